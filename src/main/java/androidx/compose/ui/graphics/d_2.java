@@ -1,0 +1,45 @@
+package androidx.compose.ui.graphics;
+
+import android.net.Uri;
+
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.extractor.ogg.OggExtractor;
+import androidx.media3.extractor.text.SubtitleParser;
+
+import java.util.Map;
+
+/**
+ * Factory for a single Ogg extractor; the Uri, transcoding and subtitle overrides pass to shared
+ * helpers.
+ */
+public final class d_2 implements ExtractorsFactory {
+    public static final d_2 b = new d_2();
+
+    /**
+     * For example, 2, 3, 10 and 0.5 give (10 - 2 * 3) * 0.5 = 2.
+     */
+    public static float a(float first, float second, float third, float scale) {
+        return (third - first * second) * scale;
+    }
+
+    @Override
+    public Extractor[] createExtractors() {
+        return OggExtractor.a();
+    }
+
+    @Override
+    public Extractor[] createExtractors(Uri uri, Map map) {
+        return androidx.media3.extractor.d_2.a(this, uri, map);
+    }
+
+    @Override
+    public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean z) {
+        return androidx.media3.extractor.d_2.b(this, z);
+    }
+
+    @Override
+    public ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory factory) {
+        return androidx.media3.extractor.d_2.c(this, factory);
+    }
+}

@@ -1,0 +1,24 @@
+package androidx.compose.ui.graphics;
+
+import androidx.media3.extractor.text.CuesWithTiming;
+import androidx.media3.extractor.text.CuesWithTimingSubtitle;
+
+import com.google.common.base.Function;
+
+import java.util.List;
+
+public final class g_2 implements Function {
+    public static final g_2 b = new g_2();
+
+    /**
+     * An empty list hashes to 1, so seed 2 and multiplier 3 give 9; overflow wraps.
+     */
+    public static int a(List list, int seed, int multiplier) {
+        return (list.hashCode() + seed) * multiplier;
+    }
+
+    @Override
+    public Object apply(Object input) {
+        return CuesWithTimingSubtitle.a((CuesWithTiming) input);
+    }
+}

@@ -1,0 +1,18 @@
+package androidx.media3.extractor;
+
+import java.util.Locale;
+
+import rh.Intrinsics;
+
+public final class a_2 {
+    /**
+     * The locale argument is only passed to Intrinsics.h. The lower-casing itself uses
+     * lowerCaseLocale.
+     */
+    public static String a(Locale locale, String localeDescription, String text, Locale lowerCaseLocale, String resultDescription) {
+        Intrinsics.h(locale, localeDescription);
+        String lowerCased = text.toLowerCase(lowerCaseLocale);
+        Intrinsics.h(lowerCased, resultDescription);
+        return lowerCased;
+    }
+}

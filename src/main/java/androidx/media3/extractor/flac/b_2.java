@@ -1,0 +1,72 @@
+package androidx.media3.extractor.flac;
+
+import android.net.Uri;
+
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.extractor.d_2;
+import androidx.media3.extractor.text.SubtitleParser;
+import androidx.media3.extractor.ts.PsExtractor;
+
+import java.util.Map;
+
+/** Factory for {@link FlacExtractor} or {@link PsExtractor} instances, chosen by the mode. */
+public final class b_2 implements ExtractorsFactory {
+
+  public static final b_2 c = new b_2(0);
+  public static final b_2 d = new b_2(1);
+
+  /**
+   * Mode 0 selects FlacExtractor; any other value, negatives included, selects PsExtractor.
+   */
+  public final int b;
+
+  public b_2(int mode) {
+    this.b = mode;
+  }
+
+  @Override
+  public final Extractor[] createExtractors() {
+    switch (b) {
+      case 0:
+        return FlacExtractor.a();
+      default:
+        return PsExtractor.a();
+    }
+  }
+
+  @Override
+  public Extractor[] createExtractors(Uri uri, Map map) {
+    // Both branches are identical: uri and map are ignored and the plain createExtractors() result
+    // is returned.
+    switch (b) {
+      case 0:
+        return d_2.a(this, uri, map);
+      default:
+        return d_2.a(this, uri, map);
+    }
+  }
+
+  @Override
+  public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(
+      boolean textTrackTranscodingEnabled) {
+    // Returns this instance; the transcoding flag is discarded.
+    switch (b) {
+      case 0:
+        return d_2.b(this, textTrackTranscodingEnabled);
+      default:
+        return d_2.b(this, textTrackTranscodingEnabled);
+    }
+  }
+
+  @Override
+  public ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory parserFactory) {
+    // Returns this instance; the parser factory is not kept.
+    switch (b) {
+      case 0:
+        return d_2.c(this, parserFactory);
+      default:
+        return d_2.c(this, parserFactory);
+    }
+  }
+}

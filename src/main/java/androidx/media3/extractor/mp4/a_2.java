@@ -1,0 +1,46 @@
+package androidx.media3.extractor.mp4;
+
+import android.net.Uri;
+
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.extractor.d_2;
+import androidx.media3.extractor.text.SubtitleParser;
+
+import java.util.Map;
+
+/** Factory for {@link FragmentedMp4Extractor} instances. */
+public final class a_2 implements ExtractorsFactory {
+
+  /**
+   * Fixed at construction; setSubtitleParserFactory does not replace it.
+   */
+  public final SubtitleParser.Factory b;
+
+  public a_2(SubtitleParser.Factory parserFactory) {
+    this.b = parserFactory;
+  }
+
+  @Override
+  public final Extractor[] createExtractors() {
+    return FragmentedMp4Extractor.b(b);
+  }
+
+  @Override
+  public Extractor[] createExtractors(Uri uri, Map map) {
+    // The uri and map are ignored, so this equals createExtractors().
+    return d_2.a(this, uri, map);
+  }
+
+  @Override
+  public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(
+      boolean textTrackTranscodingEnabled) {
+    return d_2.b(this, textTrackTranscodingEnabled);
+  }
+
+  @Override
+  public ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory parserFactory) {
+    // Returns this same instance, so the given factory is dropped and b is unchanged.
+    return d_2.c(this, parserFactory);
+  }
+}

@@ -1,0 +1,43 @@
+package androidx.media3.extractor.mp4;
+
+import android.net.Uri;
+
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.extractor.d_2;
+import androidx.media3.extractor.text.SubtitleParser;
+
+import java.util.Map;
+
+/**
+ * Factory for Mp4Extractor instances built with a parser factory fixed at construction.
+ */
+public final class c_2 implements ExtractorsFactory {
+    public final SubtitleParser.Factory b;
+
+    public c_2(SubtitleParser.Factory factory) {
+        this.b = factory;
+    }
+
+    @Override // androidx.media3.extractor.ExtractorsFactory
+    public final Extractor[] createExtractors() {
+        return Mp4Extractor.b(this.b);
+    }
+
+    @Override // androidx.media3.extractor.ExtractorsFactory
+    public Extractor[] createExtractors(Uri uri, Map map) {
+        // The uri and map are ignored, so this equals createExtractors().
+        return d_2.a(this, uri, map);
+    }
+
+    @Override // androidx.media3.extractor.ExtractorsFactory
+    public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean z) {
+        return d_2.b(this, z);
+    }
+
+    @Override // androidx.media3.extractor.ExtractorsFactory
+    public ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory factory) {
+        // Returns this same instance; the given factory is dropped and b keeps its value.
+        return d_2.c(this, factory);
+    }
+}

@@ -1,0 +1,41 @@
+package androidx.media3.extractor.ts;
+
+import android.net.Uri;
+
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.extractor.d_2;
+import androidx.media3.extractor.text.SubtitleParser;
+
+import java.util.Map;
+
+/**
+ * ExtractorsFactory whose no-argument createExtractors returns AdtsExtractor.a(). The URI-aware,
+ * transcoding and subtitle overrides all hand this factory to d_2.
+ */
+public final class a_2 implements ExtractorsFactory {
+    /**
+     * The class has no instance fields, so this one shared instance serves every caller.
+     */
+    public static final a_2 b = new a_2();
+
+    @Override // androidx.media3.extractor.ExtractorsFactory
+    public Extractor[] createExtractors(Uri uri, Map map) {
+        return d_2.a(this, uri, map);
+    }
+
+    @Override // androidx.media3.extractor.ExtractorsFactory
+    public final Extractor[] createExtractors() {
+        return AdtsExtractor.a();
+    }
+
+    @Override // androidx.media3.extractor.ExtractorsFactory
+    public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean z) {
+        return d_2.b(this, z);
+    }
+
+    @Override // androidx.media3.extractor.ExtractorsFactory
+    public ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory factory) {
+        return d_2.c(this, factory);
+    }
+}

@@ -1,0 +1,45 @@
+package androidx.media3.extractor.ts;
+
+import android.net.Uri;
+
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.extractor.d_2;
+import androidx.media3.extractor.text.SubtitleParser;
+
+import java.util.Map;
+
+/**
+ * ExtractorsFactory that passes the subtitle parser factory given at construction to TsExtractor.a
+ * each time extractors are created.
+ */
+public final class b_2 implements ExtractorsFactory {
+    /**
+     * Final and set once. setSubtitleParserFactory does not replace it; that call goes to d_2.c.
+     */
+    public final SubtitleParser.Factory b;
+
+    public b_2(SubtitleParser.Factory factory) {
+        this.b = factory;
+    }
+
+    @Override // androidx.media3.extractor.ExtractorsFactory
+    public Extractor[] createExtractors(Uri uri, Map map) {
+        return d_2.a(this, uri, map);
+    }
+
+    @Override // androidx.media3.extractor.ExtractorsFactory
+    public final Extractor[] createExtractors() {
+        return TsExtractor.a(this.b);
+    }
+
+    @Override // androidx.media3.extractor.ExtractorsFactory
+    public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean z) {
+        return d_2.b(this, z);
+    }
+
+    @Override // androidx.media3.extractor.ExtractorsFactory
+    public ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory factory) {
+        return d_2.c(this, factory);
+    }
+}

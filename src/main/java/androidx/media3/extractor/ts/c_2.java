@@ -1,0 +1,59 @@
+package androidx.media3.extractor.ts;
+
+import android.net.Uri;
+
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.extractor.d_2;
+import androidx.media3.extractor.text.SubtitleParser;
+
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.concurrent.ExecutorsRegistrar;
+
+import java.util.Map;
+import java.util.concurrent.ScheduledExecutorService;
+
+/**
+ * One class serving two unrelated interfaces. As an ExtractorsFactory it builds extractors through
+ * TsExtractor.b(). As a Firebase ComponentFactory it returns the lite scheduled executor.
+ */
+public final class c_2 implements ExtractorsFactory, ComponentFactory {
+    public static final c_2 b;
+    public static final c_2 c;
+
+    static {
+        // b and c are distinct instances of a class with no instance state, so they behave
+        // identically.
+        c_2 instance = new c_2();
+        b = instance;
+        c = new c_2();
+    }
+
+    @Override // androidx.media3.extractor.ExtractorsFactory
+    public Extractor[] createExtractors(Uri uri, Map map) {
+        return d_2.a(this, uri, map);
+    }
+
+    @Override // androidx.media3.extractor.ExtractorsFactory
+    public Extractor[] createExtractors() {
+        return TsExtractor.b();
+    }
+
+    @Override // androidx.media3.extractor.ExtractorsFactory
+    public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean z) {
+        return d_2.b(this, z);
+    }
+
+    @Override // com.google.firebase.components.ComponentFactory
+    public Object create(ComponentContainer componentContainer) {
+        // This cast throws ClassCastException if LITE_EXECUTOR yields anything other than a
+        // ScheduledExecutorService.
+        return (ScheduledExecutorService) ExecutorsRegistrar.LITE_EXECUTOR.get();
+    }
+
+    @Override // androidx.media3.extractor.ExtractorsFactory
+    public ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory factory) {
+        return d_2.c(this, factory);
+    }
+}

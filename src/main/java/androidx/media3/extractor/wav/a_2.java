@@ -1,0 +1,41 @@
+package androidx.media3.extractor.wav;
+
+import android.net.Uri;
+
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.extractor.d_2;
+import androidx.media3.extractor.text.SubtitleParser;
+
+import java.util.Map;
+
+/**
+ * ExtractorsFactory whose no-argument createExtractors returns WavExtractor.a(). The other three
+ * overrides hand this factory to d_2.
+ */
+public final class a_2 implements ExtractorsFactory {
+    /**
+     * The class has no instance fields, so one shared instance serves all callers.
+     */
+    public static final a_2 b = new a_2();
+
+    @Override // androidx.media3.extractor.ExtractorsFactory
+    public Extractor[] createExtractors(Uri uri, Map map) {
+        return d_2.a(this, uri, map);
+    }
+
+    @Override // androidx.media3.extractor.ExtractorsFactory
+    public final Extractor[] createExtractors() {
+        return WavExtractor.a();
+    }
+
+    @Override // androidx.media3.extractor.ExtractorsFactory
+    public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean z) {
+        return d_2.b(this, z);
+    }
+
+    @Override // androidx.media3.extractor.ExtractorsFactory
+    public ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory factory) {
+        return d_2.c(this, factory);
+    }
+}

@@ -1,0 +1,42 @@
+package androidx.profileinstaller;
+
+import com.applovin.impl.bc_2;
+import com.applovin.sdk.AppLovinPostbackListener;
+
+/**
+ * Mode b selects the deferred call. Mode 0 forwards a diagnostics code and data to
+ * ProfileInstaller.b. Mode 1 forwards a listener, url and error code to bc_2.h.
+ */
+public final class b_2 implements Runnable {
+    public final int b;
+    public final Object d;
+    public final int c;
+    public final Object f;
+
+    public b_2(ProfileInstaller.DiagnosticsCallback diagnosticsCallback, int code, Object data) {
+        this.b = 0;
+        this.d = diagnosticsCallback;
+        this.c = code;
+        this.f = data;
+    }
+
+    public b_2(AppLovinPostbackListener appLovinPostbackListener, String url, int errorCode) {
+        this.b = 1;
+        this.d = appLovinPostbackListener;
+        this.f = url;
+        // Here f holds the url and c the error code. In mode 0, c is the code and f is the data.
+        this.c = errorCode;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.b) {
+            case 0:
+                ProfileInstaller.b((ProfileInstaller.DiagnosticsCallback) this.d, this.c, this.f);
+                break;
+            default:
+                bc_2.h((AppLovinPostbackListener) this.d, (String) this.f, this.c);
+                break;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.animation.keyframe;
+
+import java.util.List;
+
+import keyframe.BaseKeyframeAnimation;
+import value.Keyframe;
+
+/**
+ * Holds keyframes and builds a new animation from them on each call.
+ */
+public interface Animatable2<K, A> {
+    BaseKeyframeAnimation<K, A> createAnimation();
+
+    List<Keyframe<K>> getKeyframes();
+
+    boolean isStatic();
+}

@@ -1,0 +1,21 @@
+package app.animation.keyframe;
+
+import java.util.List;
+
+import keyframe.BaseKeyframeAnimation;
+import keyframe.FloatKeyframeAnimation;
+import value.Keyframe;
+
+/**
+ * Float keyframes; each call builds a new animation over the same shared list.
+ */
+public class FloatKeyframes extends BaseKeyframes {
+    public FloatKeyframes(List<Keyframe<Float>> keyframes) {
+        super(keyframes);
+    }
+
+    @Override
+    public BaseKeyframeAnimation<Float, Float> createAnimation() {
+        return new FloatKeyframeAnimation((List) this.keyframes);
+    }
+}

@@ -1,0 +1,21 @@
+package app.animation.keyframe;
+
+import java.util.List;
+
+import keyframe.BaseKeyframeAnimation;
+import keyframe.IntegerKeyframeAnimation;
+import value.Keyframe;
+
+/**
+ * Integer keyframes; each call builds a new animation over the same shared keyframe list.
+ */
+public class IntegerKeyframes extends BaseKeyframes {
+    public IntegerKeyframes(List<Keyframe<Integer>> keyframes) {
+        super(keyframes);
+    }
+
+    @Override
+    public BaseKeyframeAnimation<Integer, Integer> createAnimation() {
+        return new IntegerKeyframeAnimation((List) this.keyframes);
+    }
+}

@@ -1,0 +1,46 @@
+package app.animation.keyframe;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import keyframe.BaseKeyframeAnimation;
+import keyframe.PathKeyframeAnimation;
+import keyframe.PointKeyframeAnimation;
+import value.Keyframe;
+
+public class KeyframeSetWrapper implements Animatable2 {
+    public final Object keyframes;
+
+    public KeyframeSetWrapper() {
+        this.keyframes = new LinkedHashSet<>();
+    }
+
+    public KeyframeSetWrapper(List keyframes) {
+        this.keyframes = keyframes;
+    }
+
+    /**
+     * Needs at least one keyframe. A static first keyframe gives a point animation, and any other
+     * gives a path animation.
+     */
+    @Override
+    public BaseKeyframeAnimation createAnimation() {
+        if (((Keyframe) ((List) this.keyframes).get(0)).isStatic()) {
+            return new PointKeyframeAnimation((List) this.keyframes);
+        }
+        return new PathKeyframeAnimation((List) this.keyframes);
+    }
+
+    @Override
+    public List getKeyframes() {
+        return (List) this.keyframes;
+    }
+
+    /**
+     * This is static only with exactly one keyframe that is itself static.
+     */
+    @Override
+    public boolean isStatic() {
+        return ((List) this.keyframes).size() == 1 && ((Keyframe) ((List) this.keyframes).get(0)).isStatic();
+    }
+}

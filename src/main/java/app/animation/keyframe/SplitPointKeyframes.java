@@ -1,0 +1,43 @@
+package app.animation.keyframe;
+
+import android.graphics.PointF;
+
+import java.util.List;
+
+import keyframe.BaseKeyframeAnimation;
+import keyframe.SplitPointKeyframeAnimation;
+import value.Keyframe;
+
+/**
+ * A point animated as two separate float keyframe tracks, one for x and one for y.
+ */
+public class SplitPointKeyframes implements Animatable2<PointF, PointF> {
+    public final FloatKeyframes xAnimatable;
+    public final FloatKeyframes yAnimatable;
+
+    public SplitPointKeyframes(FloatKeyframes xAnimatable, FloatKeyframes yAnimatable) {
+        this.xAnimatable = xAnimatable;
+        this.yAnimatable = yAnimatable;
+    }
+
+    @Override
+    public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
+        return new SplitPointKeyframeAnimation(this.xAnimatable.createAnimation(), this.yAnimatable.createAnimation());
+    }
+
+    /**
+     * Always throws, because there is no single point keyframe list to return.
+     */
+    @Override
+    public List<Keyframe<PointF>> getKeyframes() {
+        throw new UnsupportedOperationException("Cannot call getKeyframes on AnimatableSplitDimensionPathValue.");
+    }
+
+    /**
+     * This is static only when both axes are static.
+     */
+    @Override
+    public boolean isStatic() {
+        return this.xAnimatable.isStatic() && this.yAnimatable.isStatic();
+    }
+}

@@ -1,0 +1,16 @@
+package app.cards
+
+import androidx.lifecycle.Observer
+import com.android.zero.common.views.LikeCustomView
+import com.android.zero.viewmodels.LikeUnitViewModel
+
+class LikeObserver(private val view: LikeCustomView) :
+    Observer<Any> {
+    override fun onChanged(t: Any?) {
+        // Every emitted value must be LikeObserverData; only the view with the matching id
+        // refreshes.
+        t as LikeUnitViewModel.Companion.LikeObserverData
+        if (view.storyOrCommentID == t.id)
+            view.updateLikeState()
+    }
+}

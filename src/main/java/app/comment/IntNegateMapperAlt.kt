@@ -1,0 +1,8 @@
+package app.comment
+
+object IntNegateMapperAlt : (Int) -> Int {
+    override operator fun invoke(i: Int): Int {
+        // Returns -i. Int.MIN_VALUE overflows and negates to itself.
+        return -i
+    }
+}

@@ -1,0 +1,17 @@
+package app.comment
+
+import app.helpers.AppHelpers
+import com.android.zero.R
+import com.android.zero.customview.views.DirectCommentBox
+
+class UnableToAddCommentCoroutine(val commentBox: DirectCommentBox) {
+    /**
+     * Shows a short toast with the unable-to-add-comment string, using the box's context.
+     */
+    fun showError() {
+        AppHelpers.showShortToast(
+            commentBox.context,
+            commentBox.context.getString(R.string.unable_to_add_comment)
+        )
+    }
+}

@@ -1,0 +1,141 @@
+package app.compose;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.g_2;
+import androidx.compose.ui.unit.IntRect;
+
+import gk.h_2;
+import rh.m_2;
+
+import java.util.List;
+
+// Node types produced while walking a Compose slot tree.
+public abstract class ComposeLayoutInfo {
+    public ComposeLayoutInfo() {
+    }
+
+    /**
+     * Leaf for a ViewGroup taken from a Ref. Equality and hash follow the wrapped view.
+     */
+    public static final class AndroidViewInfo extends ComposeLayoutInfo {
+        public final View view;
+
+        public AndroidViewInfo(ViewGroup viewGroup) {
+            this.view = viewGroup;
+        }
+
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof AndroidViewInfo)) {
+                return false;
+            }
+            return m_2.d(this.view, ((AndroidViewInfo) obj).view);
+        }
+
+        public final int hashCode() {
+            return this.view.hashCode();
+        }
+
+        public final String toString() {
+            return "AndroidViewInfo(view=" + this.view + ")";
+        }
+    }
+
+    /**
+     * Node for a Compose layout node. The name must be non-null because hashCode dereferences it.
+     * LayoutTreeBuilder always passes a non-null name.
+     */
+    public static final class LayoutNodeInfo extends ComposeLayoutInfo {
+        public final h_2<ComposeLayoutInfo> children;
+        public final IntRect bounds;
+        public final String name;
+        public final List<Modifier> modifiers;
+
+        public LayoutNodeInfo(String str, IntRect intRect, List<? extends Modifier> list, h_2<? extends ComposeLayoutInfo> sequence) {
+            m_2.i(intRect, "bounds");
+            this.name = str;
+            this.bounds = intRect;
+            this.modifiers = (List<Modifier>) list;
+            this.children = (h_2<ComposeLayoutInfo>) sequence;
+        }
+
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof LayoutNodeInfo)) {
+                return false;
+            }
+            LayoutNodeInfo layoutNodeInfo = (LayoutNodeInfo) obj;
+            if (!m_2.d(this.name, layoutNodeInfo.name)) {
+                return false;
+            }
+            if (!m_2.d(this.bounds, layoutNodeInfo.bounds)) {
+                return false;
+            }
+            if (m_2.d(this.modifiers, layoutNodeInfo.modifiers)) {
+                return m_2.d(this.children, layoutNodeInfo.children);
+            }
+            return false;
+        }
+
+        public final int hashCode() {
+            // The 31-multiplier chain covers name, bounds, modifiers and children, the same fields
+            // equals compares.
+            return this.children.hashCode() + g_2.a(this.modifiers, (this.bounds.hashCode() + (this.name.hashCode() * 31)) * 31, 31);
+        }
+
+        public final String toString() {
+            return "LayoutNodeInfo(name=" + this.name + ", bounds=" + this.bounds + ", modifiers=" + this.modifiers + ", children=" + this.children + ")";
+        }
+    }
+
+    /**
+     * Content of a nested composition. The name is checked non-null at construction.
+     */
+    public static final class SubcompositionInfo extends ComposeLayoutInfo {
+        public final h_2<ComposeLayoutInfo> children;
+        public final IntRect bounds;
+        public final String name;
+
+        public SubcompositionInfo(String str, IntRect intRect, h_2<? extends ComposeLayoutInfo> sequence) {
+            m_2.i(str, "name");
+            m_2.i(intRect, "bounds");
+            this.name = str;
+            this.bounds = intRect;
+            this.children = (h_2<ComposeLayoutInfo>) sequence;
+        }
+
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof SubcompositionInfo)) {
+                return false;
+            }
+            SubcompositionInfo subcompositionInfo = (SubcompositionInfo) obj;
+            if (!m_2.d(this.name, subcompositionInfo.name)) {
+                return false;
+            }
+            if (!m_2.d(this.bounds, subcompositionInfo.bounds)) {
+                return false;
+            }
+            return m_2.d(this.children, subcompositionInfo.children);
+        }
+
+        public final int hashCode() {
+            // Example: name hash 1, bounds hash 2 and children hash 3 give (2 + 1*31)*31 + 3 =
+            // 1026.
+            return this.children.hashCode() + ((this.bounds.hashCode() + (this.name.hashCode() * 31)) * 31);
+        }
+
+        public final String toString() {
+            return "SubcompositionInfo(name=" + this.name + ", bounds=" + this.bounds + ", children=" + this.children + ")";
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.config
+
+import jk.CoroutineDispatcher
+import jk.Dispatchers
+
+object AppConstants2 {
+
+    @JvmStatic
+    val Instance:AppConstants2? = null
+
+
+    /**
+     * Both dispatchers are read once when the object initialises and are never reassigned.
+     */
+    val primaryConfig:CoroutineDispatcher = Dispatchers.Main
+
+    val secondaryConfig:CoroutineDispatcher = Dispatchers.IO
+
+}

@@ -1,0 +1,16 @@
+package app.creation
+
+import androidx.lifecycle.Observer
+import app.share.UiUtils
+import com.android.zero.creation.ui.PostFragmentV2
+
+class ProgressBarVisibilityObserver(private val postFragment: PostFragmentV2) : Observer<Boolean> {
+    override fun onChanged(isVisible: Boolean) {
+        // Each emitted value directly shows or hides progressBarLL, with no debouncing.
+        if (isVisible) {
+            UiUtils.makeVisible(postFragment.binding.progressBarLL)
+        } else {
+            UiUtils.hideView(postFragment.binding.progressBarLL)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.di
+
+import com.android.zero.viewmodels.GenericViewModelCompose
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+
+object GenericViewModelComposeFactory:Function2<Scope,im.a_2,Any> {
+    override fun invoke(p1: Scope, p2: im.a_2): Any {
+        // Takes no dependencies, so nothing is resolved from the scope.
+        return  GenericViewModelCompose()
+    }
+}

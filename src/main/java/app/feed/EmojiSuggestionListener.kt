@@ -1,0 +1,16 @@
+package app.feed
+
+import app.feed.listeners.CommentSuggestionCallback
+import com.android.zero.viewmodels.CommentSuggestionViewModel
+
+internal class EmojiSuggestionListener (
+    private val widget: ShortPostView,
+) : CommentSuggestionCallback {
+    override fun onEmojiSelected(message: Int) {
+        // message is used as an index into emojiList, not as text.
+        widget.updateCommentsAsync(
+            CommentSuggestionViewModel.emojiList[message].comment,
+            true,
+        )
+    }
+}

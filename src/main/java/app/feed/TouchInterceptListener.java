@@ -1,0 +1,24 @@
+package app.feed;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewParent;
+
+/**
+ * Shared stateless listener that lets the parent intercept touches again, without consuming the
+ * event.
+ */
+public final class TouchInterceptListener implements View.OnTouchListener {
+    public static final TouchInterceptListener INSTANCE = new TouchInterceptListener();
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View v, MotionEvent event) {
+        if (v != null) {
+            ViewParent parent = v.getParent();
+            if (parent != null) {
+                parent.requestDisallowInterceptTouchEvent(false);
+            }
+        }
+        return false;
+    }
+}

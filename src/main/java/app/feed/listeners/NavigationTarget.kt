@@ -1,0 +1,6 @@
+package app.feed.listeners
+
+/**
+ * Marker interface: adds no members to WidgetListener, only narrows the listener type.
+ */
+interface NavigationTarget : WidgetListener

@@ -1,0 +1,9 @@
+package app.feed.share
+
+/**
+ * PostShareHandler's implementation records a share and downloads the post's first visual media.
+ */
+interface ShareDismissCallback {
+    fun dismiss()
+
+}

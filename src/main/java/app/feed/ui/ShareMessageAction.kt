@@ -1,0 +1,31 @@
+package app.feed.ui
+
+import android.net.Uri
+import app.share.ShareArguments
+import app.share.shareWithArguments
+
+/**
+ * Receives a link and shares it with the headline, caption and media uri through the share panel;
+ * Facebook posting is always off.
+ */
+class ShareMessageAction(
+    private val headline: String,
+    private val caption: String,
+    private val mediaUri: Uri,
+    private val isShareable: Boolean,
+    private val fragment: ImagePreviewFragment
+) : (String) -> Unit {
+
+    override fun invoke(url: String) {
+        // When the fragment is detached, its context is null and nothing is shared.
+        fragment.context?.shareWithArguments(
+            ShareArguments(
+                detail = androidx.compose.material3.j.a(
+                    StringBuilder().append(headline).append("\n\n"), caption, ' ', url
+                ),
+                uri = mediaUri,
+                shouldShareUri = isShareable, postToFacebook = false, postToSharePanel = true
+            )
+        )
+    }
+}

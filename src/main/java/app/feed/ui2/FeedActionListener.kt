@@ -1,0 +1,19 @@
+package app.feed.ui2
+
+import com.android.zero.feed.domain.data.AddCommentArgument
+
+interface FeedActionListener {
+    fun onThumbnailReady(videoPath: String, thumbnailPath: String)
+    fun onPageScrolled(pageNumber: Int, positionOffsetPixels: Int)
+    fun onErrorReceived(source: String, message: String)
+    /**
+     * Only commentArgument may be null; every other comment field is required.
+     */
+    fun onCommentPosted(
+        comment: String,
+        parentId: String,
+        isGif: Boolean,
+        replyText: String,
+        commentArgument: AddCommentArgument?
+    )
+}

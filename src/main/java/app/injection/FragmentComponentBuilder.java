@@ -1,0 +1,24 @@
+package app.injection;
+
+import androidx.fragment.app.Fragment;
+
+public final class FragmentComponentBuilder implements ne.c_2 {
+  public final SingletonComponentImpl singletonImpl;
+  
+  public final ActivityRetainedComponentImpl activityRetainedImpl;
+  
+  public final ActivityComponentImpl activityImpl;
+  
+  /**
+   * Not set by the constructor, which fixes only the three parent components the fragment will
+   * share.
+   */
+  public Fragment fragment;
+  
+  public FragmentComponentBuilder(SingletonComponentImpl singletonImpl,
+      ActivityRetainedComponentImpl activityRetainedImpl, ActivityComponentImpl activityImpl) {
+    this.singletonImpl = singletonImpl;
+    this.activityRetainedImpl = activityRetainedImpl;
+    this.activityImpl = activityImpl;
+  }
+}

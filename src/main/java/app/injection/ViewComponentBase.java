@@ -1,0 +1,12 @@
+package app.injection;
+
+import app.inlive.LiveGridCustomViewInjector;
+import app.inlive.LiveGridItemView2Injector;
+import app.inlive.LiveGridItemViewInjector;
+
+/**
+ * View contract; ViewComponentImpl sets rtcChannelSource on two of the three views.
+ */
+public abstract class ViewComponentBase implements LiveGridItemViewInjector, LiveGridCustomViewInjector,
+        LiveGridItemView2Injector, qe.a_2{
+}

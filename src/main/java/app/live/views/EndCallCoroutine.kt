@@ -1,0 +1,10 @@
+package app.live.views
+
+import com.android.zero.live.inlive.presentation.InLiveActivity
+
+/**
+ * Ends the call by closing the view model's delegate.
+ */
+private suspend fun endCallCoroutine(activity: InLiveActivity){
+    activity.viewModel.delegate.close()
+}

@@ -1,0 +1,25 @@
+package app.logging;
+
+/**
+ * Logger that discards every message.
+ */
+
+public class NopLogger extends ProfileRing {
+    private static final long serialVersionUID = -517220405410904473L;
+
+    /**
+     * Single shared instance; NopLoggerFactory hands this same object out for every name.
+     */
+    public static final NopLogger INSTANCE = new NopLogger();
+
+    @Override
+    public String getName() {
+        return "NOP";
+    }
+
+    @Override
+    public final void a(String message) {
+
+    }
+
+}

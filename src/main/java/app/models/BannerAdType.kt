@@ -1,0 +1,8 @@
+package app.models
+
+/**
+ * Single constant, so values() always returns exactly one element.
+ */
+enum class BannerAdType {
+    BANNER_AD;
+}

@@ -1,0 +1,9 @@
+package app.models
+
+/**
+ * valueOf is case-sensitive: "circle" throws IllegalArgumentException, only "CIRCLE" matches.
+ */
+enum class CornerStyle {
+    CIRCLE,
+    ROUNDED;
+}

@@ -1,0 +1,9 @@
+package app.models
+
+/**
+ * VERTICAL has ordinal 0 and HORIZONTAL has ordinal 1.
+ */
+enum class Orientation2 {
+    VERTICAL,
+    HORIZONTAL;
+}

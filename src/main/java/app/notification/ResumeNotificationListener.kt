@@ -1,0 +1,15 @@
+package app.notification
+
+class ResumeNotificationListener : BaseNotificationListener() {
+
+    override fun onListenerConnected() {
+        super.onListenerConnected()
+    }
+
+    companion object {
+        /**
+         * Starts with zero permits, so acquire blocks until something calls release.
+         */
+        private val semaphore = java.util.concurrent.Semaphore(0)
+    }
+}

@@ -1,0 +1,15 @@
+package app.profile
+
+import androidx.lifecycle.Observer
+import app.share.AnalyticsTracker
+
+class ProfilePictureObserver(private val profileFragment: EditProfileFragment) : Observer<String> {
+    override fun onChanged(imageUrl: String) {
+        AnalyticsTracker.trackEvent(
+            profileFragment.eventTracker, "dp_added"
+        )
+        // The URL is not read here; each emission rebuilds the whole update request from fragment
+        // state.
+        profileFragment.viewModel.updateProfileData(profileFragment.buildUpdateRequest(true, false))
+    }
+}

@@ -1,0 +1,26 @@
+package app.reports;
+
+import java.io.File;
+import java.io.FilenameFilter;
+import java.util.Arrays;
+import java.util.regex.Pattern;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AnrLogFilter implements FilenameFilter {
+
+    @Override
+    public final boolean accept(File dir, String name) {
+        Intrinsics.checkNotNullExpressionValue(name, "name");
+        // Accepts names like anr_log_123.json: the prefix, one or more digits, then json.
+        String pattern = String.format("^%s[0-9]+.json$", Arrays.copyOf(new Object[]{"anr_log_"}, 1));
+        Intrinsics.checkNotNullExpressionValue(pattern, "format(format, *args)");
+        Pattern compiled = Pattern.compile(pattern);
+        Intrinsics.checkNotNullExpressionValue(compiled, "compile(pattern)");
+        // matches() requires the whole name to fit, not just its start.
+        return compiled.matcher(name).matches();
+    }
+
+    public static final AnrLogFilter INSTANCE = new AnrLogFilter();
+
+}

@@ -1,0 +1,6 @@
+package app.room
+
+/**
+ * Sealed, so a when over RoomEvent can be exhaustive without an else branch.
+ */
+sealed class RoomEvent

@@ -1,0 +1,10 @@
+package app.scope
+
+import core.Context
+
+/**
+ * Exposes a Context; ScopeOwner extends this, so every scope owner also has one.
+ */
+interface ContextOwner {
+    val context: Context
+}

@@ -1,0 +1,10 @@
+package app.scope
+
+import scope.Scope
+
+/**
+ * Anything that owns a Scope must also provide a Context through ContextOwner.
+ */
+interface ScopeOwner : ContextOwner {
+    val scope: Scope
+}

@@ -1,0 +1,29 @@
+package app.share;
+
+import android.app.Dialog;
+import android.view.View;
+
+import qh.Function0;
+import rh.Intrinsics;
+
+/**
+ * Runs the close-icon callback, then dismisses the dialog. Neither field may be null.
+ */
+public final class CloseIconClickListener implements View.OnClickListener {
+    public final Function0 callback;
+    public final Dialog dialog;
+
+    public CloseIconClickListener(Function0 callback, Dialog dialog) {
+        this.callback = callback;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Function0 function0 = this.callback;
+        Intrinsics.i((Object) function0, "$crossIconCallback");
+        Intrinsics.i((Object) dialog, "$dialog");
+        function0.invoke();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,8 @@
+package app.share
+
+/**
+ * Only one notification kind is defined here.
+ */
+enum class NotificationType {
+    NotificationMedia
+}

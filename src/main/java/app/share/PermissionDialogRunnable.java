@@ -1,0 +1,60 @@
+package app.share;
+
+import android.app.Activity;
+import android.text.Html;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.android.zero.R;
+
+import qh.a_2;
+import qh.l_2;
+
+import rh.a0_2;
+import rh.m_2;
+
+/**
+ * Builds and shows the permission rationale dialog. Later only closes it, and OK requests the
+ * permission.
+ */
+public final class PermissionDialogRunnable implements Runnable {
+    public final Activity $this_showGetPermissionAlertDialog;
+    public final int $title;
+    public final int $message;
+    public final a_2 $requestPermission;
+    public final l_2 $onResponse;
+
+    public PermissionDialogRunnable(Activity activity, int i, int i2, a_2 function0, l_2 function1) {
+        this.$this_showGetPermissionAlertDialog = activity;
+        this.$title = i;
+        this.$message = i2;
+        this.$requestPermission = function0;
+        this.$onResponse = function1;
+    }
+
+    @Override
+    public final void run() {
+        Activity $this_showGetPermissionAlertDialog = this.$this_showGetPermissionAlertDialog;
+        int $title = this.$title;
+        int $message = this.$message;
+        a_2 $requestPermission = this.$requestPermission;
+        l_2 $onDismiss = this.$onResponse;
+        m_2.i($this_showGetPermissionAlertDialog, "$this_showGetPermissionAlertDialog");
+        m_2.i($requestPermission, "$requestPermission");
+        // A new flag for each dialog, shared by the OK handler and the dismiss handler so that the
+        // outcome reported on dismiss reflects this dialog only.
+        a0_2 isProceeding = new a0_2();
+        AlertDialog.Builder builder = new AlertDialog.Builder($this_showGetPermissionAlertDialog);
+        AlertDialog alertDialog = builder.create();
+        // The title is parsed as HTML, so any markup inside the string resource is interpreted as
+        // well.
+        alertDialog.setTitle(Html.fromHtml("<b>" + $this_showGetPermissionAlertDialog.getString($title) + "</b>"));
+        alertDialog.setMessage($this_showGetPermissionAlertDialog.getString($message));
+        // -2 is BUTTON_NEGATIVE and -1 is BUTTON_POSITIVE.
+        alertDialog.setButton(-2, $this_showGetPermissionAlertDialog.getString(R.string.later), CloseDialogListener.INSTANCE);
+        alertDialog.setButton(-1, $this_showGetPermissionAlertDialog.getString(R.string.okay), new PermissionProceedClickListener(isProceeding, $requestPermission));
+        // Runs on every close, so $onResponse always hears about the outcome when it is not null.
+        alertDialog.setOnDismissListener(new PermissionDismissListener(isProceeding, $onDismiss));
+        alertDialog.show();
+    }
+}

@@ -1,0 +1,6 @@
+package app.size
+
+/**
+ * True only when both sides are Undefined, because a Pixels value is always at least 1.
+ */
+val Size2.isZero: Boolean get() = this == Size2.ZERO

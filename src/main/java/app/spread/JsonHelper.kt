@@ -1,0 +1,25 @@
+package app.spread
+
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * JSONObject json helper
+ */
+object JsonHelper {
+    /**
+     * Safe key find
+     */
+    fun hasValue(obj: JSONObject?, name: String): Boolean
+        = obj != null && obj.has(name) && !obj.isNull(name)
+
+    /**
+     * Safe get value
+     */
+    fun JSONObject?.getStringValue(name: String): String? = when {
+        // A missing key or a JSON null gives null instead of throwing or returning the text
+        // "null".
+        !JsonHelper.hasValue(this, name) -> null
+        else -> try { this?.getString(name) } catch (e: JSONException) { e.printStackTrace(); null }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.chip.Chip;
+
+/**
+ * ChipFrameBinding - view binding for a frame layout holding a chip.
+ */
+public final class ChipFrameBinding implements ViewBinding {
+    @NonNull
+    public final FrameLayout rootView;
+    @NonNull
+    public final Chip chip;
+    @NonNull
+    public final FrameLayout containerLayout;
+    /**
+     * rootView and containerLayout are both FrameLayout, so swapping them compiles. getRoot
+     * returns whichever view is passed first.
+     */
+    public ChipFrameBinding(@NonNull FrameLayout rootView, @NonNull Chip chip, @NonNull FrameLayout containerLayout) {
+        this.rootView = rootView;
+        this.chip = chip;
+        this.containerLayout = containerLayout;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding with a ComposeView inside a ConstraintLayout root.
+ */
+public final class ComposeOnlyBinding2 implements ViewBinding {
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final ComposeView composeView;
+
+  public ComposeOnlyBinding2(@NonNull ConstraintLayout rootLayout,
+      @NonNull ComposeView composeView) {
+    this.rootLayout = rootLayout;
+    this.composeView = composeView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    // Returns the ConstraintLayout given as rootLayout.
+    return this.rootLayout;
+  }
+
+}

@@ -1,0 +1,37 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding for a header row: a LinearLayout root with an arrow ImageView and a TextView. All
+ * three references are set once at construction.
+ */
+public final class HeaderItemBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView headerArrow;
+
+  @NonNull
+  public final TextView headerText;
+
+  public HeaderItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView headerArrow,
+      @NonNull TextView headerText) {
+    this.rootView = rootView;
+    this.headerArrow = headerArrow;
+    this.headerText = headerText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,37 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds the root view plus the search input and its container; every field is set once and never
+ * reassigned.
+ */
+public final class SearchBarBinding2 implements ViewBinding {
+  @NonNull
+  public final View rootView;
+
+  @NonNull
+  public final EditText input;
+
+  @NonNull
+  public final LinearLayout container;
+
+  public SearchBarBinding2(@NonNull View rootView, @NonNull EditText input,
+      @NonNull LinearLayout container) {
+    this.rootView = rootView;
+    this.input = input;
+    this.container = container;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+}

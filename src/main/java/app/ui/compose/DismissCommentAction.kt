@@ -1,0 +1,17 @@
+package app.ui.compose
+
+import app.share.EventTracker
+
+/**
+ * Logs the dismiss event before running the caller's dismiss callback.
+ */
+class DismissCommentAction(val onCommentDismiss: () -> Unit) : () -> Unit {
+    override fun invoke() {
+        EventTracker.getLogger().logEvent(
+            "quick_comment_name",
+            "dismiss",
+            false
+        )
+        onCommentDismiss()
+    }
+}

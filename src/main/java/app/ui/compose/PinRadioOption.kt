@@ -1,0 +1,6 @@
+package app.ui.compose
+
+/**
+ * Pairs a card style with the label value shown for its radio option.
+ */
+data class PinRadioOption(val type: CardStyle, val label: Int)

@@ -1,0 +1,17 @@
+package app.ui.compose
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Callers sharing one lastClickRef share the throttle window across all their actions.
+ */
+class ThrottledClickAction(private val lastClickRef: Ref.LongRef, throttleMs: Long, private val action: () -> Unit) : () -> Unit {
+    override fun invoke() {
+        val now = System.currentTimeMillis()
+        // Ignore clicks within one second of the previous one
+        if (now - lastClickRef.element >= 1000L) {
+            lastClickRef.element = now
+            action()
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.widget.onboard
+
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.graphics.Bitmap
+import android.widget.RemoteViews
+import com.android.zero.R
+
+class WidgetImageTarget(
+    private val context: Context,
+    private val views: RemoteViews,
+    private val appWidgetIds: IntArray
+) : l7.a_2(
+    context,
+    R.id.thumb_image, // RemoteViews image ID
+    views,
+    appWidgetIds
+) {
+    override fun onResourceReady(
+        resource: Any,
+        transition: m7.b_2?
+    ) {
+        // Throws ClassCastException if the loader hands over anything other than a Bitmap.
+        val bitmap = resource as Bitmap
+        views.setImageViewBitmap(R.id.thumb_image, bitmap)
+        // Pushes the same views to every id in appWidgetIds.
+        AppWidgetManager.getInstance(context)
+            .updateAppWidget(appWidgetIds, views)
+    }
+}

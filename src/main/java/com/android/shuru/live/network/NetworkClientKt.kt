@@ -1,0 +1,16 @@
+@file:JvmName("NetworkClientKt")
+
+package com.android.shuru.live.network
+
+import io.ktor.http.HttpHeaders
+
+/**
+ * Sent with every request, ahead of the caller's headers.
+ */
+val defaultHeader =
+    mapOf(
+        "Accept" to "text/html",
+        "User-Agent" to "ktor client",
+        HttpHeaders.ContentType to "application/json",
+        "platform" to "ANDROID"
+    )

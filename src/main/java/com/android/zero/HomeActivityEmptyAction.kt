@@ -1,0 +1,5 @@
+package com.android.zero
+
+internal object HomeActivityEmptyAction : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,5 @@
+package com.android.zero
+
+internal object HomeActivityIdleAction : () -> Unit {
+    override fun invoke() = Unit
+}

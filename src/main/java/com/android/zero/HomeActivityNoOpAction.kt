@@ -1,0 +1,5 @@
+package com.android.zero
+
+internal object HomeActivityNoOpAction : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,6 @@
+package com.android.zero.feed.data.models
+
+enum class VoteResultType {
+    PERCENTAGE,
+    ABSOLUTE
+}

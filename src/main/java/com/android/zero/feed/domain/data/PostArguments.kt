@@ -1,0 +1,18 @@
+package com.android.zero.feed.domain.data
+
+import android.os.Parcelable
+import com.android.zero.common.base.data.BaseModel
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Every field has a default, so PostArguments() asks for no gallery, camera, prefilled text,
+ * category or source.
+ */
+@Parcelize
+data class PostArguments(
+    val openGallery: Boolean = false,
+    val openCamera: Boolean = false,
+    val prefilledText: String? = null,
+    val categoryId: String? = null,
+    val sourceId: String? = null
+) : BaseModel(), Parcelable

@@ -1,0 +1,11 @@
+package com.android.zero.feed.domain.data
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson fills only id from the reply and skips any other JSON fields.
+ */
+data class ReactOnPostResponse (
+    @SerializedName("id")
+    val id: String
+        )

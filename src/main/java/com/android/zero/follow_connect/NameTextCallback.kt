@@ -1,0 +1,6 @@
+package com.android.zero.follow_connect
+
+/**
+ * Text callback for the name dialog. The entered name is ignored here.
+ */
+val NameTextCallback = { name: String -> };

@@ -1,0 +1,23 @@
+package com.android.zero.live.inlive.presentation
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import com.android.shuru.live.inlive.presentation.BaseInLiveViewModel
+
+import java.util.Timer
+
+/**
+ * Every BaseInLiveViewModel member forwards to the wrapped baseInLiveViewModel.
+ */
+class InLiveViewModel(private val baseInLiveViewModel: BaseInLiveViewModel) : ViewModel(), BaseInLiveViewModel by baseInLiveViewModel {
+
+    private var timer = Timer()
+
+    /**
+     * Both flags start out false.
+     */
+    val mutedLiveData = MutableLiveData(false)
+    val cameraOnLiveData = MutableLiveData(false)
+
+}

@@ -1,0 +1,17 @@
+package com.google.firebase.components;
+
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+
+/**
+ * Shared handler whose handle method never uses the provider it receives.
+ */
+public final class d_2 implements Deferred.DeferredHandler {
+    public static final d_2 b = new d_2();
+
+    @Override
+    public final void handle(Provider provider) {
+        // Only OptionalProvider.a is read, and the value is discarded.
+        int i = OptionalProvider.a;
+    }
+}

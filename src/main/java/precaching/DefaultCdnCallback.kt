@@ -1,0 +1,6 @@
+package precaching
+
+/**
+ * No-op default for generateCDN callers that ignore the resolved URL.
+ */
+val DefaultCdnCallback = { _: String? -> }

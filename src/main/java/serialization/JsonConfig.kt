@@ -1,0 +1,10 @@
+package serialization
+
+import kotlinx.coroutines.sync.Mutex
+
+object JsonConfig {
+
+    @JvmField
+    val mutex: Mutex = Mutex()
+
+}
