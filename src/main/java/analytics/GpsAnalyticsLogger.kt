@@ -2,7 +2,7 @@ package analytics
 
 import android.content.Context
 import android.os.Bundle
-import com.facebook.appevents.v_2
+import com.facebook.appevents.InternalAppEventsLogger
 import kotlin.random.Random
 
 class GpsAnalyticsLogger(context: Context) {
@@ -11,13 +11,13 @@ class GpsAnalyticsLogger(context: Context) {
         private val loggingEnabled = Random.nextDouble() <= 0.0001
     }
     
-    private val logger = v_2(context)
+    private val logger = InternalAppEventsLogger(context)
     
     fun logGpsEvent(eventName: String, params: Bundle) {
         // The sample flag is drawn once per process, at about 1 in 10,000. Only names starting
         // with "gps" pass.
         if (loggingEnabled && eventName.startsWith("gps")) {
-            logger.a(eventName, params)
+            logger.logEventImplicitly(eventName, params)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.ScaleGestureDetector;
 
 import androidx.annotation.NonNull;
 
-import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.gesture.GestureFinder;
 
 public class ScaleGestureController extends GestureController {
     public boolean scaling;
@@ -16,8 +16,8 @@ public class ScaleGestureController extends GestureController {
     public ScaleGestureController(@NonNull GestureHost host) {
         super(host, 2);
         gestureType = Gesture.PINCH;
-        // The host must be a CameraView.c_2, or this cast throws ClassCastException.
-        Context context = ((CameraView.c_2) host).g();
+        // The host must be a GestureFinder.Controller, or this cast throws ClassCastException.
+        Context context = ((GestureFinder.Controller) host).getContext();
         scaleDetector = new ScaleGestureDetector(context,
                 new ScaleGestureDetector.SimpleOnScaleGestureListener() {
                     @Override
@@ -36,7 +36,7 @@ public class ScaleGestureController extends GestureController {
 
     @Override
     public float interpolate(float oldValue, float minValue, float maxValue) {
-        return androidx.appcompat.graphics.drawable.a_2.a(maxValue, minValue, scaleProgress, oldValue);
+        return oldValue + scaleProgress * (maxValue - minValue);
     }
 
     public boolean handleTouch(@NonNull MotionEvent event) {

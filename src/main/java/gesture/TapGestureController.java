@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.annotation.NonNull;
 
-import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.gesture.GestureFinder;
 
 public class TapGestureController extends GestureController {
     public GestureDetector tapDetector;
@@ -14,8 +14,8 @@ public class TapGestureController extends GestureController {
 
     public TapGestureController(@NonNull GestureHost host) {
         super(host, 1);
-        // The host must be a CameraView.c_2, or this cast throws ClassCastException.
-        Context context = ((CameraView.c_2) host).g();
+        // The host must be a GestureFinder.Controller, or this cast throws ClassCastException.
+        Context context = ((GestureFinder.Controller) host).getContext();
         tapDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
 
             @Override

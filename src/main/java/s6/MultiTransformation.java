@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 
-import u6.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Applies several transformations in order, each fed the previous output. Equality, hash and cache

@@ -1,5 +1,6 @@
 package s6;
 
+import com.bumptech.glide.load.Key;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
@@ -11,7 +12,7 @@ import java.security.MessageDigest;
  * Maps each option to a chosen value. Options without a stored value read as their default.
  */
 public final class Options implements Key {
-    public final ArrayMap<Option<?>, Object> values = new o7.b_2();
+    public final ArrayMap<Option<?>, Object> values = new com.bumptech.glide.util.CachedHashCodeArrayMap<>();
 
     @Nullable
     public <T> T get(@NonNull Option<T> option) {

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.io.IOException;
 
-import u6.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * handles tests whether source can be decoded under options. decode may return null.

@@ -1,8 +1,9 @@
 package s6;
 
+import com.bumptech.glide.load.EncodeStrategy;
 import androidx.annotation.NonNull;
 
-import u6.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A file encoder for resources that also reports which encode strategy applies under the given

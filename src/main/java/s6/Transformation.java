@@ -1,10 +1,11 @@
 package s6;
 
+import com.bumptech.glide.load.Key;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import u6.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Transforms a resource for a target size. As a Key, each transformation also feeds cache keys.

@@ -10,10 +10,11 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.util.Pair;
 
-import cl.b0_2;
-import cl.d0_2;
-import cl.g0_2;
-import cl.z_2;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import emitter.EventGroup;
 import emitter.HttpMethod2;
@@ -32,7 +33,7 @@ import payload.StoredEvent;
 import storage.EventDatabase;
 import storage.EventOrderComparator;
 
-import utils.Analytics;
+import app.share.Analytics;
 import utils.Logger2;
 
 import java.io.ByteArrayInputStream;
@@ -65,13 +66,13 @@ import java.util.zip.GZIPOutputStream;
 public class Emitter
 {
     public final String tag = Emitter.class.getSimpleName();
-    public final z_2 jsonMediaType = z_2.c("application/json; charset=utf-8");
+    public final MediaType jsonMediaType = MediaType.get("application/json; charset=utf-8");
     public Map<EventType, EventConfig> eventConfigs = new HashMap<>();
-    public final b0_2 httpClient;
+    public final OkHttpClient httpClient;
     public int emptyCheckCount;
     public AtomicBoolean running = new AtomicBoolean(false); // For guaranteeing thread safety
     public EventDatabase database;                           // The database manager
-    public ql.a_2 logInterceptor = new ql.a_2(null, 1);
+    public HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
     public HttpMethod2 method;
     public long maxEventBytes;
     public long maxRequestBytes;
@@ -116,7 +117,7 @@ public class Emitter
 
     public Emitter(Settings2 settings)
     {
-        logInterceptor.b = ql.a_2.a_3.BODY;
+        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         this.method = settings.method;
         this.callback = settings.callback;
         this.context = settings.context;
@@ -134,12 +135,12 @@ public class Emitter
         // emitter.
         this.eventConfigs = settings.eventConfigs;
 
-        b0_2.a_2 builder = new b0_2.a_2();
-        builder.b(15L, TimeUnit.SECONDS);
-        builder.c(15L, TimeUnit.SECONDS);
-        builder.a(logInterceptor);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(15L, TimeUnit.SECONDS);
+        builder.readTimeout(15L, TimeUnit.SECONDS);
+        builder.addInterceptor(logInterceptor);
 
-        httpClient = new b0_2(builder);
+        httpClient = builder.build();
 
         Logger2.info(tag, "Emitter created successfully!");
     }
@@ -222,7 +223,8 @@ public class Emitter
                         failedBefore = null;
                     }
 
-                    Cursor cursor = db.query("events", columns, "failedTs", new String[]{failedBefore},
+                    // Rows never failed, or whose failure stamp is older than the cutoff.
+                    Cursor cursor = db.query("events", columns, "failedTs IS NULL OR failedTs < ?", new String[]{failedBefore},
                             null, null, "queueId");
                     if (cursor != null && cursor.moveToFirst())
                     {
@@ -328,6 +330,7 @@ public class Emitter
                         // pass.
                         if (tempItem.second.size() >= limit || force)
                         {
+                            entities.clear(); // each queue's requests carry only that queue's events
                             entities.addAll(
                                     tempItem.second.subList(
                                             0,
@@ -366,10 +369,10 @@ public class Emitter
                                     }
 
                                     String url = builder.build().toString();
-                                    d0_2.a_2 b = new d0_2.a_2();
-                                    b.k(url);
-                                    b.f("GET", null);
-                                    d0_2 request = b.b();
+                                    Request.Builder b = new Request.Builder();
+                                    b.url(url);
+                                    b.method("GET", null);
+                                    Request request = b.build();
                                     batch.add(new RequestBatch(isBigEvent, request, emitterEvents));
                                 }
                             }
@@ -407,7 +410,7 @@ public class Emitter
                                             bigEventToSend.add(event);
                                             emitterEvents2.add(event.getEventId());
 
-                                            d0_2 request =
+                                            Request request =
                                                     buildPostRequest(bigEventToSend, appId, path);
                                             batch.add(new RequestBatch(true, request, emitterEvents2));
                                         }
@@ -426,7 +429,7 @@ public class Emitter
                                             if (byteCount + 88L + commas > this.maxRequestBytes)
                                             {
                                                 // Send the request and restart counted POST variables
-                                                d0_2 request =
+                                                Request request =
                                                         buildPostRequest(eventsInPost, appId, path);
                                                 batch.add(new RequestBatch(false, request, emitterEvents));
 
@@ -449,7 +452,7 @@ public class Emitter
                                     if (!eventsInPost.isEmpty())
                                     {
                                         // Add any remaining events if list is not empty
-                                        d0_2 request =
+                                        Request request =
                                                 buildPostRequest(eventsInPost, appId, path);
                                         batch.add(new RequestBatch(false, request, emitterEvents));
                                     }
@@ -481,7 +484,7 @@ public class Emitter
                                     HashMap<String, String> map = new HashMap<>();
                                     map.put("msg", "Request Future was interrupted: ");
                                     map.put("ex", e.getMessage());
-                                    Analytics.instance.localiticsTrack("trackerCallFail", map);
+                                    Analytics.callback.localiticsTrack("trackerCallFail", map);
                                 } catch (ExecutionException e)
                                 {
                                     statusCode = -1;
@@ -489,7 +492,7 @@ public class Emitter
                                     HashMap<String, String> map = new HashMap<>();
                                     map.put("msg", "Request Future failed");
                                     map.put("ex", e.getMessage());
-                                    Analytics.instance.localiticsTrack("trackerCallFail", map);
+                                    Analytics.callback.localiticsTrack("trackerCallFail", map);
                                 } catch (TimeoutException e)
                                 {
                                     statusCode = -1;
@@ -497,7 +500,7 @@ public class Emitter
                                     HashMap<String, String> map = new HashMap<>();
                                     map.put("msg", "Request Future had a timeout");
                                     map.put("ex", e.getLocalizedMessage());
-                                    Analytics.instance.localiticsTrack("trackerCallFail", map);
+                                    Analytics.callback.localiticsTrack("trackerCallFail", map);
                                 }
 
                                 // Oversize requests count as delivered whatever their status code,
@@ -668,7 +671,7 @@ public class Emitter
      * Builds an POST request based on the attached values and options.
      * Used when sending events successfully via POST.
      */
-    public final d0_2 buildPostRequest(ArrayList<Event> postEntities, String appId, String path)
+    public final Request buildPostRequest(ArrayList<Event> postEntities, String appId, String path)
     {
         ArrayList data = new ArrayList<>();
         String sentTs = Long.toString(System.currentTimeMillis());
@@ -704,17 +707,17 @@ public class Emitter
 
         // out stays null only if encoding to UTF-8 throws before the stream is created; the JSON
         // text is then sent uncompressed.
-        final g0_2 body = out == null
-                ? g0_2.c(jsonMediaType, payloadData.toString())
-                : g0_2.d(jsonMediaType, out.toByteArray());
+        final RequestBody body = out == null
+                ? RequestBody.create(payloadData.toString(), jsonMediaType)
+                : RequestBody.create(out.toByteArray(), jsonMediaType);
 
-        d0_2.a_2 b = new d0_2.a_2();
-        b.k(url);
-        b.a("Accept", "application/json");
-        b.a("Content-Encoding", "gzip");
-        b.a("Content-type", "application/json");
-        b.f("POST", body);
-        return b.b();
+        Request.Builder b = new Request.Builder();
+        b.url(url);
+        b.addHeader("Accept", "application/json");
+        b.addHeader("Content-Encoding", "gzip");
+        b.addHeader("Content-type", "application/json");
+        b.method("POST", body);
+        return b.build();
     }
 
     /**

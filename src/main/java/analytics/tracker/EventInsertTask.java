@@ -32,7 +32,7 @@ public class EventInsertTask implements Runnable {
 
         // When the database is not ready, nothing is inserted, yet sending below is still
         // triggered.
-        if(db.isReady()) {
+        if(db.isDatabaseOpen()) {
             // Inserting the event data as BLOB
             Map eventData;
             eventData = eventValues.getData();
@@ -59,7 +59,7 @@ public class EventInsertTask implements Runnable {
             // stores null.
             values.put("queueId", (String) event.getData().get("qid"));
 
-            db.lastInsertId = db.sqlite.insert("events", null, values);
+            db.lastInsertId = db.db.insert("events", null, values);
         }
 
         Logger2.info(db.tag, "Added event to database: %s", db.lastInsertId);

@@ -1,7 +1,8 @@
 package analytics.tracker;
 
-import cl.d0_2;
-import cl.h0_2;
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -11,9 +12,9 @@ import utils.Logger2;
 public class SendRequestTask implements Callable {
 
     public final Emitter owner;
-    public final d0_2 request;
+    public final Request request;
 
-    public SendRequestTask(Emitter emt, d0_2 req) {
+    public SendRequestTask(Emitter emt, Request req) {
         owner = emt;
         request = req;
     }
@@ -26,13 +27,11 @@ public class SendRequestTask implements Callable {
 
         try {
             Logger2.debug(owner.tag, "Sending request: %s", request);
-            // httpClient.b must return a gl.e_2, or this cast throws ClassCastException outside
-            // the catch.
-            gl.e_2 c = (gl.e_2) owner.httpClient.b(request);
-            h0_2 res = c.execute();
+            Call c = owner.httpClient.newCall(request);
+            Response res = c.execute();
             Logger2.debug(owner.tag, "Request Sent Response: %s", res);
-            statusCode = res.f;
-            res.i.close();
+            statusCode = res.code();
+            res.body().close();
         } catch (IOException e) {
             Logger2.error(owner.tag, "Request sending failed: %s", e.toString());
             statusCode = -1;

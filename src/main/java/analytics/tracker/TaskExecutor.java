@@ -1,42 +1,44 @@
 package analytics.tracker;
 
-import app.share.o3_2;
+import kotlin.ExceptionsKt;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import jk.f0_2;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 import kotlinx.coroutines.internal.UndeliveredElementException;
 
-import qh.l_2;
+import kotlin.jvm.functions.Function1;
 
 public class TaskExecutor
 {
     public static ExecutorService executor;
     public static int poolSize = 2;
 
-    public static final void callUndeliveredElement(l_2 onUndeliveredElement, Object element, ih.f_2 frame) {
+    public static final void callUndeliveredElement(Function1 onUndeliveredElement, Object element, CoroutineContext frame) {
         UndeliveredElementException undeliveredElementException = invokeUndeliveredHandler(onUndeliveredElement, element, null);
 
         if (undeliveredElementException != null) {
-            f0_2.a(frame, undeliveredElementException);
+            CoroutineExceptionHandlerKt.handleCoroutineException(frame, undeliveredElementException);
         }
     }
 
     /**
      * Returns null if the handler succeeds and no exception was passed in. A throwing handler is
      * wrapped in a new exception when none was given or when the given one already has that cause;
-     * otherwise the given one is passed to o3_2.b and returned.
+     * otherwise the throwable is added to the given one as suppressed and it is returned.
      */
-    public static final UndeliveredElementException invokeUndeliveredHandler(l_2 handler, Object element, UndeliveredElementException undeliveredElementException) {
+    public static final UndeliveredElementException invokeUndeliveredHandler(Function1 handler, Object element, UndeliveredElementException undeliveredElementException) {
         try {
             handler.invoke(element);
         } catch (Throwable throwable) {
             if (undeliveredElementException == null || undeliveredElementException.getCause() == throwable) {
-                return new UndeliveredElementException(androidx.databinding.a_2.a("Exception in undelivered element handler for ", element), throwable);
+                return new UndeliveredElementException("Exception in undelivered element handler for " + element, throwable);
             }
-            o3_2.b(undeliveredElementException, throwable);
+            ExceptionsKt.addSuppressed(undeliveredElementException, throwable);
         }
         return undeliveredElementException;
     }
@@ -44,7 +46,7 @@ public class TaskExecutor
     /**
      * mask and the passed exception are ignored; the call always starts from null.
      */
-    public static UndeliveredElementException callUndeliveredElementSafe(l_2 onUndeliveredElement, Object element, UndeliveredElementException undeliveredElementException, int mask) {
+    public static UndeliveredElementException callUndeliveredElementSafe(Function1 onUndeliveredElement, Object element, UndeliveredElementException undeliveredElementException, int mask) {
         return invokeUndeliveredHandler(onUndeliveredElement, element, null);
     }
 

@@ -12,10 +12,10 @@ class GlideImageLoadListener(
 ) : RequestListener<Bitmap> {
 
     override fun onResourceReady(
-        resource: Bitmap?,
-        model: Any?,
+        resource: Bitmap,
+        model: Any,
         target: Target<Bitmap>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         // Returning false lets Glide still deliver the bitmap to the target; the listener only
@@ -27,7 +27,7 @@ class GlideImageLoadListener(
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Bitmap>?,
+        target: Target<Bitmap>,
         isFirstResource: Boolean
     ): Boolean {
         // With a null listener both outcomes go unreported; false keeps Glide's own failure

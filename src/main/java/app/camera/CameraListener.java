@@ -3,8 +3,8 @@ package app.camera;
 import androidx.annotation.NonNull;
 import androidx.annotation.UiThread;
 
-import com.otaliastudios.cameraview.i_2;
-import com.otaliastudios.cameraview.j;
+import com.otaliastudios.cameraview.CameraOptions;
+import com.otaliastudios.cameraview.PictureResult;
 
 /**
  * Every callback defaults to doing nothing, so subclasses override only what they need; calls
@@ -12,10 +12,10 @@ import com.otaliastudios.cameraview.j;
  */
 public abstract class CameraListener {
     @UiThread
-    public void onCameraOpened(@NonNull i_2 options) {
+    public void onCameraOpened(@NonNull CameraOptions options) {
     }
 
     @UiThread
-    public void onPictureTaken(@NonNull j result) {
+    public void onPictureTaken(@NonNull PictureResult result) {
     }
 }

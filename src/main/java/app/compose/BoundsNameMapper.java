@@ -2,13 +2,13 @@ package app.compose;
 
 import androidx.compose.ui.unit.IntRect;
 
-import gk.h_2;
-import qh.l_2;
-import rh.m_2;
-import rh.o_2;
+import kotlin.sequences.Sequence;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Re-wraps a SubcompositionInfo with the provided name (preserving bounds and children)
-public final class BoundsNameMapper extends o_2 implements l_2 {
+public final class BoundsNameMapper extends Lambda implements Function1 {
     public final String name;
 
     public BoundsNameMapper(String str) {
@@ -23,13 +23,13 @@ public final class BoundsNameMapper extends o_2 implements l_2 {
     @Override
     public final Object invoke(Object obj) {
         ComposeLayoutInfo.SubcompositionInfo it = (ComposeLayoutInfo.SubcompositionInfo) obj;
-        m_2.i(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         String name = this.name;
         IntRect bounds = it.bounds;
-        h_2<ComposeLayoutInfo> children = it.children;
-        m_2.i(name, "name");
-        m_2.i(bounds, "bounds");
-        m_2.i(children, "children");
+        Sequence<ComposeLayoutInfo> children = it.children;
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(bounds, "bounds");
+        Intrinsics.checkNotNullParameter(children, "children");
         return new ComposeLayoutInfo.SubcompositionInfo(name, bounds, children);
     }
 }

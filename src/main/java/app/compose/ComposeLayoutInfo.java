@@ -4,11 +4,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.g_2;
 import androidx.compose.ui.unit.IntRect;
 
-import gk.h_2;
-import rh.m_2;
+import kotlin.sequences.Sequence;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -34,7 +33,7 @@ public abstract class ComposeLayoutInfo {
             if (!(obj instanceof AndroidViewInfo)) {
                 return false;
             }
-            return m_2.d(this.view, ((AndroidViewInfo) obj).view);
+            return Intrinsics.areEqual(this.view, ((AndroidViewInfo) obj).view);
         }
 
         public final int hashCode() {
@@ -51,17 +50,17 @@ public abstract class ComposeLayoutInfo {
      * LayoutTreeBuilder always passes a non-null name.
      */
     public static final class LayoutNodeInfo extends ComposeLayoutInfo {
-        public final h_2<ComposeLayoutInfo> children;
+        public final Sequence<ComposeLayoutInfo> children;
         public final IntRect bounds;
         public final String name;
         public final List<Modifier> modifiers;
 
-        public LayoutNodeInfo(String str, IntRect intRect, List<? extends Modifier> list, h_2<? extends ComposeLayoutInfo> sequence) {
-            m_2.i(intRect, "bounds");
+        public LayoutNodeInfo(String str, IntRect intRect, List<? extends Modifier> list, Sequence<? extends ComposeLayoutInfo> sequence) {
+            Intrinsics.checkNotNullParameter(intRect, "bounds");
             this.name = str;
             this.bounds = intRect;
             this.modifiers = (List<Modifier>) list;
-            this.children = (h_2<ComposeLayoutInfo>) sequence;
+            this.children = (Sequence<ComposeLayoutInfo>) sequence;
         }
 
         public final boolean equals(Object obj) {
@@ -72,14 +71,14 @@ public abstract class ComposeLayoutInfo {
                 return false;
             }
             LayoutNodeInfo layoutNodeInfo = (LayoutNodeInfo) obj;
-            if (!m_2.d(this.name, layoutNodeInfo.name)) {
+            if (!Intrinsics.areEqual(this.name, layoutNodeInfo.name)) {
                 return false;
             }
-            if (!m_2.d(this.bounds, layoutNodeInfo.bounds)) {
+            if (!Intrinsics.areEqual(this.bounds, layoutNodeInfo.bounds)) {
                 return false;
             }
-            if (m_2.d(this.modifiers, layoutNodeInfo.modifiers)) {
-                return m_2.d(this.children, layoutNodeInfo.children);
+            if (Intrinsics.areEqual(this.modifiers, layoutNodeInfo.modifiers)) {
+                return Intrinsics.areEqual(this.children, layoutNodeInfo.children);
             }
             return false;
         }
@@ -87,7 +86,7 @@ public abstract class ComposeLayoutInfo {
         public final int hashCode() {
             // The 31-multiplier chain covers name, bounds, modifiers and children, the same fields
             // equals compares.
-            return this.children.hashCode() + g_2.a(this.modifiers, (this.bounds.hashCode() + (this.name.hashCode() * 31)) * 31, 31);
+            return this.children.hashCode() + (this.modifiers.hashCode() + (this.bounds.hashCode() + (this.name.hashCode() * 31)) * 31) * 31;
         }
 
         public final String toString() {
@@ -99,16 +98,16 @@ public abstract class ComposeLayoutInfo {
      * Content of a nested composition. The name is checked non-null at construction.
      */
     public static final class SubcompositionInfo extends ComposeLayoutInfo {
-        public final h_2<ComposeLayoutInfo> children;
+        public final Sequence<ComposeLayoutInfo> children;
         public final IntRect bounds;
         public final String name;
 
-        public SubcompositionInfo(String str, IntRect intRect, h_2<? extends ComposeLayoutInfo> sequence) {
-            m_2.i(str, "name");
-            m_2.i(intRect, "bounds");
+        public SubcompositionInfo(String str, IntRect intRect, Sequence<? extends ComposeLayoutInfo> sequence) {
+            Intrinsics.checkNotNullParameter(str, "name");
+            Intrinsics.checkNotNullParameter(intRect, "bounds");
             this.name = str;
             this.bounds = intRect;
-            this.children = (h_2<ComposeLayoutInfo>) sequence;
+            this.children = (Sequence<ComposeLayoutInfo>) sequence;
         }
 
         public final boolean equals(Object obj) {
@@ -119,13 +118,13 @@ public abstract class ComposeLayoutInfo {
                 return false;
             }
             SubcompositionInfo subcompositionInfo = (SubcompositionInfo) obj;
-            if (!m_2.d(this.name, subcompositionInfo.name)) {
+            if (!Intrinsics.areEqual(this.name, subcompositionInfo.name)) {
                 return false;
             }
-            if (!m_2.d(this.bounds, subcompositionInfo.bounds)) {
+            if (!Intrinsics.areEqual(this.bounds, subcompositionInfo.bounds)) {
                 return false;
             }
-            return m_2.d(this.children, subcompositionInfo.children);
+            return Intrinsics.areEqual(this.children, subcompositionInfo.children);
         }
 
         public final int hashCode() {

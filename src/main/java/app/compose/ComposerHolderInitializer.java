@@ -1,10 +1,10 @@
 package app.compose;
 
-import qh.a_2;
-import rh.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Initializes CompositionReflection, returns null if reflection is unavailable
-public final class ComposerHolderInitializer extends o_2 implements a_2 {
+public final class ComposerHolderInitializer extends Lambda implements Function0 {
     public static final ComposerHolderInitializer instance = new ComposerHolderInitializer();
 
     public ComposerHolderInitializer() {

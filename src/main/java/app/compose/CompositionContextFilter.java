@@ -2,14 +2,13 @@ package app.compose;
 
 import androidx.compose.runtime.CompositionContext;
 
-import fh.u_2;
-import fh.w_2;
-import qh.l_2;
-import rh.m_2;
-import rh.o_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Extracts the composers list from a CompositionContext and wraps it as a sequence
-public final class CompositionContextFilter extends o_2 implements l_2 {
+public final class CompositionContextFilter extends Lambda implements Function1 {
     public static final CompositionContextFilter instance = new CompositionContextFilter();
 
     public CompositionContextFilter() {
@@ -20,11 +19,11 @@ public final class CompositionContextFilter extends o_2 implements l_2 {
     public final Object invoke(Object obj) {
         try {
             CompositionContext it = (CompositionContext) obj;
-            m_2.i(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             CompositionReflection reflection = (CompositionReflection) ComposerHolder.reflectionHolder.getValue();
             // This fallback is used when reflection is unavailable, the context is another
             // implementation, or the field is not Iterable.
-            Iterable composers = w_2.b;
+            Iterable composers = CollectionsKt.emptyList();
             // The isInstance check keeps Field.get from throwing for CompositionContext
             // implementations that lack the composers field.
             if (reflection != null && reflection.contextClass.isInstance(it)) {
@@ -33,7 +32,7 @@ public final class CompositionContextFilter extends o_2 implements l_2 {
                     composers = (Iterable) field;
                 }
             }
-            return u_2.W(composers);
+            return CollectionsKt.asSequence(composers);
         } catch (Throwable th) {
             // Field.get throws checked exceptions. rethrow passes them on unwrapped without
             // declaring them.

@@ -2,11 +2,11 @@ package app.compose;
 
 import androidx.compose.runtime.CompositionContext;
 
-import qh.l_2;
-import rh.o_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 // Extracts the live CompositionContext from a CompositionContextHolder via reflection
-public final class ContextExtractor extends o_2 implements l_2 {
+public final class ContextExtractor extends Lambda implements Function1 {
     public static final ContextExtractor instance = new ContextExtractor();
 
     public ContextExtractor() {

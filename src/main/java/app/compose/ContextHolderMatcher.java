@@ -1,11 +1,11 @@
 package app.compose;
 
-import qh.l_2;
-import rh.m_2;
-import rh.o_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Matches Group.getData() entries that are CompositionContextHolder instances
-public final class ContextHolderMatcher extends o_2 implements l_2 {
+public final class ContextHolderMatcher extends Lambda implements Function1 {
     public final CompositionReflection holderClass;
 
     public ContextHolderMatcher(CompositionReflection holderClass) {
@@ -17,6 +17,6 @@ public final class ContextHolderMatcher extends o_2 implements l_2 {
     public final Object invoke(Object obj) {
         // Requires an exact class match, not instanceof. Null data entries are rejected before
         // getClass.
-        return obj != null && m_2.d(obj.getClass(), this.holderClass.holderClass);
+        return obj != null && Intrinsics.areEqual(obj.getClass(), this.holderClass.holderClass);
     }
 }

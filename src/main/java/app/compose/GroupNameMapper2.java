@@ -2,12 +2,12 @@ package app.compose;
 
 import androidx.compose.ui.tooling.data.Group;
 
-import qh.l_2;
-import rh.m_2;
-import rh.o_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Maps a nested Group to a ComposeLayoutInfo tree using the shared name
-public final class GroupNameMapper2 extends o_2 implements l_2 {
+public final class GroupNameMapper2 extends Lambda implements Function1 {
     public final String name;
 
     public GroupNameMapper2(String str) {
@@ -18,7 +18,7 @@ public final class GroupNameMapper2 extends o_2 implements l_2 {
     @Override
     public final Object invoke(Object obj) {
         Group group = (Group) obj;
-        m_2.i(group, "it");
+        Intrinsics.checkNotNullParameter(group, "it");
         // Used for SubcomposeLayout groups. Children keep the caller's name instead of an empty
         // one.
         return LayoutTreeBuilder.buildTree(group, this.name);

@@ -2,7 +2,6 @@ package app.compose;
 
 import android.view.ViewGroup;
 
-import androidx.compose.foundation.layout.j;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.ModifierInfo;
 import androidx.compose.ui.node.Ref;
@@ -11,15 +10,13 @@ import androidx.compose.ui.tooling.data.Group;
 import androidx.compose.ui.tooling.data.NodeGroup;
 import androidx.compose.ui.unit.IntRect;
 
-import fh.q_2;
-import fh.u_2;
-import gk.d_2;
-import gk.f_2;
-import gk.f_2$a;
-import gk.h_2;
-import gk.l_2;
-import gk.o_2;
-import rh.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -30,8 +27,8 @@ public final class LayoutTreeBuilder {
 
     // Builds a sequence of ComposeLayoutInfo nodes from a Group subtree.
     // Also records Ref values as AndroidViewInfo surfaces.
-    public static h_2<ComposeLayoutInfo> buildTree(Group group, String str) {
-        if (hk.m_2.W(str)) {
+    public static Sequence<ComposeLayoutInfo> buildTree(Group group, String str) {
+        if (StringsKt.isBlank(str)) {
             str = group.getName();
         }
         // Group names may be null. The empty string keeps every LayoutNodeInfo name non-null for
@@ -44,24 +41,24 @@ public final class LayoutTreeBuilder {
 
         // CompositionContext objects live in the group data
         final CompositionReflection reflection = (CompositionReflection) ComposerHolder.reflectionHolder.getValue();
-        h_2 dataSeq = u_2.W(group.getData());
+        Sequence dataSeq = CollectionsKt.asSequence(group.getData());
         // Without reflection access, no subcompositions are found, and the tree is built from
         // ordinary groups and Refs only.
-        h_2 contexts = reflection != null
-                ? o_2.H(o_2.B(dataSeq, new ContextHolderMatcher(reflection)), ContextExtractor.instance)
-                : d_2.a;
+        Sequence contexts = reflection != null
+                ? SequencesKt.mapNotNull(SequencesKt.filter(dataSeq, new ContextHolderMatcher(reflection)), ContextExtractor.instance)
+                : SequencesKt.emptySequence();
 
         // Each composer reachable from a context becomes one SubcompositionInfo carrying str2 and
         // this group's box.
-        h_2 subcompositions = o_2.G(
-                o_2.E(contexts, CompositionContextFilter.instance),
+        Sequence subcompositions = SequencesKt.map(
+                SequencesKt.flatMap(contexts, CompositionContextFilter.instance),
                 new SubcomposeNameMapper(group, str2));
 
         // Ref values (AndroidView surfaces) from group data
         Iterable data = group.getData();
         ArrayList<Object> refs = new ArrayList<>();
         Iterator iter = data.iterator();
-        h_2 androidViews = null;
+        Sequence androidViews = null;
 
         while (iter.hasNext()) {
             Object o = iter.next();
@@ -81,22 +78,22 @@ public final class LayoutTreeBuilder {
 
         // result combines the subcompositions and the AndroidView surfaces found in this group's
         // own data.
-        h_2 result = o_2.K(subcompositions, refs);
+        Sequence result = SequencesKt.plus(subcompositions, refs);
         androidViews = result;
 
         // SubcomposeLayout special handling: when group.name == "SubcomposeLayout",
         // find SubcompositionInfo nodes among children and reparent them.
-        h_2 subcompositionsSeq = null;
+        Sequence subcompositionsSeq = null;
 
-        if (m_2.d(group.getName(), "SubcomposeLayout")) {
-            h_2 groupChildren = u_2.W(group.getChildren());
-            h_2 fromGroups = o_2.E(groupChildren, new GroupNameMapper2(str2));
-            h_2 combined = o_2.J(fromGroups, result);
+        if (Intrinsics.areEqual(group.getName(), "SubcomposeLayout")) {
+            Sequence groupChildren = CollectionsKt.asSequence(group.getChildren());
+            Sequence fromGroups = SequencesKt.flatMap(groupChildren, new GroupNameMapper2(str2));
+            Sequence combined = SequencesKt.plus(fromGroups, result);
 
             ArrayList<Object> scis = new ArrayList<>();
             ArrayList<Object> others = new ArrayList<>();
-            f_2$a it = new f_2$a((f_2) combined);
-            while (it.a()) {
+            Iterator it = combined.iterator();
+            while (it.hasNext()) {
                 Object item = it.next();
                 if (item instanceof ComposeLayoutInfo.SubcompositionInfo) {
                     scis.add(item);
@@ -110,17 +107,17 @@ public final class LayoutTreeBuilder {
             // then become its children, each renamed from the "<subcomposition of " prefix and the
             // node's name.
             if (!scis.isEmpty() && others.size() == 1) {
-                ComposeLayoutInfo single = (ComposeLayoutInfo) u_2.A0(others);
+                ComposeLayoutInfo single = (ComposeLayoutInfo) CollectionsKt.single(others);
                 if (single instanceof ComposeLayoutInfo.LayoutNodeInfo) {
                     ComposeLayoutInfo.LayoutNodeInfo layoutNode = (ComposeLayoutInfo.LayoutNodeInfo) single;
                     if (!layoutNode.children.iterator().hasNext()) {
-                        String subcompositionName = j.a(new StringBuilder("<subcomposition of "), layoutNode.name, '>');
-                        h_2 relocated = o_2.G(
-                                u_2.W(scis),
+                        String subcompositionName = "<subcomposition of " + layoutNode.name + '>';
+                        Sequence relocated = SequencesKt.map(
+                                CollectionsKt.asSequence(scis),
                                 new BoundsNameMapper(subcompositionName));
                         ComposeLayoutInfo.LayoutNodeInfo updated = new ComposeLayoutInfo.LayoutNodeInfo(
                                 layoutNode.name, layoutNode.bounds, layoutNode.modifiers, relocated);
-                        subcompositionsSeq = l_2.x(new ComposeLayoutInfo.LayoutNodeInfo[]{updated});
+                        subcompositionsSeq = SequencesKt.sequenceOf(new ComposeLayoutInfo.LayoutNodeInfo[]{updated});
                     }
                 }
             }
@@ -132,18 +129,18 @@ public final class LayoutTreeBuilder {
         }
 
         // AndroidView CallGroup handling
-        h_2 androidViewResult = null;
+        Sequence androidViewResult = null;
         // AndroidView handling runs only when SubcomposeLayout reparenting did not apply.
         if (subcompositionsSeq == null) {
-            if (m_2.d(group.getName(), "AndroidView") && group instanceof CallGroup) {
-                h_2 groupChildren = u_2.W(group.getChildren());
-                h_2 fromChildren = o_2.E(groupChildren, new GroupNameMapper(str2));
-                h_2 combined = o_2.J(fromChildren, androidViews);
+            if (Intrinsics.areEqual(group.getName(), "AndroidView") && group instanceof CallGroup) {
+                Sequence groupChildren = CollectionsKt.asSequence(group.getChildren());
+                Sequence fromChildren = SequencesKt.flatMap(groupChildren, new GroupNameMapper(str2));
+                Sequence combined = SequencesKt.plus(fromChildren, androidViews);
 
                 ArrayList<Object> scis = new ArrayList<>();
                 ArrayList<Object> regular = new ArrayList<>();
-                f_2$a it = new f_2$a((f_2) combined);
-                while (it.a()) {
+                Iterator it = combined.iterator();
+                while (it.hasNext()) {
                     Object item = it.next();
                     if (item instanceof ComposeLayoutInfo.AndroidViewInfo) {
                         scis.add(item);
@@ -156,13 +153,13 @@ public final class LayoutTreeBuilder {
                 // nests the views under that node, so the embedded view sits inside its layout
                 // node, not beside it.
                 if (!scis.isEmpty() && regular.size() == 1) {
-                    Object single = u_2.A0(regular);
+                    Object single = CollectionsKt.single(regular);
                     if (single instanceof ComposeLayoutInfo.LayoutNodeInfo) {
                         ComposeLayoutInfo.LayoutNodeInfo layoutNode = (ComposeLayoutInfo.LayoutNodeInfo) single;
-                        h_2 merged = o_2.K(layoutNode.children, scis);
+                        Sequence merged = SequencesKt.plus(layoutNode.children, scis);
                         ComposeLayoutInfo.LayoutNodeInfo updated = new ComposeLayoutInfo.LayoutNodeInfo(
                                 layoutNode.name, layoutNode.bounds, layoutNode.modifiers, merged);
-                        androidViewResult = l_2.x(new ComposeLayoutInfo.LayoutNodeInfo[]{updated});
+                        androidViewResult = SequencesKt.sequenceOf(new ComposeLayoutInfo.LayoutNodeInfo[]{updated});
                     }
                 }
             }
@@ -177,22 +174,22 @@ public final class LayoutTreeBuilder {
 
         // Dispatch based on concrete Group subtype
         if (group instanceof NodeGroup) {
-            h_2 children = u_2.W(group.getChildren());
-            h_2 childrenTrees = o_2.E(children, ChildTreeMapper.instance);
+            Sequence children = CollectionsKt.asSequence(group.getChildren());
+            Sequence childrenTrees = SequencesKt.flatMap(children, ChildTreeMapper.instance);
             IntRect bounds = group.getBox();
             List modifiersList = (List) group.getModifierInfo();
-            ArrayList<Modifier> modifierDataList = new ArrayList<>(q_2.G(modifiersList, 10));
+            ArrayList<Modifier> modifierDataList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(modifiersList, 10));
             Iterator mit = modifiersList.iterator();
             while (mit.hasNext()) {
                 modifierDataList.add(((ModifierInfo) mit.next()).getModifier());
             }
             // AndroidView surfaces from this group's data are added after the child trees.
-            h_2 childrenPlusAndroid = o_2.J(childrenTrees, androidViews);
-            return l_2.x(new ComposeLayoutInfo.LayoutNodeInfo[]{new ComposeLayoutInfo.LayoutNodeInfo(str2, bounds, modifierDataList, childrenPlusAndroid)});
+            Sequence childrenPlusAndroid = SequencesKt.plus(childrenTrees, androidViews);
+            return SequencesKt.sequenceOf(new ComposeLayoutInfo.LayoutNodeInfo[]{new ComposeLayoutInfo.LayoutNodeInfo(str2, bounds, modifierDataList, childrenPlusAndroid)});
         }
 
         // Generic group: recurse into children with str2 as the container name
-        class ChildBuilder extends rh.o_2 implements qh.l_2 {
+        class ChildBuilder extends Lambda implements Function1 {
             ChildBuilder() {
                 super(1);
             }
@@ -200,15 +197,15 @@ public final class LayoutTreeBuilder {
             @Override
             public final Object invoke(Object obj) {
                 Group child = (Group) obj;
-                m_2.i(child, "it");
+                Intrinsics.checkNotNullParameter(child, "it");
                 return LayoutTreeBuilder.buildTree(child, str2);
             }
         }
 
         // A non-node group emits no node of its own. Its children's trees are flattened into this
         // level, and str2 is passed down.
-        h_2 allChildren = u_2.W(group.getChildren());
-        h_2 childrenTrees = o_2.E(allChildren, new ChildBuilder());
-        return o_2.J(childrenTrees, androidViews);
+        Sequence allChildren = CollectionsKt.asSequence(group.getChildren());
+        Sequence childrenTrees = SequencesKt.flatMap(allChildren, new ChildBuilder());
+        return SequencesKt.plus(childrenTrees, androidViews);
     }
 }

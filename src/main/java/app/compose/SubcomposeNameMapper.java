@@ -5,13 +5,13 @@ import androidx.compose.ui.tooling.data.Group;
 import androidx.compose.ui.tooling.data.SlotTreeKt;
 import androidx.compose.ui.unit.IntRect;
 
-import gk.h_2;
-import qh.l_2;
-import rh.m_2;
-import rh.o_2;
+import kotlin.sequences.Sequence;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Maps a nested composer to a SubcompositionInfo by recursively building its layout tree
-public final class SubcomposeNameMapper extends o_2 implements l_2 {
+public final class SubcomposeNameMapper extends Lambda implements Function1 {
     public final Group group;
     public final String name;
 
@@ -24,16 +24,16 @@ public final class SubcomposeNameMapper extends o_2 implements l_2 {
     @Override
     public final Object invoke(Object obj) {
         Composer composer = (Composer) obj;
-        m_2.i(composer, "subcomposer");
+        Intrinsics.checkNotNullParameter(composer, "subcomposer");
         String name = this.name;
         // The subcomposition takes the enclosing group's box, not bounds derived from its own slot
         // tree.
         IntRect box = this.group.getBox();
         Group group = SlotTreeKt.asTree(composer.getCompositionData());
-        m_2.i(group, "<this>");
+        Intrinsics.checkNotNullParameter(group, "<this>");
         // Building with an empty name recurses into the nested composition, so its nodes do not
         // inherit the outer name.
-        h_2<ComposeLayoutInfo> children = LayoutTreeBuilder.buildTree(group, "");
+        Sequence<ComposeLayoutInfo> children = LayoutTreeBuilder.buildTree(group, "");
         return new ComposeLayoutInfo.SubcompositionInfo(name, box, children);
     }
 }

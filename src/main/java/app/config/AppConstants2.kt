@@ -1,7 +1,7 @@
 package app.config
 
-import jk.CoroutineDispatcher
-import jk.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 object AppConstants2 {
 

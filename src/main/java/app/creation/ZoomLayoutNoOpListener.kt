@@ -2,13 +2,13 @@ package app.creation
 
 import android.view.View
 import android.widget.FrameLayout
-import app.animation.ListenerRegistry
+import com.aghajari.zoomhelper.ZoomHelper
 
 /**
- * Ignores every inflation callback. The nullable registry and container are never read.
+ * Ignores every inflation callback. The helper and the zoomable view are never read.
  */
-class ZoomLayoutNoOpListener : ListenerRegistry.Listener {
-    override fun onLayoutInflated(registry: ListenerRegistry?, container: View?, zoomLayout: FrameLayout) {
+class ZoomLayoutNoOpListener : ZoomHelper.OnZoomLayoutCreatorListener {
+    override fun onZoomLayoutCreated(zoomHelper: ZoomHelper, zoomableView: View, zoomLayout: FrameLayout) {
         // No-op implementation
     }
 }

@@ -2,13 +2,13 @@ package app.creation
 
 import android.view.View
 import android.widget.FrameLayout
-import app.animation.ListenerRegistry
+import com.aghajari.zoomhelper.ZoomHelper
 
 /**
- * Ignores inflation events. The nullable registry and container are never read.
+ * Ignores inflation events. The helper and the zoomable view are never read.
  */
-class ZoomLayoutStubListener : ListenerRegistry.Listener {
-    override fun onLayoutInflated(registry: ListenerRegistry?, container: View?, zoomLayout: FrameLayout) {
+class ZoomLayoutStubListener : ZoomHelper.OnZoomLayoutCreatorListener {
+    override fun onZoomLayoutCreated(zoomHelper: ZoomHelper, zoomableView: View, zoomLayout: FrameLayout) {
         // Stub implementation - does nothing
     }
 }

@@ -1,16 +1,16 @@
 package app.di
 
 import android.content.Context
-import app.share.ApplicationContextProvider
+import org.koin.android.ext.koin.androidApplication
 import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object CommitEdSharedPreferencesProvider:Function2<Scope, im.a_2, Any> {
-    override fun invoke(p1: Scope, p2: im.a_2): Any {
+object CommitEdSharedPreferencesProvider:Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
         // The file name must match SharedPreferencesEditorProvider's, or edits land in a different
         // file.
-        return ApplicationContextProvider
-            .androidApplication(p1)
+        return p1.androidApplication()
             .getSharedPreferences("commitEd", Context.MODE_PRIVATE)
     }
 }

@@ -1,15 +1,16 @@
 package app.di
 
-import app.share.ApplicationContextProvider
+import org.koin.android.ext.koin.androidApplication
 import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object FacebookEventsLoggerProvider:Function2<Scope, im.a_2, Any> {
-    override fun invoke(p1: Scope, p2: im.a_2): Any {
-        // AnalyticsTrackerProvider requests this by the type l_2, so the returned type must stay
-        // l_2.
-        return com.facebook.appevents.l_2(
-            ApplicationContextProvider.androidApplication(p1), null, null, null
+object FacebookEventsLoggerProvider:Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
+        // AnalyticsTrackerProvider requests this by the type AppEventsLogger, so the returned type must
+        // stay AppEventsLogger.
+        return com.facebook.appevents.AppEventsLogger.newLogger(
+            p1.androidApplication()
         )
     }
 }

@@ -1,14 +1,15 @@
 package app.di
 
-import app.share.ApplicationContextProvider
+import org.koin.android.ext.koin.androidApplication
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object FirebaseAnalyticsProvider:Function2<Scope, im.a_2, Any> {
-    override fun invoke(p1: Scope, p2: im.a_2): Any {
+object FirebaseAnalyticsProvider:Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
         // getInstance returns the process-wide instance, so every resolution yields the same
         // object.
-        return FirebaseAnalytics.getInstance(ApplicationContextProvider.androidApplication(p1))
+        return FirebaseAnalytics.getInstance(p1.androidApplication())
     }
 }

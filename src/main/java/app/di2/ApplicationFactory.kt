@@ -2,11 +2,11 @@ package app.di2
 
 import android.app.Application
 import android.content.Context
-import app.parameters.a_2
-import lm.b_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class ApplicationFactory(private val context: Context) : (b_2, a_2) -> Application {
-    override fun invoke(scope: b_2, parameters: a_2): Application {
+class ApplicationFactory(private val context: Context) : (Scope, ParametersHolder) -> Application {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Application {
         // The cast throws ClassCastException unless the context passed in is an Application.
         return context as Application
     }

@@ -1,11 +1,15 @@
 package app.gesture;
 
+import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
+
 public class MutexFactory {
 
-    public static final zj.a_2 NO_OWNER = new zj.a_2("NO_OWNER");
+    public static final Symbol NO_OWNER = new Symbol("NO_OWNER");
 
     /** Bit 0 of defLocked set means the default (unlocked) is used instead of isLocked. */
-    public static sk.a_2 newMutex(boolean isLocked, int defLocked) {
+    public static Mutex newMutex(boolean isLocked, int defLocked) {
         boolean locked;
 
         // For example, defLocked 1 gives an unlocked mutex even when isLocked is true.
@@ -14,6 +18,6 @@ public class MutexFactory {
         } else {
             locked = isLocked;
         }
-        return new sk.d_2(locked);
+        return MutexKt.Mutex(locked);
     }
 }

@@ -11,8 +11,6 @@ public final class UsidFileFilter implements FilenameFilter {
 
     @Override
     public final boolean accept(File file, String name) {
-        // reading the field makes sure UsidStore is initialised
-        int unused = UsidStore.state;
         return name.endsWith(".usid");
     }
 }

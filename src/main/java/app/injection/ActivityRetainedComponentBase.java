@@ -1,11 +1,14 @@
 package app.injection;
 
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Parent of each activity component; ActivityRetainedComponentImpl is its only subclass here.
  */
 public abstract class ActivityRetainedComponentBase
-        implements le.a_2, dagger.hilt.android.internal.managers.a_2.a_3,
-        ActivityRetainedComponentManager.b_2, qe.a_2{
+        implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent{
 }

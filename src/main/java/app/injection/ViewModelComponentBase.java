@@ -1,8 +1,12 @@
 package app.injection;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * ViewModel contract; ViewModelComponentImpl returns the map from class names to providers.
  */
 public abstract class ViewModelComponentBase
-        implements oe.b_2.b_3, qe.a_2{
+        implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent,
+        dagger.hilt.android.components.ViewModelComponent{
 }

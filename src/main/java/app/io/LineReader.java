@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reads newline-terminated lines through an 8192-byte buffer. Reads and close lock on the stream,
@@ -23,8 +24,8 @@ public class LineReader implements Closeable {
         if (charset == null) {
             throw new NullPointerException();
         }
-        // Only the charset equal to StringBuilderUtil.ENCODING is accepted; any other throws.
-        if (!charset.equals(StringBuilderUtil.ENCODING)) {
+        // Only US-ASCII is accepted; any other charset throws.
+        if (!charset.equals(StandardCharsets.US_ASCII)) {
             throw new IllegalArgumentException("Unsupported encoding");
         }
         this.in = in;

@@ -32,7 +32,7 @@ class AudioPlayerManager(
     }
 
     @OptIn(UnstableApi::class)
-    fun loadMedia(path: Uri, playWhenReady: Boolean, startPosition: Int) {
+    fun loadMedia(path: Uri, playWhenReady: Boolean = true, startPosition: Int = 0) {
         player?.addListener(playerListener)
         val mediaItem = MediaItem.fromUri(path)
         // DefaultDataSource reads local and content Uris and sends http(s) through

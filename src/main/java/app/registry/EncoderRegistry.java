@@ -14,11 +14,11 @@ public class EncoderRegistry {
 
   public static final class EncoderEntry<T> {
     public final Class<T> dataClass;
-    public final s6.d_2<T> encoder;
+    public final s6.FileEncoder<T> encoder;
 
     public EncoderEntry(
         @NonNull Class<T> dataClass,
-        @NonNull s6.d_2<T> encoder
+        @NonNull s6.FileEncoder<T> encoder
     ) {
       this.dataClass = dataClass;
       this.encoder   = encoder;

@@ -6,13 +6,13 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import s6.k_2;
+import s6.ResourceEncoder;
 
 public class ResourceEncoderRegistry {
   public final List<ResourceEncoderEntry<?>> entries = new ArrayList<>();
 
   @Nullable
-  public synchronized <Z> k_2<Z> getEncoder(@NonNull Class<Z> resourceClass) {
+  public synchronized <Z> ResourceEncoder<Z> getEncoder(@NonNull Class<Z> resourceClass) {
     int size = entries.size();
 
     for (int i = 0; i < size; i++) {
@@ -20,7 +20,7 @@ public class ResourceEncoderRegistry {
 
       // For example, an entry for CharSequence matches a request for String.
       if (entry.resourceClass.isAssignableFrom(resourceClass)) {
-        return (k_2<Z>) entry.encoder;
+        return (ResourceEncoder<Z>) entry.encoder;
       }
     }
 
@@ -30,11 +30,11 @@ public class ResourceEncoderRegistry {
   public static final class ResourceEncoderEntry<T> {
     // Only returns if the actual passed class is assignable to this class.
     public final Class<T> resourceClass;
-    public final k_2<T> encoder;
+    public final ResourceEncoder<T> encoder;
 
     public ResourceEncoderEntry(
         @NonNull Class<T> resourceClass,
-        @NonNull k_2<T> encoder
+        @NonNull ResourceEncoder<T> encoder
     ) {
       this.resourceClass = resourceClass;
       this.encoder       = encoder;

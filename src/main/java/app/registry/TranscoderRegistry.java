@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import s6.j;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 public class TranscoderRegistry {
   /**
@@ -58,12 +58,12 @@ public class TranscoderRegistry {
   public static class TranscoderEntry<T, R> {
     public final Class<T> dataClass;
     public final Class<R> resourceClass;
-    public final j<T, R> transcoder;
+    public final ResourceTranscoder<T, R> transcoder;
 
     public TranscoderEntry(
         @NonNull Class<T> dataClass,
         @NonNull Class<R> resourceClass,
-        j<T, R> transcoder
+        ResourceTranscoder<T, R> transcoder
     ) {
       this.dataClass     = dataClass;
       this.resourceClass = resourceClass;

@@ -1,6 +1,6 @@
 package app.scope
 
-import core.Context
+import android.content.Context
 
 /**
  * Exposes a Context; ScopeOwner extends this, so every scope owner also has one.

@@ -1,6 +1,6 @@
 package app.scope
 
-import scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Anything that owns a Scope must also provide a Context through ContextOwner.

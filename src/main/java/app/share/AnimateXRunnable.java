@@ -3,7 +3,7 @@ package app.share;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import rh.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnimateXRunnable implements Runnable {
     public final ObjectAnimator animator;
@@ -21,7 +21,7 @@ public final class AnimateXRunnable implements Runnable {
         ObjectAnimator objectAnimator = this.animator;
         View $this_animateToXDirection = this.$this_animateToXDirection;
         float f = this.x;
-        m_2.i($this_animateToXDirection, "$this_animateToXDirection");
+        Intrinsics.checkNotNullParameter($this_animateToXDirection, "$this_animateToXDirection");
         // Cancel first so that a running animator cannot keep moving the view after setX. With no
         // animator the view just jumps.
         if (objectAnimator != null) {

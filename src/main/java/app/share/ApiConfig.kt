@@ -6,7 +6,7 @@ package app.share
 object ApiConfig {
 
     /**
-     * API base URL
+     * API base URL; the system property "api.base.url" points it elsewhere (e.g. a local backend).
      */
-    var ApiBaseUrl = "https://api.backend.example"
+    var apiBaseUrl = System.getProperty("api.base.url") ?: "https://api.backend.example"
 }

@@ -10,8 +10,31 @@ import com.google.protobuf.ByteString
 import java.io.EOFException
 import kotlin.random.Random
 import kotlin.random.XorWowRandom
-import app.gesture.t5_2
 import okio.Buffer
+import io.ktor.client.call.HttpClientCall
+import io.ktor.client.features.observer.DelegatedCall
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.core.Input
+import io.ktor.utils.io.core.internal.ChunkBuffer
+import io.ktor.utils.io.core.internal.completeReadHead
+import io.ktor.utils.io.core.internal.prepareReadFirstHead
+import io.ktor.utils.io.core.internal.prepareReadNextHead
+import io.ktor.utils.io.core.readFully
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupTracker
+import kotlin.reflect.jvm.internal.impl.incremental.components.Position
+import kotlin.reflect.jvm.internal.impl.incremental.components.ScopeKind
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.types.AnnotationsTypeAttribute
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributesKt
+import kotlin.reflect.jvm.internal.impl.types.AnnotationsTypeAttributeKt
 
 fun Int.intToNumber(): Random {
     val lo = this.toInt()
@@ -78,7 +101,7 @@ internal fun getVideoSize(path: String): Size {
         return size
 }
 
-fun hi.e_2.isFinalClass(): Boolean = (o() == hi.a0_2.FINAL && kind != hi.f_2.ENUM_CLASS)
+fun ClassDescriptor.isFinalClass(): Boolean = (getModality() == Modality.FINAL && kind != ClassKind.ENUM_CLASS)
 
 /**
  * @return true if the buffer seems to contain UTF-8 text, false otherwise.
@@ -121,91 +144,87 @@ internal fun Random.nextIntInRange(range: IntRange): Int {
 }
 
 
-internal fun ag.p_2.copyBytesTo(bytes: ByteArray, offset: Int, length: Int) {
+@OptIn(io.ktor.utils.io.core.internal.DangerousInternalIoApi::class)
+internal fun Input.copyBytesTo(bytes: ByteArray, offset: Int, length: Int) {
     var destinationOffset = offset
     var remaining = length
 
-    val first = bg.b_2.c(this, 1)
+    val first = prepareReadFirstHead(1)
     if (first != null) {
-        var segment: bg.a_2 = first
+        var segment: ChunkBuffer = first
         // The head is completed here only if it was not handed over to the next-head lookup.
         var release = true
         try {
             while (true) {
-                val bytesRead = minOf(remaining, segment.b.b - segment.b.a)
-                readFullyInto(segment, bytes, destinationOffset, bytesRead)
+                val bytesRead = minOf(remaining, segment.writePosition - segment.readPosition)
+                segment.readFully(bytes, destinationOffset, bytesRead)
                 remaining -= bytesRead
                 destinationOffset += bytesRead
                 if (remaining <= 0) {
                     break
                 }
                 release = false
-                segment = bg.b_2.d(this, segment) ?: break
+                segment = prepareReadNextHead(segment) ?: break
                 release = true
             }
         } finally {
             if (release) {
-                bg.b_2.b(this, segment)
+                completeReadHead(segment)
             }
         }
     }
     if (remaining > 0) {
-        t5_2.f(remaining)
+        throw EOFException("Premature end of stream: expected $remaining bytes")
     }
 }
 
-public fun oi.c_2.recordCallableLookup(
-    from: oi.b_2,
-    scopeOwner: hi.e_2,
-    name: fj.f_2,
+public fun LookupTracker.recordCallableLookup(
+    from: LookupLocation,
+    scopeOwner: ClassDescriptor,
+    name: Name,
 ) {
-    if (this === oi.c_2.a_2.a) return
+    if (this === LookupTracker.DO_NOTHING.INSTANCE) return
     val position = from.location ?: return
-    val pos = if (a()) position.position else oi.e_2.d
-    b(position.a(), pos, ij.g_2.g(scopeOwner).b(), oi.f_2.CLASSIFIER, name.b())
+    val pos = if (requiresPosition) position.position else Position(-1, -1)
+    record(position.filePath, pos, DescriptorUtils.getFqName(scopeOwner).asString(), ScopeKind.CLASSIFIER, name.asString())
 }
 
-public fun oi.c_2.recordPackageLookup(
-    from: oi.b_2,
-    scopeOwner: hi.e0_2,
-    name: fj.f_2,
+public fun LookupTracker.recordPackageLookup(
+    from: LookupLocation,
+    scopeOwner: PackageFragmentDescriptor,
+    name: Name,
 ) {
-    val scopeName = scopeOwner.e().b()
-    val nameString = name.b()
-    if (this === oi.c_2.a_2.a) return
+    val scopeName = scopeOwner.fqName.asString()
+    val nameString = name.asString()
+    if (this === LookupTracker.DO_NOTHING.INSTANCE) return
     val position = from.location ?: return
-    val pos = if (a()) position.position else oi.e_2.d
-    b(position.a(), pos, scopeName, oi.f_2.PACKAGE, nameString)
+    val pos = if (requiresPosition) position.position else Position(-1, -1)
+    record(position.filePath, pos, scopeName, ScopeKind.PACKAGE, nameString)
 }
 
-public fun wj.w0_2.updateNonGenerics(trimmedLowerNonGenerics: ii.h_2): wj.w0_2 {
-    val currentNonGenerics = wj.l_2.a(this)
+public fun TypeAttributes.updateNonGenerics(trimmedLowerNonGenerics: Annotations): TypeAttributes {
+    val currentNonGenerics = AnnotationsTypeAttributeKt.getAnnotations(this)
     if (currentNonGenerics === trimmedLowerNonGenerics) {
         return this
     }
 
-    val lowerNonGenericSuper = wj.l_2.b(this)
+    val lowerNonGenericSuper = AnnotationsTypeAttributeKt.getAnnotationsAttribute(this)
 
     var base = this
     
     // Drop the attribute that holds the previous annotations
     if (lowerNonGenericSuper != null && !base.isEmpty()) {
-        val kept = base.b.filter { it != lowerNonGenericSuper }
-        if (kept.size != base.b.a()) {
-            base = wj.w0_2.c.c(kept)
+        val kept = base.filter { it != lowerNonGenericSuper }
+        if (kept.size != base.count()) {
+            base = base.remove(lowerNonGenericSuper)
         }
     }
     
     // Add an attribute for the new annotations unless there are none
     if (trimmedLowerNonGenerics.iterator().hasNext() || !trimmedLowerNonGenerics.isEmpty()) {
-        val newSuper = wj.k_2(trimmedLowerNonGenerics)
-        val companion = wj.w0_2.c
-        if (base.b.get(companion.b(newSuper.b())) == null) {
-            base = if (base.isEmpty()) {
-                wj.w0_2(listOf(newSuper))
-            } else {
-                companion.c(base.toList() + newSuper)
-            }
+        val newSuper = AnnotationsTypeAttribute(trimmedLowerNonGenerics)
+        if (!base.contains(newSuper)) {
+            base = base.plus(newSuper)
         }
     }
 
@@ -224,16 +243,13 @@ fun copyChars(s: String): CharArray {
     return chars
 }
 
-fun ii.h_2.toTypeAttributes(): wj.w0_2 {
-    return if (isEmpty()) {
-        wj.w0_2.d
-    } else {
-        wj.w0_2.c.c(listOf(wj.k_2(this)))
-    }
+fun Annotations.toTypeAttributes(): TypeAttributes {
+    // Empty annotations give the empty attributes, otherwise one attribute holding them.
+    return TypeAttributesKt.toDefaultAttributes(this)
 }
 
-fun ef.a_2.wrapWithContent(content: wf.e_2): ef.a_2 {
-    val client = c()
+fun HttpClientCall.wrapWithContent(content: ByteReadChannel): HttpClientCall {
+    val client = client
         ?: throw IllegalStateException("Fail to create response observer in different native thread.")
-    return lf.a_2(client, content, this)
+    return DelegatedCall(client, content, this)
 }

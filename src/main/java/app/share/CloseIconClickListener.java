@@ -3,8 +3,8 @@ package app.share;
 import android.app.Dialog;
 import android.view.View;
 
-import qh.Function0;
-import rh.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the close-icon callback, then dismisses the dialog. Neither field may be null.
@@ -21,8 +21,8 @@ public final class CloseIconClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Function0 function0 = this.callback;
-        Intrinsics.i((Object) function0, "$crossIconCallback");
-        Intrinsics.i((Object) dialog, "$dialog");
+        Intrinsics.checkNotNullParameter((Object) function0, "$crossIconCallback");
+        Intrinsics.checkNotNullParameter((Object) dialog, "$dialog");
         function0.invoke();
         dialog.dismiss();
     }

@@ -2,17 +2,17 @@ package app.share;
 
 import android.view.View;
 
-import qh.a_2;
+import kotlin.jvm.functions.Function0;
 
-import rh.e0_2;
-import rh.m_2;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DebounceClickListener implements View.OnClickListener {
-    public final e0_2 $lastClickTime;
+    public final Ref.LongRef $lastClickTime;
     public final long $intervalMillis;
-    public final a_2 $onClick;
+    public final Function0 $onClick;
 
-    public DebounceClickListener(e0_2 lastClickTime, long intervalMillis, a_2 function0) {
+    public DebounceClickListener(Ref.LongRef lastClickTime, long intervalMillis, Function0 function0) {
         this.$lastClickTime = lastClickTime;
         this.$intervalMillis = intervalMillis;
         this.$onClick = function0;
@@ -20,16 +20,16 @@ public final class DebounceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        e0_2 $lastClickTime = this.$lastClickTime;
+        Ref.LongRef $lastClickTime = this.$lastClickTime;
         long $intervalMillis = this.$intervalMillis;
-        a_2 $onClick = this.$onClick;
-        m_2.i($lastClickTime, "$lastClickTime");
-        m_2.i($onClick, "$onClick");
+        Function0 $onClick = this.$onClick;
+        Intrinsics.checkNotNullParameter($lastClickTime, "$lastClickTime");
+        Intrinsics.checkNotNullParameter($onClick, "$onClick");
         long now = System.currentTimeMillis();
         // The comparison is strict: with a 500 ms interval, a click exactly 500 ms later is
         // dropped. Only accepted clicks move the stored time.
-        if (now - $lastClickTime.b > $intervalMillis) {
-            $lastClickTime.b = now;
+        if (now - $lastClickTime.element > $intervalMillis) {
+            $lastClickTime.element = now;
             $onClick.invoke();
         }
     }

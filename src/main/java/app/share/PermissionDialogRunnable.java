@@ -7,11 +7,11 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.android.zero.R;
 
-import qh.a_2;
-import qh.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import rh.a0_2;
-import rh.m_2;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds and shows the permission rationale dialog. Later only closes it, and OK requests the
@@ -21,10 +21,10 @@ public final class PermissionDialogRunnable implements Runnable {
     public final Activity $this_showGetPermissionAlertDialog;
     public final int $title;
     public final int $message;
-    public final a_2 $requestPermission;
-    public final l_2 $onResponse;
+    public final Function0 $requestPermission;
+    public final Function1 $onResponse;
 
-    public PermissionDialogRunnable(Activity activity, int i, int i2, a_2 function0, l_2 function1) {
+    public PermissionDialogRunnable(Activity activity, int i, int i2, Function0 function0, Function1 function1) {
         this.$this_showGetPermissionAlertDialog = activity;
         this.$title = i;
         this.$message = i2;
@@ -37,13 +37,13 @@ public final class PermissionDialogRunnable implements Runnable {
         Activity $this_showGetPermissionAlertDialog = this.$this_showGetPermissionAlertDialog;
         int $title = this.$title;
         int $message = this.$message;
-        a_2 $requestPermission = this.$requestPermission;
-        l_2 $onDismiss = this.$onResponse;
-        m_2.i($this_showGetPermissionAlertDialog, "$this_showGetPermissionAlertDialog");
-        m_2.i($requestPermission, "$requestPermission");
+        Function0 $requestPermission = this.$requestPermission;
+        Function1 $onDismiss = this.$onResponse;
+        Intrinsics.checkNotNullParameter($this_showGetPermissionAlertDialog, "$this_showGetPermissionAlertDialog");
+        Intrinsics.checkNotNullParameter($requestPermission, "$requestPermission");
         // A new flag for each dialog, shared by the OK handler and the dismiss handler so that the
         // outcome reported on dismiss reflects this dialog only.
-        a0_2 isProceeding = new a0_2();
+        Ref.BooleanRef isProceeding = new Ref.BooleanRef();
         AlertDialog.Builder builder = new AlertDialog.Builder($this_showGetPermissionAlertDialog);
         AlertDialog alertDialog = builder.create();
         // The title is parsed as HTML, so any markup inside the string resource is interpreted as

@@ -2,29 +2,29 @@ package app.share;
 
 import android.content.DialogInterface;
 
-import qh.a_2;
+import kotlin.jvm.functions.Function0;
 
-import rh.a0_2;
-import rh.m_2;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionProceedClickListener implements DialogInterface.OnClickListener {
-    public final a0_2 $isProceeding;
-    public final a_2 $requestPermission;
+    public final Ref.BooleanRef $isProceeding;
+    public final Function0 $requestPermission;
 
-    public PermissionProceedClickListener(a0_2 isProceeding, a_2 function0) {
+    public PermissionProceedClickListener(Ref.BooleanRef isProceeding, Function0 function0) {
         this.$isProceeding = isProceeding;
         this.$requestPermission = function0;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        a0_2 $isProceeding = this.$isProceeding;
-        a_2 $requestPermission = this.$requestPermission;
-        m_2.i($isProceeding, "$isProceeding");
-        m_2.i($requestPermission, "$requestPermission");
+        Ref.BooleanRef $isProceeding = this.$isProceeding;
+        Function0 $requestPermission = this.$requestPermission;
+        Intrinsics.checkNotNullParameter($isProceeding, "$isProceeding");
+        Intrinsics.checkNotNullParameter($requestPermission, "$requestPermission");
         // Set before dismissing. PermissionDismissListener reads this flag to report
         // PERMISSION_DIALOG_SHOWN instead of RATIONALE_DIALOG_DISMISSED.
-        $isProceeding.b = true;
+        $isProceeding.element = true;
         dialog.dismiss();
         $requestPermission.invoke();
     }

@@ -3,7 +3,7 @@ package app.share;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import rh.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateResultListener implements OnCompleteListener {
     public final PermissionCallback $listener;
@@ -15,8 +15,8 @@ public final class UpdateResultListener implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
         PermissionCallback $listener = this.$listener;
-        m_2.i($listener, "$listener");
-        m_2.i(task, "task");
+        Intrinsics.checkNotNullParameter($listener, "$listener");
+        Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
             $listener.onSuccess();
             return;

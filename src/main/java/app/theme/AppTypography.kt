@@ -180,3 +180,53 @@ fun headlineStyle(
         )
     )
 }
+
+val Typography.subHead16: TextStyle
+    @Composable
+    get() = semiboldTextStyle(16.sp)
+
+val Typography.body12: TextStyle
+    @Composable
+    get() = regularTextStyle(12.sp)
+
+fun boldTextStyle(
+    fontSize: TextUnit = 16.sp,
+    color: Color = Color.Black
+): TextStyle = headlineStyle(fontSize, color)
+
+// The size scale of the plain text styles, smallest to largest.
+fun extraSmall(): TextStyle = regularTextStyle(10.sp)
+
+fun small(): TextStyle = regularTextStyle(12.sp)
+
+fun caption(): TextStyle = regularTextStyle(12.sp)
+
+fun label(): TextStyle = mediumTextStyle(12.sp)
+
+fun body(): TextStyle = regularTextStyle(14.sp)
+
+fun medium(): TextStyle = mediumTextStyle(16.sp)
+
+fun large(): TextStyle = mediumTextStyle(18.sp)
+
+val captionStyle: TextStyle = regularTextStyle(12.sp)
+
+val bodyStyle: TextStyle = regularTextStyle(14.sp)
+
+val labelLarge: TextStyle = mediumTextStyle(14.sp)
+
+val subtitleStyle: TextStyle = mediumTextStyle(16.sp)
+
+val titleStyle: TextStyle = semiboldTextStyle(18.sp)
+
+val headingStyle: TextStyle = headlineStyle(20.sp)
+
+val buttonSize: TextUnit = 14.sp
+
+// The secondary button text takes the green of the primary button beside it.
+val buttonColor2: Color = Color(0xFF64B161)
+
+fun buttonTextStyle(
+    fontSize: TextUnit = 14.sp,
+    color: Color = Color.White
+): TextStyle = semiboldTextStyle(fontSize, color)

@@ -1,7 +1,7 @@
 package graphics.gl
 
 import android.opengl.GLES20
-import graphics.util.GlUtils
+import com.otaliastudios.opengl.core.Egloo as GlUtils
 
 class GlShader(shaderType: Int, sourceCode: String) {
     val shaderId : Int

@@ -8,9 +8,9 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import lookup.LookupKey;
+import com.airbnb.lottie.model.MutablePair;
 
-import support.Logger;
+import com.airbnb.lottie.utils.Logger;
 
 /**
  * Resolves the asset manager from the host view; fonts are cached both by lookup key and by name.
@@ -18,8 +18,8 @@ import support.Logger;
 public class FontAssetManager {
   public final AssetManager assets;
 
-  public final LookupKey<String> fontNames = new LookupKey<>();
-  public final Map<LookupKey<String>, Typeface> fontsByKey = new HashMap<>();
+  public final MutablePair<String> fontNames = new MutablePair<>();
+  public final Map<MutablePair<String>, Typeface> fontsByKey = new HashMap<>();
   public final Map<String, Typeface> fontsByName = new HashMap<>();
   /**
    * Suffix used for font files; defaults to ".ttf".

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.compose.material3.i_2;
 
 import com.airbnb.lottie.ImageAssetDelegate;
 import com.airbnb.lottie.LottieImageAsset;
@@ -27,10 +26,10 @@ public class ImageAssetManager {
 
   public ImageAssetManager(Drawable.Callback callback, String imagesFolder,
       ImageAssetDelegate delegate, Map<String, LottieImageAsset> imageAssets) {
-    // Only a non-empty folder that does not already end in '/' goes through i_2.a; an empty, null
+    // Only a non-empty folder that does not already end in '/' gets a '/' appended; an empty, null
     // or '/'-ended folder is kept as given.
     if (!TextUtils.isEmpty(imagesFolder) && imagesFolder.charAt(imagesFolder.length() - 1) != '/') {
-      this.imagesFolder = i_2.a(imagesFolder, '/');
+      this.imagesFolder = imagesFolder + '/';
     } else {
       this.imagesFolder = imagesFolder;
     }
@@ -51,7 +50,7 @@ public class ImageAssetManager {
    */
   public final Bitmap putBitmap(String key, @Nullable Bitmap bitmap) {
     synchronized (lock) {
-      images.get(key).bitmap = bitmap;
+      images.get(key).setBitmap(bitmap);
       return bitmap;
     }
   }

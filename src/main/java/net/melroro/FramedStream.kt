@@ -1,14 +1,15 @@
 package net.melroro
 
-import buffer.BufferedSink
-import buffer.BufferedSource
-import net.websocket.WebSocketSession
+import okhttp3.internal.connection.Exchange
+import okhttp3.internal.ws.RealWebSocket
+import okio.BufferedSink
+import okio.BufferedSource
 
 class FramedStream(
       source: BufferedSource,
       sink: BufferedSink,
       private val connection: Exchange
-) : WebSocketSession.Streams(true, source, sink) {
+) : RealWebSocket.Streams(true, source, sink) {
   override fun close() {
     // Closing passes completion to the exchange instead of closing the source and sink here.
     connection.bodyComplete(-1, true, true, null)

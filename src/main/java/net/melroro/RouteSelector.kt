@@ -4,13 +4,13 @@ import app.animation.keyframe.KeyframeSetWrapper
 import java.net.InetSocketAddress
 import java.net.Proxy
 import java.util.NoSuchElementException
-import net.http.Address
-import net.http.Call
-import net.http.EventListener
-import net.http.HttpUrl
-import net.http.Route
-import net.util.immutableListOf
-import net.util.toImmutableList
+import okhttp3.Address
+import okhttp3.Call
+import okhttp3.EventListener
+import okhttp3.HttpUrl
+import okhttp3.Route
+import okhttp3.internal.immutableListOf
+import okhttp3.internal.toImmutableList
 
 /**
  * Selects the proxies to try when connecting to an address.

@@ -29,7 +29,7 @@ public final class d_2 implements ExtractorsFactory {
 
     @Override
     public Extractor[] createExtractors() {
-        return FragmentedMp4Extractor.a();
+        return FragmentedMp4Extractor.FACTORY.createExtractors();
     }
 
     @Override

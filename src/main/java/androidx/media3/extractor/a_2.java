@@ -2,7 +2,7 @@ package androidx.media3.extractor;
 
 import java.util.Locale;
 
-import rh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class a_2 {
     /**
@@ -10,9 +10,9 @@ public final class a_2 {
      * lowerCaseLocale.
      */
     public static String a(Locale locale, String localeDescription, String text, Locale lowerCaseLocale, String resultDescription) {
-        Intrinsics.h(locale, localeDescription);
+        Intrinsics.checkNotNullExpressionValue(locale, localeDescription);
         String lowerCased = text.toLowerCase(lowerCaseLocale);
-        Intrinsics.h(lowerCased, resultDescription);
+        Intrinsics.checkNotNullExpressionValue(lowerCased, resultDescription);
         return lowerCased;
     }
 }

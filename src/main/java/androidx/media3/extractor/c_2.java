@@ -29,7 +29,7 @@ public final class c_2 implements ExtractorsFactory {
       case 0:
         return d_2.d();
       default:
-        return Ac3Extractor.a();
+        return Ac3Extractor.FACTORY.createExtractors();
     }
   }
 

@@ -5,6 +5,7 @@ import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEvent
 import com.facebook.internal.FetchedAppSettingsManager
 import com.facebook.internal.Utility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import org.json.JSONObject
 
 /**
@@ -28,7 +29,7 @@ class DeprecatedEventFilter private constructor() {
      */
     @Synchronized
     fun loadDeprecatedEventConfig() {
-        if (q8.CrashShieldHandler.isObjectCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
@@ -76,7 +77,7 @@ class DeprecatedEventFilter private constructor() {
         } catch (e: Throwable) {
             // Only non-Exception throwables reach the crash shield; ordinary exceptions are
             // dropped above.
-            q8.CrashShieldHandler.handleThrowable(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 
@@ -93,7 +94,7 @@ class DeprecatedEventFilter private constructor() {
          */
         @JvmStatic
         fun filterDeprecatedEvents(events: MutableList<AppEvent>) {
-            if (q8.CrashShieldHandler.isObjectCrashing(DeprecatedEventFilter::class.java)) {
+            if (CrashShieldHandler.isObjectCrashing(DeprecatedEventFilter::class.java)) {
                 return
             }
             try {
@@ -110,7 +111,7 @@ class DeprecatedEventFilter private constructor() {
                     }
                 }
             } catch (e: Throwable) {
-                q8.CrashShieldHandler.handleThrowable(e, DeprecatedEventFilter::class.java)
+                CrashShieldHandler.handleThrowable(e, DeprecatedEventFilter::class.java)
             }
         }
     }

@@ -2,8 +2,8 @@ package app.animation.keyframe;
 
 import java.util.List;
 
-import keyframe.BaseKeyframeAnimation;
-import value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * Holds keyframes and builds a new animation from them on each call.

@@ -9,8 +9,8 @@ import java.util.Queue;
 import java.util.Set;
 
 import pool.PoolItem;
-import util.Util;
-import value.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
+import com.bumptech.glide.util.Util;
 
 /**
  * The keyframes field holds a list, a queue or a set depending on the constructor, and only the
@@ -32,8 +32,7 @@ public abstract class BaseKeyframes implements Animatable2 {
     public BaseKeyframes(int kind) {
         this.kind = kind;
         if (kind != 2) {
-            char[] chars = Util.CHARS;
-            this.keyframes = new ArrayDeque<>(20);
+            this.keyframes = Util.createQueue(20);
             return;
         }
         this.keyframes = Collections.newSetFromMap(new IdentityHashMap<>());

@@ -2,9 +2,9 @@ package app.animation.keyframe;
 
 import java.util.List;
 
-import keyframe.BaseKeyframeAnimation;
-import keyframe.FloatKeyframeAnimation;
-import value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * Float keyframes; each call builds a new animation over the same shared list.

@@ -2,9 +2,9 @@ package app.animation.keyframe;
 
 import java.util.List;
 
-import keyframe.BaseKeyframeAnimation;
-import keyframe.OpacityKeyframeAnimation;
-import value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.IntegerKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * Opacity keyframes held as integers; each call builds a new animation over the shared list.
@@ -16,6 +16,6 @@ public class OpacityKeyframes extends BaseKeyframes {
 
     @Override
     public BaseKeyframeAnimation<Integer, Integer> createAnimation() {
-        return new OpacityKeyframeAnimation((List) this.keyframes);
+        return new IntegerKeyframeAnimation((List) this.keyframes);
     }
 }

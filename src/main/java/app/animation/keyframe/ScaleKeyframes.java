@@ -2,10 +2,10 @@ package app.animation.keyframe;
 
 import java.util.List;
 
-import keyframe.BaseKeyframeAnimation;
-import keyframe.ScaleKeyframeAnimation;
-import value.Keyframe;
-import value.ScaleXY;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ScaleKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.ScaleXY;
 
 /**
  * Scale keyframes; each call builds a new animation over the same shared keyframe list.

@@ -3,29 +3,29 @@ package app.animation.keyframe;
 import java.util.Arrays;
 import java.util.List;
 
-import keyframe.BaseKeyframeAnimation;
-import keyframe.ShapeDataKeyframeAnimation;
-import model.ShapeData;
-import value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.GradientColorKeyframeAnimation;
+import com.airbnb.lottie.model.content.GradientColor;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * Shape keyframes whose start and end shapes are given matching point sets before any animation is
  * built.
  */
 public class ShapeDataKeyframes extends BaseKeyframes {
-    public ShapeDataKeyframes(List<Keyframe<ShapeData>> keyframes) {
+    public ShapeDataKeyframes(List<Keyframe<GradientColor>> keyframes) {
         super(keyframes);
         // Where start and end differ in point count, both get the sorted, de-duplicated union of their points.
         for (int i = 0; i < keyframes.size(); i++) {
             Keyframe keyframe = keyframes.get(i);
-            ShapeData start = (ShapeData) keyframe.startValue;
-            ShapeData end = (ShapeData) keyframe.endValue;
+            GradientColor start = (GradientColor) keyframe.startValue;
+            GradientColor end = (GradientColor) keyframe.endValue;
             // A null end or equal point counts leave the keyframe unchanged. For example, points
             // [0, 0.5, 1] and [0, 1] both become [0, 0.5, 1].
-            if (!(start == null || end == null || start.points.length == end.points.length)) {
-                float[] newPoints = new float[(start.points.length + end.points.length)];
-                System.arraycopy(start.points, 0, newPoints, 0, start.points.length);
-                System.arraycopy(end.points, 0, newPoints, start.points.length, end.points.length);
+            if (!(start == null || end == null || start.getPositions().length == end.getPositions().length)) {
+                float[] newPoints = new float[(start.getPositions().length + end.getPositions().length)];
+                System.arraycopy(start.getPositions(), 0, newPoints, 0, start.getPositions().length);
+                System.arraycopy(end.getPositions(), 0, newPoints, start.getPositions().length, end.getPositions().length);
                 Arrays.sort(newPoints);
                 // NaN equals nothing, so the first point is always kept and NaN points are never
                 // merged.
@@ -39,7 +39,7 @@ public class ShapeDataKeyframes extends BaseKeyframes {
                     }
                 }
                 float[] uniquePoints = Arrays.copyOfRange(newPoints, 0, uniqueSize);
-                keyframe = new Keyframe(start.withPoints(uniquePoints), end.withPoints(uniquePoints));
+                keyframe = keyframe.copyWith(start.copyWithPositions(uniquePoints), end.copyWithPositions(uniquePoints));
             }
             // Writes back into the list the base class holds, so the caller's list must be
             // mutable.
@@ -48,7 +48,7 @@ public class ShapeDataKeyframes extends BaseKeyframes {
     }
 
     @Override
-    public BaseKeyframeAnimation<ShapeData, ShapeData> createAnimation() {
-        return new ShapeDataKeyframeAnimation((List) this.keyframes);
+    public BaseKeyframeAnimation<GradientColor, GradientColor> createAnimation() {
+        return new GradientColorKeyframeAnimation((List) this.keyframes);
     }
 }

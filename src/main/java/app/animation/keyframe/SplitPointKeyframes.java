@@ -4,9 +4,9 @@ import android.graphics.PointF;
 
 import java.util.List;
 
-import keyframe.BaseKeyframeAnimation;
-import keyframe.SplitPointKeyframeAnimation;
-import value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * A point animated as two separate float keyframe tracks, one for x and one for y.
@@ -22,7 +22,7 @@ public class SplitPointKeyframes implements Animatable2<PointF, PointF> {
 
     @Override
     public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
-        return new SplitPointKeyframeAnimation(this.xAnimatable.createAnimation(), this.yAnimatable.createAnimation());
+        return new SplitDimensionPathKeyframeAnimation(this.xAnimatable.createAnimation(), this.yAnimatable.createAnimation());
     }
 
     /**

@@ -2,15 +2,15 @@ package app.animation.keyframe;
 
 import java.util.List;
 
-import keyframe.TextKeyframeAnimation;
-import model.TextDocument;
-import value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.TextKeyframeAnimation;
+import com.airbnb.lottie.model.DocumentData;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * Text keyframes; each call builds a new animation over the shared keyframe list.
  */
 public class TextKeyframes extends BaseKeyframes {
-    public TextKeyframes(List<Keyframe<TextDocument>> keyframes) {
+    public TextKeyframes(List<Keyframe<DocumentData>> keyframes) {
         super(keyframes);
     }
 

@@ -7,9 +7,9 @@ import androidx.annotation.Nullable;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieDrawable;
 
-import drawing.Content;
-import layer.BaseLayer;
-import model.ContentModel;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.model.content.ContentModel;
 
 /**
  * Keyframes for one transform. Every part may be null when it is absent, and the no-argument form
@@ -60,7 +60,7 @@ public class TransformKeyframes implements ContentModel {
      */
     @Override
     @Nullable
-    public Content createContent(LottieDrawable drawable, LottieComposition composition, BaseLayer layer) {
+    public Content toContent(LottieDrawable drawable, LottieComposition composition, BaseLayer layer) {
         return null;
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import s6.Key;
+import com.bumptech.glide.load.Key;
 
 /**
  * A {@link Key} that adds nothing to the digest.
@@ -16,7 +16,7 @@ public final class EmptySignature implements Key {
     public static final EmptySignature EMPTY = new EmptySignature();
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) { }
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) { }
 
     @NonNull
     @Override

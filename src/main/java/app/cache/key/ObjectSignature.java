@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import s6.Key;
+import com.bumptech.glide.load.Key;
 
 public final class ObjectSignature implements Key {
 
@@ -18,7 +18,7 @@ public final class ObjectSignature implements Key {
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // The digest uses toString(), so two objects with the same text produce the same digest
         // even if equals differs.
         messageDigest.update(object.toString().getBytes(CHARSET));

@@ -3,7 +3,7 @@ package app.cache.key;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
-import s6.Key;
+import com.bumptech.glide.load.Key;
 
 public final class SignatureCache {
 

@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import s6.Key;
-import app.util.HashUtil;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Util;
 
 /**
  * A {@link Key} that combines another key with an int version.
@@ -23,10 +23,10 @@ public final class VersionedSignature implements Key {
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Order matters: the wrapped key is digested first, then the version as 4 big-endian
         // bytes, e.g. 2 adds 00 00 00 02.
-        key.updateDigest(messageDigest);
+        key.updateDiskCacheKey(messageDigest);
         messageDigest.update(ByteBuffer.allocate(4).putInt(version).array());
     }
 
@@ -42,6 +42,6 @@ public final class VersionedSignature implements Key {
 
     @Override
     public int hashCode() {
-        return HashUtil.combine(key, version);
+        return Util.hashCode(key, version);
     }
 }

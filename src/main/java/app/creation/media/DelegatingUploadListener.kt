@@ -1,6 +1,6 @@
 package app.creation.media
 
-import compressor.FfmpegCallback
+import ffmpeg.FfmpegCallback
 
 /**
  * Forwards every progress, success and failure event unchanged to delegate.

@@ -13,7 +13,7 @@ import com.android.zero.feed.domain.data.WidgetViewConfig
  * context each time one is constructed.
  */
 class EmptyWidgetView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
-) : FrameLayout(context, null), WidgetView {
+) : FrameLayout(context, null), WidgetView<WidgetViewConfig, WidgetListener> {
 
     init {
         StartupHelper.init(context)
@@ -24,10 +24,10 @@ class EmptyWidgetView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
         val data: EmptyWidgetViewConfig = config as EmptyWidgetViewConfig
     }
 
-    override fun updateViewWithPayload(config: WidgetViewConfig?, payload: Any?) {
+    override fun updateViewWithPayload(config: WidgetViewConfig, payload: Any?) {
         val data: EmptyWidgetViewConfig? =
             config as EmptyWidgetViewConfig?
     }
 
-    override fun updateListener(widgetListener: WidgetListener?) {}
+    override fun updateListener(widgetListener: WidgetListener) {}
 }

@@ -11,12 +11,12 @@ class PlaySoundResource {
         val soundResourceUri: Uri =
             Uri.parse(
                 ContentResolver.SCHEME_ANDROID_RESOURCE
-                        + "://" + ApplicationContext.getContext().getPackageName()
+                        + "://" + ApplicationContext.context.getPackageName()
                         + "/2131951622"
             )
         // A new AudioPlayerManager is built on every call; the android.resource URI resolves the
         // sound inside this app's own package.
-        val managerPost = AudioPlayerManager(ApplicationContext.getContext())
+        val managerPost = AudioPlayerManager(ApplicationContext.context)
         managerPost.loadMedia(soundResourceUri)
     }
 }

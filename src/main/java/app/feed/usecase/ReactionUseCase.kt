@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * Passed into the reaction coroutines as a constructor argument.
  */
 class ReactionUseCase(
-    private val scope: CoroutineScope,
+    val scope: CoroutineScope,
     private val reactionRepository: ReactionRepository
 ) {
 }

@@ -8,7 +8,7 @@ import java.io.IOException;
 /**
  * Writes the object as a boolean value; a null or non-Boolean object throws.
  */
-public final class BooleanEncoder implements ValueEncoder {
+public final class BooleanEncoder implements ValueEncoder<Object> {
     public static final BooleanEncoder INSTANCE = new BooleanEncoder();
 
     public BooleanEncoder() {

@@ -8,7 +8,7 @@ import java.io.IOException;
 /**
  * Writes the object as a string value; anything not a String throws ClassCastException.
  */
-public final class StringEncoder implements ValueEncoder {
+public final class StringEncoder implements ValueEncoder<Object> {
     public static final StringEncoder INSTANCE = new StringEncoder();
 
     public StringEncoder() {

@@ -8,7 +8,7 @@ import com.google.firebase.encoders.ObjectEncoderContext;
  * Fallback for types without a registered encoder: it always fails with the runtime class name. A
  * null object throws NullPointerException instead.
  */
-public final class UnsupportedTypeEncoder implements ObjectEncoder {
+public final class UnsupportedTypeEncoder implements ObjectEncoder<Object> {
     public static final UnsupportedTypeEncoder INSTANCE = new UnsupportedTypeEncoder();
 
     public UnsupportedTypeEncoder() {

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -26,11 +29,11 @@ public abstract class AbstractInputBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout contentLayout;
     @NonNull
-    public final TextView titleText;
+    public final TextView no;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView submitButton;
     @NonNull
-    public final TextView captionText;
+    public final TextView yes;
 
     static {
         DEFAULT_VALUE = 0;
@@ -53,8 +56,15 @@ public abstract class AbstractInputBinding extends ViewDataBinding {
         this.imageView = imageView;
         this.editText = editText;
         this.contentLayout = contentLayout;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.captionText = captionText;
+        this.no = titleText;
+        this.submitButton = subtitleText;
+        this.yes = captionText;
     }
+
+  /** Inflates rate_us_bottom_sheet and binds it, as the data-binding compiler generates for this layout. */
+  @NonNull
+  public static AbstractInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.android.zero.R.layout.rate_us_bottom_sheet, root, attachToRoot, null);
+  }
 }

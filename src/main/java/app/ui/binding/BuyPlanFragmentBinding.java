@@ -35,11 +35,11 @@ public final class BuyPlanFragmentBinding implements ViewBinding {
     // A null parent with attachToRoot false returns the layout's own root, unattached. The caller
     // adds it to a container.
     View root = inflater.inflate(R.layout.buy_plan_fragment, null, false);
-    ComposeView mainView = ViewBindings.findChildViewById(root, R.ViewIds.mainView);
+    ComposeView mainView = ViewBindings.findChildViewById(root, R.id.mainView);
     // findChildViewById returns null when the layout has no mainView. This fails at once, naming
     // the missing resource, instead of failing later on a null field.
     if (mainView == null) {
-      String missingId = root.getResources().getResourceName(R.ViewIds.mainView);
+      String missingId = root.getResources().getResourceName(R.id.mainView);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     // The cast requires the layout's root element to be a ConstraintLayout.

@@ -15,13 +15,13 @@ public abstract class CallStatusBaseBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView tvCategory;
 
   public CallStatusBaseBinding(final Object component, final View root,
-      final int localFieldCount, final ConstraintLayout rootLayout, final TextView statusText) {
+      final int localFieldCount, final ConstraintLayout rootLayout, final TextView tvCategory) {
     // The superclass call must come first. Both views are kept as final fields.
     super(component, root, localFieldCount);
     this.rootLayout = rootLayout;
-    this.statusText = statusText;
+    this.tvCategory = tvCategory;
   }
 }

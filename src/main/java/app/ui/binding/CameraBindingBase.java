@@ -24,8 +24,8 @@ public abstract class CameraBindingBase extends ViewDataBinding {
     this.cameraView = cameraView;
     this.flashImage = flashImage;
     this.imageView = imageView;
-    this.preview = preview;
-    this.videoRecordingUiView = videoRecordingUiView;
+    this.recordMicPause = preview;
+    this.timerContainer = videoRecordingUiView;
   }
 
   @NonNull
@@ -38,8 +38,8 @@ public abstract class CameraBindingBase extends ViewDataBinding {
   public final ImageView imageView;
 
   @NonNull
-  public final ImageView preview;
+  public final ImageView recordMicPause;
 
   @NonNull
-  public final LinearLayout videoRecordingUiView;
+  public final LinearLayout timerContainer;
 }

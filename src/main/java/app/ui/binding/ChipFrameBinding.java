@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.android.zero.R;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -34,4 +36,26 @@ public final class ChipFrameBinding implements ViewBinding {
         return rootView;
     }
 
+  /** Binds a view inflated from this binding's layout; every view below must be in it. */
+  @NonNull
+  public static ChipFrameBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.chip;
+      Chip chip = ViewBindings.findChildViewById(rootView, id);
+      if (chip == null) {
+        break missingId;
+      }
+
+      id = R.id.containerLayout;
+      FrameLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (containerLayout == null) {
+        break missingId;
+      }
+
+      return new ChipFrameBinding((FrameLayout) rootView, chip, containerLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.android.zero.R;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -15,12 +17,12 @@ public final class ComposeContainerBinding10 implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ComposeView compose;
+  public final ComposeView composeView;
 
   public ComposeContainerBinding10(@NonNull ConstraintLayout rootView,
-      @NonNull ComposeView compose) {
+      @NonNull ComposeView composeView) {
     this.rootView = rootView;
-    this.compose = compose;
+    this.composeView = composeView;
   }
 
   @Override
@@ -28,5 +30,22 @@ public final class ComposeContainerBinding10 implements ViewBinding {
   public View getRoot() {
     // The layout's root, not the ComposeView.
     return rootView;
+  }
+
+  /** Binds a view inflated from this binding's layout; every view below must be in it. */
+  @NonNull
+  public static ComposeContainerBinding10 bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.composeView;
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
+      if (composeView == null) {
+        break missingId;
+      }
+
+      return new ComposeContainerBinding10((ConstraintLayout) rootView, composeView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

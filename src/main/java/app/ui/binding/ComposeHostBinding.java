@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import com.android.zero.R;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -27,4 +32,36 @@ public final class ComposeHostBinding implements ViewBinding {
         // Callers attach this ConstraintLayout, not the ComposeView.
         return rootLayout;
     }
+
+  /** Binds a view inflated from this binding's layout; every view below must be in it. */
+  @NonNull
+  public static ComposeHostBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ComposeHostBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.comment_card_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ComposeHostBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.composeView;
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
+      if (composeView == null) {
+        break missingId;
+      }
+
+      return new ComposeHostBinding((ConstraintLayout) rootView, composeView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.android.zero.R;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -16,17 +18,34 @@ public final class ComposeScreenBinding3 implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ComposeView composeImage;
+  public final ComposeView composeView;
 
   public ComposeScreenBinding3(@NonNull ConstraintLayout rootView,
-      @NonNull ComposeView composeImage) {
+      @NonNull ComposeView composeView) {
     this.rootView = rootView;
-    this.composeImage = composeImage;
+    this.composeView = composeView;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Binds a view inflated from this binding's layout; every view below must be in it. */
+  @NonNull
+  public static ComposeScreenBinding3 bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.composeView;
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
+      if (composeView == null) {
+        break missingId;
+      }
+
+      return new ComposeScreenBinding3((ConstraintLayout) rootView, composeView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.android.zero.R;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,28 +19,28 @@ public final class ConstraintImageTextBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout clContainer;
     
     @NonNull
-    public final ImageView imageView;
+    public final ImageView userImage;
     
     @NonNull
-    public final TextView textView;
+    public final TextView userInitials;
 
     /**
-     * rootLayout and contentLayout share a type, so swapped arguments still compile. getRoot would
+     * rootLayout and clContainer share a type, so swapped arguments still compile. getRoot would
      * then return the inner layout.
      */
     public ConstraintImageTextBinding(
         @NonNull ConstraintLayout rootLayout,
-        @NonNull ConstraintLayout contentLayout,
-        @NonNull ImageView imageView,
-        @NonNull TextView textView
+        @NonNull ConstraintLayout clContainer,
+        @NonNull ImageView userImage,
+        @NonNull TextView userInitials
     ) {
         this.rootLayout = rootLayout;
-        this.contentLayout = contentLayout;
-        this.imageView = imageView;
-        this.textView = textView;
+        this.clContainer = clContainer;
+        this.userImage = userImage;
+        this.userInitials = userInitials;
     }
 
     @Override
@@ -46,4 +48,33 @@ public final class ConstraintImageTextBinding implements ViewBinding {
     public View getRoot() {
         return rootLayout;
     }
+
+  /** Binds a view inflated from this binding's layout; every view below must be in it. */
+  @NonNull
+  public static ConstraintImageTextBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.clContainer;
+      ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, id);
+      if (clContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.userImage;
+      ImageView userImage = ViewBindings.findChildViewById(rootView, id);
+      if (userImage == null) {
+        break missingId;
+      }
+
+      id = R.id.userInitials;
+      TextView userInitials = ViewBindings.findChildViewById(rootView, id);
+      if (userInitials == null) {
+        break missingId;
+      }
+
+      return new ConstraintImageTextBinding((ConstraintLayout) rootView, clContainer, userImage, userInitials);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

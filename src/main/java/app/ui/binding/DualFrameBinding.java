@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Two FrameLayouts under a ConstraintLayout root; primaryFrame comes before secondaryFrame, and
+ * Two FrameLayouts under a ConstraintLayout root; createMeeting comes before goLive, and
  * because they share a type the order decides which is which.
  */
 public final class DualFrameBinding implements ViewBinding {
@@ -17,17 +17,21 @@ public final class DualFrameBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final FrameLayout primaryFrame;
+  public final FrameLayout createMeeting;
 
   @NonNull
-  public final FrameLayout secondaryFrame;
+  public final FrameLayout goLive;
+
+  @NonNull
+  public final LinearLayout replyLayoutOut;
 
   public DualFrameBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull FrameLayout primaryFrame, @NonNull FrameLayout secondaryFrame,
-      @NonNull LinearLayout contentLayout) {
+      @NonNull FrameLayout createMeeting, @NonNull FrameLayout goLive,
+      @NonNull LinearLayout replyLayoutOut) {
+    this.replyLayoutOut = replyLayoutOut;
     this.rootLayout = rootLayout;
-    this.primaryFrame = primaryFrame;
-    this.secondaryFrame = secondaryFrame;
+    this.createMeeting = createMeeting;
+    this.goLive = goLive;
   }
 
   @Override

@@ -21,10 +21,10 @@ public class FilterItemBinding extends FilterItemBaseBinding {
     // Four ids take slots 1 to 4. Slot 0 is the outer LinearLayout, so mapBindings is given 5
     // slots.
     viewIdMap = new SparseIntArray();
-    viewIdMap.put(R.ViewIds.filter_text, 1);
-    viewIdMap.put(R.ViewIds.changeLocationLL, 2);
-    viewIdMap.put(R.ViewIds.horiLine, 3);
-    viewIdMap.put(R.ViewIds.downArrow, 4);
+    viewIdMap.put(R.id.filter_text, 1);
+    viewIdMap.put(R.id.changeLocationLL, 2);
+    viewIdMap.put(R.id.horiLine, 3);
+    viewIdMap.put(R.id.downArrow, 4);
   }
 
   public FilterItemBinding(@Nullable

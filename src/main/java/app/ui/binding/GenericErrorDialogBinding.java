@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -22,7 +25,7 @@ public abstract class GenericErrorDialogBinding extends ViewDataBinding {
   public final TextView negativeButton;
 
   @NonNull
-  public final TextView positiveButton;
+  public final TextView postiveButton;
 
   /**
    * GenericErrorDialogBindingImpl fills this from bindings[0], the dialog layout's root.
@@ -46,9 +49,16 @@ public abstract class GenericErrorDialogBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.negativeButton = negativeButton;
-    this.positiveButton = positiveButton;
+    this.postiveButton = positiveButton;
     this.errorContainer = errorContainer;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
+  }
+
+  /** Inflates generic_error_view and binds it, as the data-binding compiler generates for this layout. */
+  @NonNull
+  public static GenericErrorDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, com.android.zero.R.layout.generic_error_view, root, attachToRoot, null);
   }
 }

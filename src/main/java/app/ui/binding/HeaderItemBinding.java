@@ -17,16 +17,16 @@ public final class HeaderItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView headerArrow;
+  public final ImageView likeImage;
 
   @NonNull
-  public final TextView headerText;
+  public final TextView likeText;
 
-  public HeaderItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView headerArrow,
-      @NonNull TextView headerText) {
+  public HeaderItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView likeImage,
+      @NonNull TextView likeText) {
     this.rootView = rootView;
-    this.headerArrow = headerArrow;
-    this.headerText = headerText;
+    this.likeImage = likeImage;
+    this.likeText = likeText;
   }
 
   @Override

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.android.zero.R;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,26 +21,65 @@ public final class ListItemComposeBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView cardImg;
+  public final ImageView imageView;
 
   @NonNull
   public final ComposeView composeView;
 
   @NonNull
-  public final TextView cylinderText;
+  public final TextView textView;
 
-  public ListItemComposeBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView cardImg,
-      @NonNull ComposeView composeView, @NonNull TextView cylinderText,
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  public ListItemComposeBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView,
+      @NonNull ComposeView composeView, @NonNull TextView textView,
       @NonNull LinearLayout itemContainer) {
+    this.rootLayout = rootView;
     this.rootView = rootView;
-    this.cardImg = cardImg;
+    this.imageView = imageView;
     this.composeView = composeView;
-    this.cylinderText = cylinderText;
+    this.textView = textView;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Binds a view inflated from this binding's layout; every view below must be in it. */
+  @NonNull
+  public static ListItemComposeBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.imageView;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.composeView;
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
+      if (composeView == null) {
+        break missingId;
+      }
+
+      id = R.id.textView;
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      id = R.id.itemContainer;
+      LinearLayout itemContainer = ViewBindings.findChildViewById(rootView, id);
+      if (itemContainer == null) {
+        break missingId;
+      }
+
+      return new ListItemComposeBinding((ConstraintLayout) rootView, imageView, composeView, textView, itemContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

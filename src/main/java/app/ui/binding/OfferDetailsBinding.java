@@ -20,11 +20,11 @@ public class OfferDetailsBinding extends AdsPriceBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // The root LinearLayout is index 0, and the five ids take 1 to 5, giving 6 slots.
-    sViewsWithIds.put(R.ViewIds.adsLayout, 1);
-    sViewsWithIds.put(R.ViewIds.promotionLevel, 2);
-    sViewsWithIds.put(R.ViewIds.offerPrice, 3);
-    sViewsWithIds.put(R.ViewIds.actualPrice, 4);
-    sViewsWithIds.put(R.ViewIds.benefits, 5);
+    sViewsWithIds.put(R.id.adsLayout, 1);
+    sViewsWithIds.put(R.id.promotionLevel, 2);
+    sViewsWithIds.put(R.id.offerPrice, 3);
+    sViewsWithIds.put(R.id.actualPrice, 4);
+    sViewsWithIds.put(R.id.benefits, 5);
   }
 
   /**

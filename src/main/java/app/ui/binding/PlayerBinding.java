@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.android.zero.R;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -15,11 +17,11 @@ public final class PlayerBinding implements ViewBinding {
   public final View rootView;
 
   @NonNull
-  public final PlayerView playerView;
+  public final PlayerView pipPlayerView;
 
-  public PlayerBinding(@NonNull View rootView, @NonNull PlayerView playerView) {
+  public PlayerBinding(@NonNull View rootView, @NonNull PlayerView pipPlayerView) {
     this.rootView = rootView;
-    this.playerView = playerView;
+    this.pipPlayerView = pipPlayerView;
   }
 
   @Override
@@ -29,4 +31,20 @@ public final class PlayerBinding implements ViewBinding {
     return rootView;
   }
 
+  /** Binds a view inflated from this binding's layout; every view below must be in it. */
+  @NonNull
+  public static PlayerBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.pipPlayerView;
+      PlayerView pipPlayerView = ViewBindings.findChildViewById(rootView, id);
+      if (pipPlayerView == null) {
+        break missingId;
+      }
+
+      return new PlayerBinding(rootView, pipPlayerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

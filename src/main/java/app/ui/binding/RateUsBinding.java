@@ -23,14 +23,14 @@ public class RateUsBinding extends AbstractInputBinding {
   static {
     // Each entry maps a layout id to its slot in the bindings array. Slots 1 to 8 are used here,
     // and slot 0 is the root.
-    viewIdMap.put(R.ViewIds.close, 1);
-    viewIdMap.put(R.ViewIds.titleTV, 2);
-    viewIdMap.put(R.ViewIds.subtitleTV, 3);
-    viewIdMap.put(R.ViewIds.comment_layout, 4);
-    viewIdMap.put(R.ViewIds.comment_edittext, 5);
-    viewIdMap.put(R.ViewIds.no, 6);
-    viewIdMap.put(R.ViewIds.submit_button, 7);
-    viewIdMap.put(R.ViewIds.yes, 8);
+    viewIdMap.put(R.id.close, 1);
+    viewIdMap.put(R.id.titleTV, 2);
+    viewIdMap.put(R.id.subtitleTV, 3);
+    viewIdMap.put(R.id.comment_layout, 4);
+    viewIdMap.put(R.id.comment_edittext, 5);
+    viewIdMap.put(R.id.no, 6);
+    viewIdMap.put(R.id.submit_button, 7);
+    viewIdMap.put(R.id.yes, 8);
   }
 
   public long dirtyFlags = -1L;

@@ -13,8 +13,12 @@ public final class RecyclerBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  public RecyclerBinding(@NonNull RecyclerView rootView, @NonNull RecyclerView recyclerView) {
+  @NonNull
+  public final RecyclerView tabs;
+
+  public RecyclerBinding(@NonNull RecyclerView rootView, @NonNull RecyclerView tabs) {
     this.recyclerView = rootView;
+    this.tabs = tabs;
   }
 
   @Override
@@ -22,5 +26,15 @@ public final class RecyclerBinding implements ViewBinding {
   public View getRoot() {
     // Returns the view that was passed in as rootView.
     return recyclerView;
+  }
+
+  /** The layout's root is the RecyclerView with id tabs, so the root is bound to both fields. */
+  @NonNull
+  public static RecyclerBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    RecyclerView tabs = (RecyclerView) rootView;
+    return new RecyclerBinding((RecyclerView) rootView, tabs);
   }
 }

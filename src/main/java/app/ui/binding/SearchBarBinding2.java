@@ -16,15 +16,15 @@ public final class SearchBarBinding2 implements ViewBinding {
   public final View rootView;
 
   @NonNull
-  public final EditText input;
+  public final EditText etSearchView;
 
   @NonNull
   public final LinearLayout container;
 
-  public SearchBarBinding2(@NonNull View rootView, @NonNull EditText input,
+  public SearchBarBinding2(@NonNull View rootView, @NonNull EditText etSearchView,
       @NonNull LinearLayout container) {
     this.rootView = rootView;
-    this.input = input;
+    this.etSearchView = etSearchView;
     this.container = container;
   }
 

@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import com.android.zero.R;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -27,7 +32,7 @@ public final class TabbedPagerBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final ImageView closeImage;
+  public final ImageView share;
 
   @NonNull
   public final TabLayout tabLayout;
@@ -41,12 +46,12 @@ public final class TabbedPagerBinding implements ViewBinding {
    */
   public TabbedPagerBinding(@NonNull ConstraintLayout rootView, @NonNull TextView errorText,
       @NonNull ImageView thumbImage, @NonNull ProgressBar progressBar,
-      @NonNull ImageView closeImage, @NonNull TabLayout tabLayout,
+      @NonNull ImageView share, @NonNull TabLayout tabLayout,
       @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.thumbImage = thumbImage;
     this.progressBar = progressBar;
-    this.closeImage = closeImage;
+    this.share = share;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
   }
@@ -55,5 +60,67 @@ public final class TabbedPagerBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Binds a view inflated from this binding's layout; every view below must be in it. */
+  @NonNull
+  public static TabbedPagerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TabbedPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_image_preview, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TabbedPagerBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.errorText;
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
+      if (errorText == null) {
+        break missingId;
+      }
+
+      id = R.id.thumbImage;
+      ImageView thumbImage = ViewBindings.findChildViewById(rootView, id);
+      if (thumbImage == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.share;
+      ImageView share = ViewBindings.findChildViewById(rootView, id);
+      if (share == null) {
+        break missingId;
+      }
+
+      id = R.id.tabLayout;
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.viewPager;
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      return new TabbedPagerBinding((ConstraintLayout) rootView, errorText, thumbImage, progressBar, share, tabLayout, viewPager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

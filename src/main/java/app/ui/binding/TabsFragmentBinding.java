@@ -22,8 +22,8 @@ public class TabsFragmentBinding extends TabPagerBaseBinding {
     // tabLayout takes slot 1 and view_pager takes slot 2. Slot 0 is the ConstraintLayout root, so
     // mapBindings is given 3 slots.
     viewIdMap = new SparseIntArray();
-    viewIdMap.put(R.ViewIds.tabLayout, 1);
-    viewIdMap.put(R.ViewIds.view_pager, 2);
+    viewIdMap.put(R.id.tabLayout, 1);
+    viewIdMap.put(R.id.view_pager, 2);
   }
 
   public TabsFragmentBinding(@Nullable

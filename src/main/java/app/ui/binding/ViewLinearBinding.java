@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.android.zero.R;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -29,4 +31,20 @@ public final class ViewLinearBinding implements ViewBinding {
     return rootView;
   }
 
+  /** Binds a view inflated from this binding's layout; every view below must be in it. */
+  @NonNull
+  public static ViewLinearBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.contentLayout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      return new ViewLinearBinding(rootView, contentLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -9,7 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.theme.AppTypography
+import app.theme.typography
+import app.theme.label12
 
 /**
  * Holds the header label and its color; invoking it draws the label in one start-aligned row.
@@ -29,7 +30,7 @@ class CommunicationCardHeader(
                 text = text,
                 color = color,
                 fontWeight = FontWeight.Medium,
-                style = AppTypography.getLabel12(AppTypography.typography),
+                style = typography.label12,
             )
         }
     }

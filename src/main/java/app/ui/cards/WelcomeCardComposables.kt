@@ -18,7 +18,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.AppTypography
+import app.theme.typography
+import app.theme.label10
+import app.theme.label12
 import com.android.zero.R
 
 /**
@@ -37,7 +39,7 @@ object WelcomeCardComposables {
             fontWeight = FontWeight.Medium,
             textAlign = TextAlign.Start,
             minLines = 2,
-            style = AppTypography.getLabel10(AppTypography.typography)
+            style = typography.label10
         )
     }
 
@@ -65,7 +67,7 @@ object WelcomeCardComposables {
             Text(
                 text = stringResource(R.string.invite_friends_button),
                 color = colorResource(R.color.color_767575),
-                style = AppTypography.getLabel12(AppTypography.typography)
+                style = typography.label12
             )
         }
     }

@@ -9,7 +9,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.AppTypography
+import app.theme.typography
+import app.theme.label12
 import com.android.zero.R
 
 /**
@@ -27,7 +28,7 @@ object ComposableSingletons {
             text = stringResource(R.string.set_whatsapp_dp),
             color = colorResource(id = R.color.white),
             fontWeight = FontWeight.SemiBold,
-            style = AppTypography.getLabel12(AppTypography.typography)
+            style = typography.label12
         )
     }
 }

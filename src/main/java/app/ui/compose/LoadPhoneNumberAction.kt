@@ -2,7 +2,7 @@ package app.ui.compose
 
 import android.content.Context
 
-private class LoadPhoneNumberAction(
+class LoadPhoneNumberAction(
     private val phoneNumber: androidx.compose.runtime.MutableState<String>,
     private val context: Context,
     private val socialLinkType: androidx.compose.runtime.MutableState<SocialLinkType>

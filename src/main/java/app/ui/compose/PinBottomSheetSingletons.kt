@@ -6,7 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.AppTypography
+import app.theme.typography
+import app.theme.label10
 import com.android.zero.R
 
 object PinBottomSheetSingletons {
@@ -17,7 +18,7 @@ object PinBottomSheetSingletons {
         Text(
             stringResource(R.string.view_profile),
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
-            style = AppTypography.getLabel10(AppTypography.typography)
+            style = typography.label10
         )
     }
 }

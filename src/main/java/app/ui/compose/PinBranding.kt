@@ -19,7 +19,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.theme.AppTypography
+import app.theme.label10
+import app.theme.label24
+import app.theme.typography
 import com.android.zero.R
 
 /**
@@ -50,7 +52,7 @@ fun PinBranding(
             Text(
                 text = stringResource(id = R.string.share_close_app),
                 fontWeight = FontWeight.Bold,
-                style = AppTypography.getLabel24(),
+                style = typography.label24,
                 color = imageColor,
             )
 
@@ -65,7 +67,7 @@ fun PinBranding(
             modifier = Modifier
                 .offset(x = 4.dp, y = (-8).dp),
             fontWeight = FontWeight.Bold,
-            style = AppTypography.getLabel10(),
+            style = typography.label10,
             color = imageColor,
         )
     }

@@ -17,7 +17,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.theme.AppTypography
+import app.theme.typography
+import app.theme.label12
 import com.android.zero.R
 
 /**
@@ -48,7 +49,7 @@ object PinDetailsCardSingletons {
                 text = stringResource(id = R.string.share),
                 color = colorResource(id = R.color.primary_orange_600),
                 fontWeight = FontWeight.SemiBold,
-                style = AppTypography.getLabel12(AppTypography.typography)
+                style = typography.label12
             )
         }
     }

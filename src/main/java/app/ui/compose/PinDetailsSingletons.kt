@@ -6,7 +6,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import app.theme.AppTypography
+import app.theme.typography
+import app.theme.label14
 import com.android.zero.R
 
 /**
@@ -19,7 +20,7 @@ object PinDetailsSingletons {
             text = stringResource(id = R.string.pin_view_more),
             color = colorResource(R.color.primary_orange_600),
             fontWeight = FontWeight.SemiBold,
-            style = AppTypography.getLabel14(AppTypography.typography)
+            style = typography.label14
         )
     }
 
@@ -31,7 +32,7 @@ object PinDetailsSingletons {
             text = stringResource(id = R.string.copy_pin),
             color = Color.White,
             fontWeight = FontWeight.SemiBold,
-            style = AppTypography.getLabel14(AppTypography.typography)
+            style = typography.label14
         )
     }
 }

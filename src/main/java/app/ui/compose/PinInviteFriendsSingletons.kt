@@ -9,7 +9,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.AppTypography
+import app.theme.typography
+import app.theme.label12
 import com.android.zero.R
 
 /**
@@ -24,7 +25,7 @@ object PinInviteFriendsSingletons {
             color = colorResource(R.color.primary_orange_600),
             fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Center,
-            style = AppTypography.getLabel12(AppTypography.typography)
+            style = typography.label12
         )
     }
 }

@@ -14,7 +14,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.theme.AppTypography
+import app.theme.typography
+import app.theme.label14
 import com.android.zero.R
 
 /**
@@ -39,7 +40,7 @@ object PinPictureShareableComposables {
             overflow = TextOverflow.Ellipsis,
             softWrap = false,
             maxLines = 1,
-            style = AppTypography.getLabel14(AppTypography.typography),
+            style = typography.label14,
         )
         Spacer(Modifier.width(8.dp))
     }

@@ -14,6 +14,6 @@ internal val resetLabel: @Composable () -> Unit = {
         text = stringResource(id = R.string.reset),
         color = colorResource(id = R.color.primary_orange_600),
         fontWeight = FontWeight.SemiBold,
-        style = label14(typography)
+        style = typography.label14
     )
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
-import app.theme.AppTypography
+import app.theme.mediumTextStyle
 
 internal class ShareLabelContent(private val text: String, changedFlags: Int, alpha: State<Float>) {
     private val alphaState = alpha
@@ -22,7 +22,7 @@ internal class ShareLabelContent(private val text: String, changedFlags: Int, al
             text = text,
             modifier = Modifier
                 .alpha(alpha = alphaState.value),
-            color = Color.White, style = AppTypography.mediumTextStyle(12.sp)
+            color = Color.White, style = mediumTextStyle(12.sp)
         )
     }
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.android.zero.R
-import app.theme.AppTypography
+import app.theme.mediumTextStyle
 
 /**
  * Pill-shaped text item for a lazy row. Clicks pass through ThrottledItemClickAction before
@@ -31,7 +31,7 @@ class StringHorizontalItem(
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
-        val textStyle = AppTypography.mediumTextStyle(
+        val textStyle = mediumTextStyle(
             14.sp,
             colorResource(id = R.color.black)
         )
@@ -48,7 +48,7 @@ class StringHorizontalItem(
             .background(Color.White, CircleShape)
             .clip(CircleShape)
         // Holds the time of the last accepted click, used to throttle clicks to one per second
-        val lastClick = remember { rh.e0_2() }
+        val lastClick = remember { kotlin.jvm.internal.Ref.LongRef() }
         // lastClick is remembered per item, so each pill throttles its own clicks. 1000L is the
         // throttle window in milliseconds.
         Text(

@@ -8,7 +8,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.theme.AppTypography
+import app.theme.typography
+import app.theme.label12
 import com.android.zero.R
 
 /**
@@ -25,7 +26,7 @@ object TrendingPinsCardSingletons {
                 modifier = Modifier.padding(horizontal = 28.dp, vertical = 4.dp),
                 color = colorResource(id = R.color.white),
                 fontWeight = FontWeight.SemiBold,
-                style = AppTypography.getLabel12(AppTypography.typography)
+                style = typography.label12
             )
         }
     }

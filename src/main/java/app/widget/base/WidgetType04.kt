@@ -11,6 +11,6 @@ import com.android.zero.feed.domain.data.WidgetViewConfig
 class WidgetType04(context: Context?) : BaseWidget<EmptyWidgetView, WidgetViewConfig, WidgetListener>(context) {
     override fun createView(context: Context?): EmptyWidgetView {
         // A null context is passed through unchanged; this method adds no null check.
-        return EmptyWidgetView(context)
+        return EmptyWidgetView(context!!, null, 0)
     }
 }

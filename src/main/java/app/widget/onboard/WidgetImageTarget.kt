@@ -5,20 +5,22 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.widget.RemoteViews
 import com.android.zero.R
+import com.bumptech.glide.request.target.AppWidgetTarget
+import com.bumptech.glide.request.transition.Transition
 
 class WidgetImageTarget(
     private val context: Context,
     private val views: RemoteViews,
     private val appWidgetIds: IntArray
-) : l7.a_2(
+) : AppWidgetTarget(
     context,
     R.id.thumb_image, // RemoteViews image ID
     views,
-    appWidgetIds
+    *appWidgetIds
 ) {
     override fun onResourceReady(
-        resource: Any,
-        transition: m7.b_2?
+        resource: Bitmap,
+        transition: Transition<in Bitmap>?
     ) {
         // Throws ClassCastException if the loader hands over anything other than a Bitmap.
         val bitmap = resource as Bitmap

@@ -1,6 +1,6 @@
 package app.youtube.listeners
 
-import xb.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 interface YouTubePlayerInitializer {
     /**

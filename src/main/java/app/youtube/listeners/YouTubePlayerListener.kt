@@ -1,10 +1,10 @@
 package app.youtube.listeners
 
-import xb.PlaybackQuality
-import xb.PlaybackRate
-import xb.PlayerError
-import xb.PlayerState
-import xb.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackQuality
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackRate
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 /**
  * Every callback must be implemented here; extend AbstractYouTubePlayerListener instead to get

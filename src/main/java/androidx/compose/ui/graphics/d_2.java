@@ -25,7 +25,7 @@ public final class d_2 implements ExtractorsFactory {
 
     @Override
     public Extractor[] createExtractors() {
-        return OggExtractor.a();
+        return OggExtractor.FACTORY.createExtractors();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package androidx.compose.ui.graphics;
 
+import androidx.media3.common.C;
 import androidx.media3.extractor.text.CuesWithTiming;
-import androidx.media3.extractor.text.CuesWithTimingSubtitle;
 
 import com.google.common.base.Function;
 
@@ -19,6 +19,8 @@ public final class g_2 implements Function {
 
     @Override
     public Object apply(Object input) {
-        return CuesWithTimingSubtitle.a((CuesWithTiming) input);
+        // Sort key of CuesWithTimingSubtitle: the start time, with an unset start read as 0.
+        long startTimeUs = ((CuesWithTiming) input).startTimeUs;
+        return startTimeUs == C.TIME_UNSET ? 0L : startTimeUs;
     }
 }

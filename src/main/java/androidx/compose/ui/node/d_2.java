@@ -22,7 +22,7 @@ public final class d_2 implements Comparator {
     public final int compare(Object first, Object second) {
         switch (b) {
             case 0:
-                return LayoutNode.a((LayoutNode) first, (LayoutNode) second);
+                return LayoutNode.Companion.getZComparator$ui_release().compare((LayoutNode) first, (LayoutNode) second);
             default:
                 return LogUtils.a((File) first, (File) second);
         }

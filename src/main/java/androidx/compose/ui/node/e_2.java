@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.vector.PathBuilder;
 
 import com.inmobi.media.e5_2;
 
-import rh.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class e_2 {
     /**
@@ -25,7 +25,7 @@ public final class e_2 {
      */
     public static void c(String name, e5_2 sender, String message) {
         String key = com.inmobi.ads.controllers.a_2.k();
-        m_2.h(key, name);
+        Intrinsics.checkNotNullExpressionValue(key, name);
         sender.c(key, message);
     }
 }

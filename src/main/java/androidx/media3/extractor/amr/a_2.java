@@ -29,9 +29,9 @@ public final class a_2 implements ExtractorsFactory {
   public final Extractor[] createExtractors() {
     switch (b) {
       case 0:
-        return AmrExtractor.a();
+        return AmrExtractor.FACTORY.createExtractors();
       default:
-        return Ac4Extractor.a();
+        return Ac4Extractor.FACTORY.createExtractors();
     }
   }
 

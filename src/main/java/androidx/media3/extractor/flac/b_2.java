@@ -29,9 +29,9 @@ public final class b_2 implements ExtractorsFactory {
   public final Extractor[] createExtractors() {
     switch (b) {
       case 0:
-        return FlacExtractor.a();
+        return FlacExtractor.FACTORY.createExtractors();
       default:
-        return PsExtractor.a();
+        return PsExtractor.FACTORY.createExtractors();
     }
   }
 

@@ -23,7 +23,7 @@ public final class a_2 implements ExtractorsFactory {
 
   @Override
   public final Extractor[] createExtractors() {
-    return FragmentedMp4Extractor.b(b);
+    return FragmentedMp4Extractor.newFactory(b).createExtractors();
   }
 
   @Override

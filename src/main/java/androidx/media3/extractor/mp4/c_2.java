@@ -21,7 +21,7 @@ public final class c_2 implements ExtractorsFactory {
 
     @Override // androidx.media3.extractor.ExtractorsFactory
     public final Extractor[] createExtractors() {
-        return Mp4Extractor.b(this.b);
+        return Mp4Extractor.newFactory(this.b).createExtractors();
     }
 
     @Override // androidx.media3.extractor.ExtractorsFactory

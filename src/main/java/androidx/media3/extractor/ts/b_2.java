@@ -30,7 +30,7 @@ public final class b_2 implements ExtractorsFactory {
 
     @Override // androidx.media3.extractor.ExtractorsFactory
     public final Extractor[] createExtractors() {
-        return TsExtractor.a(this.b);
+        return TsExtractor.newFactory(this.b).createExtractors();
     }
 
     @Override // androidx.media3.extractor.ExtractorsFactory

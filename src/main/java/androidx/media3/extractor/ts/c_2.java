@@ -9,14 +9,15 @@ import androidx.media3.extractor.text.SubtitleParser;
 
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
-import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.google.firebase.annotations.concurrent.Lightweight;
+import com.google.firebase.components.Qualified;
 
 import java.util.Map;
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * One class serving two unrelated interfaces. As an ExtractorsFactory it builds extractors through
- * TsExtractor.b(). As a Firebase ComponentFactory it returns the lite scheduled executor.
+ * TsExtractor.FACTORY. As a Firebase ComponentFactory it returns the lite scheduled executor.
  */
 public final class c_2 implements ExtractorsFactory, ComponentFactory {
     public static final c_2 b;
@@ -37,7 +38,7 @@ public final class c_2 implements ExtractorsFactory, ComponentFactory {
 
     @Override // androidx.media3.extractor.ExtractorsFactory
     public Extractor[] createExtractors() {
-        return TsExtractor.b();
+        return TsExtractor.FACTORY.createExtractors();
     }
 
     @Override // androidx.media3.extractor.ExtractorsFactory
@@ -47,9 +48,8 @@ public final class c_2 implements ExtractorsFactory, ComponentFactory {
 
     @Override // com.google.firebase.components.ComponentFactory
     public Object create(ComponentContainer componentContainer) {
-        // This cast throws ClassCastException if LITE_EXECUTOR yields anything other than a
-        // ScheduledExecutorService.
-        return (ScheduledExecutorService) ExecutorsRegistrar.LITE_EXECUTOR.get();
+        // The lite scheduled executor that Firebase's executors registrar serves.
+        return componentContainer.get(Qualified.qualified(Lightweight.class, ScheduledExecutorService.class));
     }
 
     @Override // androidx.media3.extractor.ExtractorsFactory

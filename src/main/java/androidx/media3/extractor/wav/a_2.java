@@ -26,7 +26,7 @@ public final class a_2 implements ExtractorsFactory {
 
     @Override // androidx.media3.extractor.ExtractorsFactory
     public final Extractor[] createExtractors() {
-        return WavExtractor.a();
+        return WavExtractor.FACTORY.createExtractors();
     }
 
     @Override // androidx.media3.extractor.ExtractorsFactory

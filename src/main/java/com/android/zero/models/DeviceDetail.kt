@@ -56,7 +56,7 @@ object DeviceDetail {
 
     override fun toString(): String {
         if (ramInfo == null) {
-            ramInfo = getRamInfo(ApplicationContext.getContext())
+            ramInfo = getRamInfo(ApplicationContext.context)
         }
         if(storageInfo==null){
             storageInfo = getStorageInfo()

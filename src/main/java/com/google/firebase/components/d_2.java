@@ -11,7 +11,6 @@ public final class d_2 implements Deferred.DeferredHandler {
 
     @Override
     public final void handle(Provider provider) {
-        // Only OptionalProvider.a is read, and the value is discarded.
-        int i = OptionalProvider.a;
+        // Nothing to do: the provider is ignored.
     }
 }

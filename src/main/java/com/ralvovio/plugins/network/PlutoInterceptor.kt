@@ -1,8 +1,8 @@
 package com.ralvovio.plugins.network
 
 import androidx.annotation.Keep
-import cl.Interceptor
-import cl.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 import java.io.IOException
 
 @Keep

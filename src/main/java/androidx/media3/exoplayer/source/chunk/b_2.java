@@ -47,7 +47,7 @@ public final class b_2 implements ChunkExtractor.Factory, Transformer, SuccessCo
             List<Format> closedCaptionFormats,
             TrackOutput additionalPlayerEmsgTrackOutput,
             PlayerId playerId) {
-        return MediaParserChunkExtractor.a(
+        return MediaParserChunkExtractor.FACTORY.createProgressiveMediaExtractor(
                 primaryTrackType,
                 primaryTrackFormat,
                 enableEventMessageTrack,
@@ -58,17 +58,17 @@ public final class b_2 implements ChunkExtractor.Factory, Transformer, SuccessCo
 
     @Override
     public ChunkExtractor.Factory experimentalParseSubtitlesDuringExtraction(boolean parseSubtitlesDuringExtraction) {
-        // These three calls delegate to a_2, passing this shared instance as the receiver.
-        return a_2.a(this, parseSubtitlesDuringExtraction);
+        // These three calls use ChunkExtractor.Factory's default methods.
+        return ChunkExtractor.Factory.super.experimentalParseSubtitlesDuringExtraction(parseSubtitlesDuringExtraction);
     }
 
     @Override
     public Format getOutputTextFormat(Format sourceFormat) {
-        return a_2.b(this, sourceFormat);
+        return ChunkExtractor.Factory.super.getOutputTextFormat(sourceFormat);
     }
 
     @Override
     public ChunkExtractor.Factory setSubtitleParserFactory(SubtitleParser.Factory subtitleParserFactory) {
-        return a_2.c(this, subtitleParserFactory);
+        return ChunkExtractor.Factory.super.setSubtitleParserFactory(subtitleParserFactory);
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.firstOrNull
@@ -34,13 +34,13 @@ import live.hms.video.utils.exceptionSurfacer
 
 class TrackDegradation(
     val videoTrackDegrader: IVideoTrackDegrader,
-    val packetStatistics: StateFlow<StatsBundle?>,
+    val packetStatistics: SharedFlow<StatsBundle>,
     val threshold: Long = 10, // The amount of incremental packet loss per tick required to degrade
     private val initialDelay: Long = 1000, // Let everything stabilize
     private val givenScope: CoroutineScope = CoroutineScope(Dispatchers.IO),
     val initialDegradationTick: Int = 3,
     val initialRestorationTick: Int = 3,
-    private val trackEmitterFlow: Flow<CentralTrackStatus.TrackInfo>,
+    private val trackEmitterFlow: Flow<CentralTrackStatus.TrackInfo?>,
     val indicateSubscribeDegradationActive: (Boolean) -> Unit,
     val fireUpdates: (List<SDKUpdate>, ) -> (Unit),
     val store: SDKStore

@@ -1,0 +1,68 @@
+package anr.detect;
+
+import com.google.firebase.firestore.model.FieldIndex;
+
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.reports.InstrumentData;
+import guard.ExceptionGuard;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The kind value picks the ordering: 0 orders InstrumentData, any other value orders FieldIndex.
+ */
+public final class SortComparator implements Comparator {
+    public static final SortComparator ascending = new SortComparator(0);
+    public final int kind;
+
+    public SortComparator(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                InstrumentData o1 = (InstrumentData) obj;
+                InstrumentData o2 = (InstrumentData) obj2;
+                AtomicBoolean atomicBoolean = AnrReportUploader.INSTANCE.isRunning();
+                // While the uploader is disabled, every pair compares equal, so sorting imposes no
+                // order.
+                if (ExceptionGuard.isDisabled(AnrReportUploader.class)) {
+                    return 0;
+                }
+                try {
+                    Intrinsics.checkNotNullExpressionValue(o2, "o2");
+                    return o1.compareTo(o2);
+                } catch (Throwable th) {
+                    ExceptionGuard.handleException(th, AnrReportUploader.class);
+                    // A failed comparison also yields 0, so a sort in progress is not aborted by
+                    // the exception.
+                    return 0;
+                }
+            default:
+                FieldIndex o12 = (FieldIndex) obj;
+                FieldIndex o22 = (FieldIndex) obj2;
+                FieldIndex.IndexState indexState = FieldIndex.INITIAL_STATE;
+                // FieldIndex order compares the collection group first, then the segments
+                // pairwise.
+                int compareTo = o12.getCollectionGroup().compareTo(o22.getCollectionGroup());
+                if (compareTo != 0) {
+                    return compareTo;
+                }
+                Iterator<FieldIndex.Segment> it = o12.getSegments().iterator();
+                Iterator<FieldIndex.Segment> it2 = o22.getSegments().iterator();
+                while (it.hasNext() && it2.hasNext()) {
+                    compareTo = it.next().compareTo(it2.next());
+                    if (compareTo != 0) {
+                        return compareTo;
+                    }
+                }
+                // When one segment list is a prefix of the other, the shorter sorts first. For
+                // example, [a] before [a, b] gives compare(false, true) = -1.
+                return Boolean.compare(it.hasNext(), it2.hasNext());
+        }
+    }
+}

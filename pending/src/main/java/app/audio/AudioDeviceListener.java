@@ -1,0 +1,36 @@
+package app.audio;
+
+
+import java.util.Set;
+
+import app.events.EventFlow;
+import app.room.AudioOutput;
+import live.hms.video.audio.HMSAudioManager;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The owner must be an MsRtcChannel, or the cast in onAudioDeviceChanged throws.
+ */
+public final class AudioDeviceListener implements HMSAudioManager.AudioManagerEvents {
+    public final Object owner;
+
+    public AudioDeviceListener(Object obj) {
+        this.owner = obj;
+    }
+
+    @Override
+    public void onAudioDeviceChanged(HMSAudioManager.AudioDevice inputAudioOutput, Set availableAudioDevice) {
+        MsRtcChannel channel = (MsRtcChannel) this.owner;
+        Intrinsics.checkNotNullParameter(channel, "this$0");
+        EventFlow eventFlow = channel.getEventFlow();
+        // With no eventFlow the change is dropped. Otherwise the audioOutput property is cleared
+        // before the new AudioOutput event is emitted.
+        if (eventFlow != null) {
+            String out = inputAudioOutput.toString();
+            Intrinsics.checkNotNullParameter(out, "output");
+            eventFlow.getProperties().set("audioOutput", null);
+            eventFlow.getEvents().emit(new AudioOutput(out));
+        }
+    }
+}

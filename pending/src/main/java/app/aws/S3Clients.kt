@@ -1,0 +1,66 @@
+package app.aws
+
+import android.content.Context
+import com.amazonaws.ClientConfiguration
+import com.amazonaws.auth.CognitoCachingCredentialsProvider
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferNetworkLossHandler
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
+import com.amazonaws.regions.Region
+import com.amazonaws.services.s3.AmazonS3Client
+
+/**
+ * Shared S3 clients and utilities singleton.
+ * Centralizes AWS client instances to avoid recreation.
+ */
+object S3Clients {
+    var s3Client: AmazonS3Client? = null
+    var credentialsProvider: CognitoCachingCredentialsProvider? = null
+    private var transferUtility: TransferUtility? = null
+
+    /**
+     * Returns the cached client; the first call builds it with Cognito credentials and the region
+     * read once from S3Config.
+     */
+    fun getS3Client(context: Context): AmazonS3Client? {
+        return if (s3Client != null)
+            s3Client
+        else {
+            // Initialized before the client is created, ahead of any TransferUtility built from
+            // it.
+            TransferNetworkLossHandler.getInstance(context)
+            // The credentials provider is created at most once and reused if the client is built
+            // again.
+            if (credentialsProvider == null) {
+                val clientConfiguration = ClientConfiguration()
+                // both timeouts set to 30 seconds
+                clientConfiguration.connectionTimeout = 30000
+                clientConfiguration.socketTimeout = 30000
+                credentialsProvider = CognitoCachingCredentialsProvider(
+                    context,
+                    "YOUR_COGNITO_IDENTITY_POOL_ID",
+                    S3Config.region,
+                    clientConfiguration
+                )
+            }
+            s3Client = AmazonS3Client(
+                credentialsProvider, Region.getRegion(
+                    S3Config.region
+                )
+            )
+            s3Client!!.setRegion(Region.getRegion(S3Config.region))
+            s3Client
+        }
+    }
+
+    /**
+     * Built once; later calls return the same instance and ignore the passed context.
+     */
+    fun getTransferUtility(context: Context): TransferUtility? {
+        transferUtility = if (transferUtility == null) {
+            TransferUtility.Builder()
+                .s3Client(getS3Client(context))
+                .context(context.applicationContext).build()
+        } else transferUtility
+        return transferUtility
+    }
+}

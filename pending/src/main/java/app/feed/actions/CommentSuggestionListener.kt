@@ -1,0 +1,18 @@
+package app.feed.actions
+
+import app.feed.listeners.CommentSuggestionCallback
+import com.android.zero.models.CommentItem
+import com.android.zero.viewmodels.CommentSuggestionViewModel
+
+class CommentSuggestionListener(private val commentView: MediaPostWidgetView) : CommentSuggestionCallback {
+
+    /**
+     * Posts the emoji at emojiIndex from the shared suggestion list as a comment and ignores the
+     * result.
+     */
+    override fun onSuggestionSelected(emojiIndex: Int) {
+        commentView.binding.storyInfo.postComment(
+            (CommentSuggestionViewModel.emojiList[emojiIndex] as CommentItem).comment, true, NoOpBooleanCallback
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.feed.actions
+
+import android.view.View
+import app.ui.binding.FeedItemBinding
+
+class HidePlaceholderAction(private val binding: FeedItemBinding) : () -> Unit {
+
+    override fun invoke() {
+        // GONE rather than INVISIBLE, so the load-previous text takes no layout space.
+        binding.loadPrevious.visibility = View.GONE
+    }
+}

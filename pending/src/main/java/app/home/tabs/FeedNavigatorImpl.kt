@@ -1,0 +1,35 @@
+package app.home.tabs
+
+import com.android.zero.common.base.data.Request
+import com.android.zero.feed.domain.data.FeedListArgument
+
+class FeedNavigatorImpl(private val host: FeedListHost) : FeedNavigator {
+
+    /**
+     * Type 1 shows a plain list that did not come from the profile.
+     */
+    override fun loadFeed(request: Request) {
+        host.showFeedList(
+            FeedListArgument(
+                request = request,
+                listOrientationType = 1,
+                isForProfile = false
+            )
+        )
+    }
+
+    override fun openPost(postId: String, newTask: Boolean) {
+        // For postId "42" the request path is "v1/post/42", and it is shown with type 2.
+        val request = Request(
+            "v1/post/$postId"
+        )
+        host.openFeedList(
+            argument = FeedListArgument(
+                request = request,
+                listOrientationType = 2,
+                isForProfile = false
+            ),
+            newTask = true
+        )
+    }
+}

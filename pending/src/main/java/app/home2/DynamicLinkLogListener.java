@@ -1,0 +1,18 @@
+package app.home2;
+
+import com.android.zero.HomeActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+
+/**
+ * Does nothing with the link data; a result of any other type fails the cast.
+ */
+public final class DynamicLinkLogListener implements OnSuccessListener {
+    public static final DynamicLinkLogListener INSTANCE = new DynamicLinkLogListener();
+
+    @Override
+    public final void onSuccess(Object obj) {
+        PendingDynamicLinkData pendingDynamicLinkData = (PendingDynamicLinkData) obj;
+        int i = HomeActivity.$stable;
+    }
+}

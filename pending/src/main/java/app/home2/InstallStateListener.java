@@ -1,0 +1,72 @@
+package app.home2;
+
+import com.android.zero.HomeActivity;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+
+/**
+ * Reports each update install status to analytics under "acme_app_update".
+ */
+public final class InstallStateListener implements InstallStateUpdatedListener {
+    public final HomeActivity activity;
+
+    public InstallStateListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override // com.google.android.play.core.listener.StateUpdatedListener
+    public final void onStateUpdate(InstallState obj) {
+        HomeActivity activity = this.activity;
+        InstallState state = (InstallState) obj;
+        int i = HomeActivity.$stable;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(state, "state");
+        int installStatus = state.installStatus();
+        // Status 10 is the one logged as "Requires_UI_Intent", and 11 the one logged as
+        // "Downloaded". Statuses outside 0 to 6, 10 and 11 are not logged.
+        if (installStatus != 10) {
+            if (installStatus != 11) {
+                switch (installStatus) {
+                    case 0:
+                        activity.getAnalytics().logEvent("acme_app_update", "Unknown", false);
+                        break;
+                    case 1:
+                        activity.getAnalytics().logEvent("acme_app_update", "Pending", false);
+                        break;
+                    case 2:
+                        activity.getAnalytics().logEvent("acme_app_update", "Downloading", false);
+                        break;
+                    case 3:
+                        activity.getAnalytics().logEvent("acme_app_update", "Installing", false);
+                        break;
+                    case 4:
+                        activity.getAnalytics().logEvent("acme_app_update", "Installed", false);
+                        break;
+                    case 5:
+                        activity.getAnalytics().logEvent("acme_app_update", "Failed", false);
+                        break;
+                    case 6:
+                        activity.getAnalytics().logEvent("acme_app_update", "Canceled", false);
+                        break;
+                    default:
+                        break;
+                }
+            } else {
+                activity.getAnalytics().logEvent("acme_app_update", "Downloaded", false);
+                // After download, completeUpdate installs the update and restarts the app; with no
+                // manager the download is left pending.
+                activity.getAnalytics().logEvent("acme_app_update", "Restart", false);
+                AppUpdateManager appUpdateManager = activity.getAppUpdateManager();
+                if (appUpdateManager != null) {
+                    appUpdateManager.completeUpdate();
+                }
+            }
+        } else {
+            activity.getAnalytics().logEvent("acme_app_update", "Requires_UI_Intent", false);
+        }
+    }
+}

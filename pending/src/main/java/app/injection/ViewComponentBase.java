@@ -1,0 +1,14 @@
+package app.injection;
+
+import app.inlive.LiveGridCustomViewInjector;
+import app.inlive.LiveGridItemView2Injector;
+import app.inlive.LiveGridItemViewInjector;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * View contract; ViewComponentImpl sets rtcChannelSource on two of the three views.
+ */
+public abstract class ViewComponentBase implements LiveGridItemViewInjector, LiveGridCustomViewInjector,
+        LiveGridItemView2Injector, GeneratedComponent,
+        dagger.hilt.android.components.ViewComponent{
+}

@@ -1,0 +1,38 @@
+package app.locationpicker;
+
+import com.android.zero.onboard.models.OnBoardGuestRequest;
+import com.android.zero.onboard.ui.CheckUserLocationActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import app.share.UserPrefs;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Sends the token only when the task succeeded, its result is non-null and it differs from the
+ * token stored in UserPrefs.
+ */
+public final class DeviceTokenUpdateListener implements OnCompleteListener {
+    public final CheckUserLocationActivity activity;
+
+    public DeviceTokenUpdateListener(CheckUserLocationActivity checkUserLocationActivity) {
+        this.activity = checkUserLocationActivity;
+    }
+
+    @Override 
+    public final void onComplete(Task task) {
+        CheckUserLocationActivity checkUserLocationActivity = this.activity;
+        int i = CheckUserLocationActivity.$stable;
+        Intrinsics.checkNotNullParameter(checkUserLocationActivity, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
+        if (task.isSuccessful()) {
+            String str = (String) task.getResult();
+            if (str != null && !Intrinsics.areEqual(str, UserPrefs.INSTANCE.getFirebaseToken(checkUserLocationActivity))) {
+                // The request carries the new token and a guest id; failed tasks and unchanged
+                // tokens send nothing.
+                checkUserLocationActivity.getUserDeviceSync().updateDeviceToken(new OnBoardGuestRequest(str, null, UserPrefs.INSTANCE.getOrCreateGuestId(checkUserLocationActivity)));
+            }
+        }
+    }
+}

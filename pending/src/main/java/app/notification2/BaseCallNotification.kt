@@ -1,0 +1,50 @@
+package app.notification2
+
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.service.notification.StatusBarNotification
+import androidx.annotation.RequiresApi
+import androidx.core.app.NotificationCompat
+import dispatcher.NotificationDispatcher
+import com.android.zero.common.notification.data.ShuruNotificationChannel
+import com.android.zero.onboard.ui.DeeplinkActivity
+
+abstract class BaseCallNotification : NotificationDispatcher {
+    /**
+     * Both overrides only delegate, but they narrow the calls to API 23 and above.
+     */
+    @RequiresApi(23)
+    override fun getActiveNotifications(notificationManager: NotificationManager): List<StatusBarNotification> {
+        return super.getActiveNotifications(notificationManager)
+    }
+
+    @RequiresApi(23)
+    override fun dismissNotification(context: Context) {
+        super.dismissNotification(context)
+    }
+
+    /**
+     * The content intent opens DeeplinkActivity with the deep link; str may be null.
+     */
+    fun buildCallNotification(str: String?, shuruNotificationChannel: ShuruNotificationChannel, context: Context): NotificationCompat.Builder {
+        val builder = NotificationCompat.Builder(context, shuruNotificationChannel.channelId)
+            .setPriority(2)
+            .setCategory("call")
+            .setAutoCancel(true)
+            .setColorized(true)
+            .setVisibility(1)
+            .setDefaults(-1)
+        val intent = Intent(context, DeeplinkActivity::class.java)
+        intent.putExtra("ConstantApp.CALL_RESPONSE_ACTION_KEY", "ConstantApp.CALL_RECEIVE_ACTION")
+        intent.putExtra("ACTION_TYPE", "RECEIVE_CALL")
+        intent.putExtra("deep_link", str)
+        intent.action = "RECEIVE_CALL"
+        // FLAG_IMMUTABLE is added only from API 23. The request code 1200 and action are shared
+        // with CallIntentFactory.createCallPendingIntent, so both map to one PendingIntent and
+        // FLAG_UPDATE_CURRENT keeps the latest extras.
+        return builder.setContentIntent(PendingIntent.getActivity(context, 1200, intent, if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT))
+    }
+}

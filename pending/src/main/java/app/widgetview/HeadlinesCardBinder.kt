@@ -1,0 +1,64 @@
+package app.widgetview
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.cardview.widget.CardView
+import androidx.compose.ui.platform.ComposeView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import app.ui.binding.MediaCardBinding
+import com.android.zero.creation.ui.CloseMediaView
+
+/**
+ * Each call inflates one more item into parent and returns its MediaCardBinding.
+ */
+class HeadlinesCardBinder(
+    val context: Context,
+    val parent: HeadlinesCardWidgetView
+) : Function0<MediaCardBinding> {
+
+    override fun invoke(): MediaCardBinding {
+        val inflater = LayoutInflater.from(this.context)
+        val c: ViewGroup = parent
+        // Inflated without attaching, so parent supplies layout params only. It is added
+        // explicitly on the next statement.
+        val view = inflater.inflate(
+            com.android.zero.R.layout.headlines_card_item_view,
+            c,
+            false
+        )
+
+        c.addView(view)
+        // i holds the ID being looked up, so the exception names the first missing view.
+        var i = com.shuru.nearme.R.id.composeView
+
+        val view1 = ViewBindings.findChildViewById<ComposeView>(view, com.shuru.nearme.R.id.composeView)
+        if (view1 != null) {
+            i = com.android.zero.R.id.mediaView
+
+            val view2 =
+                ViewBindings.findChildViewById<CloseMediaView>(view, com.android.zero.R.id.mediaView)
+            if (view2 != null) {
+                i = com.android.zero.R.id.mediaViewCard
+
+                val view3 =
+                    ViewBindings.findChildViewById<CardView>(view, com.android.zero.R.id.mediaViewCard)
+                if (view3 != null) {
+                    // Requires the layout root to be a ConstraintLayout, otherwise
+                    // ClassCastException.
+                    return MediaCardBinding(
+                        view as ConstraintLayout,
+                        view1,
+                        view2,
+                        view3
+                    )
+                }
+            }
+        }
+
+        // The inflated view stays added to parent even when this throws.
+        val resourceName = view.resources.getResourceName(i)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+}

@@ -1,0 +1,25 @@
+package clienttask
+
+import app.helpers.reportException
+import app.net.gzip.NetworkClient2
+import app.share.ApiConfig
+import app.share.EventTracker
+import com.android.zero.models.UpdateClientTaskRequest
+
+/**
+ * Errors are logged and reported, never rethrown, so the caller cannot tell whether the update
+ * reached the server.
+ */
+internal suspend fun updateTask(request: UpdateClientTaskRequest) {
+    try {
+        val api = NetworkClient2.getService(ApiConfig)
+        val result = api.updateClientTask(request)
+        // A non-success response is logged but not sent to reportException.
+        if (!result.isSuccessful) {
+            EventTracker.trackEvent("ct_failed_API", false)
+        }
+    } catch (e: Exception) {
+        EventTracker.trackEvent("ct_failed_API", false)
+        e.reportException()
+    }
+}

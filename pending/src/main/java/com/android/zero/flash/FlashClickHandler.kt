@@ -1,0 +1,28 @@
+package com.android.zero.flash
+
+import app.links.appendQuery
+import app.permission.DeepLinkHandler
+import app.share.CommonUtils
+import com.android.zero.viewmodels.CommonViewModel
+import navigation.NavDestination2
+
+/**
+ * Receives carousel navigation actions. Destinations other than the two handled below are ignored.
+ */
+class FlashClickHandler(private val activity: FlashNotificationActivity) : (NavDestination2) -> Unit{
+    override fun invoke(flashClickActions: NavDestination2) {
+        // EmptyDestination means dismiss: same bar hiding and task close as the empty-content
+        // exit.
+        if(flashClickActions == NavDestination2.EmptyDestination){
+            activity.analytics.logEvent("flash_noti_dismissed")
+            CommonViewModel.showDummyBar(false)
+            CommonViewModel.showBottomDummyBar(false)
+            activity.finishAndRemoveTask()
+        }else if(flashClickActions is NavDestination2.WatchVideo){
+            activity.analytics.logEvent("flash_noti_cliced")
+            CommonUtils.logDebug("FlashActivity", flashClickActions.deeplink)
+            // Appends ty=FEED_CARD_V2 before handing off. The activity is not finished here.
+            DeepLinkHandler.handleDeepLink(flashClickActions.deeplink.appendQuery("ty=FEED_CARD_V2"))
+        }
+    }
+}

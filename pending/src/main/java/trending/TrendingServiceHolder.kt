@@ -1,0 +1,9 @@
+package trending
+
+/**
+ * Holder class to provide TrendingService instance
+ */
+class TrendingServiceHolder(val service: TrendingService) {
+    
+    fun getService(): TrendingService = service
+}

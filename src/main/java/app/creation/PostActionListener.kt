@@ -1,0 +1,6 @@
+package app.creation
+
+/** Told when the post shown in BoostFragment succeeded. */
+interface PostActionListener {
+    fun onPostSuccess()
+}

@@ -1,6 +1,0 @@
-package app.feed.data
-
-/**
- * Suspends until the remote source returns the guest's country name.
- */
-private suspend fun ipLocationCoroutine(repo: MainDataRepo) = repo.remoteSource.getGuestCountryName()

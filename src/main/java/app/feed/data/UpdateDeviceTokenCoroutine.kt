@@ -1,9 +1,0 @@
-package app.feed.data
-
-import com.android.zero.onboard.models.OnBoardGuestRequest
-
-/**
- * Sends the onboarding request so the remote source updates the device token.
- */
-private suspend fun updateDeviceTokenCoroutine(repo: MainDataRepo, request: OnBoardGuestRequest) =
-        repo.remoteSource.updateDeviceToken(request)

@@ -1,0 +1,7 @@
+package emitter
+
+/** Scheme of the tracker's collector URL. */
+enum class Protocol {
+    HTTP,
+    HTTPS
+}

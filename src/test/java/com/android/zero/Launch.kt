@@ -1,0 +1,86 @@
+package com.android.zero
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import java.io.File
+import kotlin.system.exitProcess
+
+/**
+ * Not a test (surefire runs only *Test classes): the body that [Launch.main] runs in a Robolectric sandbox.
+ * Starts the backend replacement on the port of the system property api.base.url, creates the manifest's
+ * Application, fires the launcher intent (with the deep link of the system property launch.uri as its data),
+ * follows each activity that is started, prints each activity and its visible fragments and saves a PNG of
+ * each screen under target/screens/.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+class AppSession {
+    @Test
+    fun run() {
+        val server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            println("application: ${app.javaClass.name}")
+            var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+                ?: error("the manifest has no launcher activity")
+            System.getProperty("launch.uri")?.takeIf { it.isNotEmpty() }?.let { intent!!.data = Uri.parse(it) }
+            var n = 0
+            while (intent != null && n < 8) {
+                val activity = start(intent, ++n)
+                intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+            }
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun start(intent: Intent, n: Int): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(cls, intent).setup().visible().get()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
+        val fragments = (activity as? FragmentActivity)?.supportFragmentManager?.fragments
+            ?.filter { it.isVisible }?.joinToString { it.javaClass.name }
+        println("activity $n: ${activity.javaClass.name}; visible fragments: ${fragments ?: "-"}")
+        save(activity, "%02d-%s".format(n, activity.javaClass.simpleName))
+        return activity
+    }
+
+    companion object {
+        fun save(activity: Activity, name: String) {
+            val root = activity.window.decorView
+            if (root.width == 0 || root.height == 0) return
+            val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bmp))
+            val out = File("target/screens/$name.png"); out.parentFile.mkdirs()
+            out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("screen: ${out.path}")
+        }
+    }
+}
+
+/** The start command's main(): runs [AppSession] (mvn -q test-compile exec:exec@launch [-Dlaunch.uri=myapp://...]). */
+object Launch {
+    @JvmStatic
+    fun main(args: Array<String>) {
+        args.firstOrNull()?.let { System.setProperty("launch.uri", it) }
+        val result = JUnitCore.runClasses(AppSession::class.java)
+        result.failures.forEach { System.err.println(it.trace) }
+        exitProcess(if (result.wasSuccessful()) 0 else 1)
+    }
+}

@@ -1,0 +1,458 @@
+/*
+ * Stands in for the app's backend data (users, devices, posts, categories, config): the data
+ * kept by BackendServer. It starts from a seed file (seed.json beside this file) and then holds
+ * everything the app sends (guest devices, posts, comments, reactions, poll votes, popup history)
+ * in memory for the life of the server. The JSON it hands out follows the app's DTOs
+ * (Gson @SerializedName names).
+ */
+package backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.util.Base64
+import java.util.UUID
+
+class BackendStore(seed: JsonObject) {
+
+    val config: JsonObject = seed.getAsJsonObject("config") ?: JsonObject()
+    val topHeader: JsonElement = seed.get("topHeader") ?: JsonNull.INSTANCE
+    val categories: JsonArray = seed.getAsJsonArray("categories") ?: JsonArray()
+
+    /** Where callers are taken to be (the IP-location answer): this machine has no public address. */
+    val ipLocation: JsonObject = seed.getAsJsonObject("ipLocation") ?: JsonObject()
+
+    /** Users by user_id, in the User DTO's shape. */
+    val users = LinkedHashMap<String, JsonObject>()
+
+    /** Posts, newest last; each is this store's record (see renderPost for what goes out). */
+    val posts = ArrayList<JsonObject>()
+
+    /** Registered devices by guest id (gid): {"token","uid"}. */
+    private val devices = HashMap<String, JsonObject>()
+    private val tokens = HashMap<String, String>()
+
+    private val popupHistory = HashMap<String, JsonArray>()
+    private val clientTasks: JsonArray = seed.getAsJsonArray("clientTasks") ?: JsonArray()
+
+    /** Poll votes: poll id -> (voter -> option id). */
+    private val votes = HashMap<String, LinkedHashMap<String, String>>()
+
+    /** Reactions: post id -> voters. */
+    private val reactions = HashMap<String, LinkedHashSet<String>>()
+
+    /** Comments: post id -> comments {"id","user_id","text","createdAt"}. */
+    private val comments = HashMap<String, JsonArray>()
+
+    /** Media files by name, served under /media/. */
+    val media = HashMap<String, ByteArray>()
+
+    init {
+        seed.getAsJsonArray("users")?.forEach { users[it.asJsonObject["user_id"].asString] = it.asJsonObject }
+        // Seed posts give their age ("hoursAgo"), so they are as fresh on every start.
+        val loadTime = System.currentTimeMillis()
+        seed.getAsJsonArray("posts")?.forEach {
+            val post = it.asJsonObject
+            if (!post.has("createdAt")) post.addProperty("createdAt", loadTime - (post.get("hoursAgo")?.asLong ?: 0L) * 3600000L)
+            posts.add(post)
+        }
+        seed.getAsJsonObject("media")?.entrySet()?.forEach { (name, data) ->
+            media[name] = Base64.getDecoder().decode(data.asString)
+        }
+    }
+
+    // Devices and users
+
+    /**
+     * A known guest id gets its device record back; a new one gets a new anonymous user and token.
+     */
+    @Synchronized
+    fun registerDevice(request: JsonObject): JsonObject {
+        val gid = request.str("gid") ?: UUID.randomUUID().toString()
+        val device = devices.getOrPut(gid) {
+            val uid = "g-" + gid.take(8) + "-" + (users.size + 1)
+            users[uid] = JsonObject().apply {
+                addProperty("user_id", uid)
+                add("name", JsonNull.INSTANCE)
+                addProperty("is_anon", true)
+                addProperty("sign_up_time", java.time.Instant.now().toString())
+            }
+            JsonObject().apply {
+                addProperty("token", UUID.randomUUID().toString())
+                addProperty("uid", uid)
+            }
+        }
+        request.str("firebaseToken")?.let { device.addProperty("firebaseToken", it) }
+        tokens[device["token"].asString] = device["uid"].asString
+        return JsonObject().apply {
+            addProperty("token", device["token"].asString)
+            addProperty("uid", device["uid"].asString)
+        }
+    }
+
+    /** The caller: the uid header, else the user behind the token or the guest id. */
+    @Synchronized
+    fun currentUid(uid: String?, token: String?, gid: String?): String? =
+        uid?.takeIf { users.containsKey(it) }
+            ?: token?.let { tokens[it] }
+            ?: gid?.let { devices[it]?.get("uid")?.asString }
+
+    @Synchronized
+    fun tokenOf(uid: String): String? = tokens.entries.firstOrNull { it.value == uid }?.key
+
+    @Synchronized
+    fun user(uid: String): JsonObject? = users[uid]?.deepCopy()?.apply {
+        addProperty("postCount", posts.count { it.str("userId") == uid })
+    }
+
+    /**
+     * Saves the fields the app sends (UserUpdateRequest: name, image_url, bio, email, location,
+     * profession...) onto the user; fields it leaves out keep their value.
+     */
+    @Synchronized
+    fun updateUser(uid: String, request: JsonObject): JsonObject? {
+        val user = users[uid] ?: return null
+        request.entrySet().forEach { (key, value) ->
+            if (!value.isJsonNull && key != "audioMediaItems" && key != "professionIds") user.add(key, value)
+        }
+        return user(uid)
+    }
+
+    // Popups and client tasks
+
+    @Synchronized
+    fun savePopupHistory(viewer: String, history: JsonArray?): JsonArray {
+        if (history != null && history.size() > 0) popupHistory[viewer] = history
+        return popupHistory[viewer] ?: JsonArray()
+    }
+
+    @Synchronized
+    fun nextClientTask(): JsonObject? = clientTasks.firstOrNull()?.asJsonObject
+
+    @Synchronized
+    fun completeClientTask(id: String?) {
+        clientTasks.firstOrNull { it.asJsonObject.str("id") == id }?.let { clientTasks.remove(it) }
+    }
+
+    // Posts
+
+    @Synchronized
+    fun post(id: String): JsonObject? = posts.firstOrNull { it.str("id") == id }
+
+    /**
+     * Stores a post from the app's StoryRequest body (title, desc, category, location with
+     * [lat, lng] coordinates, mediaItems with uploaded paths, postPoll).
+     */
+    @Synchronized
+    fun addPost(request: JsonObject, uid: String?): JsonObject {
+        val id = request.str("id")?.takeIf { it.isNotEmpty() && post(it) == null } ?: UUID.randomUUID().toString()
+        val record = JsonObject()
+        record.addProperty("id", id)
+        record.addProperty("userId", uid)
+        record.addProperty("title", request.str("title") ?: "")
+        request.str("desc")?.let { record.addProperty("desc", it) }
+        request.str("category")?.let { record.addProperty("category", it) }
+        record.addProperty("createdAt", System.currentTimeMillis())
+        request.getAsJsonObject("location")?.let { loc ->
+            loc.str("displayLocation")?.let { record.addProperty("locationText", it) }
+            val coordinates = loc.getAsJsonArray("coordinates")
+            if (coordinates != null && coordinates.size() == 2) {
+                record.add("lonLat", JsonArray().apply { add(coordinates[1]); add(coordinates[0]) })
+            }
+        }
+        val media = JsonArray()
+        request.getAsJsonArray("mediaItems")?.forEach { item ->
+            val m = item.asJsonObject
+            if (m.get("del")?.asBoolean == true) return@forEach
+            val url = m.getAsJsonObject("loc")?.str("path") ?: m.str("processedPath") ?: m.str("localPath")
+            media.add(JsonObject().apply {
+                addProperty("id", m.str("id") ?: UUID.randomUUID().toString())
+                addProperty("ty", m.str("type") ?: "IMAGE")
+                addProperty("url", url)
+                addProperty("duration", m.get("duration")?.asInt ?: 0)
+            })
+        }
+        record.add("media", media)
+        request.getAsJsonObject("postPoll")?.let { poll ->
+            record.add("poll", JsonObject().apply {
+                addProperty("id", UUID.randomUUID().toString())
+                addProperty("title", poll.str("question") ?: "")
+                poll.str("category")?.let { addProperty("category", it) }
+                add("options", JsonArray().apply {
+                    poll.getAsJsonArray("options")?.forEachIndexed { i, option ->
+                        add(JsonObject().apply {
+                            addProperty("id", "$id-o$i")
+                            addProperty("title", option.asString)
+                        })
+                    }
+                })
+            })
+        }
+        posts.add(record)
+        return record
+    }
+
+    @Synchronized
+    fun deletePost(id: String, uid: String?): Boolean =
+        posts.removeIf { it.str("id") == id && (uid == null || it.str("userId") == uid) }
+
+    @Synchronized
+    fun addComment(postId: String, uid: String?, text: String?): String? {
+        post(postId) ?: return null
+        val id = UUID.randomUUID().toString()
+        comments.getOrPut(postId) { JsonArray() }.add(JsonObject().apply {
+            addProperty("id", id)
+            addProperty("user_id", uid)
+            addProperty("text", text)
+            addProperty("createdAt", System.currentTimeMillis())
+        })
+        return id
+    }
+
+    @Synchronized
+    fun react(postId: String, uid: String, add: Boolean): Boolean {
+        post(postId) ?: return false
+        val voters = reactions.getOrPut(postId) { LinkedHashSet() }
+        if (add) voters.add(uid) else voters.remove(uid)
+        return true
+    }
+
+    /** Records a vote and returns the poll's results per option, as MarkVoteResponse has them. */
+    @Synchronized
+    fun vote(pollId: String, optionId: String, voter: String): JsonObject? {
+        val poll = posts.mapNotNull { it.getAsJsonObject("poll") }.firstOrNull { it.str("id") == pollId } ?: return null
+        votes.getOrPut(pollId) { LinkedHashMap() }[voter] = optionId
+        return JsonObject().apply { add("voteResponses", voteResponses(poll, voter)) }
+    }
+
+    /**
+     * The feed: posts filtered and ordered by the request's parameters.
+     * cat: "viral" orders by engagement, "all"/none takes every post, any other value a category;
+     * visualMediaOnly keeps posts with an image or video; ty=media_post_video keeps video posts
+     * when visualMediaOnly is true; location ("lat,lng") with type=distance orders by distance,
+     * otherwise the newest come first; id puts that post first; userId keeps one user's posts.
+     */
+    @Synchronized
+    fun feed(params: Map<String, String>, userId: String? = null): List<JsonObject> {
+        val cat = params["cat"]
+        val visualOnly = params["visualMediaOnly"] == "true"
+        val videoOnly = visualOnly && params["ty"] == "media_post_video"
+        var list = posts.filter { post ->
+            (userId == null || post.str("userId") == userId) &&
+                (cat == null || cat == "all" || cat == "viral" || post.str("category") == cat) &&
+                (!visualOnly || post.mediaTypes().any { it == "IMAGE" || it == "VIDEO" }) &&
+                (!videoOnly || post.mediaTypes().contains("VIDEO"))
+        }
+        val here = params["location"]?.split(",")?.mapNotNull { it.trim().toDoubleOrNull() }?.takeIf { it.size == 2 }
+        list = when {
+            cat == "viral" -> list.sortedByDescending { engagement(it) }
+            here != null && params["type"] == "distance" -> list.sortedWith(
+                compareBy<JsonObject> { distanceKm(here[0], here[1], it) }.thenByDescending { it.createdAt() }
+            )
+            else -> list.sortedByDescending { it.createdAt() }
+        }
+        params["id"]?.let { id ->
+            val first = post(id)
+            if (first != null) list = listOf(first) + list.filter { it !== first }
+        }
+        return list
+    }
+
+    /** A post as the app's MediaPostWidgetDataConfig ({"id","ty","data": MediaPostData}). */
+    @Synchronized
+    fun renderPost(post: JsonObject, widgetType: String, baseUrl: String, viewer: String?): JsonObject {
+        val id = post.str("id")!!
+        val data = JsonObject()
+        data.addProperty("mode", "RESHARE")
+        data.addProperty("contentLang", post.str("lang") ?: "en")
+        data.add("user_data", post.str("userId")?.let { users[it] } ?: JsonNull.INSTANCE)
+        data.addProperty("created", ago(post.createdAt()))
+        data.add("location", JsonObject().apply {
+            add("lonLat", post.getAsJsonArray("lonLat") ?: JsonNull.INSTANCE)
+            addProperty("text", post.str("locationText"))
+        })
+        data.add("media", JsonArray().apply {
+            post.getAsJsonArray("media")?.forEach { item ->
+                val m = item.asJsonObject
+                val url = absolute(m.str("url"), baseUrl)
+                add(JsonObject().apply {
+                    addProperty("id", m.str("id"))
+                    addProperty("ty", m.str("ty"))
+                    addProperty("version", "1")
+                    add("link_data", JsonObject().apply {
+                        addProperty("low", url); addProperty("mid", url); addProperty("high", url)
+                    })
+                    if (m.str("ty") == "VIDEO") addProperty("thumbnail", absolute(m.str("thumbnail") ?: m.str("url"), baseUrl))
+                    addProperty("duration", m.get("duration")?.asInt ?: 0)
+                    addProperty("orientation", 0)
+                })
+            }
+        })
+        data.addProperty("title", listOfNotNull(post.str("title"), post.str("desc")).joinToString("\n"))
+        val postComments = comments[id] ?: JsonArray()
+        data.addProperty("total_comment", (post.get("comments")?.asInt ?: 0) + postComments.size())
+        post.str("category")?.let { catId ->
+            val category = categories.firstOrNull { it.asJsonObject.str("cat_id") == catId }?.asJsonObject
+            data.add("category", JsonObject().apply {
+                addProperty("id", catId)
+                addProperty("name", category?.str("cat_name") ?: catId)
+            })
+        }
+        val voters = reactions[id] ?: emptySet<String>()
+        val likeCount = (post.get("likes")?.asInt ?: 0) + voters.size
+        val liked = viewer != null && voters.contains(viewer)
+        val like = JsonObject().apply {
+            addProperty("id", 1); addProperty("key", "thumbsUp"); addProperty("dname", "Like")
+            addProperty("reactionCount", likeCount)
+        }
+        data.add("reactions", JsonObject().apply {
+            addProperty("cur", if (liked) 1 else 0)
+            add("allowed", JsonArray().apply { add(like) })
+            add("intendedReaction", JsonObject())
+            add("alreadySelectedReactionData", if (liked) like else JsonNull.INSTANCE)
+        })
+        val views = post.get("views")?.asLong ?: 0L
+        data.add("views", JsonObject().apply {
+            add("image_url", JsonArray())
+            addProperty("view_count", views)
+            addProperty("view_text", "$views views")
+        })
+        data.addProperty("share_text", post.str("title"))
+        data.addProperty("shareCount", post.get("shares")?.asLong ?: 0L)
+        data.addProperty("reShareCount", 0)
+        data.addProperty("postSource", post.str("source") ?: "app")
+        post.getAsJsonObject("poll")?.let { poll ->
+            data.addProperty("question", poll.str("title"))
+            data.add("pollResponse", renderPoll(poll, viewer, baseUrl))
+        }
+        return JsonObject().apply {
+            addProperty("id", id)
+            addProperty("ty", widgetType)
+            add("data", data)
+        }
+    }
+
+    /** A post as the widget / pull-notification list has it (WidgetConfig.Data.Content). */
+    @Synchronized
+    fun renderWidgetPost(post: JsonObject, baseUrl: String): JsonObject {
+        val id = post.str("id")!!
+        val user = post.str("userId")?.let { users[it] }
+        val firstImage = post.getAsJsonArray("media")?.firstOrNull()?.asJsonObject
+        val imageUrl = absolute(firstImage?.str("url"), baseUrl)
+        return JsonObject().apply {
+            addProperty("created", ago(post.createdAt()))
+            addProperty("postId", id)
+            addProperty("description", post.str("desc") ?: "")
+            addProperty("image", imageUrl ?: "")
+            addProperty("timeStamp", post.createdAt())
+            addProperty("title", post.str("title") ?: "")
+            add("user", JsonObject().apply {
+                addProperty("icon", user?.str("image_url"))
+                addProperty("loc", post.str("locationText"))
+                addProperty("name", user?.str("name"))
+            })
+            add("media", JsonArray().apply {
+                post.getAsJsonArray("media")?.forEach { item ->
+                    val m = item.asJsonObject
+                    val url = absolute(m.str("url"), baseUrl)
+                    add(JsonObject().apply {
+                        addProperty("ty", m.str("ty"))
+                        add("link_data", JsonObject().apply { addProperty("watermark", url) })
+                        add("thumbnail", JsonObject().apply { addProperty("url", url) })
+                        addProperty("name", m.str("id"))
+                    })
+                }
+            })
+            // The app's own post link form (DeepLinkHandler / HomeActivity.handleDeepLink: /post/{id}).
+            addProperty("deeplink", "https://myapp.example/post/$id")
+            addProperty("deeplinkV2", "https://myapp.example/post/$id")
+        }
+    }
+
+    private fun renderPoll(poll: JsonObject, viewer: String?, baseUrl: String): JsonObject {
+        val pollVotes = votes[poll.str("id")] ?: emptyMap<String, String>()
+        val answered = viewer != null && pollVotes.containsKey(viewer)
+        val results = voteResponses(poll, viewer)
+        return JsonObject().apply {
+            addProperty("id", poll.str("id"))
+            addProperty("title", poll.str("title"))
+            addProperty("description", poll.str("description"))
+            addProperty("type", "SINGLE")
+            addProperty("category", poll.str("category") ?: "NORMAL")
+            add("options", JsonArray().apply {
+                poll.getAsJsonArray("options")?.forEach { option ->
+                    val o = option.asJsonObject
+                    add(JsonObject().apply {
+                        addProperty("id", o.str("id"))
+                        addProperty("title", o.str("title"))
+                        add("mediaResponses", JsonArray())
+                        add("voteResponse", if (answered) results[o.str("id")] else JsonNull.INSTANCE)
+                    })
+                }
+            })
+            addProperty("isAnswered", answered)
+            addProperty("shareableText", poll.str("title"))
+            addProperty("isEnded", false)
+            addProperty("totalVotes", pollVotes.size)
+        }
+    }
+
+    /** Per option: its share of the votes in percent, and whether the viewer chose it. */
+    private fun voteResponses(poll: JsonObject, viewer: String?): JsonObject {
+        val pollVotes = votes[poll.str("id")] ?: emptyMap<String, String>()
+        val total = pollVotes.size
+        return JsonObject().apply {
+            poll.getAsJsonArray("options")?.forEach { option ->
+                val optionId = option.asJsonObject.str("id") ?: return@forEach
+                val count = pollVotes.values.count { it == optionId }
+                add(optionId, JsonObject().apply {
+                    addProperty("votes", if (total == 0) 0 else count * 100 / total)
+                    addProperty("type", "PERCENTAGE")
+                    addProperty("isSelected", viewer != null && pollVotes[viewer] == optionId)
+                })
+            }
+        }
+    }
+
+    private fun engagement(post: JsonObject): Long =
+        (post.get("views")?.asLong ?: 0L) + 10L * ((post.get("likes")?.asLong ?: 0L) + (reactions[post.str("id")]?.size ?: 0))
+
+    companion object {
+        fun parse(json: String): BackendStore = BackendStore(JsonParser.parseString(json).asJsonObject)
+
+        fun JsonObject.str(key: String): String? = get(key)?.takeIf { !it.isJsonNull }?.asString
+
+        private fun JsonObject.createdAt(): Long = get("createdAt")?.asLong ?: 0L
+
+        private fun JsonObject.mediaTypes(): List<String> =
+            getAsJsonArray("media")?.mapNotNull { it.asJsonObject.str("ty") } ?: emptyList()
+
+        /** Media stored by name ("/media/x.png") are served by this server; others pass as given. */
+        private fun absolute(url: String?, baseUrl: String): String? =
+            if (url != null && url.startsWith("/")) baseUrl + url else url
+
+        private fun distanceKm(lat: Double, lng: Double, post: JsonObject): Double {
+            val lonLat = post.getAsJsonArray("lonLat") ?: return Double.MAX_VALUE
+            val pLng = lonLat[0].asDouble
+            val pLat = lonLat[1].asDouble
+            val dLat = Math.toRadians(pLat - lat)
+            val dLng = Math.toRadians(pLng - lng)
+            val a = Math.sin(dLat / 2) * Math.sin(dLat / 2) +
+                Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(pLat)) * Math.sin(dLng / 2) * Math.sin(dLng / 2)
+            return 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a))
+        }
+
+        /** The post time as the app shows it: "just now", "5 min ago", "3 hours ago", "2 days ago". */
+        fun ago(time: Long, now: Long = System.currentTimeMillis()): String {
+            val minutes = (now - time) / 60000
+            return when {
+                minutes < 1 -> "just now"
+                minutes < 60 -> "$minutes min ago"
+                minutes < 60 * 24 -> "${minutes / 60} hours ago"
+                else -> "${minutes / (60 * 24)} days ago"
+            }
+        }
+    }
+}
