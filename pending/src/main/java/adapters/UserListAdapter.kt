@@ -62,7 +62,7 @@ class UserListAdapter(val users: ArrayList<User>, val listener: UserClickListene
         holder.binding.ivUserImage.setOnClickListener(ChoiceClickListener(this, user, 1))
         holder.binding.userDetails.setOnClickListener(MultiClickListener(this, user, 2))
 
-        holder.binding.connectButton.configure(user, enabled = true, true)
+        holder.binding.connectButton.configure(user, hideOnSubscribed = true, true)
         // observeForever has no lifecycle owner, so onViewDetachedFromWindow must remove this
         // observer or the LiveData keeps holding the adapter.
         if (user.isBlocked) {

@@ -15,10 +15,10 @@ object UserFactory {
             ?: UserPrefs.getOrCreateGuestId(context)
         val userNameValue: String =
             UserPrefs.getUserName(context)
-                .ifEmpty { UserPrefs.generateRandomName() }
+                .ifEmpty { UserPrefs.getRandomName() }
         // The fourth User argument is passed positionally as null.
         return User(
-            active = true,
+            isAnon = true,
             name = userNameValue,
             userId = userIdValue,
             null

@@ -14,7 +14,7 @@ import app.share.CommonUtils
 import app.theme.DimensionProvider
 import app.ui.base.BaseFragment
 import app.ui.binding.BuyPlanFragmentBinding
-import com.airbnb.lottie.p0_2
+import app.base.BaseActivity
 import com.android.zero.feed.data.models.dto.PlanTransactionResponse
 import com.android.zero.ui.payment.PaymentViewModel
 import paymentstatus.PaymentScreens
@@ -109,13 +109,15 @@ class GenericPaymentFragment : BaseFragment(), View.OnClickListener {
             // never set and nothing is posted.
             if (transactionResponse?.redirectionInfo?.url != null) {
                 viewModel.planTransaction = transactionResponse
-                // Posts p0_2 with this fragment and 1 to the main looper, to run 1000 ms after the
-                // view is created.
+                // Opens the payment page 1000 ms after the view is created; closing it starts the
+                // status check through PaymentConfirmCallback.
                 Handler(Looper.getMainLooper()).postDelayed(
-                    p0_2(
-                        this,
-                        1
-                    ), 1000
+                    {
+                        (requireActivity() as BaseActivity).openUrlForResult(
+                            transactionResponse?.redirectionInfo?.url!!,
+                            PaymentConfirmCallback(this)
+                        )
+                    }, 1000
                 )
             }
         }

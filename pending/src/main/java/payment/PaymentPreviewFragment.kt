@@ -76,8 +76,8 @@ class PaymentPreviewFragment() : BaseFragment() {
         binding.rootLayout.background = GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(
-                resolveColor(context = requireContext(), colorString = "#FFE5DC"),
-                resolveColor(context = requireContext(), colorString = "#FFFFFF")
+                resolveColor(colorRes = 0, context = requireContext(), colorString = "#FFE5DC"),
+                resolveColor(colorRes = 0, context = requireContext(), colorString = "#FFFFFF")
             )
         )
 
@@ -100,7 +100,7 @@ class PaymentPreviewFragment() : BaseFragment() {
             androidx.lifecycle.Observer<PlanTransactionResponse?> { t ->
                 if (t != null) {
                     eventTracker.logEventWithAction(
-                        category = "top_supporter",
+                        eventName = "top_supporter",
                         action = "payment_started"
                     )
                     // Assumes activityContext currently holds a BaseActivity. Any other value
@@ -110,13 +110,12 @@ class PaymentPreviewFragment() : BaseFragment() {
                     // Adds the payment screen over android.R.id.content and puts it on the back
                     // stack, so going back returns here. The lambda writes the reported result
                     // into paymentStatus.
-                    openFragment(
-                        supportFragmentManager = activity.supportFragmentManager,
+                    activity.supportFragmentManager.openFragment(
                         baseFragment = GenericPaymentFragment.newInstance(t) { result ->
                             viewModel.paymentStatus.value = result
                         },
                         containerId = android.R.id.content,
-                        addToBackstack = true
+                        addToBackStack = true
                     )
                     // Clears the event so a later redelivery of the same value doesn't open a
                     // second payment screen. The null check above skips the cleared value.
@@ -124,6 +123,6 @@ class PaymentPreviewFragment() : BaseFragment() {
                 }
             })
         binding.imageView.setOnClickListener(
-            NavigationClickListener(fragment = this))
+            NavigationClickListener(this, 2))
     }
 }

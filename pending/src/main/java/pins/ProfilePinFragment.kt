@@ -10,7 +10,7 @@ import app.ui.base.BaseFragment
 import com.android.zero.feed.data.models.User
 import com.android.zero.feed.data.models.dto.ProfilePinModel
 import com.android.zero.viewmodels.ProfilePinFragmentViewModel
-import app.ui.compose.CardStyle
+import app.ui.compose.ShareContentType
 import app.ui.compose.PinBottomSheet
 import app.ui.binding.ProfilePinFragmentBinding
 import app.models.ProfileSection
@@ -25,7 +25,7 @@ class ProfilePinFragment : BaseFragment() {
     private var user: User? = null
     private var selectionType:ProfileSection = ProfileSection.SELECTION
     private var pinModel: ProfilePinModel? = null
-    private var shareType: CardStyle = CardStyle.CARD
+    private var shareType: ShareContentType = ShareContentType.CARD
     var position=0
 
     private val viewModel: ProfilePinFragmentViewModel by lazy {
@@ -49,7 +49,7 @@ class ProfilePinFragment : BaseFragment() {
             type: ProfileSection = ProfileSection.SELECTION,
             pinModel: ProfilePinModel?=null,
             user: User?,
-            initialShareTypeParam: CardStyle = CardStyle.CARD,
+            initialShareTypeParam: ShareContentType = ShareContentType.CARD,
             position: Int = 0
         ): ProfilePinFragment {
             // Values are held in plain fields rather than an arguments Bundle.

@@ -224,6 +224,9 @@ object MediaPreCaching {
         }
     }
 
+    /** The URL recorded for mediaId; "" while its generation is still running, null if never asked. */
+    fun getCachedCdn(mediaId: String): String? = cdnByMediaId[mediaId]
+
     fun recordCdn(
         cdn: String?,
         mediaId: String,

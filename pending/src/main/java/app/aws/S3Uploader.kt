@@ -247,7 +247,7 @@ class S3Uploader(context: Context) {
                         override fun onSuccess(s: String) {
                             if (s.equals("Success", ignoreCase = true)) {
                                 val context = ApplicationContext.context
-                                val url = S3Utils.generateShareUrl(
+                                val url = S3Utils.generates3ShareUrl(
                                     context,
                                     generatedFileName, folder ?: S3Config.inputPath
                                 )

@@ -50,7 +50,7 @@ class ActionClickListener3(
                     positive = fragment.context?.getString(R.string.okay),
                     negative = null,
                     isForLogin = false,
-                    object : GenericBottomSheet.ConfirmListener {
+                    listener = object : GenericBottomSheet.ConfirmListener {
                         override fun oPositiveClick() {}
                         override fun oNegativeClick() {}
                     }

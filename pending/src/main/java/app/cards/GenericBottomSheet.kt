@@ -71,8 +71,8 @@ class GenericBottomSheet : BottomSheetDialogFragment() {
             try {
                 // Positive goes through ActionClickListener3 type 0, which dismisses and then
                 // calls the listener; negative goes through MultiActionClickListener type 0.
-                getBinding().postiveButton.setSafeClickListener(ActionClickListener3(this, 0))
-                getBinding().negativeButton.setSafeClickListener(MultiActionClickListener(this, 0))
+                getBinding().secondText.setSafeClickListener(ActionClickListener3(this, 0))
+                getBinding().firstText.setSafeClickListener(MultiActionClickListener(this, 0))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -101,10 +101,10 @@ class GenericBottomSheet : BottomSheetDialogFragment() {
             }.invoke()
 
             it.getString("POSITIVE_TEXT")?.also {
-                getBinding().postiveButton.text = it
-                getBinding().postiveButton.visibility = View.VISIBLE
+                getBinding().secondText.text = it
+                getBinding().secondText.visibility = View.VISIBLE
             } ?: {
-                getBinding().postiveButton.visibility = View.GONE
+                getBinding().secondText.visibility = View.GONE
             }.invoke()
 
             // Defaults to false when absent. It controls both the rounded 8dp background and the
@@ -112,23 +112,23 @@ class GenericBottomSheet : BottomSheetDialogFragment() {
             val isLogin = it.getBoolean("IS_FOR_LOGIN")
 
             if (isLogin) {
-                getBinding().loginUsersInfo.background = createGradientDrawable(
+                getBinding().rootLayout.background = createGradientDrawable(
                     cornerRadius = dpToPxSystem(8f),
                     colorRes = R.color.edit_text_background,
                     context = requireContext(),
                 )
             }
-            getBinding().loginUsersInfo.visibility = if (isLogin) View.VISIBLE else View.GONE
+            getBinding().rootLayout.visibility = if (isLogin) View.VISIBLE else View.GONE
 
             it.getString("NEGATIVE_TEXT")?.also {
                 val spannableText = SpannableString(it).apply {
                     // The underline covers the whole label, from 0 to length.
                     setSpan(UnderlineSpan(), 0, length, 0)
                 }
-                getBinding().negativeButton.text = spannableText
-                getBinding().negativeButton.visibility = View.VISIBLE
+                getBinding().firstText.text = spannableText
+                getBinding().firstText.visibility = View.VISIBLE
             } ?: {
-                getBinding().negativeButton.visibility = View.GONE
+                getBinding().firstText.visibility = View.GONE
             }.invoke()
 
         }
@@ -151,8 +151,8 @@ class GenericBottomSheet : BottomSheetDialogFragment() {
             context: Context,
             title: SpannableString? =
                 LoginPromptMessages.buildLoginPrompt(context, LoginAction.COMMENT),
-            subtitle: SpannableString? = context.getString(R.string.login_description)
-                .highlightKeywords(
+            subtitle: SpannableString? = highlightKeywords(
+                    context.getString(R.string.login_description),
                     arrayOf(
                         context.getString(R.string.login_description_bold_1),
                         context.getString(R.string.login_description_bold_2)
@@ -163,10 +163,12 @@ class GenericBottomSheet : BottomSheetDialogFragment() {
                     )
                 ),
             positive: String?,
-            negative: String?,
+            negative: String? = null,
             isForLogin: Boolean = false,
+            cancelable: Boolean = true,
             listener: ConfirmListener?
         ): GenericBottomSheet = GenericBottomSheet().apply {
+            isCancelable = cancelable
             // Texts are nested under ARGS rather than placed directly in arguments, because
             // onViewCreated reads only that key.
             val bundle = Bundle()

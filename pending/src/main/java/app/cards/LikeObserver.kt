@@ -5,12 +5,12 @@ import com.android.zero.common.views.LikeCustomView
 import com.android.zero.viewmodels.LikeUnitViewModel
 
 class LikeObserver(private val view: LikeCustomView) :
-    Observer<Any> {
-    override fun onChanged(t: Any?) {
+    Observer<LikeUnitViewModel.Companion.LikeObserverData> {
+    override fun onChanged(t: LikeUnitViewModel.Companion.LikeObserverData) {
         // Every emitted value must be LikeObserverData; only the view with the matching id
         // refreshes.
         t as LikeUnitViewModel.Companion.LikeObserverData
         if (view.storyOrCommentID == t.id)
-            view.updateLikeState()
+            view.updateView()
     }
 }

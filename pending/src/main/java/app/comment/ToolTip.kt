@@ -74,7 +74,7 @@ class ToolTip(val context: Context, val anchor: View) {
                     start()
                 }
             }
-            setOnDismissListener(SelectionLevel)
+            setOnDismissListener(ResetFlagOnDismiss.INSTANCE)
             // PopupWindow keeps a single dismiss listener, so this replaces the one set above and
             // only ClearPopupOnDismiss runs.
             setOnDismissListener(ClearPopupOnDismiss(this@ToolTip))

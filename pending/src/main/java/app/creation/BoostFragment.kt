@@ -16,8 +16,7 @@ import com.android.zero.common.ActivityStateManager
 import com.android.zero.common.ApplicationContext
 import com.android.zero.common.utils.FirebaseRemoteConfigUtil
 import com.android.zero.viewmodels.BoostFragmentViewModel
-import com.google.android.play.core.review.zzd
-import com.google.android.play.core.review.zzi
+import com.google.android.play.core.review.ReviewManagerFactory
 
 /**
  * Hosts the boost screen in Compose and, when destroyed, asks the user for a rating.
@@ -56,8 +55,8 @@ class BoostFragment : BaseFragment() {
         // isFromPost keep the view model's own values.
         arguments?.let { bundle ->
             bundle.getString("postId")?.let {
-                viewModel.postId = it
-                viewModel.contentUri = arguments?.getString("contentUri")
+                viewModel.setPostId(it)
+                viewModel.setContentUri(arguments?.getString("contentUri"))
                 viewModel.isFromPost = arguments?.getBoolean("isFromPost") ?: false
             }
         }
@@ -86,7 +85,7 @@ class BoostFragment : BaseFragment() {
             if(FirebaseRemoteConfigUtil.canShowInAppRateUs()){
                 // Falls back to the activity itself if applicationContext is null.
                 val context = (it.applicationContext ?: it)
-                val manager = zzd(zzi(context))
+                val manager = ReviewManagerFactory.create(context)
 
                 val reviewRequest = manager.requestReviewFlow()
                 reviewRequest.addOnCompleteListener(ReviewCompleteListener(manager,it))

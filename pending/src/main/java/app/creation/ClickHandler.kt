@@ -33,12 +33,12 @@ class ClickHandler(private val owner: Any, private val index: Int) :
 
             1 -> {   /*ImageSlidePageFragment*/
                 val fragment = owner as ImageSlidePageFragment
-                val player = fragment.binding.playerView.player
+                val player = fragment.binding.itemStoryPlayerview.player
                 // Requests play when the player is not playing and pause when it is. A null player
                 // is left untouched.
-                player?.playWhenReady = !(fragment.binding.playerView.player?.isPlaying ?: false)
+                player?.playWhenReady = !(fragment.binding.itemStoryPlayerview.player?.isPlaying ?: false)
 
-                if (fragment.binding.playerView.player?.isPlaying ?: false) {
+                if (fragment.binding.itemStoryPlayerview.player?.isPlaying ?: false) {
                     fragment.binding.run {
                         playIcon.hideView()
                     }

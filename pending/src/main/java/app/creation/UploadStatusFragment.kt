@@ -90,7 +90,7 @@ class UploadStatusFragment : BaseFragment(), PostCallbacks, View.OnClickListener
         binding = DataBindingUtil.inflate(inflater, R.layout.uploading_post_status, container, false)
         binding.doneButton.setOnClickListener(this)
         binding.shareButton.setOnClickListener(this)
-        binding.shareView.setOnClickListener(this)
+        binding.actionButtonContainer.setOnClickListener(this)
         binding.headerText.setOnClickListener(this)
         binding.copyIcon.setOnClickListener(this)
         binding.footerText.setOnClickListener(this)
@@ -321,7 +321,7 @@ class UploadStatusFragment : BaseFragment(), PostCallbacks, View.OnClickListener
         binding.uploadProgress.visibility = View.GONE
         binding.doneButton.visibility = View.GONE
         binding.shareButton.visibility = View.GONE
-        binding.shareView.visibility = View.VISIBLE
+        binding.actionButtonContainer.visibility = View.VISIBLE
         binding.footerText.visibility = View.VISIBLE
 
         binding.copyIcon.setImageDrawable(
@@ -336,7 +336,7 @@ class UploadStatusFragment : BaseFragment(), PostCallbacks, View.OnClickListener
             viewModel.setPostId(config.mediaPostWidgetDataConfig.id)
         }
 
-        binding.shareView.onShareClick = {
+        binding.actionButtonContainer.fetchDataCallBack = {
             try {
                 // Checked again at click time, because the click can come after the fragment is
                 // detached.
@@ -467,7 +467,7 @@ class UploadStatusFragment : BaseFragment(), PostCallbacks, View.OnClickListener
                 commentId = argument.parentID,
                 location = StoryRequest.Loc(
                     locName,
-                    if (location != null) listOf(
+                    if (location != null) mutableListOf(
                         location.latitude,
                         location.longitude
                     ) else null

@@ -9,7 +9,7 @@ class FeedScrollListener(private val fragment: CustomListFragment) : RecyclerVie
         super.onScrollStateChanged(recyclerView, newState)
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // Both branches do the same thing, so a report is made every time scrolling settles.
-            if (fragment.binding.customListRV.recyclerView.canScrollVertically(1)) {
+            if (fragment.binding.customListRV.getRecyclerView().canScrollVertically(1)) {
                 fragment.reportCenteredCard()
             } else {
                 fragment.reportCenteredCard()

@@ -79,25 +79,25 @@ object RequestHeaders {
             Dispatchers.Main
         }
 
-        viewModel { OnBoardingViewModel() }
+        viewModel { OnBoardingViewModelFactory(this, it) as OnBoardingViewModel }
         
-        viewModel { MainViewModel() }
+        viewModel { MainViewModelFactory(this, it) as MainViewModel }
         
-        viewModel { ProfileViewModel() }
+        viewModel { ProfileViewModelFactory(this, it) as ProfileViewModel }
 
-        viewModel { EditProfileViewModel() }
+        viewModel { EditProfileViewModelFactory(this, it) as EditProfileViewModel }
 
         viewModel { PostViewModel(androidApplication(), get()) }
 
-        viewModel { VaccinationBoolViewModel() }
+        viewModel { VaccinationBoolViewModelFactory(this, it) as VaccinationBoolViewModel }
 
-        viewModel { DiscussionViewModel() }
-        viewModel { PostFragmentV3ViewModel() }
+        viewModel { DiscussionViewModelFactory(this, it) as DiscussionViewModel }
+        viewModel { PostFragmentV3ViewModelFactory(this, it) as PostFragmentV3ViewModel }
 
         viewModel { GenericViewModelCompose() }
         
         single<UserDeviceSync> {
-            UserDeviceSync()
+            UserDeviceSyncFactory(this, it) as UserDeviceSync
         }
         
         single<SharedPreferences> {

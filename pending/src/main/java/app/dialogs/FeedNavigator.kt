@@ -52,8 +52,7 @@ class FeedNavigator(val baseActivity: BaseActivity, val fragment: BaseFragment) 
         val transition2 = Slide(Gravity.START)
         transition2.duration = 300
         listFeedFragment.exitTransition = transition2
-        openFragment(
-            baseActivity.supportFragmentManager,
+        baseActivity.supportFragmentManager.openFragment(
             listFeedFragment,
             android.R.id.content, true,
         )

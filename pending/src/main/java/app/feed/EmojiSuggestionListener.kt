@@ -6,7 +6,7 @@ import com.android.zero.viewmodels.CommentSuggestionViewModel
 internal class EmojiSuggestionListener (
     private val widget: ShortPostView,
 ) : CommentSuggestionCallback {
-    override fun onEmojiSelected(message: Int) {
+    override fun onSuggestionClicked(message: Int) {
         // message is used as an index into emojiList, not as text.
         widget.updateCommentsAsync(
             CommentSuggestionViewModel.emojiList[message].comment,

@@ -6,12 +6,12 @@ import com.android.zero.short_page.ShortPageFragment
 
 class LocationObserver(val fragment: ShortPageFragment) : Observer<Boolean> {
     override fun onChanged(value: Boolean) {
-        // Only a true value acts. Location goes to the handler when one is stored, and the feed
+        // Only a true value acts. Location goes to the location view when one is stored, and the feed
         // refreshes either way.
         if (value) {
             val location = CurrentLocationStore.currentLocationDataObject
             if (location != null) {
-                fragment.binding.locationHandler.onLocationChanged(location)
+                fragment.binding.locationView.updateLocation(location)
             }
             fragment.refreshFeed()
         }

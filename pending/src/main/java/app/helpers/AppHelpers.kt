@@ -15,7 +15,7 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
-import app.live.coroutines.InternalUtils
+import app.live.coroutines.newCancellationException
 import app.lantevia.SaveLogCoroutine
 import app.share.CommonUtils
 import app.share.UserPrefs
@@ -194,7 +194,7 @@ fun ReceiveChannel<*>.cancel(cause: Throwable?) {
     if (cause != null) {
         exception = (cause as? CancellationException)
         if (exception == null)
-            exception = InternalUtils.newCancellationException("Channel was consumed, consumer had failed", cause)
+            exception = newCancellationException("Channel was consumed, consumer had failed", cause)
     }
     cancel(exception)
 }
@@ -334,7 +334,7 @@ fun ImageView.loadImage(
     fitCenter: Boolean = false,
     radius: Float = 0f,
     multiTransformation: MultiTransformation<Bitmap>? = null,
-    addListener: ((Pair<Drawable, View>) -> Unit)? = null
+    addListener: ((Boolean) -> Unit)? = null
 ) {
     imageUrl?.let {
         // Any value whose text ends in ".gif" (case-sensitive) goes to loadGif. All other options
@@ -376,6 +376,34 @@ fun ImageView.loadImage(
                 .into(this)
         }
     }
+}
+
+/**
+ * Loads [thumbnail] as a bitmap into [imageView] at the given size, with [placeHolderResId] shown
+ * while it loads; [imageVisibilityListener] hears true when the image is ready, false on failure.
+ */
+fun loadImage(
+    imageView: ImageView,
+    thumbnail: String?,
+    transformation: Transformation<Bitmap>? = null,
+    imageViewWidth: Int,
+    imageViewHeight: Int,
+    placeHolderResId: Int = 0,
+    imageVisibilityListener: ((Boolean) -> Unit)? = null
+) {
+    Glide.with(ApplicationContext.context)
+        .asBitmap()
+        .listener(GlideImageLoadListener(imageVisibilityListener))
+        .apply(RequestOptions().apply {
+            transformation?.let { transform(it) }
+            if (imageViewWidth > 0 && imageViewHeight > 0) {
+                override(imageViewWidth, imageViewHeight)
+            }
+            if (placeHolderResId > 0) {
+                placeholder(placeHolderResId)
+            }
+        }).load(thumbnail)
+        .into(imageView)
 }
 
 fun ImageView.loadGif(url: String) {

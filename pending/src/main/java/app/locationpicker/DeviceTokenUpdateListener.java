@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Sends the token only when the task succeeded, its result is non-null and it differs from the
  * token stored in UserPrefs.
  */
-public final class DeviceTokenUpdateListener implements OnCompleteListener {
+public final class DeviceTokenUpdateListener implements OnCompleteListener<String> {
     public final CheckUserLocationActivity activity;
 
     public DeviceTokenUpdateListener(CheckUserLocationActivity checkUserLocationActivity) {
@@ -21,7 +21,7 @@ public final class DeviceTokenUpdateListener implements OnCompleteListener {
     }
 
     @Override 
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<String> task) {
         CheckUserLocationActivity checkUserLocationActivity = this.activity;
         int i = CheckUserLocationActivity.$stable;
         Intrinsics.checkNotNullParameter(checkUserLocationActivity, "this$0");

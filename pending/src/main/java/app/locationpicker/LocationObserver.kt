@@ -20,7 +20,7 @@ class LocationObserver(
             // Set first because both the heading and the non-business title read pendingAddress.
             activity.pendingAddress = it.displayLocation
             activity.binding.contentGroup.visibility = View.VISIBLE
-            activity.binding.locationLayout.visibility = View.VISIBLE
+            activity.binding.footerGroup.visibility = View.VISIBLE
             activity.binding.closeIcon.visibility = View.GONE
             activity.binding.headingText.visibility = View.VISIBLE
             activity.binding.subtitleText.visibility = View.GONE
@@ -37,19 +37,19 @@ class LocationObserver(
 
             activity.binding.headingText.text = activity.pendingAddress
 
-            // The back stack is popped only when isFromSelectedLocation is set. The action button
+            // The back stack is popped only when hasLocationPending is set. The action button
             // is clicked only when requestFromOutside is false.
             activity.binding.iconImage.visibility = View.VISIBLE
             /**
              * Pop the back stack after location change
              */
-            if (activity.mainViewModel.isFromSelectedLocation)
+            if (activity.mainViewModel.hasLocationPending.value == true)
                 activity.supportFragmentManager.popBackStack()
             /**
              * Call onclick listener of the action button if
              * request is not from outside the activity.
              */
-            if (!activity.requestFromOutside) activity.binding.actionButton.callOnClick()
+            if (!activity.requestFromOutside) activity.binding.confirmLocation.callOnClick()
         }
     }
 }

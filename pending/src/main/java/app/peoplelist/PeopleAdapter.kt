@@ -117,12 +117,13 @@ class PeopleAdapter(val items: ArrayList<Any>, var filteredItems: ArrayList<Any>
         } else if (item is SyncContactData) {
             viewHolder.binding.operationButton.text = item.name
             // With no image URL, the avatar falls back to the contact's initials.
-            viewHolder.binding.userImage.loadImage(
+            StoryUserImageView.loadImage(
+                viewHolder.binding.userImage,
                 imageUrl = null,
-                initials = item.initials,
-                dpSize = 55f.dpToPxSystem(),
-                defaultImageRes = R.drawable.dummy_profile_filled,
-                cornerRadius = 18f
+                userInitials = item.initials,
+                sizePx = dpToPxSystem(55f),
+                placeHolderResId = R.drawable.dummy_profile_filled,
+                bitmap = null
             )
             viewHolder.binding.connectButton.hideView()
             viewHolder.binding.tvOperationBtn.makeVisible()
@@ -134,8 +135,8 @@ class PeopleAdapter(val items: ArrayList<Any>, var filteredItems: ArrayList<Any>
         // shows.
         viewHolder.binding.tvOperationBtn.background = createGradientDrawable(
             0,
-            150f.pxToDp(),
-            6f.pxToDp(),
+            pxToDp(150f),
+            pxToDp(6f),
             R.color.orange_text_color,
             ApplicationContext.activityContext
         )

@@ -16,7 +16,7 @@ object LiveConfig {
     fun buildLiveSelfUser(): LiveSelfUser {
         // A missing uid or token becomes an empty string.
         return LiveSelfUser(
-            userId = UserPrefs.getUid(ApplicationContext.context) ?: "",
+            uid = UserPrefs.getUid(ApplicationContext.context) ?: "",
             userName = UserPrefs.getUserName(ApplicationContext.context),
             authToken = UserPrefs.getAuthToken(ApplicationContext.context) ?: ""
         )

@@ -1,5 +1,6 @@
 package app.player
 
+import app.share.CommonUtils
 import android.content.Context
 import android.graphics.Color
 import android.net.Uri
@@ -80,6 +81,20 @@ class AudioVideoPlayerManager {
         var mediaLoaded: Boolean = false
         var mediaItemCache = HashMap<String, VideoMediaItem>()
         var playWhenReadyFlag=false
+        // Set when a media view stops playback from its own controls (share, replay).
+        var turnByMediaPlayer = false
+
+        /**
+         * Stops the shared ExoPlayer and pauses the YouTube player; does nothing before the first
+         * getInstance.
+         */
+        fun stopAll() {
+            instance?.let {
+                it.exoPlayer?.stop()
+                it.youtubePlayer?.pause()
+                it.stopProgressTimer()
+            }
+        }
 
         @Volatile
         var instance: AudioVideoPlayerManager? = null
@@ -119,7 +134,7 @@ class AudioVideoPlayerManager {
             manager: AudioVideoPlayerManager, videoId: String, autoPlay: Boolean,
             globalYoutubePlayer: YouTubePlayer
         ) {
-            Logger.logDebug("AudioVideoPlayerManager", "globalYoutubePlayer")
+            CommonUtils.logDebug("AudioVideoPlayerManager", "globalYoutubePlayer")
             val context = it.context
             // The view's context must be an AppCompatActivity; any other context throws
             // ClassCastException here.
@@ -149,7 +164,7 @@ class AudioVideoPlayerManager {
                     globalYoutubePlayer.unMute()
                 }
                 globalYoutubePlayer.loadOrCueVideo(
-                    lifecycle.currentState == Lifecycle.State.RESUMED,
+                    lifecycle,
                     videoId,
                     0f
                 )
@@ -171,7 +186,7 @@ class AudioVideoPlayerManager {
         exoPlayer?.playWhenReady = false
         youtubePlayer?.pause()
         stopProgressTimer()
-        Logger.logDebug("play_video", "pausePlayer, $isFullScreen, $shouldStart")
+        CommonUtils.logDebug("play_video", "pausePlayer, $isFullScreen, $shouldStart")
     }
 
     fun playUrl(
@@ -195,7 +210,7 @@ class AudioVideoPlayerManager {
 
         controlView?.player = null
         endScreenEnabled = false
-        Logger.logDebug("AudioVideoPlayerManager", "playing url: $url")
+        CommonUtils.logDebug("AudioVideoPlayerManager", "playing url: $url")
         pausePlayer(
             isFullScreen = false,
             shouldStart = false
@@ -288,7 +303,7 @@ class AudioVideoPlayerManager {
             if (entity != null)
                 lastPlayedEntity = MediaMetaData(entity)
             exoPlayer?.addListener(playerListener)
-            Logger.logDebug("play_video", "playing url: $url")
+            CommonUtils.logDebug("play_video", "playing url: $url")
             exoPlayer?.playWhenReady = true
             startProgressTimer()
 
@@ -316,7 +331,7 @@ class AudioVideoPlayerManager {
         it: YouTubePlayerView,
         url: String,
         autoPlay: Boolean = false,
-        callback: EventCallback?,
+        callback: EventCallback? = null,
         entityId: String? = null,
         mediaId: String? = null,
         playbackListener: PlaybackListener? = null
@@ -375,7 +390,7 @@ class AudioVideoPlayerManager {
     private val playerListener = object : Player.Listener {
         override fun onIsPlayingChanged(isPlaying: Boolean) {
             super.onIsPlayingChanged(isPlaying)
-            Logger.logDebug("AudioVideoPlayerManager", "onIsPlayingChanged: $isPlaying")
+            CommonUtils.logDebug("AudioVideoPlayerManager", "onIsPlayingChanged: $isPlaying")
             if (!isPlaying) {
                 playbackCallback?.setPlaying(false)
             } else {
@@ -392,27 +407,27 @@ class AudioVideoPlayerManager {
 
         override fun onPlayWhenReadyChanged(playWhenReady: Boolean, playBackState: Int) {
             super.onPlayWhenReadyChanged(playWhenReady, playBackState)
-            Logger.logDebug(
+            CommonUtils.logDebug(
                 "AudioVideoPlayerManager",
                 "onPlayWhenReadyChanged: PlayWhenReady $playWhenReady playBackState $playBackState"
             )
             if (!playWhenReady && playBackState == Player.STATE_READY) {
-                Logger.logDebug("AudioVideoPlayerManager", playBackState.toString())
+                CommonUtils.logDebug("AudioVideoPlayerManager", playBackState.toString())
             }
 
             //End of Video
             if (playBackState == Player.STATE_ENDED) {
-                Logger.logDebug("AudioVideoPlayerManager", "video ended")
+                CommonUtils.logDebug("AudioVideoPlayerManager", "video ended")
             }
         }
 
         override fun onPlaybackStateChanged(state: Int) {
             super.onPlaybackStateChanged(state)
             playbackState = state
-            Logger.logDebug("AudioVideoPlayerManager", "onPlaybackStateChanged: $state")
+            CommonUtils.logDebug("AudioVideoPlayerManager", "onPlaybackStateChanged: $state")
             when (state) {
                 Player.STATE_BUFFERING -> {
-                    Logger.logDebug("AudioVideoPlayerManager", "Buffering")
+                    CommonUtils.logDebug("AudioVideoPlayerManager", "Buffering")
                     // The first buffering after playUrl only starts the load timer. Later
                     // rebuffers show the loading state.
                     if (initialBuffering) {
@@ -425,14 +440,14 @@ class AudioVideoPlayerManager {
                 }
 
                 Player.STATE_IDLE -> {
-                    Logger.logDebug("AudioVideoPlayerManager", "Idle")
+                    CommonUtils.logDebug("AudioVideoPlayerManager", "Idle")
                 }
 
                 // repeatMode is off, so looping happens here. The view is reported as 100%
                 // complete, then PiP moves to the next pending item, and otherwise the media
                 // rewinds and either stops on the end screen or plays again.
                 Player.STATE_ENDED -> {
-                    Logger.logDebug("AudioVideoPlayerManager", "ended: " + exoPlayer?.duration.toString())
+                    CommonUtils.logDebug("AudioVideoPlayerManager", "ended: " + exoPlayer?.duration.toString())
                     reportMediaPlayed(true, "2")
                     if (CommonAppChecks.isInPipMode()) {
                         pipPlayerView?.let {
@@ -450,7 +465,7 @@ class AudioVideoPlayerManager {
                 }
 
                 Player.STATE_READY -> {
-                    Logger.logDebug("AudioVideoPlayerManager", "Ready")
+                    CommonUtils.logDebug("AudioVideoPlayerManager", "Ready")
                     if (loadStartTime != 0L) {
                         val sec = (System.currentTimeMillis() - loadStartTime) / 1000
                         val s = if (sec >= 10) "10+" else if (sec >= 5) "5+" else sec.toString()
@@ -611,7 +626,7 @@ class AudioVideoPlayerManager {
                     playerDuration = d!!
                 )
 
-                Logger.logDebug("AudioVideoPlayerManager", "state: " + exoPlayer?.playbackState + " number: " + flag + " lastPlayedEntity: " + lastPlayedEntity)
+                CommonUtils.logDebug("AudioVideoPlayerManager", "state: " + exoPlayer?.playbackState + " number: " + flag + " lastPlayedEntity: " + lastPlayedEntity)
                 lastPlayedEntity?.let { SessionTracker.markMediaPlayed(it.eid, media) }
             }
         }

@@ -11,7 +11,7 @@ class BlockedUserObserver(
         // Only the profile on screen reacts: its blocked flag is cleared and the profile
         // re-rendered.
         if (fragment.user?.userId == blockedUserId) {
-            fragment.user!!.blocked = false
+            fragment.user!!.isBlocked = false
             fragment.onProfileResponseReceived(fragment.user)
         }
     }

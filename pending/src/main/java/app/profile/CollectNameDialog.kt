@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.share.CommonUtils
-import app.share.SearchTextWatcher
+import androidx.core.widget.addTextChangedListener
 import app.ui.binding.ScreenConfig
 import com.android.zero.R
 import com.android.zero.feed.data.models.UserUpdateRequest
@@ -95,11 +95,9 @@ class CollectNameDialog : DialogFragment(), View.OnClickListener {
         binding.btnSubmit.backgroundTintList =
             ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.orange_disable_light))
         binding.userNameEt.addTextChangedListener(
-            SearchTextWatcher(
-                SearchFieldWatcher(
-                    binding,
-                    this
-                )
+            afterTextChanged = SearchFieldWatcher(
+                binding,
+                this
             )
         )
         binding.crossIcon.isVisible = showCross

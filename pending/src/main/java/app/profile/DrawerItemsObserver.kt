@@ -8,7 +8,7 @@ import com.android.zero.feed.data.models.dto.CustomDrawerItem
  * Adds one DrawerItemView per item into the settings drawer layout; a null or empty list leaves
  * the layout unchanged.
  */
-class DrawerItemsObserver(private val SF: SettingsFragment) : Observer<List<CustomDrawerItem>> {
+class DrawerItemsObserver(private val SF: SettingsFragment) : Observer<List<CustomDrawerItem>?> {
     override fun onChanged(it: List<CustomDrawerItem>?) {
         if (!it.isNullOrEmpty()) {
             for (item in it) {

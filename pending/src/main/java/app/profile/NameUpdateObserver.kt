@@ -13,12 +13,12 @@ import com.android.zero.common.Resource
 import com.android.zero.feed.data.models.User
 
 class NameUpdateObserver(private val dialog: CollectNameDialog) :
-    Observer<Resource<User?>> {
+    Observer<Resource<User>?> {
 
-    override fun onChanged(response: Resource<User?>) {
+    override fun onChanged(response: Resource<User>?) {
         // The observer can fire after the dialog has been removed; this check keeps it from
         // touching binding or getString on a detached fragment.
-        if (dialog.isAdded) {
+        if (dialog.isAdded && response != null) {
             when (response.status) {
                 Resource.Status.LOADING -> {
                     dialog.binding.btnSubmit.hide()

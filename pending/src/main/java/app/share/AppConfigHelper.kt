@@ -19,16 +19,16 @@ object AppConfigHelper {
              PinSelectionText(
                 title = context.getString(R.string.shuru_groups_title),
                 pinDescription = context.getString(R.string.join_groups_subtitle),
-                pinsSelected = context.getString(R.string.which_group_join),
-                supportHeading = context.getString(R.string.support_pins_max),
-                createGroup = context.getString(R.string.create_your_group),
-                joinGroup = context.getString(R.string.join_group),
-                createText = context.getString(R.string.pins_description),
-                groupNameHint = context.getString(R.string.group_name),
-                enterGroupName = context.getString(R.string.enter_group_name),
-                saveTitle = context.getString(R.string.create_group),
-                groupsVisibleHeading = context.getString(R.string.group_visible),
-                membersHeading = context.getString(R.string.groups_member)
+                whomDoYouSupport = context.getString(R.string.which_group_join),
+                supportPins = context.getString(R.string.support_pins_max),
+                createNewPin = context.getString(R.string.create_your_group),
+                applyPin = context.getString(R.string.join_group),
+                subTitle = context.getString(R.string.pins_description),
+                giveName = context.getString(R.string.group_name),
+                enterName = context.getString(R.string.enter_group_name),
+                saveButton = context.getString(R.string.create_group),
+                viewGroupVisibility = context.getString(R.string.group_visible),
+                iSupportText = context.getString(R.string.groups_member)
             )
         }
     }

@@ -184,6 +184,13 @@ object CommonUtils {
     }
 
     /**
+     * Logs a caught failure with its stack trace, in every build.
+     */
+    fun logFatal(subject: String, throwable: Throwable) {
+        Log.e(subject, throwable.message, throwable)
+    }
+
+    /**
      * The number is parsed as given, so callers must pass a full tel: URI. A toast is shown when
      * no app handles the dial intent.
      */

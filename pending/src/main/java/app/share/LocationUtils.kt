@@ -37,8 +37,8 @@ object LocationUtils {
         // All of these must hold. A sub-district or self location selection always hides the
         // sticky.
         return (isFirstOpen &&
-                CommonViewModel.selectionLocLevel != LocationLevel.SUB_DISTRICT.toString() &&
-                CommonViewModel.selectionLocLevel != LocationLevel.SELF.toString() &&
+                CommonViewModel.getSelectionLocLevel() != LocationLevel.SUB_DISTRICT.toString() &&
+                CommonViewModel.getSelectionLocLevel() != LocationLevel.SELF.toString() &&
                 FirebaseRemoteConfigUtil.showLocationSticky()
                 )
 

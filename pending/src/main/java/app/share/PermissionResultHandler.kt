@@ -6,7 +6,7 @@ import app.base.BaseActivity
 
 /**
  * ALREADY_GRANTED saves right away, and a dismissed rationale reports (null, false). Any other
- * status registers a PermissionCallback that handles the later grant result.
+ * status registers a SaveImageCallback that handles the later grant result.
  */
 class PermissionResultHandler(
     private val onResult: (Uri?, Boolean) -> Unit,
@@ -19,14 +19,14 @@ class PermissionResultHandler(
     override fun invoke(permissionStatus: PermissionGrantStatus) {
         when (permissionStatus) {
             PermissionGrantStatus.ALREADY_GRANTED -> {
-                val uri = saveBitmapToGallery(activity, bitmap, path, flag)
+                val uri = activity.saveImageToGallery(bitmap, path, flag)
                 onResult(uri, true)
             }
             PermissionGrantStatus.RATIONALE_DIALOG_DISMISSED -> {
                 onResult(null, false)
             }
             else -> {
-                val callback = PermissionCallback(activity, bitmap, path, flag, onResult)
+                val callback = SaveImageCallback(activity, bitmap, path, flag, onResult)
                 activity.setPermissionCallback(callback)
             }
         }

@@ -1,5 +1,6 @@
 package app.share
 
+import kotlin.jvm.internal.Ref
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -62,7 +63,7 @@ object PostShareHelper {
         outputPath: String,
         shareMode: CommonUtils.ShareTarget,
         post: MediaPostData,
-        postId: String?
+        postId: String
     ) {
         val audioFile = File(outputPath)
 
@@ -96,7 +97,7 @@ object PostShareHelper {
             /*link =*/ "https://www.app.example/post/$postId"
                 .addUtmParams("post", "copy", "pu"),
             FirebaseRemoteConfigUtil.canByPassPostDeepLink(),
-        ) { shortLink: String ->
+        ) { shortLink: String? ->
             val shareTextData = "${shareText.orEmpty()}\n\n$shortLink\n\n"
             val clip = ClipData.newPlainText("label", shareTextData)
 
@@ -119,13 +120,13 @@ object PostShareHelper {
         isWatermarkEnable: Boolean,
         shareMode: CommonUtils.ShareTarget
     ) = with(post) {
-        val isWhatsappShare = shareMode == CommonUtils.ShareTarget.WHATSAPP
+        val isWhatsappShare = Ref.BooleanRef().apply { element = shareMode == CommonUtils.ShareTarget.WHATSAPP }
 
         // Recorded before the branch, so shares with and without media both count.
         SessionTracker.shareContent(
-            postId = postId,
-            contentType = "post",
-            contentSrc = postSource
+            id = postId,
+            type = "post",
+            postSource = postSource
         )
 
         // Posts without media share a short link with text instead of a file. onDismiss runs
@@ -140,10 +141,10 @@ object PostShareHelper {
                     .addUtmParams("post", shareMode.toString(), "pu"),
                 FirebaseRemoteConfigUtil.canByPassPostDeepLink(),
                 ShareTextWithAppAction(
-                    shareText = shareText,
-                    newText = newText,
+                    title = shareText,
+                    description = newText,
                     isWhatsappRef = isWhatsappShare,
-                    share = shareMode,
+                    target = shareMode,
                     context = context
                 )
             )

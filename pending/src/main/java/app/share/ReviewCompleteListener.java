@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles a review request. Success launches the review flow, and failure is logged under
  * "RateUs".
  */
-public final class ReviewCompleteListener implements OnCompleteListener {
+public final class ReviewCompleteListener implements OnCompleteListener<ReviewInfo> {
 
     public final ReviewManager $manager;
     public final BaseActivity $context;
@@ -24,7 +24,7 @@ public final class ReviewCompleteListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<ReviewInfo> task) {
         ReviewManager $manager = this.$manager;
         BaseActivity $context = this.$context;
         Intrinsics.checkNotNullParameter($manager, "$manager");

@@ -33,8 +33,13 @@ object S3UploadHelper {
 
         for (path in imageList) {
             val item = StoryRequest.MediaItem(
-                type = FileTypeUtils.getFileType(path),
-                attachment = path,
+                del = false,
+                id = null,
+                loc = null,
+                type = CommonUtils.getFileType(path),
+                localPath = path,
+                processedPath = null,
+                storage = null,
             )
             mediaItems.add(item)
         }
@@ -107,7 +112,7 @@ object S3UploadHelper {
                 callback(false)
                 return
             }
-            val resultUrl = S3Utils.generateShareUrl(ApplicationContext.context, fileKey, model.bucketPath)
+            val resultUrl = S3Utils.generates3ShareUrl(ApplicationContext.context, fileKey, model.bucketPath)
             // The URL is cut to begin at the folder name. For example, a URL ending in "/f/a.jpg"
             // with folder "f" gives "f/a.jpg".
             val startIndex = resultUrl.indexOf(model.bucketFolderName)

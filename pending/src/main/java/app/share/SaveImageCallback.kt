@@ -22,11 +22,11 @@ class SaveImageCallback(
 
     /**
      * Without permission nothing is saved, and the caller gets a null Uri with false. With
-     * permission, the Uri is whatever saveBitmapToGallery returns.
+     * permission, the Uri is whatever saveImageToGallery returns.
      */
     override fun invoke(isPermissionGranted: Boolean) {
         val uri = if (isPermissionGranted) {
-            saveBitmapToGallery(activity, bitmap, fileName, watermark)
+            activity.saveImageToGallery(bitmap, fileName, watermark)
         } else {
             null
         }

@@ -13,12 +13,12 @@ class ShareImageAction(
     private val isWhatsappRef: Ref.BooleanRef,
     private val target: CommonUtils.ShareTarget,
     private val context: Context
-) : (String) -> Unit {
+) : (String?) -> Unit {
     /**
      * Same as the text-only share but with the image URI. The WhatsApp flag is read from the Ref
      * at share time.
      */
-    override fun invoke(quote: String) {
+    override fun invoke(quote: String?) {
         shareWithArguments(
             context = context,
             shareArguments = ShareArguments(

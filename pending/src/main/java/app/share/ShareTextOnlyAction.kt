@@ -11,12 +11,12 @@ class ShareTextOnlyAction(
     private val isWhatsappRef: Ref.BooleanRef,
     private val target: CommonUtils.ShareTarget,
     private val context: Context
-) : (String) -> Unit {
+) : (String?) -> Unit {
     /**
      * No media is attached. The WhatsApp flag is read from the shared Ref when sharing, so later
      * changes apply.
      */
-    override fun invoke(quote: String) {
+    override fun invoke(quote: String?) {
         shareWithArguments(
             context = context,
             shareArguments = ShareArguments(

@@ -11,12 +11,12 @@ class ShareTextWithAppAction(
     private val isWhatsappRef: Ref.BooleanRef,
     private val target: CommonUtils.ShareTarget,
     private val context: Context
-) : (String) -> Unit {
+) : (String?) -> Unit {
     /**
      * The WhatsApp flag is read from the shared Ref when sharing, so changes made after
      * construction apply. mediaUri is null, so only text is sent.
      */
-    override fun invoke(quote: String) {
+    override fun invoke(quote: String?) {
         shareWithArguments(
             context = context,
             shareArguments = ShareArguments(

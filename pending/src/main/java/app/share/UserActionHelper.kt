@@ -46,7 +46,7 @@ object UserActionHelper {
         )
             .setNegativeButton(
                 context.getString(R.string.cancel),
-                DismissDialogListener
+                DismissDialogListener.INSTANCE
             )
         builder.show()
     }
@@ -61,7 +61,7 @@ object UserActionHelper {
             ) {
                 // The native call screen is used only when enabled and the user isn't live.
                 // Otherwise the cUrl deep link handles the call.
-                if (LiveConfig.liveNativeEnabled && !user.isLive) {
+                if (LiveConfig.isLiveNativeEnabled && !user.isLive) {
                     // The cast throws if the current activity context isn't a BaseActivity.
                     val activity: BaseActivity = ApplicationContext.activityContext as BaseActivity
                     val manager = activity.supportFragmentManager // fragment Manager
@@ -73,7 +73,7 @@ object UserActionHelper {
                         android.R.id.content,
                         true,
                         false,
-                        null,
+                        TransitionType.NO_ANIMATION,
                         false
                     )
                 } else {

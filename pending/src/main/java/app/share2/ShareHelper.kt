@@ -60,12 +60,11 @@ class ShareHelper(private val context: Context, val config: MediaPostWidgetDataC
         // onLink. With a null config the URL ends in "post/null".
         val id = config?.id
         val url = "https://www.posts.example/post/$id"
-        val urlWithUtm = addUtmParams(
-            url,
+        val urlWithUtm = url.addUtmParams(
             "post",
             "sheet",
             "sheet",
-            campaignId = config?.campaignId
+            utmCampaign = config?.getCampaignId()
         )
 
         // Generate short link
@@ -76,7 +75,7 @@ class ShareHelper(private val context: Context, val config: MediaPostWidgetDataC
             canByPassDeepLink = FirebaseRemoteConfigUtil.canByPassPostDeepLink(),
             onResponse = { shortLink ->
                 cachedLink = shortLink // cache for later use
-                onLink(shortLink)
+                onLink(shortLink!!)
             }
         )
     }
@@ -93,13 +92,13 @@ class ShareHelper(private val context: Context, val config: MediaPostWidgetDataC
             config?.id!!,
             "post",
             config.data?.postSource,
-            campaignId = config.campaignId
+            campaignId = config.getCampaignId()
         )
 
         // Text "Hi" and link L give "Hi\nL\n\n". A null shareableText is appended as the text
         // "null".
         val shareableLinkText = buildString {
-            append(config.data?.shareableText)
+            append(config.data?.getShareableText())
             append("\n")
             append("")
             append(shareURL)
@@ -107,7 +106,7 @@ class ShareHelper(private val context: Context, val config: MediaPostWidgetDataC
         }
 
         // Only the first visual media item is used; this is null when that list is null or empty.
-        val compressedImage = config.data?.allVisualMediaRemoveAudios?.firstOrNull()
+        val compressedImage = config.data?.getAllVisualMediaRemoveAudios()?.firstOrNull()
 
         // Watermarked videos shared to WhatsApp always go through the download path
         if (skipDownload && !(FirebaseRemoteConfigUtil.canDownloadIfWaterMarkPresent() && FirebaseRemoteConfigUtil.canDownloadIfWaterMarkPresent() && (compressedImage is VideoMediaItem) && compressedImage.isWatermarkPresent == true && shareTarget == CommonUtils.ShareTarget.WHATSAPP)) {
@@ -115,10 +114,10 @@ class ShareHelper(private val context: Context, val config: MediaPostWidgetDataC
             // right away.
             shareMedia(
                 context = context,
-                sharePostMessage = if (FirebaseRemoteConfigUtil.isShareOnlyLink()) shareURL else shareableLinkText,
-                imagePath = null,
-                shareTarget = shareTarget,
-                isVideo = (compressedImage != null && compressedImage.isVideo)
+                body = if (FirebaseRemoteConfigUtil.isShareOnlyLink()) shareURL else shareableLinkText,
+                media = null,
+                shareVia = shareTarget,
+                isVideo = (compressedImage != null && compressedImage.isVideo())
             )
             onSuccess.invoke()
             trackShare(config.data?.postSource, eventName)
@@ -134,20 +133,20 @@ class ShareHelper(private val context: Context, val config: MediaPostWidgetDataC
                 onDownloadComplete = { uri ->
                     shareMedia(
                         context = context,
-                        sharePostMessage = if (FirebaseRemoteConfigUtil.isShareOnlyLink()) shareURL else shareableLinkText,
-                        imagePath = uri,
-                        shareTarget = shareTarget,
-                        isVideo = (compressedImage != null && compressedImage.isVideo)
+                        body = if (FirebaseRemoteConfigUtil.isShareOnlyLink()) shareURL else shareableLinkText,
+                        media = uri,
+                        shareVia = shareTarget,
+                        isVideo = (compressedImage != null && compressedImage.isVideo())
                     )
                     val videoId: String? = config.id
                     val mediaId = compressedImage?.id
-                    if (config.data?.allVisualMediaRemoveAudios?.firstOrNull()?.isVideo == true) {
+                    if (config.data?.getAllVisualMediaRemoveAudios()?.firstOrNull()?.isVideo() == true) {
                         // Stitching runs only for a first item that is a video with no watermark
                         // and a non-null media id.
                         if ((compressedImage as VideoMediaItem).isWatermarkPresent != true && mediaId != null) {
                             startStitching(
                                 uri,
-                                videoId,
+                                videoId!!,
                                 mediaId,
                                 "en",
                                 null

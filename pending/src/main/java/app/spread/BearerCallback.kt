@@ -5,10 +5,10 @@ package app.spread
  * no data.
  */
 class BearerCallback(private val fetcher: TwitterVideoFetcher) : HttpClient.RequestListener {
-    override fun onError(code: Int) {
+    override fun onFailure(code: Int) {
         fetcher.listener?.onResult()
     }
-    override fun onSuccess(code: Int, result: String?) {
+    override fun onResponse(code: Int, result: String?) {
         if (result.isNullOrEmpty()) {
             fetcher.listener?.onResult()
             return

@@ -10,10 +10,10 @@ import org.json.JSONObject
  * Last step of the token chain: it stores both tokens and then sends the tweet request with them.
  */
 class GuestTokenCallback(private val fetcher: TwitterVideoFetcher) : HttpClient.RequestListener {
-    override fun onError(code: Int) {
+    override fun onFailure(code: Int) {
         fetcher.listener?.onResult()
     }
-    override fun onSuccess(code: Int, result: String?) {
+    override fun onResponse(code: Int, result: String?) {
         if (result.isNullOrEmpty()) {
             fetcher.listener?.onResult(null, null)
             return

@@ -4,10 +4,10 @@ package app.spread
  * Passes a non-empty body to requestMedia. Every failure ends in onResult with no data.
  */
 class MediaCallback(private val fetcher: TwitterVideoFetcher) : HttpClient.RequestListener {
-    override fun onError(code: Int) {
+    override fun onFailure(code: Int) {
         fetcher.listener?.onResult()
     }
-    override fun onSuccess(code: Int, result: String?) {
+    override fun onResponse(code: Int, result: String?) {
         if (result.isNullOrEmpty()) {
             fetcher.listener?.onResult()
             return

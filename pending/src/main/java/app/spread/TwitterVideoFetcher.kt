@@ -51,7 +51,7 @@ class TwitterVideoFetcher(val context: Context) {
     }
 
     fun cancel() {
-        client?.cancelAll()
+        client?.release()
     }
 
     /*
@@ -64,15 +64,15 @@ class TwitterVideoFetcher(val context: Context) {
             client = HttpClient(context)
         } else cancel()
 
-        client!!.send(false, apiUrl, null, addAuthHeaders(hashMapOf()),
+        client!!.request(false, apiUrl, null, addAuthHeaders(hashMapOf()),
             false, null, object: HttpClient.RequestListener {
-                override fun onError(code: Int) {
+                override fun onFailure(code: Int) {
                     // Errors and empty bodies report onResult with both arguments null. onFailure
                     // is never called here.
                     listener?.onResult()
                 }
 
-                override fun onSuccess(code: Int, result: String?) {
+                override fun onResponse(code: Int, result: String?) {
                     if (result.isNullOrEmpty()) {
                         listener?.onResult()
                         return
@@ -214,11 +214,11 @@ class TwitterVideoFetcher(val context: Context) {
         result?.let {
             for (i in 0 until it.length()) {
                 val mediaElement = it.getJSONObject(i)
-                val videoSrc = JsonHelper.getString(mediaElement, "url") ?: ""
+                val videoSrc = JsonHelper.run { mediaElement.getStringValue("url") } ?: ""
                 if (videoSrc.isNotEmpty()) {
-                    val contentType = JsonHelper.getString(mediaElement, "content_type")
+                    val contentType = JsonHelper.run { mediaElement.getStringValue("content_type") }
                     // A missing or non-numeric bitrate becomes 0.
-                    val bitrate = if (JsonHelper.hasKey(mediaElement, "bitrate")) {
+                    val bitrate = if (JsonHelper.hasValue(mediaElement, "bitrate")) {
                         try {
                             mediaElement.getLong("bitrate")
                         } catch (e: JSONException) {
@@ -278,7 +278,7 @@ class TwitterVideoFetcher(val context: Context) {
                 val sourceUrl = sourceBase + sourcePath
                 // client must already exist. If it doesn't, the NullPointerException is caught by
                 // MediaCallback and reported as an empty result.
-                fetcher.client!!.send(false, sourceUrl,
+                fetcher.client!!.request(false, sourceUrl,
                     null, hashMapOf("Referer" to "https://twitter.com/"),
                     false, null, BearerCallback(fetcher))
             }
@@ -295,7 +295,7 @@ class TwitterVideoFetcher(val context: Context) {
                 fetcher.listener?.onResult(null, null)
             } else {
                 // Any guestToken still set from an earlier run is also added to these headers.
-                fetcher.client!!.send(true, try {
+                fetcher.client!!.request(true, try {
                     String(Base64.decode(fetcher.guestTokenUrl, Base64.DEFAULT), Charsets.UTF_8).trim()
                 } catch (e: Exception) { "" }, null, fetcher.addAuthHeaders(hashMapOf(
                     "User-Agent" to "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/116.0.0.0 Safari/537.36"

@@ -82,7 +82,7 @@ class MediaUploader(context: Context) {
         override fun onFailure(@NonNull exception: Exception) {
             // Handle unsuccessful uploads
             if (null != callback) {
-                callback!!.onFailure(exception)
+                callback!!.onFailure(exception.toString())
             }
         }
     }
@@ -99,7 +99,7 @@ class MediaUploader(context: Context) {
 
     inner class UploadProgressListener() : OnProgressListener<TaskSnapshot> {
 
-        override fun onProgress(p0: TaskSnapshot?) {
+        override fun onProgress(p0: TaskSnapshot) {
             if (null != callback) {
                 // For example, 512 of 2048 bytes gives 25.0, reported as 25.
                 val progress = 100.0 * p0!!.getBytesTransferred() / p0.getTotalByteCount()

@@ -34,7 +34,7 @@ class UploaderUtility(application: Application) {
         uploadClient.callback = object : S3Uploader.UploadCallback {
             override fun onSuccess(message: String) {
                 CommonUtils.logDebug(tag, "onUploadSuccess")
-                val s3Path = S3Utils.generateShareUrl(ApplicationContext.context, path, bucketPath)
+                val s3Path = S3Utils.generates3ShareUrl(ApplicationContext.context, path, bucketPath)
                 val startIndex = s3Path.indexOf(bucketFolderPath!!)
                 val edit = s3Path.subSequence(startIndex, s3Path.length)
                 CommonUtils.logDebug(

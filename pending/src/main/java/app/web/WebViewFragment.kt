@@ -53,17 +53,17 @@ class WebViewFragment : BaseFragment(), View.OnClickListener,
             EventTracker.trackEvent("web_tab_load_failed", false)
             fragment.binding.webView.hideView()
             fragment.binding.genericError.setVisible(
-                GenericErrorView.ArgsBuilder.buildArguments(
+                GenericErrorView.buildArguments(
                     title = fragment.requireContext().getString(
                         R.string.check_internet
                     ),
-                    message = fragment.requireContext().getString(
+                    subtitle = fragment.requireContext().getString(
                         R.string.unable_to_connect_computer
                     ),
-                    buttonText = fragment.requireContext().getString(
+                    positiveButtonText = fragment.requireContext().getString(
                         R.string.try_again
                     ),
-                    onRetry = {
+                    positiveButtonClick = {
                         fragment.reloadUrl()
                     }
                 )

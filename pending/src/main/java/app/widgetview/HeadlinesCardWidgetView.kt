@@ -62,7 +62,7 @@ class HeadlinesCardWidgetView(
     fun updateView(dataConfig: HeadlineViewConfig) {
         // Only replaces mediaItem when the new data has one; a config without media keeps whatever
         // item was stored before.
-        dataConfig.headlineData.data?.mediaItem?.let {
+        dataConfig.headlineDataConfig.data?.mediaItem?.let {
             mediaItem = it
         }
 
@@ -70,7 +70,7 @@ class HeadlinesCardWidgetView(
             // Dispose the Composition when ComposeView's lifecycle is destroyed
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                val headlines = dataConfig.headlineData.data
+                val headlines = dataConfig.headlineDataConfig.data
                 // With null headline data nothing is composed and the ComposeView stays empty.
                 if (headlines != null) {
                     CommonUtils.logDebug(
@@ -82,7 +82,7 @@ class HeadlinesCardWidgetView(
                         action = HeadlinesCardAction(
                             data = headlines,
                             view = this,
-                            parent = this@HeadlinesCardWidgetView
+                            pollCardFactory = this@HeadlinesCardWidgetView
                         )
                     )
                 }
@@ -93,7 +93,7 @@ class HeadlinesCardWidgetView(
             binding.mediaViewCard.makeVisible()
             binding.mediaView.bindMedia(
                 mediaItem = mediaItem,
-                entityId = dataConfig.headlineData.id,
+                entityId = dataConfig.headlineDataConfig.id,
                 reactionRequireData = null
             )
         } else {

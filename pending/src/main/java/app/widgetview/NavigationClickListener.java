@@ -33,7 +33,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         int action = this.type;
         if (action == 0) {
             ProductsCardView cardView = (ProductsCardView) this.target;
-            ProductsCardDataConfig config = cardView.dataConfig;
+            ProductsCardDataConfig config = cardView.getCardConfig();
             if (config != null) {
                 MultiProductsCard data = config.getData();
                 if (data != null) {

@@ -98,7 +98,7 @@ class ProductCardView @JvmOverloads constructor(
     val config = config as ProductCardViewConfig
     // Reset on every bind so state from the previous product does not carry over.
     descriptionExpanded = true
-    dataConfig = config.productCardData
+    dataConfig = config.productCardDataConfig
 
     val data = dataConfig.data
 
@@ -148,7 +148,7 @@ class ProductCardView @JvmOverloads constructor(
     if (data.mediaItems.hasItems()) {
       val firstItem = data.mediaItems?.get(0)
       SessionTracker.markProductSeen(
-        id = dataConfig.id,
+        id = dataConfig.id!!,
         source = data.source,
         durationSec = if (firstItem?.isVideo() == true) (firstItem as VideoMediaItem).duration else 0
       )
@@ -165,7 +165,7 @@ class ProductCardView @JvmOverloads constructor(
       binding.productMediaCV.makeVisible()
       binding.closeMediaView.apply {
         makeVisible()
-        bindMedia(firstItem, 0, data.id, null, false)
+        bindMedia(firstItem, 0, data.id, null, false, action = null)
 
         // Hide the speaker control
         binding.speakerToggle.hideView()

@@ -19,7 +19,7 @@ import app.feed.listeners.WidgetListener
 import com.android.zero.R
 import com.android.zero.feed.domain.data.WidgetViewConfig
 import com.android.zero.customview.data.ProductsCardDataConfig
-import feed.widgets.ProductsCardsViewConfig
+import feed.widgets.ProductsCardViewConfig
 
 /**
  * attrs and i are not forwarded. LinearLayout receives null attributes, so XML attributes set on
@@ -40,20 +40,20 @@ class ProductsCardView @JvmOverloads constructor(context: Context, attrs: Attrib
         )
         // The listeners are set once here. updateView only changes visibility and content, never
         // the handlers.
-        binding.c.setOnClickListener(CtaClickListener(this, 0))
+        binding.c.setOnClickListener(DelegatingClickListener(0, this))
 
         binding.q.setOnClickListener(ActionClickListener3(this, 1))
         binding.s.setOnClickListener(MultiActionClickListener(this, 1))
 
-        binding.r.setOnClickListener(ProductThreeClickListener(this, 0))
+        binding.r.setOnClickListener(ProductPickerClickListener(this, 0))
 
-        binding.l.setOnClickListener(ProductFourClickListener(this, 0))
+        binding.l.setOnClickListener(NavigationClickListener(this, 0))
 
     }
 
-    fun onCenteredCardChanged(s: String) {
+    fun onCenteredCardChanged(s: String?) {
         removeCallbacks(videoPlayingRunnable)
-        DeepLinkHandler.instance.handleDeepLink(s)
+        DeepLinkHandler.handleDeepLink(s)
     }
 
     /**
@@ -93,8 +93,8 @@ class ProductsCardView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     override fun updateView(config: WidgetViewConfig) {
-        // Throws ClassCastException for any config other than ProductsCardsViewConfig.
-        this.cardConfig = (config as ProductsCardsViewConfig).productsCardData
+        // Throws ClassCastException for any config other than ProductsCardViewConfig.
+        this.cardConfig = (config as ProductsCardViewConfig).productsCardDataConfig
 
         // Hides every slot first so slots from a previous bind with more items don't stay visible.
         // Each slot reappears only if items has that index.
@@ -137,7 +137,7 @@ class ProductsCardView @JvmOverloads constructor(context: Context, attrs: Attrib
                     binding.q.makeVisible()
                     val mediaItem = productItem.mediaItems?.get(0)
                     if (mediaItem != null)
-                        binding.i.bindMedia(mediaItem, 0, (config as ProductsCardsViewConfig).productsCardData.id,null, false, showPlayPauseImage =true)
+                        binding.i.bindMedia(mediaItem, 0, (config as ProductsCardViewConfig).productsCardDataConfig.id,null, false, showPlayPauseImage =true)
                     else binding.q.hideView()
                     // Unlike the card title, an empty item title is still shown; only null hides
                     // it.
@@ -154,7 +154,7 @@ class ProductsCardView @JvmOverloads constructor(context: Context, attrs: Attrib
                     binding.s.makeVisible()
                     val mediaItem = productItem.mediaItems?.get(0)
                     if (mediaItem != null)
-                        binding.k.bindMedia(mediaItem, 0, (config as ProductsCardsViewConfig).productsCardData.id,null, false, showPlayPauseImage =true)
+                        binding.k.bindMedia(mediaItem, 0, (config as ProductsCardViewConfig).productsCardDataConfig.id,null, false, showPlayPauseImage =true)
                     else binding.s.hideView()
                     if (productItem.title != null) {
                         binding.p.makeVisible()
@@ -170,7 +170,7 @@ class ProductsCardView @JvmOverloads constructor(context: Context, attrs: Attrib
                     binding.r.makeVisible()
                     val mediaItem = productItem.mediaItems?.get(0)
                     if (mediaItem != null)
-                        binding.j.bindMedia(mediaItem, 0, (config as ProductsCardsViewConfig).productsCardData.id,null, false, showPlayPauseImage =true)
+                        binding.j.bindMedia(mediaItem, 0, (config as ProductsCardViewConfig).productsCardDataConfig.id,null, false, showPlayPauseImage =true)
                     else binding.r.hideView()
                     if (productItem.title != null) {
                         binding.o.makeVisible()
@@ -186,7 +186,7 @@ class ProductsCardView @JvmOverloads constructor(context: Context, attrs: Attrib
                     binding.l.makeVisible()
                     val mediaItem = productItem.mediaItems?.get(0)
                     if (mediaItem != null)
-                        binding.h.bindMedia(mediaItem, 0, (config as ProductsCardsViewConfig).productsCardData.id,null, false, showPlayPauseImage =true)
+                        binding.h.bindMedia(mediaItem, 0, (config as ProductsCardViewConfig).productsCardDataConfig.id,null, false, showPlayPauseImage =true)
                     else binding.l.hideView()
                     if (productItem.title != null) {
                         binding.m.makeVisible()
@@ -206,7 +206,7 @@ class ProductsCardView @JvmOverloads constructor(context: Context, attrs: Attrib
      * Only checks the type, throwing on a mismatch, and never rebinds.
      */
     override fun updateViewWithPayload(config: WidgetViewConfig, payload: Any?) {
-        config as ProductsCardsViewConfig
+        config as ProductsCardViewConfig
     }
 
     override fun updateListener(listener: WidgetListener) {

@@ -28,7 +28,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyle: Int 
   }
 
   override fun updateView(widgetConfig: TrendingTopicsViewConfig) {
-    dataConfig = widgetConfig.trendingTopicsData
+    dataConfig = widgetConfig.trendingTopicsDataConfig
     binding.composeView.apply {
       setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
       setContent {

@@ -73,7 +73,7 @@ class YoutubeCardView @JvmOverloads constructor(
     // Returns early when already loaded or when there is no ytId; in both cases the play icon
     // stays visible.
     if (isLoaded) return
-    val ytId = widgetConfig?.youtubeCardData?.data?.ytId ?: return
+    val ytId = widgetConfig?.youtubeCardDataConfig?.data?.ytId ?: return
 
     // The play icon is swapped for the progress bar before playback is requested.
     binding.playIcon.hideView()
@@ -82,11 +82,11 @@ class YoutubeCardView @JvmOverloads constructor(
     AudioVideoPlayerManager
       .getInstance(context)
       .playYoutube(
-        youTubePlayerView = binding.youtubePlayerView,
-        videoId = ytId,
-        isMuted = AudioVideoPlayerManager.isSpeakerMuted,
-        widgetId = widgetConfig?.youtubeCardData?.id,
-        previewId = ytId,
+        it = binding.youtubePlayerView,
+        url = ytId,
+        autoPlay = AudioVideoPlayerManager.speakerMuted,
+        entityId = widgetConfig?.youtubeCardDataConfig?.id,
+        mediaId = ytId,
         playbackListener = playerListener // external class
       )
   }
@@ -97,11 +97,11 @@ class YoutubeCardView @JvmOverloads constructor(
     val service = config as YoutubeCardViewConfig
     widgetConfig = service
 
-    val ytId = service.youtubeCardData?.data?.ytId
+    val ytId = service.youtubeCardDataConfig?.data?.ytId
 
     // Title (optional)
-    widgetConfig?.youtubeCardData?.data?.title?.let { title ->
-      val shouldMarquee = widgetConfig?.youtubeCardData?.data?.showAsMarquee == true
+    widgetConfig?.youtubeCardDataConfig?.data?.title?.let { title ->
+      val shouldMarquee = widgetConfig?.youtubeCardDataConfig?.data?.showAsMarquee == true
       // A marquee only scrolls while the TextView is selected and single-line, so all three are
       // set together.
       if (shouldMarquee) {
@@ -118,15 +118,15 @@ class YoutubeCardView @JvmOverloads constructor(
     } ?: binding.title.hideView()
 
     // Thumbnail
-    Glide.with(context).load(widgetConfig?.youtubeCardData?.data?.thumbnail).into(binding.thumbnail)
+    Glide.with(context).load(widgetConfig?.youtubeCardDataConfig?.data?.thumbnail).into(binding.thumbnail)
 
     // CTA
-    val ctaText = widgetConfig?.youtubeCardData?.data?.ctaText
+    val ctaText = widgetConfig?.youtubeCardDataConfig?.data?.ctaText
     if (!ctaText.isNullOrEmpty()) {
       binding.shareButtonLL.makeVisible()
       binding.shareButton.text = ctaText
       // With no shareIcon, thumbnailView keeps whatever image it already had.
-      widgetConfig?.youtubeCardData?.data?.shareIcon?.let { iconUrl ->
+      widgetConfig?.youtubeCardDataConfig?.data?.shareIcon?.let { iconUrl ->
         Glide.with(context).asBitmap().load(iconUrl).into(binding.shareButtonIcon)
       }
     } else {
@@ -149,7 +149,7 @@ class YoutubeCardView @JvmOverloads constructor(
 
     fun YoutubeCardView.updateSpeakerIcon() {
       // The icon follows the shared mute flag, so it can be refreshed from outside the card.
-      if (AudioVideoPlayerManager.isSpeakerMuted) {
+      if (AudioVideoPlayerManager.speakerMuted) {
         binding.speakerToggle.setImageResource(R.drawable.ic_speaker_mute)
       } else {
         binding.speakerToggle.setImageResource(R.drawable.ic_speaker)

@@ -11,7 +11,7 @@ import com.android.zero.feed.domain.data.WidgetViewConfig
 class WidgetAdapter(
     context: Context,
     private val mItems: List<WidgetViewConfig>,
-    listener: BaseCommentReactionListener
+    listener: BaseCommentReactionListener?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

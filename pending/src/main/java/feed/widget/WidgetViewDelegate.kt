@@ -10,7 +10,7 @@ import com.android.zero.feed.domain.data.WidgetViewConfig
 @UnstableApi
 class WidgetViewDelegate(
     val context: Context,
-    val factory: BaseViewListener,
+    val factory: BaseViewListener?,
     private val configLookup: (Int) -> WidgetViewConfig?
 ) {
     fun getItemViewType(position: Int): Int {

@@ -10,7 +10,7 @@ class CommentSuggestionListener(private val commentView: MediaPostWidgetView) : 
      * Posts the emoji at emojiIndex from the shared suggestion list as a comment and ignores the
      * result.
      */
-    override fun onSuggestionSelected(emojiIndex: Int) {
+    override fun onSuggestionClicked(emojiIndex: Int) {
         commentView.binding.storyInfo.postComment(
             (CommentSuggestionViewModel.emojiList[emojiIndex] as CommentItem).comment, true, NoOpBooleanCallback
         )

@@ -100,16 +100,16 @@ class CommentWidgetView @JvmOverloads constructor(
         binding.timestampText.text = commentDetail.created
         val profession = commentDetail.userData.profession
         binding.titleText.text =
-            "${commentDetail.userData.coloredProfessionText} • ${config?.commentWidgetDataConfig?.location?.text}"
+            "${commentDetail.userData.getColoredProfessionText()} • ${config?.commentWidgetDataConfig?.location?.text}"
         binding.titleText.text = config?.commentWidgetDataConfig?.location?.text
-        val userName1 = userDetail?.labelsAsString
+        val userName1 = userDetail?.getLabelsAsString()
         if (userName1 != null) {
             binding.userLabel.makeVisible()
             binding.userLabel.text = userName1
         } else {
             binding.userLabel.hideView()
         }
-        val tagList = commentDetail.allVisualMediaRemoveAudios
+        val tagList = commentDetail.getAllVisualMediaRemoveAudios()
         binding.contentLayout.background = createGradientDrawable(
             R.color.white,
             convertDpToPx(60f),
@@ -117,7 +117,7 @@ class CommentWidgetView @JvmOverloads constructor(
             0,
             context
         )
-        val audioContent = config.commentWidgetDataConfig.audioItem
+        val audioContent = config.commentWidgetDataConfig.getAudioItem()
 
         binding.playerControl.apply {
             if (audioContent != null) {
@@ -217,7 +217,7 @@ class CommentWidgetView @JvmOverloads constructor(
         }
         binding.loadMore.underline()
 
-        binding.loadMore.setSafeClickListener(ActionClickListener(this))
+        binding.loadMore.setSafeClickListener(ActionClickListener(this, 1))
 
         if (previousComment?.text.isNullOrEmpty()) {
             binding.loadPrevious.hideView()
@@ -283,6 +283,7 @@ class CommentWidgetView @JvmOverloads constructor(
         binding.userImage.setSafeClickListener(CommentAudioClickListener(
             this,
             commentDetail,
+            0
         ))
         binding.commentText.setSafeClickListener(StoryClickListener(config, this))
     }
@@ -314,19 +315,19 @@ class CommentWidgetView @JvmOverloads constructor(
             }
 
             "downvote" -> {
-                loadImage(imageView = binding.upvoteIcon, R.drawable.unselected_like)
+                binding.upvoteIcon.loadImage(R.drawable.unselected_like)
                 binding.upvoteCount.setTextColor(getColorRes(R.color.line_grey))
                 binding.upvoteCountView.setTextColor(getColorRes(R.color.line_grey))
             }
 
             else -> {
-                loadImage(imageView = binding.upvoteIcon, R.drawable.unselected_like)
+                binding.upvoteIcon.loadImage(R.drawable.unselected_like)
                 binding.upvoteCount.setTextColor(getColorRes(R.color.icon_color_717171))
                 binding.upvoteCountView.setTextColor(getColorRes(R.color.icon_color_717171))
             }
         }
-        binding.upvoteIcon.setSafeClickListener(VoteYoutubeClickListener(data,this, config))
-        binding.upvoteCount.setSafeClickListener(VoteLanguageClickListener(data,this, config))
+        binding.upvoteIcon.setSafeClickListener(VoteYoutubeClickListener(data,this, config, 0))
+        binding.upvoteCount.setSafeClickListener(VoteLanguageClickListener(data,this, config, 0))
 
 
         binding.upvoteCountView.setSafeClickListener {
@@ -342,7 +343,7 @@ class CommentWidgetView @JvmOverloads constructor(
         val parentId = commentView.parentId.orEmpty()
         val tabArguments = UserListArgument.TabArguments(
             tabString = "Likes(${upvoteCount})",
-            totalCount = upvoteCount.toLong(),
+            tabCount = upvoteCount.toLong(),
             url = "/v1/reactions/comment/$parentId/upvote"
         )
         val list = arrayListOf<UserListArgument.TabArguments>()

@@ -39,16 +39,16 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
             }
             1 -> {
                 val commentWidgetView = target as CommentWidgetView
-                // Null ids or URLs are passed through as they are.
+                // Null ids or URLs are passed as empty strings.
                 commentWidgetView.listener?.reactToCommentSimple(
-                    commentWidgetView.config?.parentCommentId,
-                    commentWidgetView.config?.commentNext?.url
+                    commentWidgetView.config?.parentCommentId.orEmpty(),
+                    commentWidgetView.config?.commentNext?.url.orEmpty()
                 )
             }
             2 -> {
                 // Assumes the current activity context is a BaseActivity, or the cast throws.
                 val storyInfoView = target as StoryInfoView
-                (ApplicationContext.activityContext as BaseActivity).showBadgeSheet(storyInfoView.widgetConfig.mediaPostWidgetDataConfig.data?.userData?.name, storyInfoView.widgetConfig.mediaPostWidgetDataConfig.data?.userData?.labelsAsString)
+                (ApplicationContext.activityContext as BaseActivity).showBadgeSheet(storyInfoView.widgetConfig.mediaPostWidgetDataConfig.data?.userData?.name, storyInfoView.widgetConfig.mediaPostWidgetDataConfig.data?.userData?.getLabelsAsString())
             }
             3 -> {
                 val fragment = target as EditProfileFragment

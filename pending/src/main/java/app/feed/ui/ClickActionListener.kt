@@ -10,7 +10,6 @@ import app.share.downloadVideo
 import app.share.hideView
 import app.share.loadBrandedBitmapWithDefaults
 import app.share.makeVisible
-import app.text.TextBuilder
 import com.android.zero.R
 import com.android.zero.common.ApplicationContext
 import app.base.BaseActivity
@@ -33,9 +32,9 @@ internal class ClickActionListener(target: Any?, actionId: Int) : View.OnClickLi
         when (actionId) {
             0 -> {
                 val fragment = target as ImageSlidePageFragment
-                fragment.binding.downloadProgress.makeVisible()
+                fragment.binding.progressBar.makeVisible()
                 fragment.binding.download.hideView()
-                fragment.viewModel.pageArgument?.run {
+                fragment.viewModel.argument?.run {
                     // Downloads run against the current activity, which must be a BaseActivity.
                     val contextToUse = ApplicationContext.activityContext
                     var isHandled = false
@@ -47,8 +46,8 @@ internal class ClickActionListener(target: Any?, actionId: Int) : View.OnClickLi
                             // skips the failure toast below.
                             videoMediaItem.brandingPath?.run {
                                 (contextToUse as BaseActivity).downloadVideo(
-                                    filePath = this,
-                                    outputPath = videoMediaItem.originalPath,
+                                    videoUrl = this,
+                                    fallbackUrl = videoMediaItem.originalPath,
                                     callback = VideoDownloadCallback(fragment, contextToUse)
                                 )
                                 isHandled = true
@@ -57,7 +56,7 @@ internal class ClickActionListener(target: Any?, actionId: Int) : View.OnClickLi
                             if (!isHandled) {
                                 contextToUse.showToast(contextToUse.getString(R.string.can_not_download_video))
                                 // Restores the download button because no download started.
-                                fragment.binding.downloadProgress.hideView()
+                                fragment.binding.progressBar.hideView()
                                 fragment.binding.download.makeVisible()
                             }
                         } else if(isImage()){
@@ -82,7 +81,7 @@ internal class ClickActionListener(target: Any?, actionId: Int) : View.OnClickLi
                     val name = contact.name
                     // App config text is preferred; the fallback appends the store link. Either
                     // template is formatted with the name, then the city.
-                    val messageToSend = AppConfigHelper.appConfig?.shareTextData?.connectText?:TextBuilder(context.getString(R.string.invite_friend_text)).append("https://play.google.com/store/apps/details?id=YOUR_PACKAGE_NAME").toString()
+                    val messageToSend = AppConfigHelper.appConfig?.shareTextData?.connectText?:StringBuilder(context.getString(R.string.invite_friend_text)).append("https://play.google.com/store/apps/details?id=YOUR_PACKAGE_NAME").toString()
                     val message = String.format(
                         messageToSend,
                         name,
@@ -97,7 +96,7 @@ internal class ClickActionListener(target: Any?, actionId: Int) : View.OnClickLi
                 val bottomSheet: RateUsBottomSheet = target as RateUsBottomSheet
                 // The "no" answer is tracked before dismissal is signalled through the view model.
                 EventTracker.trackEventWithData("rate_us", "no", false)
-                bottomSheet.viewModel.dismissSheet.setValue(true)
+                bottomSheet.viewModel.rateSubmitted.setValue(true)
             }
             else -> t4_2.a(target as t4_2, view)
         }

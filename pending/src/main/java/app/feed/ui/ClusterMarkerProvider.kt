@@ -193,7 +193,7 @@ class ClusterMarkerProvider(
                     actionHandler
                 )
             }
-            val widgetView = widget.getWidgetView()
+            val widgetView = widget.widgetView
             iconGenerator.setContentView(widgetView)
             // The bitmap is handed to the view and then cleared from the config. A later re-render
             // of this item finds null.

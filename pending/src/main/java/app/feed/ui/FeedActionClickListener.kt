@@ -14,8 +14,8 @@ import com.android.zero.live.beforelive.presentation.GoLiveActivity
 import com.applovin.impl.mediation.debugger.ui.testmode.a_2
 import app.helpers.hasUserPermission
 import app.helpers.isCurrentAccount
-import app.live.coroutines.StartLiveCoroutine
-import app.feed.actions.LanguageFragmentPlaceholder
+import app.live.coroutines.startLiveCoroutine
+import app.profile.EditProfileFragment
 
 /**
  * Click listener shared by several views; [kind] selects the action that is run on [target].
@@ -56,10 +56,10 @@ class FeedActionClickListener(val target: Any, val kind: Int) : View.OnClickList
                 val d = target as GoLiveActivity
                 // Launched in the activity's lifecycle scope, so it is cancelled when the activity
                 // is destroyed.
-                d.lifecycleScope.launch(block = StartLiveCoroutine(d, null))
+                d.lifecycleScope.launch { d.startLiveCoroutine() }
             }
             3 -> {
-                val d = target as LanguageFragmentPlaceholder
+                val d = target as EditProfileFragment
                 // activity is null once the fragment is detached, and the click then does nothing.
                 d.activity?.onBackPressed()
             }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import adapters.UserListAdapter
-import app.cards.PostActionClickListener
+import app.cards.ActionClickListener3
 import app.ui.base.BaseFragment
 import app.ui.binding.HomeFragmentBinding
 import app.widgetview.DelegatingClickListener
@@ -65,7 +65,7 @@ class ReactionInfoFragment : BaseFragment() {
         viewModel.likeUsers.observe(viewLifecycleOwner, SecondTabPostSeenObserver(this))
 
         binding.emptyText.setOnClickListener(
-            PostActionClickListener(
+            ActionClickListener3(
                 this,
                 2
             )
@@ -96,7 +96,7 @@ class ReactionInfoFragment : BaseFragment() {
         binding.tabs.getTabAt(1)?.text = userListArguments.secondTabString
 
         binding.feedList.addOnScrollListener(UserListScrollListener(this))
-        binding.divider.setOnClickListener(DelegatingClickListener(this, 1))
+        binding.divider.setOnClickListener(DelegatingClickListener(1, this))
 
         val behavior = BottomSheetBehavior.from(binding.clParent)
         behavior.setBottomSheetCallback(BottomSheetSlideCallback(this))

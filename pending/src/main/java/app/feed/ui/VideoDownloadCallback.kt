@@ -11,7 +11,7 @@ import com.android.zero.R
 /**
  * The callback gets the saved media's Uri, or null when the download failed.
  */
-class VideoDownloadCallback(private val binding: ImageSlideFragment, private val context: Context) : (Uri?) -> Unit {
+class VideoDownloadCallback(private val binding: ImageSlidePageFragment, private val context: Context) : (Uri?) -> Unit {
     override fun invoke(res: Uri?) {
         if (res != null) {
             context.showMediaSavedNotification(res, "video/*")

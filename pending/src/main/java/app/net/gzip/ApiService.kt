@@ -23,6 +23,7 @@ import com.android.zero.feed.data.models.dto.MediaCDNRequstModel
 import com.android.zero.feed.data.models.dto.PlanTransactionRequest
 import com.android.zero.feed.data.models.dto.PlanTransactionRequestTopSupporter
 import com.android.zero.feed.data.models.dto.PlanTransactionResponse
+import com.android.zero.feed.data.models.dto.PlansDTO
 import com.android.zero.feed.data.models.dto.ProfilePinModel
 import com.android.zero.feed.data.models.dto.PromotionDto
 import com.android.zero.feed.data.models.dto.QuoteCategoryModel
@@ -48,6 +49,8 @@ import com.android.zero.onboard.viewmodels.LoginCheckData
 import com.android.zero.people.model.Users
 import com.android.zero.vaccination.data.UserOperator
 import com.android.zero.widget.data.WidgetConfig
+import com.android.zero.analytics.SessionTracker
+import com.android.zero.onboard.models.SyncContactData
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import okhttp3.ResponseBody
@@ -142,6 +145,9 @@ interface ApiService {
 
     @PUT("/v1/user/onlineStatus")
     suspend fun updateOnlineStatus(@Body params: HashMap<String, JsonArray>): Response<GeneRicPostCallResponse>
+
+    @POST("/v1/user/contacts")
+    suspend fun syncContacts(@Body params: HashMap<String, List<SyncContactData>>): Response<JsonObject>
 
     @POST("/v1/user/{userId}/follow")
     suspend fun followUser(@Path("userId") userId: String): Response<GeneRicPostCallResponse>
@@ -244,6 +250,9 @@ interface ApiService {
     @GET("/v1/post/{postId}/views")
     suspend fun fetchPostSeenData(@Path("postId") postId: String): Response<PostSeenData>
 
+    @POST("/v1/post/seen")
+    suspend fun trackPostsSeen(@Body request: SessionTracker.TrackPostRequest): Response<JsonObject>
+
     @POST("/v1/post/reshare")
     suspend fun resharePost(@Body request: ResharePostDto): Response<ParentPostData>
 
@@ -291,6 +300,13 @@ interface ApiService {
 
     @POST("/v1/promotion")
     suspend fun createPromotion(@Body request: PromotionDto): Response<PromotionDto>
+
+    /** Up to [limit] purchasable plans of one kind ("quote", "supporter"). */
+    @GET("/v1/plans")
+    suspend fun fetchPlans(
+        @Query("limit") limit: Int,
+        @Query("type") type: String
+    ): Response<ResponseModel<PlansDTO>>
 
     /** The promotions a post can be boosted with, each with its plans. */
     @GET("/v1/promotion/plans")

@@ -35,7 +35,7 @@ abstract class BaseNotification(
                 // The request code comes from the current time, so each notification gets its own
                 // code and does not update another notification's PendingIntent.
                 val notiId =
-                    System.currentTimeMillis().longToNumber().toIntValue()
+                    System.currentTimeMillis().longToNumber().nextInt()
 
                 // FLAG_IMMUTABLE exists only from API 23, so older versions get
                 // FLAG_UPDATE_CURRENT alone.

@@ -100,11 +100,11 @@ class CustomNotification(remoteMessage: Map<String, String>) : BaseNotification(
                     if (data["isUnique"].toBoolean()) {
                         995642
                     } else {
-                        System.currentTimeMillis().longToNumber().toIntValue()
+                        System.currentTimeMillis().longToNumber().nextInt()
                     }
                 }
                 else -> {
-                    System.currentTimeMillis().longToNumber().toIntValue()
+                    System.currentTimeMillis().longToNumber().nextInt()
                 }
             }
 
@@ -132,9 +132,9 @@ class CustomNotification(remoteMessage: Map<String, String>) : BaseNotification(
                 } else data["notification_big_img"]
 
                 // A null bitmap hides the matching image view; it does not fail.
-                val iconLarge: Bitmap? = ThumbnailLoader.loadThumbnail(url, ThumbnailSize.Small)
+                val iconLarge: Bitmap? = ThumbnailLoader.loadThumbnail(url, ThumbnailSize.SmallSize)
                 val bigImage: Bitmap? =
-                    if (bigImageUrl != null) ThumbnailLoader.loadThumbnail(bigImageUrl, ThumbnailSize.Big)
+                    if (bigImageUrl != null) ThumbnailLoader.loadThumbnail(bigImageUrl, ThumbnailSize.LargeSize)
                     else null
 
                 // Collapsed layout
@@ -277,11 +277,11 @@ class CustomNotification(remoteMessage: Map<String, String>) : BaseNotification(
     ) {
         collapsed.setTextViewText(
             R.id.notificationTitle,
-            title.fromHtml()
+            title?.fromHtml()
         )
         collapsed.setTextViewText(
             R.id.notificationSubtitle,
-            content.fromHtml()
+            content?.fromHtml()
         )
         if (bigImage != null) {
             collapsed.setImageViewBitmap(

@@ -67,9 +67,9 @@ class GenericNotification(
                     // fixed id, so a unique resume notification replaces the previous one
                     995642
                 } else {
-                    System.currentTimeMillis().longToNumber().toInt()
+                    System.currentTimeMillis().longToNumber().nextInt()
                 }
-            } else System.currentTimeMillis().longToNumber().toInt()
+            } else System.currentTimeMillis().longToNumber().nextInt()
 
             launch {
                 var title: CharSequence = data["title"]?.let {
@@ -111,10 +111,10 @@ class GenericNotification(
                 val person = if (isCommunication()) {
                     val iconUri = data["userImg"]?.let {
                         if (it.isNotEmpty()) {
-                            ThumbnailLoader.loadThumbnail(it, ThumbnailSize.DEFAULT)?.let {
+                            ThumbnailLoader.loadThumbnail(it, ThumbnailSize.OriginalSize)?.let {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                                    saveNotificationImage(
-                                        context, it
+                                    context.saveNotificationImage(
+                                        it
                                     )
                                 } else {
                                     null
@@ -216,10 +216,10 @@ class GenericNotification(
                     val largeImage = data["image"]
                     val extraLargeImage = data["largeImage"]
                     val secondaryImageUrl = if (extraLargeImage?.isNotEmpty() == true)
-                        ThumbnailLoader.loadThumbnail(extraLargeImage, ThumbnailSize.DEFAULT)
+                        ThumbnailLoader.loadThumbnail(extraLargeImage, ThumbnailSize.OriginalSize)
                     else null
                     val imageUrl = if (largeImage?.isNotEmpty() == true)
-                        ThumbnailLoader.loadThumbnail(largeImage, ThumbnailSize.DEFAULT)
+                        ThumbnailLoader.loadThumbnail(largeImage, ThumbnailSize.OriginalSize)
                     else null
                     // imageUrl holds the loaded thumbnail bitmap, not a URL.
                     if (imageUrl != null) {
@@ -237,8 +237,8 @@ class GenericNotification(
                                 setTextViewText(R.id.tvSubTitle, subTitle)
                                 setImageViewBitmap(R.id.ivThumbnail, imageUrl.roundCorners())
                             }
-                            saveNotificationImage(
-                                context, imageUrl
+                            context.saveNotificationImage(
+                                imageUrl
                             ).let {
                                 val data = NotificationCompat.MessagingStyle.Message(
                                     subTitle, System.currentTimeMillis(), person

@@ -14,10 +14,10 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.text.HtmlCompat
 import androidx.media.app.NotificationCompat.MediaStyle
-import app.creation.newDefaultContext
+import kotlinx.coroutines.Job
 import app.notifications.NotificationDbHelper
 import app.share.ThumbnailLoader
-import app.share.toNumber
+import app.share.longToNumber
 import com.android.zero.R
 import com.android.zero.common.notification.data.ShuruNotificationChannel
 import com.android.zero.onboard.ui.DeeplinkActivity
@@ -42,7 +42,7 @@ class MediaStyleNotification(
         private var mediaSession: MediaSessionCompat? = null
     }
     private val exceptionHandler = MediaExceptionHandler(CoroutineExceptionHandler)
-    private val job = newDefaultContext()
+    private val job = Job()
     private val scope = CoroutineScope(Dispatchers.IO + job + exceptionHandler)
 
     private val channel = ShuruNotificationChannel.MEDIA_NOTIFICATION
@@ -96,7 +96,7 @@ class MediaStyleNotification(
                 var bitmap = mediaImageURL?.let {
                     ThumbnailLoader.loadThumbnail(
                         mediaUrl = it,
-                        thumbnailSize = ThumbnailLoader.ThumbnailSize.Custom(720f, 480f)
+                        type = ThumbnailLoader.ThumbnailSize.Custom(720f, 480f)
                     )
                 }
 
@@ -189,7 +189,7 @@ class MediaStyleNotification(
 
         // A time-based request code stops FLAG_UPDATE_CURRENT from overwriting the extras of an
         // earlier PendingIntent. Its use as the MIME type also keeps the intents distinct.
-        val requestCode = (System.currentTimeMillis().toNumber()).toInt()
+        val requestCode = System.currentTimeMillis().longToNumber().nextInt()
         val mainIntent = Intent(context, DeeplinkActivity::class.java)
         mainIntent.action = Intent.ACTION_VIEW
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -79,17 +79,17 @@ class DownloadQuoteFragment : BaseFragment() {
                     user?.location?.displayLocation
                 }) ?: ""
                 quoteViewModel.initValues(
-                    refresh = true,
-                    archetype = "",
-                    userName = user?.capitalName ?: "",
-                    userImg = user?.imageUrl ?: "",
+                    showImage = true,
+                    mediaUrl = "",
+                    userName = user?.getCapitalName() ?: "",
+                    userImage = user?.imageUrl ?: "",
                     profession = user?.profession ?: "",
-                    userBio = user?.bio ?: "",
-                    phoneNo = name,
+                    bio = user?.bio ?: "",
+                    phoneNumber = name,
                     address = address,
-                    isWatermarkVisible = true,
-                    isSubscribed = isPremium,
-                    isGuest = isLoggedOut
+                    showDate = true,
+                    isPremium = isPremium,
+                    isGuestUser = isLoggedOut
                 )
                 quoteViewModel.setTemplate(firstQuoteTemplate)
                 downloadViewModel.setPost(postConfig)

@@ -135,7 +135,7 @@ class QuoteBuilderFragment : BaseFragment() {
         // When offline the list is neither configured nor loaded; the retry action runs this
         // method again.
         if (connected) {
-            val recyclerView = binding.recyclerView.recyclerView
+            val recyclerView = binding.recyclerView.getRecyclerView()
             val layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false)
             RecyclerConfigurator.configureRecycler(layoutManager, true, 6, recyclerView, layoutManager)
 
@@ -146,7 +146,7 @@ class QuoteBuilderFragment : BaseFragment() {
             val pagerSnapHelper = PagerSnapHelper()
             pagerSnapHelper.attachToRecyclerView(recyclerView)
             loadQuotes(selectedCategory)
-            binding.recyclerView.recyclerView.addOnScrollListener(RecyclerScrollListener())
+            binding.recyclerView.getRecyclerView().addOnScrollListener(RecyclerScrollListener())
         } else {
             binding.errorView.setVisible(
                 GenericErrorView.buildArguments(
@@ -222,7 +222,7 @@ class QuoteBuilderFragment : BaseFragment() {
         /**
          * A null or empty category loads quotes without a category filter.
          */
-        fun newInstance(category: String?, quoteId: String? = null): QuoteBuilderFragment {
+        fun newInstance(category: String? = null, quoteId: String? = null): QuoteBuilderFragment {
             val fragment = QuoteBuilderFragment()
             fragment.selectedCategory = category
             fragment.quoteId = quoteId

@@ -42,7 +42,7 @@ class RateUsBottomSheet : BottomSheetDialogFragment() {
         viewModel.shouldPrompt.observe(
             viewLifecycleOwner
         ) { visible ->
-            if (visible) {
+            if (visible == true) {
                 binding.no.hideView()
                 binding.yes.hideView()
                 binding.contentLayout.visibility = View.VISIBLE

@@ -73,7 +73,7 @@ abstract class BaseFragment : Fragment {
         super.onCreate(savedInstanceState)
         // Every fragment except ListFeedFragment dismisses the shared tooltip popup when created.
         if (getFragmentName() != "ListFeedFragment") {
-            ToolTip.Instance.popupWindow.dismiss()
+            ToolTip.popupWindow.dismiss()
         }
 
     }

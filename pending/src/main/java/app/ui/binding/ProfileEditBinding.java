@@ -59,7 +59,7 @@ public abstract class ProfileEditBinding extends ViewDataBinding {
   public final TextView tvCalender;
 
   @NonNull
-  public final ZeroTextView changePhotoText;
+  public final ZeroTextView tvCountDown;
 
   @NonNull
   public final EditText tvOtp1;
@@ -74,7 +74,7 @@ public abstract class ProfileEditBinding extends ViewDataBinding {
   public final EditText tvOtp4;
 
   @NonNull
-  public final ZeroTextViewMedium sectionTitle;
+  public final ZeroTextViewMedium tvResendOtp;
 
   @NonNull
   public final ZeroTextViewSemiBold tvTitle;
@@ -119,12 +119,12 @@ public abstract class ProfileEditBinding extends ViewDataBinding {
     this.progressBar = progressBar;
     this.tvAddImage = genderLabel;
     this.tvCalender = birthdayLabel;
-    this.changePhotoText = changePhotoText;
+    this.tvCountDown = changePhotoText;
     this.tvOtp1 = phoneInput;
     this.tvOtp2 = emailInput;
     this.tvOtp3 = cityInput;
     this.tvOtp4 = bioInput;
-    this.sectionTitle = sectionTitle;
+    this.tvResendOtp = sectionTitle;
     this.tvTitle = labelOne;
     this.tvUserPhoneNumber = labelTwo;
     this.whatsappCta = labelThree;

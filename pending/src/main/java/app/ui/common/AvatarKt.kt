@@ -190,7 +190,7 @@ fun userDetail(
             )
         }
         // Each icon gets the same 4.dp gap and 16.dp size as the verified badge.
-        for (icon in user.assignedSupportsIcons) {
+        for (icon in user.getAssignedSupportsIcons()) {
             Spacer(modifier = Modifier.size(4.dp))
             AppImage(
                 imageUrl = icon,

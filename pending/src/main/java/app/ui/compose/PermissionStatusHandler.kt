@@ -33,10 +33,10 @@ class PermissionStatusHandler(
                 val activity = ApplicationContext.activityContext as BaseActivity
 
                 activity.setPermissionCallback(
-                    ConfirmedActionHandler(
-                        point = onGranted,
-                        anchorview = anchorView,
-                        pinlistname = pinLabel,
+                    getOnConfirmed(
+                        onShare = onGranted,
+                        view = anchorView,
+                        shareMessage = pinLabel,
                         shareTarget = shareTarget,
                     )
                 )

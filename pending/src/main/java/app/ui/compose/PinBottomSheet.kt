@@ -186,12 +186,12 @@ fun PinBottomSheet(
 
             // The location store is read again for each field, so all three reads must see the
             // same current location for the request to be consistent.
-            val latLong = CurrentLocationStore.getCurrentLocationData()?.latLong
+            val latLong = CurrentLocationStore.currentLocationData?.latLong
             val loc =
                 StoryRequest.Loc(
-                    displayLocation = CurrentLocationStore.getCurrentLocationData()?.displayLocation!!,
+                    displayLocation = CurrentLocationStore.currentLocationData?.displayLocation!!,
                     coordinates = arrayOf(latLong!!.latitude, latLong.longitude).toList(),
-                    geocoderDataSet = CurrentLocationStore.getCurrentLocationData()?.geoLocation,
+                    geocoderDataSet = CurrentLocationStore.currentLocationData?.geoLocation,
                 )
 
             val storyRequest =

@@ -94,7 +94,7 @@ internal fun PinShare(
         ) {
             // Only CARD and PICTURE have layouts. Any other type leaves the column empty.
             when (it.type) {
-                CardStyle.CARD -> {
+                ShareContentType.CARD -> {
                     PinShareCard(
                         modifier = Modifier.weight(1f),
                         userName = userName,
@@ -107,7 +107,7 @@ internal fun PinShare(
                         createPost = createPost
                     )
                 }
-                CardStyle.PICTURE -> PinSharePicture(
+                ShareContentType.PICTURE -> PinSharePicture(
                     modifier = Modifier.weight(1f),
                     userName = userName,
                     vectors = vectors,

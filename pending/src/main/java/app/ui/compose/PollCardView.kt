@@ -76,7 +76,7 @@ class PollCardView @JvmOverloads constructor(
                 // option.
                 PollOption(
                     option = option,
-                    isAnswered = isAnswered.value,
+                    isDisabled = isAnswered.value,
                     onClick = {
                         if (isVoteClicked.element) {
                             return@PollOption
@@ -93,15 +93,15 @@ class PollCardView @JvmOverloads constructor(
                             context.showToast(context.getString(R.string.poll_ended))
                         }
                         else {
-                            // isShowResult gets the state object, not its value, so the view model
+                            // isAnswered gets the state object, not its value, so the view model
                             // can update it. The guard and this view go to the result handler so
                             // the response can act on both.
                             pollViewModel.markPollVote(
                                 pollId = poll.id,
                                 optionId = option.id,
-                                isShowResult = isAnswered,
-                                manualCallback = false,
-                                responseHandler = PollVoteResultHandler(isVoteClicked, this@PollCardView)
+                                isAnswered = isAnswered,
+                                isSelect = false,
+                                isSuccess = PollVoteResultHandler(isVoteClicked, this@PollCardView)
                             )
                         }
                     }

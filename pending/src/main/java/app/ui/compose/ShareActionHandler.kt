@@ -30,7 +30,7 @@ class ShareActionHandler(private val sharingState: MutableState<Boolean>,
                 shareSheetState.value.shareOrFetchLink(
                     CommonUtils.ShareTarget.WHATSAPP,
                     ShareChannel.WHATSAPP.name,
-                    callback = ResetFlagAction(sharingState)
+                    onSuccess = ResetFlagAction(sharingState)
                 )
             }
             ShareAction.FACEBOOK ->{
@@ -48,7 +48,7 @@ class ShareActionHandler(private val sharingState: MutableState<Boolean>,
                     CommonUtils.ShareTarget.INSTAGRAM,
                     ShareChannel.INSTAGRAM.name,
                     FirebaseRemoteConfigUtil.canShareMediaOnSocialShare() && context.isInstagramInstalled(),
-                    ResetInstagramFlagAction(sharingState)
+                    ResetFlagAction2(sharingState)
                 )
             }
             ShareAction.TWITTER ->{
@@ -64,9 +64,10 @@ class ShareActionHandler(private val sharingState: MutableState<Boolean>,
                 shareSheetState.value.shareOrFetchLink(
                     CommonUtils.ShareTarget.OTHERS,
                     ShareChannel.OTHERS.name,
-                    callback = HideDialogAction(sharingState)
+                    onSuccess = HideDialogAction(sharingState)
                 )
             }
+            else -> {}
         }
     }
 }

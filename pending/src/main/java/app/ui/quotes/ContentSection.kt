@@ -67,7 +67,7 @@ fun ContentSection(
                         requireLoginForProfession()
                     },
                 // Row content follows the text alignment
-                horizontalArrangement = horizontalArrangementOf(textAlign),
+                horizontalArrangement = getHorizontalArrangement(textAlign),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Icon(

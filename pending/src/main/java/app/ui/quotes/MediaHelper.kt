@@ -20,8 +20,8 @@ import java.io.File
  * returns without doing anything.
  */
 fun deleteMediaFromUri(uri: Uri?) {
-    UriPathResolver.getPathFromUri(ApplicationContext.activityContext, uri)?.let { deleteMediaAt(it) }
-    uri.getFilePathFromUri()?.let { deleteMediaAt(it) }
+    uri?.let { UriPathResolver.getPathFromUri(ApplicationContext.activityContext, it) }?.let { deleteMediaAt(it) }
+    getFilePathFromUri(uri)?.let { deleteMediaAt(it) }
 }
 
 fun deleteMediaAt(path: String) {

@@ -6,6 +6,6 @@ package app.ui.quotes
  */
 object OutputPathCallback : (String) -> Unit {
     override fun invoke(outputPath: String) {
-        MediaHelper.deleteMediaAt(outputPath)
+        deleteMediaAt(outputPath)
     }
 }

@@ -15,14 +15,14 @@ class PermissionResultHandler(
 
     /**
      * Only ALREADY_GRANTED runs the callback now. Any other status hands it to a
-     * PermissionRequestCallback, and the current activity must then be a BaseActivity.
+     * ShareCallbackAction, and the current activity must then be a BaseActivity.
      */
     override fun invoke(status: PermissionGrantStatus) {
         if (status == PermissionGrantStatus.ALREADY_GRANTED) {
             callback(view, enabled, request)
         } else {
             (ApplicationContext.activityContext as BaseActivity).setPermissionCallback(
-                PermissionRequestCallback(callback, view, enabled, request)
+                ShareCallbackAction(callback, view, enabled, request)
             )
         }
     }

@@ -13,15 +13,15 @@ import com.android.zero.vaccination.VaccinationFragment
  */
 class VaccinationPermissionObserver internal constructor(
     private val fragment: VaccinationFragment
-): Observer<Boolean> {
+): Observer<Boolean?> {
 
     /**
      * This method is called when the observed LiveData value changes.
      */
-    override fun onChanged(aBoolean: Boolean) {
-        // False values are ignored; each true value builds and shows a new dialog, so repeated
+    override fun onChanged(aBoolean: Boolean?) {
+        // False and null values are ignored; each true value builds and shows a new dialog, so repeated
         // trues show repeated dialogs.
-        if(aBoolean) {
+        if(aBoolean == true) {
             VaccinationFragment.Companion.getAlertDialog(
                 fragment
             ).show()

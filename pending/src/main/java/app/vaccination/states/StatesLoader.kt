@@ -68,5 +68,5 @@ object StatesLoader {
     }
 
     @JvmField
-    val districtCache: HashMap<Int, List<District?>?> = HashMap<Int, List<District?>?>()
+    val districtCache: HashMap<Int, ArrayList<District>?> = HashMap<Int, ArrayList<District>?>()
 }

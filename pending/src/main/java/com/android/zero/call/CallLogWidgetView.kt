@@ -190,7 +190,7 @@ class CallLogWidgetView(context: Context, attrs: AttributeSet? = null) :
                 // missing. In that case the deep link is skipped as well.
                 var handled = false
                 data.let {
-                    if (it.url != null && LiveConfig.liveNativeEnabled && !data.users?.get(
+                    if (it.url != null && LiveConfig.isLiveNativeEnabled && !data.users?.get(
                             0
                         )?.isLive!!
                     ) {

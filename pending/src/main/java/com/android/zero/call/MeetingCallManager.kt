@@ -1,5 +1,6 @@
 package com.android.zero.call
 
+import dispatcher.NotificationDispatcher
 import app.share.AnalyticsTracker
 import android.app.KeyguardManager
 import android.content.Context
@@ -158,7 +159,7 @@ class MeetingCallManager {
                         mapOf("deep_link" to "/myCallLogs", "title" to "You have got miss call on SampleApp")
                     MissedCallNotification(map, analyticsLogger)
                         .also {
-                            it(context)
+                            NotificationDispatcher.dispatch(it, context)
                         }
                 }
                 stopAudio()

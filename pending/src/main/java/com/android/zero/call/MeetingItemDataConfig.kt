@@ -6,6 +6,7 @@ import com.android.zero.common.base.data.WidgetDataConfig
 import com.android.zero.feed.data.models.TextData
 import com.android.zero.feed.data.models.User
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class MeetingItemDataConfig(
     @SerializedName(value = "id") override val id: String,
@@ -70,7 +71,7 @@ data class MeetingItemDataConfig(
                         time = parcel.readString()!!,
                         title = parcel.readString()!!,
                         url = parcel.readString(),
-                        cta = if (parcel.readInt() == 0) null else TextData.CREATOR.createFromParcel(
+                        cta = if (parcel.readInt() == 0) null else parcelableCreator<TextData>().createFromParcel(
                             parcel
                         )
                     )

@@ -6,6 +6,7 @@ import com.android.zero.common.base.data.WidgetDataConfig
 import com.android.zero.feed.data.models.TextData
 import com.android.zero.feed.data.models.User
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Gson maps fields by the short JSON keys. The Parcelable format is written by hand, so the
@@ -48,9 +49,9 @@ data class UserCallWidgetDataConfig(
         parcel.readString()!!,
         parcel.readString()!!,
         if (parcel.readInt() == 0) null else User.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else TextData.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else TextData.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else TextData.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<TextData>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<TextData>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<TextData>().createFromParcel(parcel),
         parcel.readString(),
         parcel.readString(),
         parcel.readString()!!,

@@ -111,7 +111,7 @@ class UserCallWidgetView : ConstraintLayout,
                 // The native live screen opens only when the feature flag is on and the user is
                 // not live. The user travels as a Parcelable under "user". Every other case goes
                 // to the deep link in url.
-                if (LiveConfig.liveNativeEnabled && !data.user?.isLive!!){
+                if (LiveConfig.isLiveNativeEnabled && !data.user?.isLive!!){
                     //Open live screen
                     (ApplicationContext.activityContext as BaseActivity).supportFragmentManager.openFragment(LiveCallFragment().apply {
                         arguments = Bundle().apply {

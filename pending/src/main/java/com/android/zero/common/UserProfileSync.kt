@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.android.shuru.live.network.NetworkClient
+import app.net.gzip.NetworkClient2
 import com.android.zero.profile.ProfileUpdateViewModel
 import app.share.EventTracker
 import app.share.ApiConfig
@@ -44,7 +44,7 @@ class UserProfileSync
         ApplicationContext.context.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).getBoolean("user_synced", false)
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                val response = NetworkClient.getService(ApiConfig.apiBaseUrl).syncUser()
+                val response = NetworkClient2.getService(ApiConfig.apiBaseUrl).syncUser()
                 if (response.isSuccessful) {
                     val user = response.body()?.user_data
                     if (user != null) {
@@ -67,7 +67,7 @@ class UserProfileSync
                         Handler(Looper.getMainLooper()).postDelayed({
                             userSyncCompleted()
 
-                            ProfileUpdateViewModel.updatedUserId.postValue(user.userId)
+                            ProfileUpdateViewModel.userId.postValue(user.userId)
                         }, 500)
                     }
                 } else {

@@ -32,10 +32,10 @@ import com.android.zero.common.utils.FirebaseRemoteConfigUtil
 import com.android.zero.feed.data.models.User
 import telvato.FollowObserverData
 import telvato.FollowRemoteAction
-import telvato.FollowRemoteCoroutine
+import telvato.followRemoteCoroutine
 import telvato.FollowStateObserver
 import telvato.UnfollowRemoteAction
-import telvato.UnfollowRemoteCoroutine
+import telvato.unfollowRemoteCoroutine
 import kotlinx.coroutines.launch
 
 /**
@@ -141,7 +141,7 @@ class FollowCustomView(context: Context, attrs: AttributeSet?) :
             FollowViewModel.followedIds.add(user.userId)
             FollowViewModel.unfollowedIds.remove(user.userId)
             FollowViewModel.communicator.launch(
-                block = FollowRemoteCoroutine(
+                block = { followRemoteCoroutine(
                     user.userId,
                     FollowRemoteAction(
                         user.userId,
@@ -151,7 +151,7 @@ class FollowCustomView(context: Context, attrs: AttributeSet?) :
                                 refreshUi(false)
                             }
                         })
-                )
+                ) }
             )
             EventTracker.trackEvent("follow", false)
 
@@ -160,7 +160,7 @@ class FollowCustomView(context: Context, attrs: AttributeSet?) :
             FollowViewModel.unfollowedIds.add(user.userId)
 
             FollowViewModel.communicator.launch(
-                block = UnfollowRemoteCoroutine(
+                block = { unfollowRemoteCoroutine(
                     user.userId,
                     UnfollowRemoteAction(
                         user.userId,
@@ -170,7 +170,7 @@ class FollowCustomView(context: Context, attrs: AttributeSet?) :
                                 refreshUi(false)
                             }
                         })
-                )
+                ) }
             )
             EventTracker.trackEvent("unfollow", false)
         }
@@ -205,7 +205,7 @@ class FollowCustomView(context: Context, attrs: AttributeSet?) :
                         R.color.color_FAD6D5,
                         pxToDp(cornerRadius),
                         pxToDp(0F),
-                        color = 0,
+                        strokeColor = 0,
                         context = context
                     )
                 )
@@ -332,7 +332,7 @@ class FollowCustomView(context: Context, attrs: AttributeSet?) :
                     try {
                         // A failed cast lands in the catch and is logged instead of crashing. The
                         // delayed post runs only while the activity is alive.
-                        val activity: Activity = ApplicationContext.activityContext as BaseActivity
+                        val activity: BaseActivity = ApplicationContext.activityContext as BaseActivity
                         if (!activity.isFinishing && !activity.isDestroyed) {
                             Handler(Looper.getMainLooper()).postDelayed({ activity.showLoginBottomSheet(action, it) }, 100L)
                         }

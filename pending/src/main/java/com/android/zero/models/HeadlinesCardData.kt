@@ -6,6 +6,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.android.zero.common.base.data.BaseModel
 import com.android.zero.feed.data.models.MediaItem
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout is positional, so writeToParcel and createFromParcel must keep the same field
@@ -45,10 +46,10 @@ data class HeadlinesCardData(
                     tabs = mutableListOf<TabsItem>().apply {
                         // Items were written inline with writeToParcel rather than
                         // writeParcelable, so no class header precedes them and they are read
-                        // straight through TabsItem.CREATOR.
+                        // straight through the TabsItem creator.
                         var listSize = parcel.readInt()
                         while (listSize != 0) {
-                            add(TabsItem.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<TabsItem>().createFromParcel(parcel))
                             listSize--
                         }
                     }

@@ -23,7 +23,7 @@ data class WhatsappStatus(
                 type = "IMAGE",
                 version = "1.0",
                 linkData = LinkData(
-                    url = path
+                    mid = path
                 )
             )
         }
@@ -34,7 +34,7 @@ data class WhatsappStatus(
                 "1.0",
                 null,
                 LinkData(
-                    url = path
+                    mid = path
                 )
             )
         }

@@ -12,7 +12,7 @@ import com.android.zero.R
 import com.android.zero.people.viewModel.PeopleTabViewModel
 import app.ui.binding.SearchFriendsBinding
 import kotlinx.coroutines.launch
-import people.UserListFetchCoroutine
+import people.fetchUserList
 import app.peoplelist.PeopleAdapter
 import app.people.ui.NoOpAdapterListener
 import app.people.ui.PeopleSearchTextWatcher
@@ -72,7 +72,7 @@ class PeopleTabFragment : BaseFragment() {
         val model = viewModel
         // Runs in viewModelScope, so the fetch is cancelled when the view model is cleared, not
         // when the view is destroyed.
-        model.viewModelScope.launch(block = UserListFetchCoroutine(model, refresh, null))
+        model.viewModelScope.launch { fetchUserList(model, refresh) }
     }
 
     override fun getFragmentName(): String = "PeopleTabFragment"

@@ -132,15 +132,16 @@ class EditProfileViewModel(
         }
     }
 
-    fun uploadFile(filePaths: ArrayList<String>, callback: (Pair<Boolean, String>) -> Unit) {
+    fun uploadFile(filePaths: ArrayList<String>, callback: (Pair<Boolean, String?>) -> Unit) {
         val mediaItems = filePaths.map { path ->
             StoryRequest.MediaItem(
-                isSelected = false,
+                del = false,
                 id = null,
-                thumbnailUri = null,
+                loc = null,
                 type = CommonUtils.getFileType(path),
-                uri = path,
-                editedUri = null
+                localPath = path,
+                processedPath = null,
+                storage = null
             )
         }.toCollection(ArrayList())
         // The upload starts on IO; the callback is relaunched in viewModelScope so it runs on the
@@ -149,7 +150,8 @@ class EditProfileViewModel(
             S3Uploader.uploadMediaItems(mediaItems, 0) { result ->
                 // ensure result processed on Main
                 viewModelScope.launch {
-                    callback.invoke(result)
+                    // The uploaded path of the first item goes back with the result.
+                    callback.invoke(Pair(result.first, mediaItems[0].loc?.path))
                 }
             }
         }

@@ -141,11 +141,11 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), View.OnClickLis
         binding.menuButton.setOnClickListener(this)
         binding.profileToolbar.setOnClickListener(this)
         binding.verifyAccount.setOnClickListener(this)
-        binding.drawerSettings.setOnDebouncedClickListener(action = ShowBottomSheetAction)
+        binding.drawerSettings.setOnDebouncedClickListener(onClick = ShowBottomSheetAction)
 
         if (isOwnProfile()) {
             // Location is collected only on the user's own profile.
-            viewLifecycleOwner.lifecycleScope.launch(block = ProfileLocationCollector(this))
+            viewLifecycleOwner.lifecycleScope.launch { ProfileLocationCollector(this@ProfileFragment).invoke() }
         }
 
         profileViewModel.userProfile.observe(viewLifecycleOwner, ProfileUserObserver(this))
@@ -227,9 +227,9 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), View.OnClickLis
         }
 
         binding.createAccountView.loginCta.background = createGradientDrawable(
-            R.color.purple_primary, dpToPx(60f), dpToPx(0f), 0, requireContext())
+            R.color.purple_primary, binding.root.dpToPx(60f), binding.root.dpToPx(0f), 0, requireContext())
         binding.createAccountView.signINCTA.background = createGradientDrawable(
-            0, dpToPx(60f), dpToPx(3f), R.color.purple_primary, requireContext())
+            0, binding.root.dpToPx(60f), binding.root.dpToPx(3f), R.color.purple_primary, requireContext())
 
         binding.root.setPaddingWithDummyBars()
     }

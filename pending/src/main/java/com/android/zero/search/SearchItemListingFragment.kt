@@ -109,7 +109,7 @@ class SearchItemListingFragment : BaseFragment() {
      * before onViewCreated throws, since mViewModel is still unset.
      */
     fun search(searchWord: String) {
-        mViewModel.getSearch(searchWord, "${CurrentLocationStore.getCurrentLocationData()?.coordinates?.get(0) ?: 0},${CurrentLocationStore.getCurrentLocationData()?.coordinates?.get(1) ?: 0}")
+        mViewModel.getSearch(searchWord, "${CurrentLocationStore.currentLocationData?.coordinates?.get(0) ?: 0},${CurrentLocationStore.currentLocationData?.coordinates?.get(1) ?: 0}")
     }
 
 }

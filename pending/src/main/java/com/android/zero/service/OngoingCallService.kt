@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.Observer
 import app.coroutine.CoroutineScopeOwner
-import app.notification.BaseService
+import android.app.Service
 import app.room.PeersJoined
 import app.room.PeersUpdated
 import app.room.RemotePeerLeft
@@ -35,7 +35,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-class OngoingCallService : BaseService(), CoroutineScopeOwner {
+class OngoingCallService : Service(), CoroutineScopeOwner {
     lateinit var baseInLiveViewModel: BaseInLiveViewModel
 
     override var coroutineScope: CoroutineScope? = null
@@ -49,7 +49,7 @@ class OngoingCallService : BaseService(), CoroutineScopeOwner {
 
     override fun onCreate() {
         super.onCreate()
-        CoroutineScopeOwner.initCoroutineScope(this)
+        CoroutineScopeOwner.CoroutineScopeDefaults.initCoroutineScope(this)
         Log.i(tag, "onCreate: ")
 
         // Notification channels exist only on O and later. The id must match the one passed to
@@ -79,7 +79,7 @@ class OngoingCallService : BaseService(), CoroutineScopeOwner {
 
         // This observer is registered with observeForever, so it is not tied to any lifecycle.
         CommonViewModel.isCallReceived.observeForever(object : Observer<Boolean> {
-            override fun onChanged(t: Boolean?) {
+            override fun onChanged(t: Boolean) {
                 if(t==true) {
                     CommonViewModel.makeItMissCall.postValue(false)
                     timer.cancel()
@@ -161,7 +161,7 @@ class OngoingCallService : BaseService(), CoroutineScopeOwner {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        StartLiveIntent.setRoomActive(true)
+        StartLiveIntent.isRoomActive = true
         val callType = intent?.getStringExtra("callType")
         val contactName = intent?.getStringExtra("callerName")
         // If the intent is null, classFlag is null. If the extra is absent, it is 2. Either way

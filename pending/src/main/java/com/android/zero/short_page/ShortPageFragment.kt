@@ -251,13 +251,13 @@ class ShortPageFragment : BaseFragment(), View.OnClickListener {
         ExoPlayerCacheUtils.setCdnItems(binding.feedList.getMediaIdUriList())
 
         if (context == null || !isAdded) return
-        val manager = binding.feedList.recyclerView.layoutManager as LinearLayoutManager
+        val manager = binding.feedList.getRecyclerView().layoutManager as LinearLayoutManager
         // use last visible position for determining "visible" item
         val lastPos = manager.findLastVisibleItemPosition()
         // lastVisiblePosition starts at NO_POSITION, so the first call always proceeds, and
         // repeated calls for the same last item are ignored.
         if (lastPos == lastVisiblePosition) return
-        val lastView = binding.feedList.recyclerView
+        val lastView = binding.feedList.getRecyclerView()
             .findViewHolderForAdapterPosition(lastPos)
 
         lastVisiblePosition = lastPos
@@ -345,7 +345,7 @@ class ShortPageFragment : BaseFragment(), View.OnClickListener {
             )
         )
 
-        val recyclerView = binding.feedList.recyclerView
+        val recyclerView = binding.feedList.getRecyclerView()
         val defaultScript = true
         val scrollHeightEstimateScreens = 6
         val scrollTopThreshold = 6
@@ -367,9 +367,9 @@ class ShortPageFragment : BaseFragment(), View.OnClickListener {
         // is cleared first.
         recyclerView.onFlingListener = null
         PagerSnapHelper().attachToRecyclerView(recyclerView)
-        binding.feedList.recyclerView.addOnScrollListener(ShortPageScrollListener(this))
+        binding.feedList.getRecyclerView().addOnScrollListener(ShortPageScrollListener(this))
         FeedParamsViewModel.ignoreFeedCall.observe(viewLifecycleOwner, BooleanFlagObserver(this))
-        binding.feedList.recyclerView.addOnScrollListener(TabStateScrollListener())
+        binding.feedList.getRecyclerView().addOnScrollListener(TabStateScrollListener())
         loadFeed(null)
         eventTracker.logEvent("shorts_page_open")
         // Opening this page counts as showing the full-screen guide, so the guide is not shown
@@ -462,11 +462,11 @@ class ShortPageFragment : BaseFragment(), View.OnClickListener {
             }
 
             viewId == binding.titleText.id -> {
-                viewModel.showPopular(true)
+                viewModel.setVisible(true)
             }
 
             viewId == binding.subtitleText.id -> {
-                viewModel.showPopular(false)
+                viewModel.setVisible(false)
             }
 
             viewId == binding.rightIcon.id -> {
@@ -515,7 +515,7 @@ class ShortPageFragment : BaseFragment(), View.OnClickListener {
         if (lastRefreshTime != 0L && System.currentTimeMillis() - lastRefreshTime > refreshIntervalMs) {
             Handler().postDelayed(c_2(this, 7), 1000)
         }
-        binding.feedList.recyclerView.smoothScrollBy(0, 2) // tiny scroll nudge
+        binding.feedList.getRecyclerView().smoothScrollBy(0, 2) // tiny scroll nudge
         // The status bar is black while this page is in front.
         requireActivity().setLightStatusBarColor(R.color.black)
         binding.feedList.post(ScrollRetryRunnable(this, Ref.IntRef()))

@@ -20,6 +20,8 @@ import kotlinx.coroutines.launch
 import postcreation.PostEvent
 import postcreation.TextValue
 import postcreation.UiState
+import postcreation.sendPostCoroutine
+import kotlin.jvm.internal.Ref
 import app.story.PostRepo
 
 class PostFragmentV3ViewModel(val repository: PostRepo) : ViewModel() {
@@ -29,6 +31,10 @@ class PostFragmentV3ViewModel(val repository: PostRepo) : ViewModel() {
 
     private val _eventStateFlow = MutableStateFlow<PostEvent?>(null)
     val eventStateFlow = _eventStateFlow.asStateFlow()
+
+    // Written by sendPostCoroutine, which updates the form and publishes the result event.
+    val formState get() = _formState
+    val eventState get() = _eventStateFlow
 
 
     /**
@@ -84,7 +90,7 @@ class PostFragmentV3ViewModel(val repository: PostRepo) : ViewModel() {
                 val latLong = CurrentLocationStore.currentLocationData?.latLong
                 val storyLoc = StoryRequest.Loc(
                     CurrentLocationStore.currentLocationData?.displayLocation,
-                    listOf(latLong!!.latitude, latLong.longitude),
+                    mutableListOf(latLong!!.latitude, latLong.longitude),
                     CurrentLocationStore.currentLocationData?.geoLocation
                 )
                 // The arguments are positional, so their order must follow the StoryRequest
@@ -95,7 +101,7 @@ class PostFragmentV3ViewModel(val repository: PostRepo) : ViewModel() {
                     null,
                     null,
                     storyLoc,
-                    emptyList(),
+                    mutableListOf(),
                     body,
                     "INFO",
                     null,
@@ -104,12 +110,14 @@ class PostFragmentV3ViewModel(val repository: PostRepo) : ViewModel() {
                 var response: Resource<MediaPostWidgetDataConfig>? = null
                 // The upload runs on IO and may use context after this method returns.
                 viewModelScope.launch(Dispatchers.IO) {
-                    response = SendPostCoroutine(
-                        clickCreateResponse = null,
+                    val result = Ref.ObjectRef<Resource<MediaPostWidgetDataConfig>?>()
+                    sendPostCoroutine(
+                        resultFlow = result,
                         viewModel = this@PostFragmentV3ViewModel,
-                        data = request,
+                        request = request,
                         context = context
                     )
+                    response = result.element
                 }
             }
 

@@ -318,7 +318,7 @@ class VaccinationFragment : BaseFragment(R.layout.fragment_vaccination), View.On
                     fieldName = "districts_data",
                     clazz = AvailableDistricts::class.java,
                     fileName = "districts.json"
-                )
+                ) as AvailableDistricts?
                 // Districts are grouped by their stateCode as an Int. Districts without a
                 // stateCode are dropped.
                 districts?.districts?.forEach {

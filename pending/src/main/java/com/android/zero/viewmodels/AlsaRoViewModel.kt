@@ -33,11 +33,11 @@ class AlsaRoViewModel : ViewModel() {
                         ApiConfig
                     )
                 val response = networkService.fetchFeedPage(nextUrl!!)
-                if (response.isSuccess()) {
+                if (response.isSuccessful) {
                     // Replaced on every successful response, even one without data; a null next
                     // ends paging.
-                    nextUrl = response.data?.feedPageResponse?.next
-                    response.data?.feedPageResponse?.data?.let { newWidgets ->
+                    nextUrl = response.body()?.feedPageResponse?.next
+                    response.body()?.feedPageResponse?.data?.let { newWidgets ->
                         widgetList.value = ((widgetList.value ?: emptyList()) + newWidgets).toMutableList()
                     }
                 }

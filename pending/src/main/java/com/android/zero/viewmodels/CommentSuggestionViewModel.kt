@@ -217,7 +217,7 @@ object CommentSuggestionViewModel {
             updateComment(postId, commentId, scope, commentRequest, block)
         } else {
             scope.launch {
-                withContext(Dispatchers.d) {
+                withContext(Dispatchers.IO) {
                     try {
                         val response =
                             NetworkClient2.getService(ApiConfig.apiBaseUrl)
@@ -248,7 +248,7 @@ object CommentSuggestionViewModel {
         block: (String?) -> Unit
     ) {
         scope.launch {
-            withContext(Dispatchers.d) {
+            withContext(Dispatchers.IO) {
                 try {
                     CommonUtils.logDebug(TAG, "5")
                     val comment = currentSessionComments[postId]
@@ -276,7 +276,7 @@ object CommentSuggestionViewModel {
     ) {
         // A new scope is made on every call and isn't tied to any lifecycle. The nested
         // addDirectComment launches inside it.
-        val scope = CoroutineScope(Dispatchers.d)
+        val scope = CoroutineScope(Dispatchers.IO)
         scope.launch {
 
             val commentData =
@@ -284,10 +284,10 @@ object CommentSuggestionViewModel {
             // Create request with the current location
             val latLong = CurrentLocationStore.currentLocationData?.latLong
             val address = CurrentLocationStore.currentLocationData?.displayLocation
-            val requestParentId = widgetConfig.mediaPostWidgetDataConfig.id
+            val requestParentId = widgetConfig.mediaPostWidgetDataConfig.id!!
             // Address and latLong must both be set. Otherwise this throws inside the launched
             // coroutine before any request is sent.
-            val reqLoc = StoryRequest.Loc(address!!, listOf(latLong!!.latitude, latLong.longitude))
+            val reqLoc = StoryRequest.Loc(address!!, mutableListOf(latLong!!.latitude, latLong.longitude))
             val postSource = widgetConfig.mediaPostWidgetDataConfig.data?.postSource
             val request = PostCommentRequest(
                 commentMsg,
@@ -317,8 +317,9 @@ object CommentSuggestionViewModel {
                 id = commentId,
                 type = "comment",
                 text = commentMsg,
-                user = user,
-                timestamp = timestamp
+                userData = user,
+                created = timestamp,
+                mediaItems = null
             )
             // The count and the list are updated before the network call. A failed post leaves
             // both in place, because the callback then gets null and skips updateCommentId. A null
@@ -332,7 +333,7 @@ object CommentSuggestionViewModel {
                 this.commentData = CommentData(mutableListOf<WidgetDataConfig>(commentItem), null, null)
             }
             addDirectComment(
-                this, widgetConfig.mediaPostWidgetDataConfig.id, request
+                this, widgetConfig.mediaPostWidgetDataConfig.id!!, request
             ) {
                 // Only a successful post replaces the placeholder. On null the item keeps its
                 // millis-based id.
@@ -366,8 +367,9 @@ object CommentSuggestionViewModel {
             id = commentId,
             type = "comment",
             text = text,
-            user = user,
-            timestamp = ApplicationContext.context.getString(R.string.moments_ago)
+            userData = user,
+            created = ApplicationContext.context.getString(R.string.moments_ago),
+            mediaItems = null
         )
         commentData?.set(commentData.size - 1, newCommentItem)
     }

@@ -75,7 +75,7 @@ class DailyQuotePopupViewModel : ViewModel() {
         // The emitted value is ignored. Every emission rebuilds the user fields from UserPrefs.
         // The current mediaUrl is passed back in because initValues would otherwise reset it to
         // "".
-        override fun onChanged(value: Double?) {
+        override fun onChanged(value: Double) {
             val mUser = UserPrefs.getUser()
             val isQuotesSubscribed = UserPrefs.isQuotesSubscribed()
             initValues(

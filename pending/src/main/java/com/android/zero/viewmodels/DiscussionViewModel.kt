@@ -35,10 +35,10 @@ class DiscussionViewModel(
         // StateFlow values can be set from the IO thread, but LiveData needs postValue here.
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val response = discussionRepo.service.getDiscussion(discussionId)
-                if (response.a()) {
+                val response = discussionRepo.service.getTrendingTopicPage(discussionId)
+                if (response.isSuccessful) {
                     // A null body posts null, while the title and count keep their old values.
-                    val body = response.b as DiscussionCardData?
+                    val body = response.body()
                     body?.apply {
                         _title.value = title ?: ""
                         _discussionCount.value = commentCount

@@ -130,7 +130,7 @@ class DownloadQuoteViewModel: ViewModel() {
                         ?.toList()
                         ?: emptyList()
 
-                    val planList = items.map { it.toPlan() }
+                    val planList = items.mapNotNull { it.toPlan() }
                     setPlans(planList)
 
                     if (planList.hasItems()) {

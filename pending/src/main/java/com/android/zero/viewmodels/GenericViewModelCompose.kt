@@ -58,7 +58,7 @@ class GenericViewModelCompose : ViewModel() {
         // Launch a coroutine in the ViewModel scope
         viewModelScope.launch(Dispatchers.IO) {
             val response = (networkService.fetchFeedPage(getFeedUrl(cat)))
-                .data
+                .body()
             val feedPage = response?.feedPageResponse
             feedPage?.data?.let { data ->
                 _dataList.value = dataList.value + data
@@ -79,7 +79,7 @@ class GenericViewModelCompose : ViewModel() {
             _loading.value = true
             try {
                 val response =
-                    (networkService.fetchFeedPage(paginationRef.value!!)).data
+                    (networkService.fetchFeedPage(paginationRef.value!!)).body()
                 response?.feedPageResponse?.let {
                     it.data?.let { data ->
                         _dataList.value = dataList.value + data
@@ -107,7 +107,7 @@ class GenericViewModelCompose : ViewModel() {
             _loading.value = true
             try {
                 val response =
-                    (networkService.fetchFeedPage(url)).data
+                    (networkService.fetchFeedPage(url)).body()
                 response?.feedPageResponse?.let {
                     it.data?.let { data ->
                         _dataList.value = _dataList.value + data

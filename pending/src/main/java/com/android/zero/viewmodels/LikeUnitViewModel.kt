@@ -107,7 +107,7 @@ class LikeUnitViewModel: ViewModel() {
             // Throws if the config has no id.
             val storyId: String = mediaPostWidgetDataConfig.id!!
             val alreadyLikedId: Int = mediaPostWidgetDataConfig?.data?.reactions?.alreadySelectedReactionId?:-1
-            val totalCountFromBackend: Int = mediaPostWidgetDataConfig?.data?.reactions?.likeCountFromBackend?:0
+            val totalCountFromBackend: Int = mediaPostWidgetDataConfig?.data?.reactions?.getLikeCountFromBackend()?:0
 
             val isLikeAndCount = isLikeAndCount(storyId, alreadyLikedId, totalCountFromBackend)
             var toggleLikeResponse: Pair<Boolean, Int>
@@ -132,7 +132,7 @@ class LikeUnitViewModel: ViewModel() {
                     MainScope().launch {
                         val soundURI = Uri.parse("${ContentResolver.SCHEME_ANDROID_RESOURCE}://${ApplicationContext.context.packageName}/${R.raw.support_sound}")
                         val audioPlayer = AudioPlayerManager(ApplicationContext.context)
-                        audioPlayer.loadMedia(soundURI, false, listener = null)
+                        audioPlayer.loadMedia(soundURI, false)
                     }
 
                     toggleLikeResponse = Pair(true, isLikeAndCount.second+1)

@@ -60,7 +60,7 @@ class PaymentPreviewViewModel : ViewModel() {
         // Flags are changed on the existing planResponse objects; only plans whose id matches the
         // chosen plan stay selected.
         topSupporterPlan.value = topSupporterPlan.value?.map { dto ->
-            dto.planResponse?.selected = dto.planResponse?.id == plan.id
+            dto.planResponse?.isSelected = dto.planResponse?.id == plan.id
             dto
         }
     }
@@ -76,7 +76,7 @@ class PaymentPreviewViewModel : ViewModel() {
                         topSupporterPlan.value = model.data.content_list
                         // The first plan starts out selected
                         val planResponse = model.data.content_list[0].planResponse
-                        planResponse?.selected = true
+                        planResponse?.isSelected = true
                         selectedPlan.value = planResponse
                     }
                     planApiResult.value = TransferStep.SUCCESS

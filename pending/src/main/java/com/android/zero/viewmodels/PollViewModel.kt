@@ -36,13 +36,13 @@ class PollViewModel {
         isSelect: Boolean,
         isSuccess: (Boolean) -> Unit
     ) {
-        val args = MarkPollVoteRequest(pollId = pollId, optionId = optionId, isSelect = isSelect)
+        val args = MarkPollVoteRequest(pollId = pollId, optionId = optionId, postAsComment = isSelect)
         scope.launch(Dispatchers.Default) {
             try {
                 val feedNetworkService = NetworkClient2.getService(ApiConfig)
                 val res = feedNetworkService.markPollVote(args)
-                if (res.isSuccess) {
-                    val data = res.data as MarkVoteResponse?
+                if (res.isSuccessful) {
+                    val data = res.body() as MarkVoteResponse?
                     dataConfig.value?.polls?.filter {
                         it.id == pollId
                     }?.forEach { poll ->
@@ -54,7 +54,7 @@ class PollViewModel {
                             option.voteResponse = data?.voteResponses?.get(option.id)
                         }
                         CommonUtils.logDebug(TAG, "isAnswer: true")
-                        poll.answered = true
+                        poll.isAnswered = true
                         isAnswered.value = true
                     }
 

@@ -61,13 +61,13 @@ internal object ProfilePinHelper {
         // callers must switch threads before touching UI.
         CoroutineScope(Dispatchers.Default).launch {
             S3Uploader.Companion.uploadMediaItems(
-                _mediaItems = mediaItems as List<StoryRequest.MediaItem>?,
+                imagePaths = mediaItems as ArrayList<StoryRequest.MediaItem>,
                 0,
-                onCompleted = { pair ->
+                block = { pair ->
                     // Report the upload result with the path of the first media item
                     CoroutineScope(Dispatchers.IO).launch {
                         Log.d("S3Uploader", "pair callback called: $pair")
-                        if (pair.first()) {
+                        if (pair.first) {
                             // Only the first item's path is reported, even when several files were
                             // uploaded.
                             callback(Pair(true, mediaItems.get(0).loc?.path))
@@ -88,7 +88,7 @@ internal object ProfilePinHelper {
     suspend fun updateUserProfilePins(requestItemList: List<ProfilePinUpdateRequestItem>): Response<User>? {
         val request =
             ProfilePinUpdateRequest(
-                requestItemList
+                requestItemList.toMutableList()
             )
 
         return try {

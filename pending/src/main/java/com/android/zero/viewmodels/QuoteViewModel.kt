@@ -79,13 +79,13 @@ class QuoteViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val user = UserPrefs.getUid(ApplicationContext.context)
             val dto = PromotionDto(
-                quoteTemplateId = "cef924ac-4d81-47c1-87d8-b148a6a092af",
+                promotionItemId = "cef924ac-4d81-47c1-87d8-b148a6a092af",
                 banner = "https://media.app.example/" + banner,
                 callback = "",
                 title = "",
                 promotionRedirection = PromotionRedirection(
-                    contactChannel = ContactChannel.PROFILE,
-                    targetValue = "https://app.example/profile/$user?open_chrome=true"
+                    ty = ContactChannel.PROFILE,
+                    url = "https://app.example/profile/$user?open_chrome=true"
                 ),
             )
             try {

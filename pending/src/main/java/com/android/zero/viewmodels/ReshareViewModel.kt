@@ -110,7 +110,7 @@ class ReshareViewModel : ViewModel() {
         postTitle.value = widgetViewConfig.data?.title
         // Expects at least one visual media item whenever data is present, because first() throws
         // on an empty list. With null data this yields null.
-        firstMedia.value = widgetViewConfig.data?.allVisualMediaRemoveAudios?.first()
+        firstMedia.value = widgetViewConfig.data?.getAllVisualMediaRemoveAudios()?.first()
         user.value = widgetViewConfig.data?.userData
         // This is set last, so anything observing widgetViewConfig finds the title, media and user
         // flows already filled.

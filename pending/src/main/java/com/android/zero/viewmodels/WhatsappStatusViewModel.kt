@@ -48,7 +48,7 @@ class WhatsappStatusViewModel : ViewModel() {
                     latLong.longitude
                 ),
                 CurrentLocationStore.currentLocationData?.geoLocation
-            ), listOf(mediaItem), postText, "INFO", null, null
+            ), mutableListOf(mediaItem), postText, "INFO", null, null
         )
         (ApplicationContext.activityContext as BaseActivity).uploadPost(storyRequest)
     }

@@ -14,3 +14,8 @@ val defaultHeader =
         HttpHeaders.ContentType to "application/json",
         "platform" to "ANDROID"
     )
+
+/**
+ * Port of the live service hosts, passed explicitly by the repositories.
+ */
+const val PORT_9000 = 9000

@@ -375,7 +375,7 @@ object FirebaseRemoteConfigUtil {
             // A missing key and an empty string both give a null user, and a null user counts as
             // not ad-free.
             val userObjectString = prefs.getString("user_object", "")
-            val userObject = if (userObjectString.isNullOrEmpty()) null else GsonHelper.instance
+            val userObject = if (userObjectString.isNullOrEmpty()) null else GsonHelper.gson
                 .fromJson(
                     userObjectString,
                     User::class.java
@@ -516,7 +516,7 @@ object FirebaseRemoteConfigUtil {
     fun getPullNotificationConfig(): ClientNotificationConfig? {
         val json = remoteConfig.getString(PULL_NOTIFICATION_CONFIG)
         if (json.length > 0) {
-            return GsonHelper.instance
+            return GsonHelper.gson
                 .fromJson(json, ClientNotificationConfig::class.java)
         }
         return null
@@ -529,7 +529,7 @@ object FirebaseRemoteConfigUtil {
     fun getResumeNotificationConfig(): ClientNotificationConfig? {
         val json = remoteConfig.getString(RESUME_NOTIFICATION_CONFIG)
         if (json.length > 0) {
-            return GsonHelper.instance
+            return GsonHelper.gson
                 .fromJson(json, ClientNotificationConfig::class.java)
         }
         return null
@@ -538,7 +538,7 @@ object FirebaseRemoteConfigUtil {
     fun getFlashNotificationConfig(): FlashNotificationConfig? {
         val json = remoteConfig.getString(FLASH_NOTIFICATION_CONFIG)
         if (json.length > 0) {
-            return GsonHelper.instance
+            return GsonHelper.gson
                 .fromJson(json, FlashNotificationConfig::class.java)
         }
         return null
@@ -554,7 +554,7 @@ object FirebaseRemoteConfigUtil {
         val json = remoteConfig.getString(NOTIFICATION_CONFIG)
         CommonUtils.logDebug("NotificationConfig", "json: $json")
         if (json.length > 0) {
-            notificationConfig = GsonHelper.instance
+            notificationConfig = GsonHelper.gson
                 .fromJson(json, NotificationConfig::class.java)
         }
         return notificationConfig
@@ -563,7 +563,7 @@ object FirebaseRemoteConfigUtil {
     fun getStickyNotificationConfig(): StickyNotificationConfig? {
         val json = remoteConfig.getString(STICKY_CONFIG)
         if (json.length > 0) {
-            return GsonHelper.instance
+            return GsonHelper.gson
                 .fromJson(json, StickyNotificationConfig::class.java)
         }
         return null
@@ -603,7 +603,7 @@ object FirebaseRemoteConfigUtil {
         get() {
             val json = remoteConfig.getString(CLIENT_MEDIA_PROCESS_CONFIG)
             if (json.length > 0) {
-                return GsonHelper.instance
+                return GsonHelper.gson
                     .fromJson(json, ClientMediaProcessConfig::class.java)
             }
             return null
@@ -621,7 +621,7 @@ object FirebaseRemoteConfigUtil {
         get() {
             val json = remoteConfig.getString(CLIENT_MEDIA_STITCH_CONFIG)
             if (json.length > 0) {
-                return GsonHelper.instance
+                return GsonHelper.gson
                     .fromJson(json, ClientMediaStitchConfig::class.java)
             }
             return null
@@ -738,7 +738,7 @@ object FirebaseRemoteConfigUtil {
     fun getMediaQuality(): DescriptionText {
         val json = remoteConfig.getString(MEDIA_QUALITY)
         if (json.length > 0) {
-            val mediaQuality = GsonHelper.instance
+            val mediaQuality = GsonHelper.gson
                 .fromJson(json, DescriptionText::class.java)
             return if (mediaQuality != null) {
                 mediaQuality
@@ -755,7 +755,7 @@ object FirebaseRemoteConfigUtil {
      */
     fun getLoadBalancerIP(): String? {
         val loadBalancer = CommonViewModel.loadBalancerIps
-        return loadBalancer?.iP
+        return loadBalancer?.getIP()
     }
 
     fun getEnableQuotes(): Boolean {

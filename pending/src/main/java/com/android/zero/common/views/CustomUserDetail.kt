@@ -138,7 +138,7 @@ class CustomUserDetail @JvmOverloads constructor(
         }
         // Old icons are cleared so that rebinding a reused view does not stack duplicates.
         binding.assignedSupports.removeAllViews()
-        user.assignedSupportsIcons.forEach {
+        user.getAssignedSupportsIcons().forEach {
             // Each icon is a 14dp square with a 4dp start margin. Glide is given the application
             // context, so the load follows the application lifecycle.
             val imageView = ImageView(ApplicationContext.context)

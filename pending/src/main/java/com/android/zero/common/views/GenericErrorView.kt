@@ -12,7 +12,7 @@ import app.ui.binding.GenericErrorDialogBinding
 import java.io.Serializable
 import app.cards.GenericErrorActionClickListener
 import app.cards.GenericErrorRetryClickListener
-import app.share.createGradientDrawable
+import app.share.createGradientDrawableWithRadii
 import app.share.pxToDp
 import app.share.setSafeClickListener
 
@@ -81,11 +81,12 @@ class GenericErrorView(
         binding = GenericErrorDialogBinding.inflate(view, this, true)
         // Set up the gradient drawable
         binding.postiveButton.background = context?.let {
-            createGradientDrawable(
+            createGradientDrawableWithRadii(
                 colorRes = R.color.purple_primary,
-                topLeftRadius = pxToDp(60f),
                 cornerRadius = pxToDp(0f),
+                cornerRadiusArray = pxToDp(60f).toFloat().let { r -> floatArrayOf(r, r, 0f, 0f, 0f, 0f, 0f, 0f) },
                 0,
+                strokeColor = 0,
                 context = it
             )
         }
@@ -125,9 +126,9 @@ class GenericErrorView(
                 ) as? (() -> Unit)
                 binding.postiveButton.setSafeClickListener(
                     GenericErrorRetryClickListener(
-                        hideOnClick = hideOnClick,
-                        v = this,
-                        onRetry = positiveButtonAction,
+                        hideOnClick,
+                        this,
+                        positiveButtonAction,
                     )
                 )
 
@@ -136,9 +137,9 @@ class GenericErrorView(
                 ) as? (() -> Unit)
                 binding.negativeButton.setSafeClickListener(
                     GenericErrorActionClickListener(
-                        hideOnClick = hideOnClick,
-                        v = this,
-                        actionCallback = secondaryButtonAction,
+                        hideOnClick,
+                        this,
+                        secondaryButtonAction,
                     )
                 )
             } catch (e: Exception) {

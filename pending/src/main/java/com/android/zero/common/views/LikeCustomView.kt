@@ -287,7 +287,7 @@ class LikeCustomView(context: Context, attributeSet: AttributeSet?) :
                                 // The finishing and destroyed check runs before the 100 ms delay,
                                 // not when the sheet is shown.
                                 Handler(Looper.getMainLooper()).postDelayed({
-                                    activity.showLoginSheet(action, loginContext)
+                                    activity.showLoginBottomSheet(action, loginContext)
                                 }, 100L)
                             }
                         } catch (e: Exception) {

@@ -140,9 +140,9 @@ class VisitingCardView(
         }
         binding.switchToPremium.background = gradientDrawable
 
-        binding.userPhoneLL.setOnDebouncedClickListener(action = CallContactAction(this, context))
-        binding.switchToPremium.setOnDebouncedClickListener(action = PremiumPreviewAction(this, context))
-        binding.getCityCard.setOnDebouncedClickListener(action = ResidencyCardAction)
+        binding.userPhoneLL.setOnDebouncedClickListener(onClick = CallContactAction(this, context))
+        binding.switchToPremium.setOnDebouncedClickListener(onClick = PremiumPreviewAction(this, context))
+        binding.getCityCard.setOnDebouncedClickListener(onClick = ResidencyCardAction)
         // Width fills the parent, and height follows the content.
         setLayoutParams(
             ConstraintLayout.LayoutParams(
@@ -157,7 +157,7 @@ class VisitingCardView(
         this.user = userData
         this.isOwnProfile = isOwner
         gradientEnabled = true
-        CommonUtils.print("VisitingCardView", "membership: ${user?.membership?.type?.uppercase(Locale.ROOT)}")
+        CommonUtils.logDebug("VisitingCardView", "membership: ${user?.membership?.type?.uppercase(Locale.ROOT)}")
         if(shouldShowEmptyData) {
             gradientEnabled = false
             bindCardViews(
@@ -268,11 +268,11 @@ class VisitingCardView(
         }
         // Visibility tests the item's name but the text uses nativeName. A profession with a name
         // but no nativeName shows "Your profession".
-        if (user!!.firstProfessionItem?.name.isNullOrEmpty() && shouldShowEmptyData.not()) {
+        if (user!!.getFirstProfessionItem()?.name.isNullOrEmpty() && shouldShowEmptyData.not()) {
             binding.userProfessionLL.hideView()
         } else {
             binding.userProfessionLL.makeVisible()
-            binding.professionTv.text = user!!.firstProfessionItem?.nativeName ?: "Your profession"
+            binding.professionTv.text = user!!.getFirstProfessionItem()?.nativeName ?: "Your profession"
         }
         // The avatar is sized to 50dp.
         binding.storyImageView.bindUser(
@@ -281,15 +281,15 @@ class VisitingCardView(
             withStory
         )
         // In empty-data mode the badge is shown with "Your badge" when there are no labels.
-        if (user?.labelsAsString.isNullOrEmpty() && shouldShowEmptyData.not()) {
+        if (user?.getLabelsAsString().isNullOrEmpty() && shouldShowEmptyData.not()) {
             binding.badgeCv.hideView()
         } else {
             binding.badgeCv.makeVisible()
-            binding.badgeName.text = user?.labelsAsString ?: "Your badge"
+            binding.badgeName.text = user?.getLabelsAsString() ?: "Your badge"
         }
         // When contact is off and there is no profession to show, the compact layout with only the
         // location replaces the detail block.
-        val hasContactSkipInfo = !user.allowContact && user.firstProfessionItem?.nativeName.isNullOrEmpty()
+        val hasContactSkipInfo = !user.allowContact && user.getFirstProfessionItem()?.nativeName.isNullOrEmpty()
         // The full address is used only when showMyAddress is exactly true. A null flag falls back
         // to displayLocation.
         val address =  if (user?.showMyAddress == true) {
@@ -330,7 +330,7 @@ class VisitingCardView(
             binding.cardBg.hideView()
             binding.userName.paint.shader = null
             // Random card background color
-            val cardColor = (abs(Random.nextInt().intToNumber().toInt()) % cardColors.size)
+            val cardColor = (abs(Random.nextInt().intToNumber().nextInt()) % cardColors.size)
             binding.blackBG.background = createGradientDrawable(
                 cardColors[cardColor],
                 pxToDp(60f),

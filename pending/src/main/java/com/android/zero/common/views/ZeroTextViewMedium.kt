@@ -28,7 +28,7 @@ class ZeroTextViewMedium(context: Context, attrs: AttributeSet) :
     override fun setText(text: CharSequence?, type: TextView.BufferType) {
         // Null, empty or blank text hides the view and any other text shows it, before super
         // stores it.
-        if(text.isNullOrEmpty() || TextUtils.isBlank(text)) {
+        if(text.isNullOrEmpty() || text.isBlank()) {
             this.hideView()
         } else {
             this.makeVisible()

@@ -22,7 +22,7 @@ import app.creation.VideoUrlReadyCallback
 import app.creation.ZoomLayoutNoOpListener
 import app.ui.binding.VideoPlayerBinding2 as VideoPlayerBinding
 import app.notification.handler.MediaStyleNotification
-import helpers.hidePlayerView
+import dispatcher.NotificationDispatcher.Companion.show
 import app.helpers.loadImage
 import app.models.ReleaseStage
 import app.notification.NotificationDeepLinks
@@ -57,7 +57,7 @@ class CloseMediaView
             /**
              * Flag indicating whether the media is muted.
              */
-            private var isMuted = false
+            var isMuted = false
 
             /**
              * Flag indicating whether the media playback has ended.
@@ -134,7 +134,7 @@ class CloseMediaView
                         AudioVideoPlayerManager.turnByMediaPlayer = true
                         AudioVideoPlayerManager.speakerMuted = true
                         AudioVideoPlayerManager.stopAll()
-                        pendingAction?.execute(0)
+                        pendingAction?.onResult(0)
                     } catch (e: Exception) {
                         // Log fatal error
                         CommonUtils.logFatal("ERROR", e)
@@ -185,7 +185,7 @@ class CloseMediaView
                 // Apply debounced click listener to replay button
                 binding.replayButton.setOnDebouncedClickListener {
                     try {
-                        pendingAction?.execute(0)
+                        pendingAction?.onResult(0)
                     } catch (e: Exception) {
                         // Log fatal error and print stack trace for debugging
                         CommonUtils.logFatal("ERROR", e)
@@ -205,7 +205,7 @@ class CloseMediaView
                 reactionRequireData: ReactionRequireData?,
                 controlsVisible: Boolean = true,
                 showEndScreen: Boolean = false,
-                action: IntCallback?,
+                action: IntCallback? = null,
                 isMuted: Boolean = false,
             ) {
                 // Inside let, it is this view itself.
@@ -241,8 +241,8 @@ class CloseMediaView
 
                     it.thumbnail = mediaItem?.thumbnailPath
                     it.binding.imageView.loadImage(
-                        imagePath = it.thumbnail,
-                        errorDrawable = R.drawable.placeholder_image,
+                        imageUrl = it.thumbnail,
+                        placeholder = R.drawable.placeholder_image,
                     )
 
                     if (mediaItem?.isVideo() == true) {
@@ -328,10 +328,10 @@ class CloseMediaView
                     val playIcon = it.binding.playIcon
                     // The play icon is loaded at 32 dp square with a 32 dp corner radius.
                     playIcon.loadImage(
-                        imagePath = R.drawable.play_icon_purpple,
+                        imageUrl = R.drawable.play_icon_purpple,
                         transformation = CornerRadiusTransformation(playIcon.dpToPx(32f)),
-                        targetWidth = it.binding.playIcon.dpToPx(32f),
-                        targetHeight = it.binding.playIcon.dpToPx(32f),
+                        overrideWidth = it.binding.playIcon.dpToPx(32f),
+                        override = it.binding.playIcon.dpToPx(32f),
                     )
 
                     // Show the play icon for videos and hide it for images
@@ -361,7 +361,7 @@ class CloseMediaView
                             AudioVideoPlayerManager.turnByMediaPlayer = true
                             AudioVideoPlayerManager.speakerMuted = true
                             AudioVideoPlayerManager.stopAll()
-                            pendingAction?.execute(0)
+                            pendingAction?.onResult(0)
                         } catch (e: Exception) {
                             CommonUtils.logFatal("ERROR", e)
                             e.printStackTrace()
@@ -414,7 +414,7 @@ class CloseMediaView
                 // events reach this view.
                 AudioVideoPlayerManager
                     .getInstance(context)
-                    .setOnExternalPlaybackListener(CloseMediaPlaybackListener(this))
+                    .setPlaybackCallback(CloseMediaPlaybackListener(this))
 
                 // Check if videoUrl is available upfront
                 if (!videoUrl.isNullOrEmpty() && mediaItem?.isVideo() == true) {
@@ -439,15 +439,15 @@ class CloseMediaView
                                 mediaItem?.id != null
                             ) {
                                 // Trigger CDN generation with a callback for the resulting URL
-                                MediaPreCaching.generateCdn(
+                                MediaPreCaching.generateCDN(
                                     mediaOriginId = (mediaItem as VideoMediaItem).mediaOriginId!!,
-                                    entityId = entityId!!,
-                                    id = mediaItem!!.id!!,
+                                    originUrl = entityId!!,
+                                    originId = mediaItem!!.id!!,
                                     mediaOrigin = ReleaseStage.ALPHA.name,
-                                    sendToCDNServer =
+                                    saveToServer =
                                         (mediaItem as VideoMediaItem).sendCDNToServer == true,
-                                    isVertical = (mediaItem as VideoMediaItem).mediaOrientation!! == -1,
-                                    cdnGenerateCallBack =
+                                    withDimensions = (mediaItem as VideoMediaItem).mediaOrientation!! == -1,
+                                    cdnUrl =
                                         VideoUrlReadyCallback(
                                             closeMediaView = this,
                                             autoPlay = autoPlay,
@@ -466,7 +466,7 @@ class CloseMediaView
              * @param autoPlay Whether to start playback automatically
              */
             fun startPlayback(autoPlay: Boolean) {
-                binding.youtubePlayerView.hidePlayerView()
+                binding.youtubePlayerView.hideView()
                 binding.autoPlayPlayerView.makeVisible()
                 // Show the media-style notification when enabled
                 if (FirebaseRemoteConfigUtil.isMediaStyleNotificationEnabled) {
@@ -480,12 +480,12 @@ class CloseMediaView
                 AudioVideoPlayerManager.getInstance(context).playUrl(
                     binding.autoPlayPlayerView,
                     videoUrl!!,
-                    isNeedPlay = autoPlay,
+                    autoPlay = autoPlay,
                     muted = AudioVideoPlayerManager.speakerMuted,
                     entity = entityId,
                     mediaId = mediaItem?.id,
-                    reactionRequireData = reactionRequireData,
-                    isMediaItem = mediaItem as VideoMediaItem,
+                    reactionData = reactionRequireData,
+                    item = mediaItem as VideoMediaItem,
                 )
             }
 

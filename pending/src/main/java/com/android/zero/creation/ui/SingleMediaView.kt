@@ -167,7 +167,7 @@ class SingleMediaView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                             youtubeVideoId!!,
                             AudioVideoPlayerManager.speakerMuted,
                             entityId = entityId,
-                            entityItemId = mediaItem?.id,
+                            mediaId = mediaItem?.id,
                         )
                 }
             } else {
@@ -190,9 +190,9 @@ class SingleMediaView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                             url = videoUrl!!,
                             muted = AudioVideoPlayerManager.speakerMuted,
                             callback = callback,
-                            reactionRequireData = reactionRequireData,
+                            reactionData = reactionRequireData,
                             entity = entityId,
-                            entityItemId = mediaItem?.id,
+                            mediaId = mediaItem?.id,
                             item = mediaItem as VideoMediaItem
                         )
                     }
@@ -218,13 +218,13 @@ class SingleMediaView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                                     // An orientation of -1 is treated as unknown and sets
                                     // shouldFetch.
                                     val orientationUnknown = (mediaItem as VideoMediaItem).mediaOrientation == -1
-                                    MediaPreCaching.generateCdn(
-                                        mediaSourceId = mediaOriginId,
-                                        postId = postId,
-                                        itemId = videoItemId,
-                                        environment = environmentName,
-                                        sendCdnToServer = (mediaItem as VideoMediaItem).sendCDNToServer == true,
-                                        shouldFetch = orientationUnknown
+                                    MediaPreCaching.generateCDN(
+                                        mediaOriginId = mediaOriginId,
+                                        originUrl = postId,
+                                        originId = videoItemId,
+                                        mediaOrigin = environmentName,
+                                        saveToServer = (mediaItem as VideoMediaItem).sendCDNToServer == true,
+                                        withDimensions = orientationUnknown
                                     ) { url ->
                                         if (url != null && AudioVideoPlayerManager.pendingTag == entityId) {
                                             // Storing the URL makes the repeated call take the

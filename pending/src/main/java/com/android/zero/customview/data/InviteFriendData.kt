@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.android.zero.common.base.data.BaseModel
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Gson model that is also parcelled by hand. writeToParcel and createFromParcel must list the
@@ -46,7 +47,7 @@ data class InviteFriendData(
                 subTitle = parcel.readString(),
                 inviteProgress = if(parcel.readInt() == 0) null else InviteProgress.CREATOR.createFromParcel(parcel),
                 shareText = parcel.readString(),
-                leaderBoard = if(parcel.readInt() == 0) null else LeaderBoard.CREATOR.createFromParcel(parcel),
+                leaderBoard = if(parcel.readInt() == 0) null else parcelableCreator<LeaderBoard>().createFromParcel(parcel),
                 showOnlyLeaderBoard = if(parcel.readInt() == 0) null else parcel.readInt() != 0
             )
         }

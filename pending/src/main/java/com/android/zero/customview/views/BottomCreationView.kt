@@ -103,7 +103,7 @@ class BottomCreationView(
             override fun onAnimationEnd(animation: Animator) {
                 // The next rotation is posted 2000 ms after the new text settles, so the loop
                 // keeps running until the handler's callbacks are removed.
-                mainHandler.postDelayed(androidx.compose.ui.text.input.d_2(this@BottomCreationView, 6), 2000)
+                mainHandler.postDelayed(resources.getTextArray(R.array.bottom_creation).let { RotateTextTask(this@BottomCreationView, it, it.size) }, 2000)
             }
 
             override fun onAnimationCancel(animation: Animator) {

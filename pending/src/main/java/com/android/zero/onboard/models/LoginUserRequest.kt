@@ -50,7 +50,7 @@ data class LoginUserRequest(var type: String = LoginTypes.GOOGLE) : BaseModel() 
      */
     init {
         countryCode = "91"
-        loc = CurrentLocationStore.getCurrentLocationData()
+        loc = CurrentLocationStore.currentLocationData
         val sp =
             ApplicationContext.context.getSharedPreferences(
                 "USER_PREF",

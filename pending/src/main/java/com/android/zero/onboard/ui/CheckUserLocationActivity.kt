@@ -89,8 +89,8 @@ class CheckUserLocationActivity : BaseActivity(), CoroutineScope by MainScope(),
             bundle.putBoolean(
                 "open_from_selected_loc",
                 openFromSelectedLoc &&
-                        CommonViewModel.selectionLocLevel != LocationLevel.SELF.name &&
-                        CommonViewModel.selectionLocLevel != LocationLevel.SUB_DISTRICT.name
+                        CommonViewModel.getSelectionLocLevel() != LocationLevel.SELF.name &&
+                        CommonViewModel.getSelectionLocLevel() != LocationLevel.SUB_DISTRICT.name
             )
             val intent = Intent(activity, CheckUserLocationActivity::class.java)
             intent.putExtras(bundle)
@@ -179,7 +179,7 @@ class CheckUserLocationActivity : BaseActivity(), CoroutineScope by MainScope(),
         binding = DataBindingUtil.setContentView(this, R.layout.fragment_map_change_location)
 
         if (!Places.isInitialized()) {
-            Places.initialize(applicationContext, getString(R.string.google_maps_key))
+            Places.initializeWithNewPlacesApiEnabled(applicationContext, getString(R.string.google_maps_key))
         }
 
         // launch() always sets request_from_outside. Token upload, app config, device sync and
@@ -194,7 +194,7 @@ class CheckUserLocationActivity : BaseActivity(), CoroutineScope by MainScope(),
 
             onBoardingViewModel.fetchAppConfig(DispatchRunnable.FIRST)
 
-            userDeviceSync.syncUserDeviceDetails(this, forUpdateMaster = true)
+            userDeviceSync.syncUserDeviceDetails(this, forceOnBoard = true)
 
             userDeviceSync.onBoardUserLiveData.observe(
                 this,
@@ -465,7 +465,7 @@ class CheckUserLocationActivity : BaseActivity(), CoroutineScope by MainScope(),
                 when (resultCode) {
                     Activity.RESULT_OK -> {
                         //remove location pin fragment
-                        if (mainViewModel.hasPendingLocation)
+                        if (mainViewModel.hasLocationPending.value == true)
                             // The picker fragment is popped before the chosen place is resolved,
                             // so the address result is not shown beneath it.
                             supportFragmentManager.popBackStack()
@@ -478,7 +478,7 @@ class CheckUserLocationActivity : BaseActivity(), CoroutineScope by MainScope(),
                         )
                         data?.let {
                             val place = Autocomplete.getPlaceFromIntent(it)
-                            val latLong = place.latLng!!
+                            val latLong = place.location!!
                             onBoardingViewModel.loadAddress(
                                 LatLng(latLong.latitude, latLong.longitude), place
                             )
@@ -617,7 +617,7 @@ class CheckUserLocationActivity : BaseActivity(), CoroutineScope by MainScope(),
                 // Only the first requested permission decides the outcome. An empty result, as
                 // when the dialog is dismissed, counts as a denial and raises the deny count.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    if (mainViewModel.hasPendingLocation)
+                    if (mainViewModel.hasLocationPending.value == true)
                         // If a pending location picker is on the back stack, it is removed before
                         // the fix is fetched.
                         supportFragmentManager.popBackStack()

@@ -54,7 +54,7 @@ class DeeplinkActivity : Activity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        CommonUtils.log(logTag, "new Intent ${intent?.extras?.toString()}")
+        CommonUtils.logDebug(logTag, "new Intent ${intent?.extras?.toString()}")
         // Same stamp rule as onCreate, so a re-delivered intent is not handled twice.
         if (intent != null && intent.getLongExtra(intentOpenTimeKey, 0) == 0L) {
             intent.putExtra(intentOpenTimeKey, System.currentTimeMillis())

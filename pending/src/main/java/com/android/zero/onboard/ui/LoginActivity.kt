@@ -269,7 +269,7 @@ class LoginActivity : HiltActivityBase(), View.OnClickListener {
     }
 
     private fun focusView(view: View) {
-        LocationUtils.postFocusableView(view, this)
+        CommonUtils.showKeyboard(view, this)
 
     }
 
@@ -553,8 +553,8 @@ class LoginActivity : HiltActivityBase(), View.OnClickListener {
         val firebaseAuth: FirebaseAuth = FirebaseAuth.getInstance()
 
         SmsRetriever.getClient(this).startSmsRetriever()
-            .addOnSuccessListener(SmsRetrieverSuccessListener.instance)
-            .addOnCanceledListener(SmsRetrieverCanceledListener.instance)
+            .addOnSuccessListener(SmsRetrieverSuccessListener.INSTANCE)
+            .addOnCanceledListener(SmsRetrieverCanceledListener.INSTANCE)
 
         otpSMSBroadcastReceiver = SmsRetrieverReceiver()
 

@@ -56,7 +56,7 @@ class NotificationsFragment : BaseFragment() {
     }
 
     private val notificationAdapter by lazy {
-        WidgetAdapter2(context, NavigatorTarget(activityNavigator))
+        WidgetAdapter2(requireContext(), NavigatorTarget(activityNavigator))
     }
 
 
@@ -67,7 +67,7 @@ class NotificationsFragment : BaseFragment() {
 
         // Undoes showErrorState from an earlier failed attempt, which hid the pull-to-refresh
         // container.
-        binding.genericError.hide(null)
+        binding.genericError.hideContent(null)
         binding.pullToRefresh.makeVisible()
         val connectivityManager = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // activeNetwork and getNetworkCapabilities need API 23, so older devices fall back to the
@@ -111,7 +111,7 @@ class NotificationsFragment : BaseFragment() {
                 binding.createAccountView.loginCta.setSafeClickListener(DispatchingClickListener(this, 5)
                 )
 
-                binding.createAccountView.signINCTA.setSafeClickListener(DelegatingClickListener(this, 3)
+                binding.createAccountView.signINCTA.setSafeClickListener(DelegatingClickListener(3, this)
                 )
             }
         } else {
@@ -139,7 +139,7 @@ class NotificationsFragment : BaseFragment() {
         val color = ContextCompat.getColor(requireContext(), R.color.blue_bar)
         // The same color is passed three times, so every phase of the spinner animation uses it.
         binding.pullToRefresh.setColorSchemeColors(color, color, color)
-        val rv = binding.notificationRecycleView.recyclerView
+        val rv = binding.notificationRecycleView.getRecyclerView()
         val layoutManager = LinearLayoutManager(rv.context)
         RecyclerConfigurator.configureRecycler(
                 layoutManager, true, 6, rv, layoutManager
@@ -181,10 +181,10 @@ class NotificationsFragment : BaseFragment() {
         binding.notificationRecycleView.hideView()
         binding.genericError.setVisible(
                 GenericErrorView.buildArguments(
-                        iconTitle = requireContext().getString(R.string.check_internet),
-                        title = requireContext().getString(R.string.unable_to_connect_computer),
-                        button = requireContext().getString(R.string.try_again),
-                        callback = ::loadNotifications
+                        title = requireContext().getString(R.string.check_internet),
+                        subtitle = requireContext().getString(R.string.unable_to_connect_computer),
+                        positiveButtonText = requireContext().getString(R.string.try_again),
+                        positiveButtonClick = ::loadNotifications
                 ))
     }
 

@@ -44,6 +44,10 @@ data class Beneficiary(
     return "Not Vaccinated" != vaccinationStatus && !vaccine.isNullOrBlank() && !dose1Date.isNullOrEmpty()
   }
 
+  // First dose taken, second dose not yet recorded.
+  val isPartiallyVaccinated: Boolean
+    get() = isVaccinated() && dose2Date.isNullOrEmpty()
+
   // Earliest date for the next dose: 96 days after the first dose
   fun getNextDate(): Date {
     val sdf = SimpleDateFormat("dd-MM-yyyy")

@@ -6,6 +6,7 @@ import android.util.Log
 import com.android.zero.common.base.data.BaseModel
 import com.android.zero.vaccination.data.Beneficiary
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
@@ -92,9 +93,9 @@ data class Center(
                                 Log.d("VaccinationLogger-slot", "Second vaccine is not same  = ")
                             } else {
 
-                                // Age is counted against the fixed year 2021, so a dobYear of 1980
-                                // gives 41. The !! throws when dobYear is null.
-                                val age = (2021 - beneficinary.dobYear?.toInt()!!)
+                                // Age is counted against the fixed year 2021, so a birthYear of 1980
+                                // gives 41. The !! throws when birthYear is null.
+                                val age = (2021 - beneficinary.birthYear?.toInt()!!)
 
                                 // Only limits 45 and 18 can match. 45 needs an age above 45 and 18
                                 // needs 45 or under, so age 45 falls in the 18 band.
@@ -287,7 +288,7 @@ data class Center(
             if (parcel.readInt() == 0) null else parcel.readInt(),
             parcel.readString(),
             if (parcel.readInt() == 0) null else parcel.readInt(),
-            if (parcel.readInt() == 0) null else List(parcel.readInt()) { Session.CREATOR.createFromParcel(parcel) },
+            if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<Session>().createFromParcel(parcel) },
             parcel.readString(),
             parcel.readString(),
             if (parcel.readInt() == 0) null else List(parcel.readInt()) { VaccineFee.CREATOR.createFromParcel(parcel) },

@@ -34,7 +34,7 @@ object UserPreferenceForVaccine {
     val vaccineData = AppConfigHelper.appConfig?.vaccineData
 
     if (vaccineData?.vaccines != null) {
-      availableVaccines = vaccineData.vaccines
+      availableVaccines = ArrayList(vaccineData.vaccines)
     } else {
       val covaxine = Vaccine("COVAXIN", 8, 12)
       val consishield = Vaccine("COVISHIELD", 12, 16)
@@ -113,7 +113,7 @@ object UserPreferenceForVaccine {
     val jsonData = preferences
       .getString("vc_op_details", null)
     if (jsonData != null) {
-      val userOp = GsonHelper.gsonInstance.fromJson(jsonData, UserOperator::class.java)
+      val userOp = GsonHelper.gson.fromJson(jsonData, UserOperator::class.java)
       userOperator = userOp
     } else {
       userOperator = null

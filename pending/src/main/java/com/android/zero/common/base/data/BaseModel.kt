@@ -9,7 +9,7 @@ import app.vaccination.states.GsonHelper
  */
 abstract class BaseModel: Parcelable {
     open fun toJson(): String {
-        return GsonHelper.toJson(this)
+        return GsonHelper.toJson(this).orEmpty()
     }
 
     /**

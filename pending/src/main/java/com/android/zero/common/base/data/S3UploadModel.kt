@@ -11,8 +11,8 @@ data class S3UploadModel<T, Q>(
     val uploadedPath: String? = null,
     val data: T,
     val metaData: Q,
-    var bucketPath: String = S3Config.INPUT_PATH,
-    var bucketFolderName: String = S3Config.INPUT_FOLDER
+    var bucketPath: String = S3Config.inputPath,
+    var bucketFolderName: String = S3Config.inputFolder
 ) {
     /**
      * Counts as uploaded only when uploadedPath has non-whitespace text; null, empty or blank all

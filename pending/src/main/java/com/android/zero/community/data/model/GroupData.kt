@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
 import com.android.zero.common.base.data.BaseModel
 import com.android.zero.feed.data.models.ShuruButton
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The var flags are mutable yet still take part in equals, hashCode and parceling.
@@ -125,7 +126,7 @@ data class GroupData(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else GroupIntro.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<GroupIntro>().createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),

@@ -90,7 +90,7 @@ data class FilterItem(
         val CREATOR: Parcelable.Creator<FilterItem> = Creator()
     }
 
-    override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.run {
+    override fun writeToParcel(parcel: Parcel, flags: Int): Unit = parcel.run {
         writeString(filterId)
         writeString(filterName)
         writeString(filterNameNative)

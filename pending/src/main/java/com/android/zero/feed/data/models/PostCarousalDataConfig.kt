@@ -53,7 +53,7 @@ data class PostCarousalDataConfig(
                 parcel.readString()!!,
                 parcel.readString(),
                 if(parcel.readInt() == 0) null
-                else MediaPostData.createFromParcel(parcel)
+                else MediaPostData.CREATOR.createFromParcel(parcel)
             )
         }
 

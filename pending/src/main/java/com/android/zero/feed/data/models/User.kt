@@ -295,7 +295,7 @@ data class User(
 
     fun getCapitalName() : String {
         if(name.isNullOrEmpty()) return ""
-        return WordUtils.capitalize(name)
+        return WordUtils.capitalize(name).orEmpty()
     }
 
     // Null for a null or blank URL; otherwise a one-item list wrapping imageUrl.
@@ -313,12 +313,12 @@ data class User(
     }
 
     // First piece of the name split on a single space. A leading space makes it "". When the name
-    // is null or empty, UserPrefs.generateRandomName() supplies the value.
+    // is null or empty, UserPrefs.getRandomName() supplies the value.
     val firstName: String
         get() = if (!TextUtils.isEmpty(name)) {
             val words = name?.split(" ".toRegex())?.toTypedArray()
             words?.get(0).toString()
-        } else UserPrefs.generateRandomName()
+        } else UserPrefs.getRandomName()
 
     // Membership flags. The five booleans are parcelled as ints in declaration order.
     data class Membership(

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 
 /**
- * Two location views are held: currentLocationData changes only on init or loadLocationObject,
+ * Two location views are held: locationData changes only on init or loadLocationObject,
  * while addressStateFlow changes on setAddressData and reset.
  */
 object CurrentLocationStore {
@@ -22,7 +22,7 @@ object CurrentLocationStore {
     val addressUpdated: MutableLiveData<Boolean> = MutableLiveData()
     private const val testEnabled = false
 
-    var currentLocationData: CurrentLocationData? = null
+    private var locationData: CurrentLocationData? = null
 
     private var currentAddressObj: GeocoderDataSet? = null
 
@@ -49,7 +49,7 @@ object CurrentLocationStore {
         // An empty or missing entry means no bounds were saved, so the data is built with null
         // bounds.
         val boundsString = sharedPreferences.getString("visible_bound", "")
-        currentLocationData = getInitialData(
+        locationData = getInitialData(
             if (boundsString.isNullOrEmpty()) null else GsonHelper.fromJson(
                 boundsString, LatLngBounds::class.java
             )
@@ -75,7 +75,7 @@ object CurrentLocationStore {
             }
         }
 
-    val currentLocationDataObject get() = currentLocationData
+    val currentLocationDataObject get() = locationData
 
     fun reset() {
         addressStateFlow.value = null
@@ -95,7 +95,7 @@ object CurrentLocationStore {
      * setCurrentInMemoryAddressObj.
      */
     private fun getInitialData(bounds: LatLngBounds?): CurrentLocationData {
-        currentAddressObj = UserPrefs.addressData
+        currentAddressObj = UserPrefs.getAddressData()
         return if (currentAddressObj != null) {
             CurrentLocationData(
                 currentAddressObj!!.displayLocation,
@@ -107,7 +107,7 @@ object CurrentLocationStore {
             val context = ApplicationContext.context
             CurrentLocationData(
                 UserPrefs.getSubLocality(context), UserPrefs.getLatLng(context), bounds,
-                UserPrefs.addressData.let { address ->
+                UserPrefs.getAddressData().let { address ->
                     if (!address?.placeID.isNullOrEmpty()) address!!.placeID!! else
                         UserPrefs.getUserPrefs(context).getString("PLACE_ID", "")!!
                 })
@@ -123,5 +123,5 @@ object CurrentLocationStore {
      */
     val currentBounds get() = addressStateFlow.value?.bounds
 
-    fun getCurrentLocationData(): GeocoderDataSet? = currentAddressObj
+    val currentLocationData: GeocoderDataSet? get() = currentAddressObj
 }

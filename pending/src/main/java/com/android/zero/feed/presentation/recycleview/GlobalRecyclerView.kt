@@ -33,7 +33,7 @@ import app.share.hideView
 class GlobalRecyclerView constructor(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0) {
 
-    private val listAdapter: WidgetAdapter2 by lazy { WidgetAdapter2(context) }
+    private val listAdapter: WidgetAdapter2 by lazy { WidgetAdapter2(context, null) }
     /**
      * The Main dispatcher keeps submitData and listener calls on the UI thread.
      */
@@ -71,15 +71,15 @@ class GlobalRecyclerView constructor(context: Context, attrs: AttributeSet?) :
                 // When both apply, empty wins over error. Null is passed when neither applies.
                 errorView.setVisible(if (empty) {
                     GenericErrorView.buildArguments(
-                        headingText = errorView.context.getString(R.string.empty_search),
-                        subText = errorView.context.getString(R.string.no_search),
-                        primaryText = errorView.context.getString(R.string.start_searching)
+                        title = errorView.context.getString(R.string.empty_search),
+                        subtitle = errorView.context.getString(R.string.no_search),
+                        positiveButtonText = errorView.context.getString(R.string.start_searching)
                     )
                 } else if (error != null) {
                     GenericErrorView.buildArguments(
-                        headingText = errorView.context.getString(R.string.try_again_later),
-                        subText = errorView.context.getString(R.string.nothings_wrong),
-                        primaryText = errorView.context.getString(R.string.try_again)
+                        title = errorView.context.getString(R.string.try_again_later),
+                        subtitle = errorView.context.getString(R.string.nothings_wrong),
+                        positiveButtonText = errorView.context.getString(R.string.try_again)
                     )
                 } else {
                     null
@@ -89,7 +89,7 @@ class GlobalRecyclerView constructor(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    fun getMediaIdUriList() = mViewModel.searchFeedPageViewResponseParser.mediaIdUriList
+    fun getMediaIdUriList() = mViewModel.searchFeedPageViewResponseParser.videoUrls
     fun getRecyclerView() = binding.rvSearchList
 
     fun loadData(feedArgument: FeedListArgument) {
@@ -145,8 +145,8 @@ class GlobalRecyclerView constructor(context: Context, attrs: AttributeSet?) :
     fun showError(){
         binding.rvSearchList.visibility = View.GONE
         binding.progressBar.hideView()
-        binding.errorView.setVisible(GenericErrorView.buildArguments(headingText = context.getString(R.string.check_internet), subText = context.getString(R.string.unable_to_connect_computer), primaryText = context.getString(R.string.try_again),
-            onPrimaryClick = this::retry ))
+        binding.errorView.setVisible(GenericErrorView.buildArguments(title = context.getString(R.string.check_internet), subtitle = context.getString(R.string.unable_to_connect_computer), positiveButtonText = context.getString(R.string.try_again),
+            positiveButtonClick = this::retry ))
     }
 
     /**

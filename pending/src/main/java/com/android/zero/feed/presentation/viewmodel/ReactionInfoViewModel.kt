@@ -15,7 +15,7 @@ class ReactionInfoViewModel(context: Application) :
   val reactionUsers = MutableLiveData<PostSeenData>()
   val likeUsers = MutableLiveData<PostSeenData>()
 
-  fun getReactionUserList(postId: String?) {
+  fun getReactionUserList(postId: String) {
     // This scope is not tied to the ViewModel, so the request continues after it is cleared.
     // Failures are only printed, and the LiveData keeps its previous value.
     CoroutineScope(Dispatchers.IO).launch {

@@ -17,6 +17,7 @@ import com.android.zero.common.ApplicationContext
 import com.android.zero.common.UserProfileSync
 import com.android.zero.common.utils.FirebaseRemoteConfigUtil
 import com.android.zero.feed.domain.data.CurrentLocationData
+import com.android.zero.dtos.response.TopHeaderData
 import com.android.zero.search.TestSearchFragment
 import com.android.zero.ui.notifications.NotificationsFragment
 import app.ui.binding.ChangeLocationViewBinding
@@ -60,7 +61,7 @@ class ChangeLocationView @JvmOverloads constructor(
 
                 // observeForever delivers updates whatever the lifecycle state, because this view
                 // has no lifecycle owner of its own.
-                val observer: Observer<Boolean?> = TopHeaderObserver(this)
+                val observer: Observer<TopHeaderData?> = TopHeaderObserver(this)
                 InitAppState.topHeaderLiveData.observeForever(observer)
 
                 binding.Testing.setSafeClickListener() { }
@@ -164,7 +165,7 @@ class ChangeLocationView @JvmOverloads constructor(
                     }
 
                     v.id == R.id.share_cl -> {
-                        val list = mutableListOf<String>().apply {
+                        val list = arrayListOf<String>().apply {
                             addAll(resources.getStringArray(R.array.home_drawer_popup))
                         }
                         // Empty title. The callback overrides nothing, so dismissing the dialog
@@ -201,7 +202,7 @@ class ChangeLocationView @JvmOverloads constructor(
                         (ApplicationContext.activityContext as BaseActivity).supportFragmentManager.openFragment(
                             QuoteBuilderFragment.newInstance(),
                             android.R.id.content,
-                            toStack = true,
+                            addToBackStack = true,
                             animate = false
                         )
                     }

@@ -1,5 +1,6 @@
 package com.android.zero.feed.presentation.views
 
+import app.share.CommonUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
@@ -64,7 +65,7 @@ class FilterCategoriesView @JvmOverloads constructor(
                                     data.filterSections[0].items
                                 )
                             }
-                            Logger.logDebug("TabsCategories", "1")
+                            CommonUtils.logDebug("TabsCategories", "1")
                             if (listener != null) {
                                 listener!!.onFilterToggled(true)
                             }
@@ -93,7 +94,7 @@ class FilterCategoriesView @JvmOverloads constructor(
 
 
             override fun onFilterSelected(filterItem: FilterItem, openInExternal: Boolean) {
-                Logger.logDebug(
+                CommonUtils.logDebug(
                     "TabsCategories",
                     " TapAction " + filterItem.tapAction + ", " + filterItem
                 )
@@ -112,12 +113,12 @@ class FilterCategoriesView @JvmOverloads constructor(
 
             fun resetUI(selectionTab: Boolean) {
                 CommonViewModel.showTabs(true)
-                Logger.logDebug("TabsCategories", "resetUI")
+                CommonUtils.logDebug("TabsCategories", "resetUI")
                 // This reads this view's own adapter, while handleResource and isItemSelected read
                 // binding.tabs.adapter.
                 val data = (adapter as? FilterAdapter)?.firstItem
                 data?.let {
-                    Logger.logDebug("TabsCategories", "resetUI inside: $it ")
+                    CommonUtils.logDebug("TabsCategories", "resetUI inside: $it ")
                     // Only items without a tapAction become the feed filter.
                     if (data.tapAction == null) {
                         CommonViewModel.feedFilterItem = data

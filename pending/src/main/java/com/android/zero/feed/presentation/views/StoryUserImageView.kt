@@ -16,7 +16,7 @@ import app.ui.binding.ConstraintImageTextBinding
 import com.android.zero.R
 import com.android.zero.feed.data.models.GradientColour
 import com.android.zero.feed.data.models.User
-import app.helpers.AppHelpers
+import app.helpers.loadImage
 import app.share.setOnDebouncedClickListener
 import app.share.dpToPx
 import app.share.hideView
@@ -146,7 +146,7 @@ class StoryUserImageView @JvmOverloads constructor(
                 if (!TextUtils.isEmpty(imageUrl)) {
                     // This path always uses its own placeholder; placeHolderResId only matters
                     // when there is no URL.
-                    AppHelpers.loadImage(
+                    loadImage(
                         imageView = storyUserImageView.binding.userImage,
                         thumbnail = imageUrl,
                         transformation = BitmapTransform(),

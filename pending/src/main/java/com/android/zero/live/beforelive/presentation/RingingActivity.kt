@@ -23,14 +23,14 @@ import app.live.coroutines.RingingActivityBase
 import app.helpers.showToast
 import app.share.ApiConfig
 import app.share.createGradientDrawable
-import app.share.dp
+import app.share.dpToPxSystem
 import app.share.dpToPx
 import app.share.hideView
 import app.share.makeVisible
 import app.share.setGradientBackground
 import app.vaccination.states.GsonHelper
 import app.permission.LiveConfig
-import app.creation.newDefaultContext
+import kotlinx.coroutines.Job
 import app.net.gzip.NetworkClient2
 import app.ui.binding.BaseRowBinding
 import com.android.shuru.live.beforelive.data.CallToUser
@@ -70,7 +70,7 @@ class RingingActivity : RingingActivityBase(), View.OnClickListener {
 
         binding.userName.text = user?.name?.trim()
         binding.userImage.bindUser(user!!, 50)
-        var builder = user?.coloredProfessionText!!
+        var builder = user?.getColoredProfessionText()!!
         // Caps only the profession part at 25 chars, so a 40-char profession keeps its first 25
         // and the location is appended after it. The full line can therefore run past 25.
         if (builder.length > 25) {
@@ -90,7 +90,7 @@ class RingingActivity : RingingActivityBase(), View.OnClickListener {
 
         // To show connecting state
         showConnectingState()
-        binding.callButton.background = createGradientDrawable(R.color.green_connect, dpToPx(100f), dpToPx(0f), 0, this)
+        binding.callButton.background = createGradientDrawable(R.color.green_connect, dpToPxSystem(100f), dpToPxSystem(0f), 0, this)
         val rational = Rational(9, 16)
         // Picture-in-picture params exist only from API 26. Both catches keep a device without the
         // feature from failing here.
@@ -215,7 +215,7 @@ class RingingActivity : RingingActivityBase(), View.OnClickListener {
         CommonViewModel.stopTimer()
         var disconnect: Any? = null
         try {
-            CoroutineScope(Dispatchers.Main + newDefaultContext()).launch {
+            CoroutineScope(Dispatchers.Main + Job()).launch {
                 disconnect = DisconnectCallCoroutine(
                     this@RingingActivity
                 )
@@ -305,7 +305,7 @@ class RingingActivity : RingingActivityBase(), View.OnClickListener {
         binding.callButton.hideView()
         binding.callStatus.text = "Phone is connecting..."
         binding.mic.setGradientBackground(R.color.blue_4686c6,
-           100f.dp, 0, 0)
+           dpToPxSystem(100f), 0, 0)
         // Each call adds another observer owned by this activity, and the call button also calls
         // it.
         CommonViewModel.makeItMissCall.observe(this) {

@@ -22,7 +22,9 @@ data class PromotionDto(
     @SerializedName("promotionRedirection")
     var promotionRedirection: PromotionRedirection? = null,
     @SerializedName("ty")
-    var ty: BannerAdType? = null
+    var ty: BannerAdType? = null,
+    @SerializedName("callback")
+    var callback: String? = null
 ) : BaseModel() {
     /**
      * Parcel stores no field names, so this write order must match the read order in
@@ -51,6 +53,7 @@ data class PromotionDto(
             // BannerAdType constant throws when read.
             ty?.let { out.writeString(it.name) }
         }
+        out.writeString(callback)
     }
 
     companion object {
@@ -78,7 +81,8 @@ data class PromotionDto(
                             // The !! holds because flag 1 is only ever written together with a
                             // name.
                             BannerAdType.valueOf(parcel.readString()!!)
-                        }
+                        },
+                    callback = parcel.readString()
                 )
 
             override fun newArray(size: Int) = arrayOfNulls<PromotionDto>(size)

@@ -25,7 +25,7 @@ data class FlashCarouselPostData private constructor(
             return FlashCarouselPostData(
                 postId = content.postId,
                 title = content.title,
-                thumbnail = content.media[0].imageUrl ?: content.image,
+                thumbnail = content.media[0].getImageUrl() ?: content.image,
                 deeplink = content.deeplink,
                 deeplinkV2 = content.deeplinkV2
             )

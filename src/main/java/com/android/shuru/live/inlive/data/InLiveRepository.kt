@@ -42,7 +42,8 @@ class InLiveRepository(
         return when(val result = networkClient.post<String>(
             "api.service.example",
             PORT_9000,
-            segments = segments,
+            components = segments,
+            body = null,
             headers = mapOf(
                 "uid" to StartLiveIntent.liveSelfUser!!.uid
             )

@@ -84,11 +84,11 @@ fun PinShareOptionSelection(
  */
 val OPTIONS = listOf(
     PinRadioOption(
-        type = CardStyle.CARD,
+        type = ShareContentType.CARD,
         label = R.string.pin_share_profile_card
     ),
     PinRadioOption(
-        type = CardStyle.PICTURE,
+        type = ShareContentType.PICTURE,
         label = R.string.pin_share_profile_image
     )
 )

@@ -86,7 +86,7 @@ class HttpClient(context: Context) {
                     else -> {
                         var items = ""
                         var isFirstItem = true
-                        val it: Iterator<Map.Entry<String, String>> = requestParams?.urlParams?.entries?.iterator()
+                        val it: Iterator<Map.Entry<String, String>> = (requestParams?.items as Map<String, String>?)?.entries?.iterator()
                             ?: emptyMap<String, String>().entries.iterator()
                         while (it.hasNext()) {
                             val (key, value) = it.next()
@@ -138,7 +138,7 @@ class HttpClient(context: Context) {
                     val bodyFormUrl: FormBody = when (requestParams) {
                         null -> FormBody.Builder().build()
                         else ->  {
-                            val itKeyValue: Iterator<Map.Entry<String, String>> = requestParams.urlParams.entries.iterator()
+                            val itKeyValue: Iterator<Map.Entry<String, String>> = (requestParams.items as Map<String, String>).entries.iterator()
                             val formBuilder = FormBody.Builder()
                             while (itKeyValue.hasNext()) {
                                 val (key, value) = itKeyValue.next()
