@@ -9,4 +9,5 @@ data class UiState(
     val isPosted: Boolean = false,
     val isPosting: Boolean = false,
     val category: String? = "complain",
+    val bannerImg: String? = null,
 )

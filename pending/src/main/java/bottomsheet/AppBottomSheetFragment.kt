@@ -38,14 +38,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class AppBottomSheetFragment : BottomSheetDialogFragment() {
 
     var sheetType: SheetType = SheetType.CREATION
-    private var subtitle: String? = null
-    private var rootView: View? = null
+    internal var subtitle: String? = null
+    internal var rootView: View? = null
     var residencyCard: ResidencyCardData? = null
     var headlinesCard: HeadlinesCardData? = null
     var mediaPostConfig: MediaPostWidgetDataConfig? = null
     var shareDismissCallback: ShareDismissCallback? = null
 
-    private val viewModel by viewModel<EditProfileViewModel>()
+    internal val viewModel by viewModel<EditProfileViewModel>()
 
     companion object {
         fun newInstance(
@@ -145,7 +145,7 @@ class AppBottomSheetFragment : BottomSheetDialogFragment() {
      * Does nothing once the fragment is detached or while rootView, the view being captured, is
      * still null.
      */
-    private val downloadAction = {
+    internal val downloadAction = {
         if (isAdded && context != null && rootView != null) {
             val activityContext = ApplicationContext.activityContext as BaseActivity
             val uri = activityContext.captureAndSaveView(rootView!!, true)
@@ -160,7 +160,7 @@ class AppBottomSheetFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private val shareAction = {
+    internal val shareAction = {
         if (isAdded && context != null && rootView != null) {
             val activityContext = ApplicationContext.activityContext as BaseActivity
             val uri = activityContext.captureAndSaveView(rootView!!, false)

@@ -116,7 +116,7 @@ class BottomSheetContent(
             }
 
             SheetType.RESIDENCY_CARD -> {
-                (fragment.viewModel.value as EditProfileViewModel).let {
+                (fragment.viewModel as EditProfileViewModel).let {
                     // The rendered view is kept on the fragment as rootView.
                     ResidencyCardUi(it, fragment.downloadAction, fragment.shareAction) { view ->
                         fragment.rootView = view
@@ -235,7 +235,7 @@ class BottomSheetContent(
                             }
                             // The message reads greeting, blank line, title, newline, link;
                             // without a title the link follows the blank line.
-                            message += '\n' + link
+                            message += "\n" + link
                             // The arguments are positional; the sixth one targets WhatsApp.
                             val arg =
                                 ShareArguments(
@@ -244,7 +244,7 @@ class BottomSheetContent(
                                     true,
                                     false,
                                     false,
-                                    ShareHelper.ShareApp.WHATSAPP,
+                                    app.share.CommonUtils.ShareTarget.WHATSAPP,
                                     ""
                                 )
                             composeView.context?.let {

@@ -17,7 +17,7 @@ import app.feed.tab.WidgetViewHolder
 import kotlin.math.max
 import kotlin.math.min
 import app.player.AudioVideoPlayerManager
-import widgetview.VerPostMediaWidgetView
+import app.feed.actions.MediaPostWidgetView
 
 /**
  * Shows pin cards loaded either by pin id or by a relative URL. If both are set, the pin id wins.
@@ -96,8 +96,8 @@ class PinDetailsFragment : BaseFragment() {
                 }
             }
             // A null or non-matching holder falls through to pausing playback.
-            if (mostVisibleItem?.widget?.getWidgetView() is VerPostMediaWidgetView) {
-                (mostVisibleItem?.widget?.getWidgetView() as VerPostMediaWidgetView).applySensitiveState()
+            if (mostVisibleItem?.widget?.widgetView is MediaPostWidgetView) {
+                (mostVisibleItem?.widget?.widgetView as MediaPostWidgetView).applySensitiveState()
             } else {
                 AudioVideoPlayerManager
                     .getInstance(mContext.requireContext())

@@ -132,7 +132,7 @@ class ShuruWelbeViaFragment : BottomSheetDialogFragment() {
             viewModel.msgData.value?.button?.let {
                 EventTracker.trackEventWithData("shuru_in_app_msg", "cta_clicked", false)
                 // pass url to DeepLinkHandler to handle deep links
-                DeepLinkHandler.instance.handleDeepLink(it.url)
+                DeepLinkHandler.handleDeepLink(it.url)
             }
             // Dismisses even when there is no button.
             dismiss()

@@ -3,7 +3,7 @@ package app.audio
 import android.util.Log
 import app.room.Credentials
 import app.room.PeerDetails
-import rtc.RtcChannel
+import app.rtc.RtcChannel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -57,7 +57,7 @@ object S3Clients {
      */
     fun getTransferUtility(context: Context): TransferUtility? {
         transferUtility = if (transferUtility == null) {
-            TransferUtility.Builder()
+            TransferUtility.builder()
                 .s3Client(getS3Client(context))
                 .context(context.applicationContext).build()
         } else transferUtility

@@ -93,7 +93,7 @@ class EmptyBottomSheetFragment : BottomSheetDialogFragment(),View.OnClickListene
                 // and repeats beyond that. Longer text therefore cycles through the colors again.
                 binding.badgeName.paint.shader = shade
                 binding.badgeName.text = sheetTitle
-                binding.badgeDetail.setHtmlText(sheetDetail)
+                binding.badgeDetail.setHtmlText(sheetDetail.orEmpty())
                 // Only this button is routed to this fragment's onClick.
                 binding.applyForBadgeBtn.setOnClickListener(this)
             }

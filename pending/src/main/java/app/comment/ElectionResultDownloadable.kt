@@ -48,7 +48,7 @@ import androidx.compose.ui.unit.sp
 import app.theme.typography
 import app.theme.label12
 import app.theme.label18
-import app.ui.compose.CustomAnimations
+import app.ui.compose.alphaAnimation
 import app.ui.compose.LeftChild
 import app.net.gzip.NetworkClient2
 import app.share.ApiConfig
@@ -225,7 +225,7 @@ class ElectionResultDownloadable @JvmOverloads constructor(
                         verticalAlignment = Alignment.CenterVertically){
                         // Each indicator runs its own alpha animation, so the dot and the text
                         // pulse together.
-                        val alpha = CustomAnimations.animateAlpha()
+                        val alpha = alphaAnimation()
                         Box(modifier = Modifier
                             .size(8.dp)
                             .alpha(alpha)
@@ -247,7 +247,7 @@ class ElectionResultDownloadable @JvmOverloads constructor(
                 Row(modifier = Modifier
                     .align(Alignment.TopEnd)
                     .padding(horizontal = 12.dp, vertical = 6.dp), verticalAlignment = Alignment.CenterVertically){
-                    val alpha = CustomAnimations.animateAlpha()
+                    val alpha = alphaAnimation()
                     Box(modifier = Modifier
                         .size(8.dp)
                         .alpha(alpha)

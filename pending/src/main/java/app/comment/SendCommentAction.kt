@@ -51,7 +51,7 @@ class SendCommentAction(val commentBox: DirectCommentBox, val context: Context):
                     null,
                     StoryRequest.Loc(
                         displayLocation!!,
-                        listOf(
+                        mutableListOf(
                             latLong!!.latitude,
                             latLong.longitude
                         )

@@ -20,7 +20,7 @@ class BoostSuccessObserver2(
             fragment.binding.promoteLL.hideView()
             fragment.binding.boostedLL.makeVisible()
             fragment.binding.addRedirectButtonLL.hideView()
-            fragment.binding.boostAnimation.play()
+            fragment.binding.boostAnimation.playAnimation()
         }
     }
 }

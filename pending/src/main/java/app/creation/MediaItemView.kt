@@ -72,7 +72,7 @@ class MediaItemView @JvmOverloads constructor(
                         postId,
                         reactionRequireData,
                         showReactionCount,
-                        hideWatermark = hideMediaIcon,
+                        showPlayPauseImage = !hideMediaIcon,
                     )
                 }
         }

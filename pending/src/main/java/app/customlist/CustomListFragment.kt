@@ -71,10 +71,10 @@ class CustomListFragment : BaseFragment(), View.OnClickListener {
             recyclerView.context, RecyclerView.VERTICAL, false
         )
         RecyclerConfigurator.configureRecycler(
-            layoutManager = linearLayoutManager,
-            hasFixedSize = true,
-            prefetch = 6,
-            recyclerView = recyclerView,
+            linearLayoutManager,
+            true,
+            6,
+            recyclerView,
             linearLayoutManager
         )
 
@@ -186,7 +186,7 @@ class CustomListFragment : BaseFragment(), View.OnClickListener {
         SessionTracker.markSeenOnServer()
         // Resets the complain-page flag to false on every destroy, whichever mode this screen ran
         // in.
-        CommonViewModel.complainPage = false
+        CommonViewModel.isComplainPage = false
         super.onDestroy()
     }
 

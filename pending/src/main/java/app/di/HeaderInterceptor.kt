@@ -94,7 +94,7 @@ class HeaderInterceptor(private val context: Context) : Interceptor {
         }
 
         // Without a stored address, the country-level location is sent.
-        val currentLoc: KeyValue = geoLocation?.geoLocation?.currentLocation
+        val currentLoc: KeyValue = geoLocation?.geoLocation?.getCurrentLocation()
             ?: KeyValue("country", "9964b923-5389-4a1a-8e5f-2f4f58e4e98d")
         // Key and value are checked separately, so a stored location missing one still sends the
         // other.

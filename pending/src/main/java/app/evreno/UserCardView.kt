@@ -37,7 +37,7 @@ class UserCardView @JvmOverloads constructor(
     @Composable
     override fun Content() {
         // The card receives only the viewModel given at construction.
-        VBUserCard(
+        UserCardView(
             viewModel = viewModel
         )
     }

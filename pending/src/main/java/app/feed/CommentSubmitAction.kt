@@ -14,7 +14,7 @@ internal class CommentSubmitAction(
 ) : () -> Unit {
     override fun invoke() {
         // Whitespace-only input counts as empty and is rejected with a toast.
-        if (widget.binding.i.j.text
+        if (widget.binding.commentStrip.replyET.text
                 .trim()
                 .isEmpty()
         ) {
@@ -51,10 +51,10 @@ internal class CommentSubmitAction(
             // The text is read and sanitized before the field is cleared.
             val comment =
                 sanitize(
-                    widget.binding.i.j.text
+                    widget.binding.commentStrip.replyET.text
                         .toString(),
                 )
-            widget.binding.i.j.text
+            widget.binding.commentStrip.replyET.text
                 .clear()
             widget.updateCommentsAsync(comment, false)
         }

@@ -12,7 +12,7 @@ import com.android.zero.feed.data.models.MediaPostWidgetDataConfig
 @Composable
 fun PollShareContent(
     state: MutableState<Boolean>,
-    data: MediaPostData,
+    data: MediaPostData?,
     delayMillis: Long,
     activity: HomeActivity,
     config: MediaPostWidgetDataConfig

@@ -28,7 +28,7 @@ class GuestLoginObserver(
                         .edit().putString("GUEST_UID_KEY", data.uid).commit()
                     activity.getSharedPreferences("PERSIST_PREF", Context.MODE_PRIVATE)
                         .edit().putString("GUEST_AUTH_TOKEN", data.token).apply()
-                    Handler(Looper.getMainLooper()).post(NoOpRunnable)
+                    Handler(Looper.getMainLooper()).post(NoOpRunnable.INSTANCE)
                 } else activity.analytics.logEvent("onb_first_launch_error_a")
             }
             // Other statuses, such as LOADING, fall through and do nothing.

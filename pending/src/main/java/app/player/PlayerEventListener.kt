@@ -21,16 +21,16 @@ class PlayerEventListener(
     override fun onCurrentSecond(youTubePlayer: YouTubePlayer, position: Float) {
         // toLong drops the fraction, so 12.9 becomes 12. The same applies to duration.
         callback.youtubePosition = position.toLong()
-        CommonUtils.logger.logDebug("AudioVideoPlayerManager", position)
+        CommonUtils.logDebug("AudioVideoPlayerManager", position)
     }
 
     override fun onVideoDuration(youTubePlayer: YouTubePlayer, duration: Float) {
         callback.youtubeDuration = duration.toLong()
-        CommonUtils.logger.logDebug("AudioVideoPlayerManager", duration)
+        CommonUtils.logDebug("AudioVideoPlayerManager", duration)
     }
 
     override fun onError(youTubePlayer: YouTubePlayer, error: PlayerConstants.PlayerError) {
-        CommonUtils.logger.logDebug("AudioVideoPlayerManager", "globalYoutubePlayer Error: ${error.name}")
+        CommonUtils.logDebug("AudioVideoPlayerManager", "globalYoutubePlayer Error: ${error.name}")
         // An error only sets the error state and does not retry.
         callback.playbackCallback?.setErrorState(true)
     }
@@ -49,7 +49,7 @@ class PlayerEventListener(
             // The ready flag is cleared before playback is paused.
             PlayerConstants.PlayerState.PAUSED -> {
                 readyCallback?.onReadyChanged(false)
-                callback.pausePlayback()
+                callback.pausePlayer()
             }
 
             // Progress is reported before seekTo(0f) and play() are called on the same player.

@@ -71,8 +71,8 @@ class CopyLinkAction(
                                 false,
                                 true
                             )
-                            fragment.binding.shareView
-                                .setContent(shareArguments)
+                            fragment.binding.customShare
+                                .shareArguments = shareArguments
                             if (fragment.isSelfProfile)
                                 fragment.eventTracker.logEventWithAction("self_card_share")
                             else

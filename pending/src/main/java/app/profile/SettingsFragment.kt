@@ -475,7 +475,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
 
         // Change account is shown only when a location is stored and is_multiple_user is true, and
         // it is hidden in every other case.
-        if (UserPrefs.getLocation() != null) {
+        if (UserPrefs.getLatLng(ApplicationContext.context) != null) {
             if (UserPrefs.getUserPrefs(ApplicationContext.context)
                     .getBoolean("is_multiple_user", false)
             ) {

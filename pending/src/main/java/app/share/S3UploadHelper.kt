@@ -45,12 +45,13 @@ object S3UploadHelper {
         }
 
         CoroutineScope(Dispatchers.IO).launch {
-            UploadSingleFileCoroutine(
-                items = mediaItems,
-                metadata = null,
-                tag = tag,
-                overriddenFileKey = overriddenFileKey,
-                onUploaded = onUploadSuccess
+            S3Uploader.uploadMediaItems(
+                imagePaths = mediaItems,
+                index = 0,
+                objectMetadata = null,
+                tags = tag,
+                folder = overriddenFileKey,
+                block = { onUploadSuccess(it.first) }
             )
         }
     }

@@ -56,7 +56,7 @@ fun sendEmail(context: Context) {
         stringBuilder.append(user.userId)
     } else {
         stringBuilder.append("\nGuest Id: ")
-        var guestId = UserPrefs.getGuestId()
+        var guestId = UserPrefs.getGuestId(context)
         // Falls back to the persisted guest id and copies it into UserPrefs for later calls.
         if (guestId == null) {
             val sharedPrefs = context.getSharedPreferences("PERSIST_PREF", Context.MODE_PRIVATE)
@@ -131,7 +131,7 @@ fun downloadMediaForShare(
     canByPassDeepLink: Boolean = false,
     isFromPool: Boolean? = false,
     isAutoShare: Boolean? = false,
-    block: (Pair<Uri, String>, Boolean) -> Unit,
+    block: (Pair<Uri?, String>, Boolean) -> Unit,
 ) {
     if (mediaShareInProgress) return
     mediaShareInProgress = true
@@ -152,11 +152,10 @@ fun downloadMediaForShare(
             // Ignore duration threshold check if request is from pool
             if (isFromPool == true || 0 > maxVideoDurationForDownload || videoMediaItem.duration.toInt() <= maxVideoDurationForDownload) {
                 // The download toast is suppressed for auto-share.
-                downloadVideo(
-                    contextToUse as BaseActivity,
+                (contextToUse as BaseActivity).downloadVideo(
                     videoMediaItem.brandingPath!!,
-                    originalPath = videoMediaItem.originalPath,
-                    isFromFeed = isAutoShare
+                    fallbackUrl = videoMediaItem.originalPath,
+                    isBlockSave = isAutoShare
                 ) { mediaUri ->
                     if (isAutoShare != true) contextToUse.showToast(contextToUse.getString(R.string.download_media))
                     block(Pair(mediaUri, "video/*"), true)
@@ -166,8 +165,8 @@ fun downloadMediaForShare(
                 val thumbnailPath: String? = videoMediaItem.thumbnailPath
                 if (thumbnailPath != null) {
                     mediaShareInProgress = false
-                    loadBrandedBitmap(
-                        contextToUse as BaseActivity, thumbnailPath,
+                    (contextToUse as BaseActivity).loadBrandedBitmapWithDefaults(
+                        thumbnailPath,
                         context.resources,
                         user
                     ) { mediaUri, isDeepLinkGenerated ->
@@ -186,8 +185,8 @@ fun downloadMediaForShare(
         val thumbnailPath = mediaItem.thumbnailPath
         if (thumbnailPath != null) {
             mediaShareInProgress = false
-            loadBrandedBitmap(
-                contextToUse as BaseActivity, thumbnailPath,
+            (contextToUse as BaseActivity).loadBrandedBitmapWithDefaults(
+                thumbnailPath,
                 context.resources,
                 user
             ) { mediaUri, isDeepLinkGenerated ->
@@ -198,8 +197,7 @@ fun downloadMediaForShare(
         val thumbnailPath = mediaItem.thumbnailPath
         if (thumbnailPath != null){
             mediaShareInProgress = false
-            loadBrandedBitmap(
-                contextToUse as BaseActivity,
+            (contextToUse as BaseActivity).loadBrandedBitmapWithDefaults(
                 thumbnailPath, context.resources, user
             ) { mediaUri, isDeepLinkGenerated ->
                 block(Pair(mediaUri, "image/*"), isDeepLinkGenerated)
@@ -319,11 +317,11 @@ fun shareMedia(
         when (shareVia) {
             CommonUtils.ShareTarget.WHATSAPP -> if (isWhatsAppInstalled(context)) packageTarget =
                 "com.whatsapp"
-            CommonUtils.ShareTarget.TWITTER -> if (isTwitterInstalled(context)) packageTarget =
+            CommonUtils.ShareTarget.TWITTER -> if (context.isTwitterInstalled()) packageTarget =
                 "com.twitter.android"
-            CommonUtils.ShareTarget.FACEBOOK -> if (isFacebookInstalled(context)) packageTarget =
+            CommonUtils.ShareTarget.FACEBOOK -> if (context.isFacebookInstalled()) packageTarget =
                 "com.facebook.katana"
-            CommonUtils.ShareTarget.INSTAGRAM -> if (isInstagramInstalled(context)) packageTarget =
+            CommonUtils.ShareTarget.INSTAGRAM -> if (context.isInstagramInstalled()) packageTarget =
                 "com.instagram.android"
             // SHURU targets this app's own package instead of an external one.
             CommonUtils.ShareTarget.SHURU -> packageTarget =

@@ -25,7 +25,7 @@ fun setTextData(view: TextView, data: TextData) {
     view.setGradientTextColor(data.gradientColor)
 }
 
-fun TextView.setHtmlText(text: String) {
+fun TextView.setHtmlText(text: String?) {
     this.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
     } else {

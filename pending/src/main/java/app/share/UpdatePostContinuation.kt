@@ -18,8 +18,8 @@ suspend fun updatePost(
     try {
         val apiService = NetworkClient2.getService(ApiConfig.apiBaseUrl)
         val watermarkRequest = WatermarkRequest(
-            storagePath = videoURL, postId = postId, url = watermarkLogoUrl,
-            storage = StoryRequest.Storage.AWS
+            mediaId = videoURL, postId = postId, url = watermarkLogoUrl,
+            source = StoryRequest.Storage.AWS
         )
         apiService.addWatermark(watermarkRequest)
         CommonUtils.logDebug("ClientVideoStitchUtils", "StitchProcess: Post Updated")

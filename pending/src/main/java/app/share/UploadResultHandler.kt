@@ -29,7 +29,7 @@ internal class UploadResultHandler(
                     // This scope is tied to no lifecycle, so the update keeps running after this
                     // handler returns.
                     CoroutineScope(Dispatchers.IO).launch {
-                        updatePostContinuation(postId, videoId, watermarkedUrl)
+                        updatePost(videoId, postId, watermarkedUrl)
                     }
                 }
             } else {

@@ -24,7 +24,7 @@ class UploaderUtility(application: Application) {
         toUploadPath: String,
         bucketPath: String,
         bucketFolderPath: String,
-        progressListener: ImagePreviewFragment?,
+        progressListener: S3Uploader.UploadCallback?,
         uploadedPath: (String?) -> Unit,
     ) {
         // Set once the upload has started; read by the success callback

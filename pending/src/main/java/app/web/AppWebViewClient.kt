@@ -123,7 +123,7 @@ class AppWebViewClient(val fragment: WebViewFragment) : WebViewClient() {
         if (url.startsWith("mailto:")) {
             val mailTo = MailTo.parse(url)
             fragment.context?.let {
-                CommonUtils.sendEmail(it, mailTo.to ?: "")
+                with(CommonUtils) { it.sendEmail(mailTo.to ?: "") }
             }
             // reload page after sending email
             view?.reload()
@@ -132,7 +132,7 @@ class AppWebViewClient(val fragment: WebViewFragment) : WebViewClient() {
 
         if (url.startsWith("tel:")) {
             fragment.context?.let {
-                CommonUtils.dialPhoneNumber(it, url)
+                with(CommonUtils) { it.dialPhoneNumber(url) }
             }
             // reload page after opening dialer
             view?.reload()

@@ -43,7 +43,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyle: Int 
       setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
       setContent {
         InviteFriendCard(
-          inviteFriendDataConfig = widgetConfig.inviteFriendData,
+          inviteFriendDataConfig = widgetConfig.inviteFriendDataConfig,
           viewModel = viewModel
         )
       }

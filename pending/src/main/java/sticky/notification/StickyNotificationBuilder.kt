@@ -111,7 +111,7 @@ object StickyNotificationBuilder {
         // Falls back to a fixed launcher icon URL when the post has no small image.
         val bm = ThumbnailLoader.loadThumbnail(
             meta.smallImg ?: "https://media.app.example/input/ic_launcher.png",
-            ThumbnailLoader.ThumbnailSize.Small
+            ThumbnailLoader.ThumbnailSize.SmallSize
         )
 
         return RemoteViews(context.packageName, R.layout.sticky_notification_layout).apply {
@@ -134,7 +134,7 @@ object StickyNotificationBuilder {
 
         val bm = meta.bigImg?.let { ThumbnailLoader.loadThumbnail(
             it,
-            ThumbnailLoader.ThumbnailSize.Large
+            ThumbnailLoader.ThumbnailSize.LargeSize
         )
         }
         return RemoteViews(context.packageName, R.layout.sticky_notification_big_layout).also {
@@ -223,10 +223,10 @@ object StickyNotificationBuilder {
             // goes to 0.
             when (direction) {
                 StickyClick.Left -> {
-                    (6 - 1 + UserPrefs.getLastDisplayPostPos(context)) % 6
+                    (6 - 1 + UserPrefs.getLastDisplayPostPosition(context)) % 6
                 }
                 else -> {
-                    (1 + UserPrefs.getLastDisplayPostPos(context)) % 6
+                    (1 + UserPrefs.getLastDisplayPostPosition(context)) % 6
                 }
             }
         }
@@ -249,7 +249,7 @@ object StickyNotificationBuilder {
         }
 
         // Pick the last visited, in-case of only one element this doesn't matter
-        val position = UserPrefs.getLastDisplayPostPos(context)
+        val position = UserPrefs.getLastDisplayPostPosition(context)
 
         return meta?.let {
             val pendingIntent = createDeeplinkIntent(context, notificationType, "/home/?id=${meta.postId}")

@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.Spinner;
+import android.widget.Switch;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,6 +27,9 @@ public final class FragmentVaccinationBinding implements ViewBinding {
   public final RadioButton age18;
 
   @NonNull
+  public final RadioButton age45;
+
+  @NonNull
   public final TextView autoBook;
 
   @NonNull
@@ -38,13 +42,16 @@ public final class FragmentVaccinationBinding implements ViewBinding {
   public final TextView cowinRegister;
 
   @NonNull
-  public final TextView disableAlertsButton;
+  public final Switch disableAlertsButton;
 
   @NonNull
   public final RadioGroup doseCount;
 
   @NonNull
   public final RadioButton doseOne;
+
+  @NonNull
+  public final RadioButton doseTwo;
 
   @NonNull
   public final EditText mobile;
@@ -96,13 +103,15 @@ public final class FragmentVaccinationBinding implements ViewBinding {
 
   private FragmentVaccinationBinding(@NonNull ScrollView rootView,
       @NonNull RadioButton age18,
+      @NonNull RadioButton age45,
       @NonNull TextView autoBook,
       @NonNull TextView autoBookStatic,
       @NonNull TextView backendInfoText,
       @NonNull TextView cowinRegister,
-      @NonNull TextView disableAlertsButton,
+      @NonNull Switch disableAlertsButton,
       @NonNull RadioGroup doseCount,
       @NonNull RadioButton doseOne,
+      @NonNull RadioButton doseTwo,
       @NonNull EditText mobile,
       @NonNull EditText pinCode,
       @NonNull LinearLayout pinCodeContainer,
@@ -121,6 +130,7 @@ public final class FragmentVaccinationBinding implements ViewBinding {
       @NonNull ImageView vaccineShare) {
     this.rootView = rootView;
     this.age18 = age18;
+    this.age45 = age45;
     this.autoBook = autoBook;
     this.autoBookStatic = autoBookStatic;
     this.backendInfoText = backendInfoText;
@@ -128,6 +138,7 @@ public final class FragmentVaccinationBinding implements ViewBinding {
     this.disableAlertsButton = disableAlertsButton;
     this.doseCount = doseCount;
     this.doseOne = doseOne;
+    this.doseTwo = doseTwo;
     this.mobile = mobile;
     this.pinCode = pinCode;
     this.pinCodeContainer = pinCodeContainer;
@@ -177,6 +188,12 @@ public final class FragmentVaccinationBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.age45;
+      RadioButton age45 = ViewBindings.findChildViewById(rootView, id);
+      if (age45 == null) {
+        break missingId;
+      }
+
       id = R.id.autoBook;
       TextView autoBook = ViewBindings.findChildViewById(rootView, id);
       if (autoBook == null) {
@@ -202,7 +219,7 @@ public final class FragmentVaccinationBinding implements ViewBinding {
       }
 
       id = R.id.disableAlertsButton;
-      TextView disableAlertsButton = ViewBindings.findChildViewById(rootView, id);
+      Switch disableAlertsButton = ViewBindings.findChildViewById(rootView, id);
       if (disableAlertsButton == null) {
         break missingId;
       }
@@ -216,6 +233,12 @@ public final class FragmentVaccinationBinding implements ViewBinding {
       id = R.id.doseOne;
       RadioButton doseOne = ViewBindings.findChildViewById(rootView, id);
       if (doseOne == null) {
+        break missingId;
+      }
+
+      id = R.id.doseTwo;
+      RadioButton doseTwo = ViewBindings.findChildViewById(rootView, id);
+      if (doseTwo == null) {
         break missingId;
       }
 
@@ -315,7 +338,7 @@ public final class FragmentVaccinationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentVaccinationBinding((ScrollView) rootView, age18, autoBook, autoBookStatic, backendInfoText, cowinRegister, disableAlertsButton, doseCount, doseOne, mobile, pinCode, pinCodeContainer, radioVaccineName, radioVaccineType, registerForAlert, selectCity, selectState, subHeading1, subHeading2, subHeading3, tutorialToRegister, typePin, typeState, userName, vaccineShare);
+      return new FragmentVaccinationBinding((ScrollView) rootView, age18, age45, autoBook, autoBookStatic, backendInfoText, cowinRegister, disableAlertsButton, doseCount, doseOne, doseTwo, mobile, pinCode, pinCodeContainer, radioVaccineName, radioVaccineType, registerForAlert, selectCity, selectState, subHeading1, subHeading2, subHeading3, tutorialToRegister, typePin, typeState, userName, vaccineShare);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

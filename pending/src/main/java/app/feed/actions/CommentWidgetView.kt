@@ -265,8 +265,8 @@ class CommentWidgetView @JvmOverloads constructor(
             binding.commentList.adapter = adapter
         }
         // With no nested replies but a nextData page, this shows "load more" again. It also
-        // replaces the ActionClickListener set earlier with a call to loadMoreReplies, so this
-        // block must run after that one.
+        // replaces the ActionClickListener set earlier with one that loads the nextData page, so
+        // this block must run after that one.
         if (nestedComments.isNullOrEmpty()) {
             nextData?.let {
                 binding.loadMoreLL.makeVisible()
@@ -274,7 +274,7 @@ class CommentWidgetView @JvmOverloads constructor(
                 binding.loadMore.text = nextData.text
                 binding.loadMore.underline()
                 binding.loadMore.setSafeClickListener {
-                    listener?.loadMoreReplies(this)
+                    listener?.reactToCommentSimple(config?.parentCommentId.orEmpty(), nextData.url.orEmpty())
                 }
             }
 

@@ -121,7 +121,7 @@ class CreateInCategoryWidget(context: Context, attrs: AttributeSet?, defStyleAtt
 
         val ctx: Context = this.getContext()
 
-        val currentUser: User? =
+        val currentUser: User =
             CommonUtils.getCurrentUser(ctx) // Using helper to get user
 
 

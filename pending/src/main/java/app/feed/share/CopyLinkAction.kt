@@ -14,7 +14,7 @@ import com.android.zero.common.utils.FirebaseRemoteConfigUtil
 class CopyLinkAction(val owner: PostShareHandler) : (String) -> Unit {
     override fun invoke(generatedLink: String) {
         val sb = StringBuilder()
-            .append(owner.config.mediaPostWidgetDataConfig.data?.shareableText)
+            .append(owner.config.mediaPostWidgetDataConfig.data?.getShareableText())
             .append("\n")
             .append("").append(generatedLink)
             .append("\n\n").toString()

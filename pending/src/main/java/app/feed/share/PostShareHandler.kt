@@ -35,7 +35,7 @@ class PostShareHandler(val context: Context, val config: VerMediaPostWidgetViewC
             isWhatsApp = true
         }
         SessionTracker.shareContent(
-            contentId = config.mediaPostWidgetDataConfig.id, contentType = "post", source = config.mediaPostWidgetDataConfig.data?.postSource, campaignId = config.mediaPostWidgetDataConfig.campaignId
+            id = config.mediaPostWidgetDataConfig.id!!, type = "post", postSource = config.mediaPostWidgetDataConfig.data?.postSource, campaignId = config.mediaPostWidgetDataConfig.getCampaignId()
         )
 
         EventTracker.trackEventWithData("other_post_share", config.mediaPostWidgetDataConfig.data?.postSource, false)
@@ -51,7 +51,7 @@ class PostShareHandler(val context: Context, val config: VerMediaPostWidgetViewC
                     "post",
                     shareType.toString(),
                     "siv",
-                    config.mediaPostWidgetDataConfig.campaignId
+                    config.mediaPostWidgetDataConfig.getCampaignId()
                 ),
                 canByPassDeepLink = FirebaseRemoteConfigUtil.canByPassPostDeepLink(),
                 onResponse = WhatsAppShareAction(
@@ -72,7 +72,7 @@ class PostShareHandler(val context: Context, val config: VerMediaPostWidgetViewC
                     "post",
                     shareType.toString(),
                     "siv",
-                    config.mediaPostWidgetDataConfig.campaignId,
+                    config.mediaPostWidgetDataConfig.getCampaignId(),
                 ),
                 canByPassDeepLink = FirebaseRemoteConfigUtil.canByPassPostDeepLink(),
                 onResponse = ShareTitleAction(
@@ -83,7 +83,7 @@ class PostShareHandler(val context: Context, val config: VerMediaPostWidgetViewC
 
             // let runs even when there is no media. previewPost is then null, so no stitching
             // happens.
-            config.mediaPostWidgetDataConfig.data?.allVisualMediaRemoveAudios?.firstOrNull()
+            config.mediaPostWidgetDataConfig.data?.getAllVisualMediaRemoveAudios()?.firstOrNull()
                 .let { previewPost ->
                     var shouldStitchPreviewPostVideoForShare = false
                     if (previewPost is VideoMediaItem) {
@@ -104,8 +104,8 @@ class PostShareHandler(val context: Context, val config: VerMediaPostWidgetViewC
                     if (shouldStitchPreviewPostVideoForShare) {
                         val activity = (ApplicationContext.activityContext as BaseActivity)
                         val previewPost =
-                            config.mediaPostWidgetDataConfig.data?.allVisualMediaRemoveAudios?.firstOrNull()
-                        activity.downloadPostMedia(previewPost, false, config.mediaPostWidgetDataConfig.id, config.title, false)
+                            config.mediaPostWidgetDataConfig.data?.getAllVisualMediaRemoveAudios()?.firstOrNull()
+                        downloadPostMedia(activity, previewPost, false, config.mediaPostWidgetDataConfig.id, config.title, false)
                     }
                 }
 
@@ -118,19 +118,19 @@ class PostShareHandler(val context: Context, val config: VerMediaPostWidgetViewC
    val downloadAndShareListener = object : ShareDismissCallback {
         override fun dismiss() {
                 SessionTracker.shareContent(
-                    contentId = config.mediaPostWidgetDataConfig.id!!,
-                    contentType = "post",
-                    source = config.mediaPostWidgetDataConfig.data?.postSource,
+                    id = config.mediaPostWidgetDataConfig.id!!,
+                    type = "post",
+                    postSource = config.mediaPostWidgetDataConfig.data?.postSource,
                 )
                 val previewPost =
-                    config.mediaPostWidgetDataConfig.data?.allVisualMediaRemoveAudios?.firstOrNull()
+                    config.mediaPostWidgetDataConfig.data?.getAllVisualMediaRemoveAudios()?.firstOrNull()
             // With no visual media, there is no toast and no download, but the share is still
             // recorded.
             previewPost?.let {
                 context.showToast(it.let { "Downloading started..." })
                 val activity = (ApplicationContext.activityContext as BaseActivity)
-                activity.downloadPostMedia(
-                    it,
+                downloadPostMedia(
+                    activity, it,
                     true,
                     config.mediaPostWidgetDataConfig.id,
                     config.title
@@ -150,7 +150,7 @@ class PostShareHandler(val context: Context, val config: VerMediaPostWidgetViewC
         val mediaPostConfig = config.mediaPostWidgetDataConfig
         val bottomSheet = AppBottomSheetFragment()
         bottomSheet.sheetType = SheetType.SHARE_DOWNLOAD_SHEET
-        bottomSheet.downloadAndShareListener = downloadAndShareListener
+        bottomSheet.shareDismissCallback = downloadAndShareListener
         bottomSheet.mediaPostConfig = mediaPostConfig
         bottomSheet.show(fragmentManager, "downloadShareSheet")
     }
@@ -161,7 +161,7 @@ class PostShareHandler(val context: Context, val config: VerMediaPostWidgetViewC
         val fragmentManager = activity.supportFragmentManager
         val bottomSheet = AppBottomSheetFragment.newInstance(
             SheetType.SHOW_TEXT,
-            data = readableTextData
+            subtitle = readableTextData
         )
         bottomSheet.show(fragmentManager, "AppBottomSheet")
     }

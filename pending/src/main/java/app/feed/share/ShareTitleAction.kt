@@ -14,18 +14,18 @@ class ShareTitleAction(
     val title: String,
     val owner: PostShareHandler,
     val isWhatsApp: Boolean
-) : (String) -> Unit {
+) : (String?) -> Unit {
 
     /**
      * Called with the short link. Shares title, text and link, attaching the downloaded video when
      * a watermark is present.
      */
-    override fun invoke(generatedLink: String) {
+    override fun invoke(generatedLink: String?) {
         // Create the text string to share
         val shareableTextBuilder = StringBuilder().apply {
             // An empty title is skipped, so the text doesn't start with blank lines.
             if (title.isNotEmpty()) append("$title \n\n")
-            append(owner.config.mediaPostWidgetDataConfig.data?.shareableText)
+            append(owner.config.mediaPostWidgetDataConfig.data?.getShareableText())
             append("\n")
             append(generatedLink)
             // For example, title "Hi", text "Watch" and link L give "Hi \n\nWatch\nL\n\n".
@@ -34,7 +34,7 @@ class ShareTitleAction(
 
         // Determine the preview post and shareMedia
         val previewPost =
-            owner.config.mediaPostWidgetDataConfig.data?.allVisualMediaRemoveAudios?.firstOrNull()
+            owner.config.mediaPostWidgetDataConfig.data?.getAllVisualMediaRemoveAudios()?.firstOrNull()
 
         val shareMedia = when {
             isWhatsApp -> CommonUtils.ShareTarget.WHATSAPP
@@ -57,8 +57,8 @@ class ShareTitleAction(
         if (FirebaseRemoteConfigUtil.canDownloadIfWaterMarkPresent() && previewPost is VideoMediaItem && previewPost.isWatermarkPresent == true) {
             // The current activity must be a BaseActivity, or this cast throws.
             val activity = (ApplicationContext.activityContext as BaseActivity)
-            activity.downloadPostMedia(previewPost, false, null, null, false,
-                onDownloadSuccess = ShareUriAction(shareData, owner))
+            downloadPostMedia(activity, previewPost, false, null, null, false,
+                downloadedVideoUri = ShareUriAction(shareData, owner))
         } else {
             // Share the text and link directly
             shareWithArguments(

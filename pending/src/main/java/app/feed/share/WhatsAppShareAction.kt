@@ -8,8 +8,8 @@ import app.share.shareWithArguments
  * Shares only the generated link. isWhatsApp picks ShareTarget.WHATSAPP instead of OTHERS.
  */
 class WhatsAppShareAction(val isWhatsApp: Boolean, val owner: PostShareHandler) :
-    (String) -> Unit {
-    override fun invoke(generatedLink: String) {
+    (String?) -> Unit {
+    override fun invoke(generatedLink: String?) {
         val shareMedia = if (isWhatsApp) CommonUtils.ShareTarget.WHATSAPP
         else CommonUtils.ShareTarget.OTHERS
 

@@ -12,7 +12,7 @@ class CommentSubmitAction(
     override fun invoke() {
         EventTracker.trackEventWithData("quick_comment_name", "submitted", false)
         // With no listener nothing is submitted, but the timestamp below is still updated.
-        suggestion.listener?.onCommentSubmit(index)
+        suggestion.listener?.onSuggestionClicked(index)
         CommentSuggestionViewModel.lastTimeComment = System.currentTimeMillis()
     }
 }

@@ -24,7 +24,7 @@ class PollComposable(
                 vertical = 1.dp
             ),
             poll = poll,
-            openMediaShare = OpenMediaShareAction(view)
+            onTitleSelected = OpenMediaShareAction(view)
         )
     }
 }

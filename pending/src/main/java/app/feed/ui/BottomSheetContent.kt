@@ -18,9 +18,9 @@ class BottomSheetContent(private val alpha: MutableState<Float>, private val fra
         ComplaintCreationUi(
             modifier = Modifier.fillMaxSize(),
             alpha = alpha.value,
-            isSheetExpanded = fragment.isSheetExpanded.value,
-            onDrag = BottomSheetSlideHandler(fragment, scope),
-            onOpenScreen = ComplainCreationOpener
+            isStoryV2Shown = fragment.isSheetExpanded.value,
+            heightInterface = BottomSheetSlideHandler(fragment, scope),
+            onClick = ComplainCreationOpener
         )
     }
 }

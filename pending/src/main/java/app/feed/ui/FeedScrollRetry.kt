@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import kotlin.jvm.internal.Ref
 
 import com.android.zero.feed.presentation.fragment.ListFeedFragment
 
@@ -18,22 +19,22 @@ import com.android.zero.feed.presentation.fragment.ListFeedFragment
  * @property retryCounter A counter used to ensure the mechanism is only retried limited number of times.
  *
  * @see ListFeedFragment
- * @see RetryCounter
+ * @see Ref.IntRef
  */
 class FeedScrollRetry(
     private val fragment: ListFeedFragment,
-    private val retryCounter: RetryCounter
+    private val retryCounter: Ref.IntRef
 ) : Runnable {
 
     override fun run() {
         with(fragment) {
             // Check if adapter is ready
-            if (binding.recyclerView.adapter == null) {
+            if (binding.feedRecycleView.adapter == null) {
                 // The counter is shared by both readiness checks and is not reset here, so there
                 // are at most 5 retries in total, about 5 seconds. After that the runnable returns
                 // without tracking.
-                if (retryCounter.count < 5) {
-                    retryCounter.count++
+                if (retryCounter.element < 5) {
+                    retryCounter.element++
                     Handler(Looper.getMainLooper()).postDelayed({
                         // Reposts this same instance so the counter carries over to the next
                         // attempt.
@@ -44,14 +45,14 @@ class FeedScrollRetry(
             }
             
             // Check if an item is visible yet
-            val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
+            val layoutManager = binding.feedRecycleView.layoutManager as LinearLayoutManager
             // This is written to the fragment before the -1 check, so a failed attempt leaves -1
             // stored there.
             firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
             
             if (firstVisiblePosition == -1) {
-                if (retryCounter.count < 5) {
-                    retryCounter.count++
+                if (retryCounter.element < 5) {
+                    retryCounter.element++
                     val retryHandler = Handler(Looper.getMainLooper())
                     retryHandler.postDelayed({
                         // The same retry path as for a missing adapter, sharing the one counter.

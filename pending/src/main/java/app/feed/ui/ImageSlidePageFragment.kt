@@ -13,7 +13,7 @@ import app.share.dpToPx
 import app.share.hideView
 import app.share.makeVisible
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners as CornerRadiusTransformation
-import app.transform.DefaultTransformation
+import com.bumptech.glide.load.resource.bitmap.FitCenter as DefaultTransformation
 import app.ui.base.BaseFragment
 import app.ui.binding.MediaViewerBinding
 import com.android.zero.R
@@ -78,10 +78,8 @@ class ImageSlidePageFragment : BaseFragment() {
             AudioVideoPlayerManager.getInstance(requireContext()).playUrl(
                 playerView = binding.itemStoryPlayerview,
                 url = it.linkData?.url ?: "",
-                hash = "d",
                 mediaId = videoMediaItem?.id,
-                item = it,
-                playingWhilePaused = null
+                item = it
             )
             // Restarts playback on every resume, since onPause cleared playWhenReady.
             binding.itemStoryPlayerview.player?.playWhenReady = true
@@ -131,8 +129,8 @@ class ImageSlidePageFragment : BaseFragment() {
         binding.playIcon.loadImage(
             imageUrl = R.drawable.play_icon_purpple,
             transformation = CornerRadiusTransformation(binding.playIcon.dpToPx(32f)),
-            placeHolder = binding.playIcon.dpToPx(32f),
-            error = binding.playIcon.dpToPx(32f)
+            overrideWidth = binding.playIcon.dpToPx(32f),
+            override = binding.playIcon.dpToPx(32f)
         )
     }
 

@@ -28,7 +28,6 @@ class UserClickListener(private val owner: ReactionInfoFragment) : UserListAdapt
             baseFragment = ProfileFragment.ProfileFragmentFactory.newInstance(userId, null),
             containerId = android.R.id.content,
             addToBackStack = true,
-            isDialog = false,
         )
     }
 }

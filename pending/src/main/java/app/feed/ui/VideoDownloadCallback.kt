@@ -20,7 +20,7 @@ class VideoDownloadCallback(private val binding: ImageSlidePageFragment, private
         }
         // This runs on both outcomes, so the progress view always hides and the download button
         // comes back.
-        binding.binding.downloadProgress.hideView()
+        binding.binding.progressBar.hideView()
         binding.binding.download.makeVisible()
     }
 }

@@ -344,13 +344,13 @@ class BottomTabsPresenter(val host: ActivityProvider, val pager: ViewPager2) : H
             when (fragment) {
                 is ListFeedFragment -> {
                     if (fragment.isAdded && fragment.context != null) {
-                        val layoutManager = fragment.binding.recyclerView.layoutManager as LinearLayoutManager
+                        val layoutManager = fragment.binding.feedRecycleView.layoutManager as LinearLayoutManager
                         val firstVisPos = layoutManager.findFirstVisibleItemPosition()
                         if (firstVisPos == 0) {
                             // With search active, a reselect at the top only clears the search
                             // flag; the next reselect refreshes.
                             if (!fragment.isSearchActive) {
-                                fragment.onPullToRefresh()
+                                fragment.pullToRefresh()
                                 fragment.toggleSheetExpanded();
                             } else {
                                 fragment.isSearchActive = false
@@ -359,7 +359,7 @@ class BottomTabsPresenter(val host: ActivityProvider, val pager: ViewPager2) : H
                             fragment.isSearchActive = false
                             // Scrolling back to the top also clears search, and no refresh happens
                             // in this case.
-                            fragment.binding.recyclerView.scrollToPosition(0)
+                            fragment.binding.feedRecycleView.scrollToPosition(0)
                         }
                         if (fragment.isFeedMode()) {
                             fragment.updateSheetState(true)
@@ -371,19 +371,19 @@ class BottomTabsPresenter(val host: ActivityProvider, val pager: ViewPager2) : H
                 }
                 is ShortPageFragment -> {
                     if (fragment.isAdded && fragment.context != null) {
-                        val layoutManager = fragment.binding.shortsView.recyclerView.layoutManager as LinearLayoutManager
+                        val layoutManager = fragment.binding.feedList.recyclerView.layoutManager as LinearLayoutManager
                         val firstVisPos = layoutManager.findFirstVisibleItemPosition()
                         if (firstVisPos == 0) {
-                            // While isLoaded is set, a reselect at the top only clears it; the
+                            // While isFirstLoad is set, a reselect at the top only clears it; the
                             // next one refreshes.
-                            if (!fragment.isLoaded) {
+                            if (!fragment.isFirstLoad) {
                                 fragment.refreshFeed(false)
                             } else {
-                                fragment.isLoaded = false
+                                fragment.isFirstLoad = false
                             }
                         } else {
-                            fragment.isLoaded = false
-                            fragment.binding.shortsView.recyclerView.scrollToPosition(0)
+                            fragment.isFirstLoad = false
+                            fragment.binding.feedList.recyclerView.scrollToPosition(0)
                             // The refresh waits 500 ms after the jump to the top.
                             Handler(Looper.getMainLooper()).postDelayed({
                                 fragment.refreshFeed(false)
@@ -393,7 +393,7 @@ class BottomTabsPresenter(val host: ActivityProvider, val pager: ViewPager2) : H
                 }
                 is FeedFragment -> {
                     if (fragment.isAdded && fragment.context != null) {
-                        val layoutManager = fragment.binding.feedView.recyclerView.layoutManager as LinearLayoutManager
+                        val layoutManager = fragment.binding.videoOnlyList.recyclerView.layoutManager as LinearLayoutManager
                         val firstVisPos = layoutManager.findFirstVisibleItemPosition()
                         if (firstVisPos == 0) {
                             // While isLoading is set, a reselect at the top only clears it and
@@ -405,7 +405,7 @@ class BottomTabsPresenter(val host: ActivityProvider, val pager: ViewPager2) : H
                             }
                         } else {
                             fragment.isLoading = false
-                            fragment.binding.feedView.recyclerView.scrollToPosition(0)
+                            fragment.binding.videoOnlyList.recyclerView.scrollToPosition(0)
                             Handler(Looper.getMainLooper()).postDelayed({
                                 fragment.refreshFeed(false)
                             }, 500)

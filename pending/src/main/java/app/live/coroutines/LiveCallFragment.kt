@@ -111,7 +111,7 @@ class LiveCallFragment : GoLiveFragmentBase(R.layout.live_call_fragment), View.O
             // A user who is live cannot be rung. The toast points to the join button instead.
             if(user!!.isLive) {
                 context?.let {
-                it.showToast(user!!.capitalName+" is doing a Live Show, Please join Live") }
+                it.showToast(user!!.getCapitalName()+" is doing a Live Show, Please join Live") }
             } else {
                 // These fields are filled before the ringing screen opens, so they describe the
                 // user being called.
@@ -191,7 +191,7 @@ class LiveCallFragment : GoLiveFragmentBase(R.layout.live_call_fragment), View.O
                     R.color.black_37474F
                 )
                 if (user != null) {
-                    binding.nameText.text = user!!.capitalName
+                    binding.nameText.text = user!!.getCapitalName()
                     StoryUserImageView.bindUser(binding.userImage, user!!, 50)
                     binding.callReason.text = user!!.currentReason
                     if (user!!.isLive) {
@@ -213,7 +213,7 @@ class LiveCallFragment : GoLiveFragmentBase(R.layout.live_call_fragment), View.O
                     val locationAndOccupationTextView = requireView().findViewById<ZeroTextView>(
                         R.id.locationAndProfession
                     )
-                    locationAndOccupationTextView.setText(user?.coloredProfessionAndLocationText)
+                    locationAndOccupationTextView.setText(user?.getColoredProfessionAndLocationText())
                 }
             })
 

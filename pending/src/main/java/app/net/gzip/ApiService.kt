@@ -85,6 +85,10 @@ interface ApiService {
     @GET
     suspend fun fetchWidgetPost(@Url url: String): Response<WidgetConfig>
 
+    /** The invite-friend leaderboard for a filter link; the list sits under data.data.content_list. */
+    @GET
+    suspend fun fetchInviteFriend(@Url url: String): Response<com.android.zero.dtos.InviteFriendDto>
+
     /** The home tab's category chips (/v1/categories). */
     @GET
     suspend fun fetchCategoryFilters(@Url url: String): CategoryFiltersData

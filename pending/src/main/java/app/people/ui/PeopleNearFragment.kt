@@ -42,7 +42,7 @@ class PeopleNearFragment : BaseFragment(), View.OnClickListener {
      */
     val pagingAdapter by lazy {
         WidgetAdapter2(
-            context, null)
+            requireContext(), null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -134,11 +134,11 @@ class PeopleNearFragment : BaseFragment(), View.OnClickListener {
         )
 
         RecyclerConfigurator.configureRecycler(
-            layoutManager = layoutManager,
-            nestedScrollingEnabled = true,
-            cacheSize = 6,
-            recyclerView = recyclerView,
-            recyclerViewLayoutManager = layoutManager
+            layoutManager,
+            true,
+            6,
+            recyclerView,
+            layoutManager
         )
 
             recyclerView.setHasFixedSize(true)
@@ -148,7 +148,7 @@ class PeopleNearFragment : BaseFragment(), View.OnClickListener {
             peopleTabFragment?.loadUsers(true)
         }
 
-        binding.swipeRefresh.setOnRefreshListener(PeopleNearListener(this, 0))
+        binding.swipeRefresh.setOnRefreshListener(RefreshListener(this, 0))
 
         binding.headerLayout.setOnClickListener(MultiActionClickListener(this, 2))
 
@@ -170,9 +170,8 @@ class PeopleNearFragment : BaseFragment(), View.OnClickListener {
 
         // Added through the child fragment manager into flPreview, so it is tied to this
         // fragment's lifecycle.
-        openFragment(
-            childFragmentManager,
-            fragment = peopleTabFragment!!, R.id.flPreview, false
+        childFragmentManager.openFragment(
+            peopleTabFragment!!, R.id.flPreview, false
         )
     }
 

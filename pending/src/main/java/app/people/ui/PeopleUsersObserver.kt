@@ -13,7 +13,7 @@ import app.locationpicker.SyncContactFragment
  * may show [SyncContactFragment] when no users are returned.
  */
 class PeopleUsersObserver(private val fragment: PeopleTabFragment) : Observer<Users> {
-    override fun onChanged(users: Users?) {
+    override fun onChanged(users: Users) {
         Log.d("TAG", "setUpObserver: $users")
         // Both lists are cleared first, so a null update leaves them empty.
         fragment.closeAppUsers.clear()

@@ -127,7 +127,7 @@ class QuoteVideoPlayerLargeFragment : BaseFragment() {
                     if (player != null) {
                         QuoteVideoPlayerLargeView(
                             viewModel = quoteViewModel,
-                            viewModel = singleViewModel,
+                            playerViewModel = singleViewModel,
                             onBackPress = {
                                 requireActivity().onBackPressed()
                             },

@@ -1,14 +1,20 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.android.zero.R;
 
 import com.android.zero.common.views.GenericErrorView;
 import com.android.zero.common.views.ZeroTextViewBold;
@@ -64,5 +70,76 @@ public final class FeedListBinding implements ViewBinding {
   public View getRoot() {
     // Always the ConstraintLayout passed first to the constructor.
     return rootLayout;
+  }
+
+  @NonNull
+  public static FeedListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.feed_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FeedListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.backButton;
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.createAccountView;
+      View createAccountView = ViewBindings.findChildViewById(rootView, id);
+      if (createAccountView == null) {
+        break missingId;
+      }
+      LoginCtaBinding createAccountViewBinding = LoginCtaBinding.bind(createAccountView);
+
+      id = R.id.genericError;
+      GenericErrorView genericError = ViewBindings.findChildViewById(rootView, id);
+      if (genericError == null) {
+        break missingId;
+      }
+
+      id = R.id.notificationRecycleView;
+      GlobalRecyclerView notificationRecycleView = ViewBindings.findChildViewById(rootView, id);
+      if (notificationRecycleView == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.pullToRefresh;
+      SwipeRefreshLayout pullToRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (pullToRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.relativeLayout;
+      RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.zeroTextViewBold;
+      ZeroTextViewBold zeroTextViewBold = ViewBindings.findChildViewById(rootView, id);
+      if (zeroTextViewBold == null) {
+        break missingId;
+      }
+
+      return new FeedListBinding((ConstraintLayout) rootView, backButton, createAccountViewBinding,
+          genericError, notificationRecycleView, progressBar, pullToRefresh, relativeLayout,
+          zeroTextViewBold);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

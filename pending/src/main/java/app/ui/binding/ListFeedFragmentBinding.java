@@ -23,6 +23,7 @@ import com.android.zero.customview.views.BottomCreationView;
 import com.android.zero.feed.presentation.views.ChangeLocationView;
 import com.android.zero.feed.presentation.views.FilterCategoriesView;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /** View binding for res/layout/list_feed_fragment.xml, in the form the view-binding compiler generates. */
 public final class ListFeedFragmentBinding implements ViewBinding {
@@ -37,6 +38,9 @@ public final class ListFeedFragmentBinding implements ViewBinding {
 
   @NonNull
   public final ImageView back;
+
+  @NonNull
+  public final FloatingActionButton bottomBarState;
 
   @NonNull
   public final BottomCreationView bottomCreationView;
@@ -129,6 +133,9 @@ public final class ListFeedFragmentBinding implements ViewBinding {
   public final LinearLayout titleLayout;
 
   @NonNull
+  public final FloatingActionButton topBarState;
+
+  @NonNull
   public final LinearLayout topLayout;
 
   @NonNull
@@ -138,6 +145,7 @@ public final class ListFeedFragmentBinding implements ViewBinding {
       @NonNull LinearLayout addressView,
       @NonNull AudioTipsCustomView audiTipsView,
       @NonNull ImageView back,
+      @NonNull FloatingActionButton bottomBarState,
       @NonNull BottomCreationView bottomCreationView,
       @NonNull LinearLayout bottomSheetContainer,
       @NonNull LinearLayout businessStripLL,
@@ -168,12 +176,14 @@ public final class ListFeedFragmentBinding implements ViewBinding {
       @NonNull TextView streakCount,
       @NonNull FilterCategoriesView subCategoryFilter,
       @NonNull LinearLayout titleLayout,
+      @NonNull FloatingActionButton topBarState,
       @NonNull LinearLayout topLayout,
       @NonNull FilterCategoriesView viewCategoryFilters) {
     this.rootView = rootView;
     this.addressView = addressView;
     this.audiTipsView = audiTipsView;
     this.back = back;
+    this.bottomBarState = bottomBarState;
     this.bottomCreationView = bottomCreationView;
     this.bottomSheetContainer = bottomSheetContainer;
     this.businessStripLL = businessStripLL;
@@ -204,6 +214,7 @@ public final class ListFeedFragmentBinding implements ViewBinding {
     this.streakCount = streakCount;
     this.subCategoryFilter = subCategoryFilter;
     this.titleLayout = titleLayout;
+    this.topBarState = topBarState;
     this.topLayout = topLayout;
     this.viewCategoryFilters = viewCategoryFilters;
   }
@@ -248,6 +259,12 @@ public final class ListFeedFragmentBinding implements ViewBinding {
       id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
+        break missingId;
+      }
+
+      id = R.id.bottomBarState;
+      FloatingActionButton bottomBarState = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBarState == null) {
         break missingId;
       }
 
@@ -431,6 +448,12 @@ public final class ListFeedFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.topBarState;
+      FloatingActionButton topBarState = ViewBindings.findChildViewById(rootView, id);
+      if (topBarState == null) {
+        break missingId;
+      }
+
       id = R.id.topLayout;
       LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
@@ -443,7 +466,7 @@ public final class ListFeedFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ListFeedFragmentBinding((CoordinatorLayout) rootView, addressView, audiTipsView, back, bottomCreationView, bottomSheetContainer, businessStripLL, categoryFilter, certificateIcon, changeLocationView, complaintScreen, constraintLayout, countDown, countDownCard, countDownIcon, countDownLL, countDownUnit, downArrowIcon, dragHandle, feedRecycleView, filterCategoriesView, genericErrorView, horizontalSmallTabs, lastProgressBar, locationLayout, mainFeedShimmer, postCountDownLL, refreshFeed, shareStripLL, slideUpAnimation, streak, streakCount, subCategoryFilter, titleLayout, topLayout, viewCategoryFilters);
+      return new ListFeedFragmentBinding((CoordinatorLayout) rootView, addressView, audiTipsView, back, bottomBarState, bottomCreationView, bottomSheetContainer, businessStripLL, categoryFilter, certificateIcon, changeLocationView, complaintScreen, constraintLayout, countDown, countDownCard, countDownIcon, countDownLL, countDownUnit, downArrowIcon, dragHandle, feedRecycleView, filterCategoriesView, genericErrorView, horizontalSmallTabs, lastProgressBar, locationLayout, mainFeedShimmer, postCountDownLL, refreshFeed, shareStripLL, slideUpAnimation, streak, streakCount, subCategoryFilter, titleLayout, topBarState, topLayout, viewCategoryFilters);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -61,7 +61,7 @@ fun PinSharePicture(
     // follows the first list this composable received.
     val cardsState = remember { mutableStateOf(selectedPinList.map { null }) }
     // The pager always opens on the first pin.
-    val pagerState = rememberPagerState(initialPage = 0)
+    val pagerState = rememberPagerState(initialPage = 0) { selectedPinList.size }
     // The 24dp side padding leaves room beside the current page, inside the pager's width.
     val contentPadding = PaddingValues(start = 24.dp, end = 24.dp, top = 24.dp, bottom = 8.dp)
 
@@ -70,9 +70,9 @@ fun PinSharePicture(
         val pinToShare = selectedPinList[pagerState.currentPage]
         val url = "https://pins.example/pin/${pinToShare.id}"
         val urlWithUtm = url.addUtmParams(
-            source = "pin",
-            medium = "$shareTarget",
-            campaign = "pps"
+            utmSource = "pin",
+            utmMedium = "$shareTarget",
+            utmCampaign = "pps"
         )
         ShareUtil.shareLink(context = context, urlWithUtm, onShared = PinShareAction(
             selectedPinList,
@@ -91,7 +91,6 @@ fun PinSharePicture(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         HorizontalPager(
-            pageCount = selectedPinList.size,
             state = pagerState,
             contentPadding = contentPadding,
             pageSpacing = 0.dp

@@ -16,6 +16,6 @@ class ReshareClickAction(
     override fun invoke() {
         EventTracker.trackEventWithData("quick_comment_name", "submitted", false)
         visibleState.value = false
-        viewModel.resharePost(getNameInput(nameState))
+        viewModel.resharePost(nameState.value)
     }
 }

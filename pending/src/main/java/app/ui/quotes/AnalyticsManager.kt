@@ -34,13 +34,13 @@ class AnalyticsManager(
     override fun invoke(videoPath: String, videoUri: Uri, quotePath: String?) {
         onStart?.invoke()
 
-        val setWallpaperCallback = SaveQuoteImageAction(quotePath, imageUri)
+        val setWallpaperCallback = SaveQuoteImageAction(quotePath!!, imageUri)
 
         val successCallback = WhatsappShareComposable(
             videoPath, videoUri
         )
 
-        val onErrorCallback = OutputPathCallback.instance
+        val onErrorCallback = OutputPathCallback
         // the quote image path is required from here on
         quotePath!!
         val outputErrorCallback = VideoOutputCallback(

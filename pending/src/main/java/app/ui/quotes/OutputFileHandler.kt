@@ -11,7 +11,7 @@ class OutputFileHandler(
   private val onStartB: () -> Unit,
   private val onDone: (() -> Unit)?,
   private val onFinish: (() -> Unit)?
-) : (outputPath: String) -> Unit {
+) : (String) -> Unit {
   override fun invoke(outputPath: String) {
     onStartA()
     onStartB()

@@ -14,7 +14,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import app.models.GravityAlignment
 import app.models.PopupPosition
 import app.models.TextAlignment
-import app.theme.dimens
+import app.theme.Dimens
 import com.android.zero.feed.data.models.MediaItem
 import com.android.zero.viewmodels.QuoteViewModel
 
@@ -49,12 +49,12 @@ fun Quote(
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .clip(RoundedCornerShape(dimens.cardCornerRadius))
+            .clip(RoundedCornerShape(Dimens.cardCornerRadius))
             .background(Color.White)
             .border(
-                width = dimens.borderWidth,
+                width = Dimens.borderWidth,
                 color = Color.White,
-                shape = RoundedCornerShape(dimens.cardCornerRadius)
+                shape = RoundedCornerShape(Dimens.cardCornerRadius)
             )
     ) {
         // All four references are created every time, though userImageRef and bottomText are only

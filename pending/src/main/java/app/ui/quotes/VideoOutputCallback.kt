@@ -9,11 +9,11 @@ import com.android.zero.common.ApplicationContext
 @Suppress("DEPRECATION")
 class VideoOutputCallback(
   private val onStart: () -> Unit,
-  private val onPath: (String?) -> Unit,
+  private val onPath: (String) -> Unit,
   private val onDone: (() -> Unit)?,
   private val onFinish: (() -> Unit)?,
   private val context: Context
-) : (outputPath: String) -> Unit {
+) : (String) -> Unit {
   /**
    * The toast is only posted to the UI thread, so the callbacks below may run before it shows.
    * They run in the order onStart, onPath, onDone, onFinish.

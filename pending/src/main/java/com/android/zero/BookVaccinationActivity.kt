@@ -70,7 +70,7 @@ class BookVaccinationActivity : BaseActivity() {
             setting.javaScriptEnabled = true
 
             val headers = HashMap<String, String>()
-            val gid = UserPrefs.getGid(this)
+            val gid = UserPrefs.getGuestId(this)
             val uid = UserPrefs.getUid(this)
             val language = UserPrefs.getLanguage(this)
             if (gid != null) {
@@ -163,7 +163,7 @@ class BookVaccinationActivity : BaseActivity() {
             val host = Uri.parse(url).host ?: "CloseApp"
             toolbar.title = host
             if (DeepLinkHandler.getPathSegmentType(url)
-                    .startsWith("autobook-vaccine") &&
+                    ?.startsWith("autobook-vaccine") == true &&
                 !otpRequested
             ) {
 

@@ -52,7 +52,7 @@ class UserAccountWidgetView @JvmOverloads constructor(
             // latLong is replaced only when coordinates exist. Otherwise the existing value is
             // kept.
             user.location!!.coordinates?.let { coordinates ->
-                geocoderDataSet.latLong = coordinates
+                geocoderDataSet.setLatLong(coordinates)
             }
             Log.i("TAG", "formatUserDetails: $geocoderDataSet")
             UserPrefs.saveAddress(context, geocoderDataSet)

@@ -43,7 +43,7 @@ import app.helpers.reportException
 import app.links.appendQuery
 import app.player.AudioVideoPlayerManager
 import com.aghajari.zoomhelper.ZoomHelper
-import shortpage.ShortPageWidgetView
+import app.feed.ShortPostView
 import app.share.ApiConfig
 import app.share.UserPrefs
 import app.share.hideView
@@ -51,7 +51,7 @@ import app.share.makeVisible
 import app.share.setPaddingWithDummyBars
 import feed.videocache.ExoPlayerCacheUtils
 import app.feed.tab.WidgetViewHolder
-import widgetview.FeedCardV2WidgetView
+import app.widgetview.MediaPostCardView
 
 import kotlin.jvm.internal.Ref
 
@@ -68,7 +68,7 @@ class FeedFragment : BaseFragment(), View.OnClickListener {
     private val refreshIntervalMs = 1200000L // 20 minutes
     private val feedQuery = "ty=FEED_CARD_V2&visualMediaOnly=true&cat=viral"
     fun buildFeedUrl(): String {
-        val params = FeedUrlBuilder.getFeedUrl(null, sortBy = "distance")
+        val params = FeedUrlBuilder.getFeedUrl(null, type = "distance")
         return params.appendQuery(feedQuery)
     }
 
@@ -207,8 +207,8 @@ class FeedFragment : BaseFragment(), View.OnClickListener {
         lastVisiblePosition = visibleChildCount
 
         if(viewHolder != null) {
-            val widgetView = (viewHolder as WidgetViewHolder).widget?.getWidgetView()
-            if (widgetView is ShortPageWidgetView) {
+            val widgetView = (viewHolder as WidgetViewHolder).widget?.widgetView
+            if (widgetView is ShortPostView) {
                 widgetView.startProgressFor(initialPlay)
                 // The scroll tip is turned off once the user reaches position 2 or later, i.e. the
                 // third item.
@@ -221,8 +221,8 @@ class FeedFragment : BaseFragment(), View.OnClickListener {
         }
 
         if(viewHolder != null) {
-            val widgetView = (viewHolder as WidgetViewHolder).widget?.getWidgetView()
-            if (widgetView is FeedCardV2WidgetView) {
+            val widgetView = (viewHolder as WidgetViewHolder).widget?.widgetView
+            if (widgetView is MediaPostCardView) {
                 widgetView.refreshSpeakerState()
                 return
             }
@@ -240,12 +240,11 @@ class FeedFragment : BaseFragment(), View.OnClickListener {
             binding.pullToRefresh.hideView()
             binding.videoOnlyList.hideView()
             binding.genericErrorView.setVisible(
-                GenericErrorView.ArgsBuilder.buildArguments(
+                GenericErrorView.buildArguments(
                     title = requireContext().getString(R.string.check_internet),
                     subtitle =requireContext().getString(R.string.unable_to_connect_computer),
-                    buttonText = requireContext().getString(R.string.try_again),
-                    onRetry = { refreshFeed(true) },
-                    showButton = true
+                    positiveButtonText = requireContext().getString(R.string.try_again),
+                    positiveButtonClick = { refreshFeed(true) }
                 )
             )
     }
@@ -362,9 +361,9 @@ class FeedFragment : BaseFragment(), View.OnClickListener {
         val currentTime = System.currentTimeMillis()
         // A lastRefreshTime of 0 means nothing has loaded yet, so there is no auto-refresh.
         // Otherwise, resuming more than 20 minutes (1,200,000 ms) after the last load posts a
-        // delayed task after 1 s.
+        // delayed refresh after 1 s.
         if (lastRefreshTime != 0L && currentTime - lastRefreshTime > refreshIntervalMs) {
-            Handler().postDelayed(androidx.appcompat.app.b_2(this, 3), 1000)
+            Handler().postDelayed({ refreshFeed(false) }, 1000)
         }
         // A 2-pixel scroll makes the RecyclerView call its scroll listeners, so the
         // FeedScrollListener runs again on resume.

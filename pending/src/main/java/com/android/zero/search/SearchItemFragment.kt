@@ -53,7 +53,7 @@ class SearchItemFragment : BaseFragment() {
      * attached.
      */
     private val listAdapter: WidgetAdapter2 by lazy {
-        WidgetAdapter2(context, null)
+        WidgetAdapter2(requireContext(), null)
     }
 
     private fun initUI() {
@@ -77,17 +77,17 @@ class SearchItemFragment : BaseFragment() {
         binding.rvSearchList.visibility = View.GONE
         binding.progressBar.hideView()
         binding.errorView.setVisible(GenericErrorView.buildArguments(
-            primaryText = requireContext().getString(R.string.check_internet),
-            secondaryText = requireContext().getString(R.string.unable_to_connect_computer),
-            actionButtonText = requireContext().getString(R.string.try_again),
-            action = { loadFeedData() }
+            title = requireContext().getString(R.string.check_internet),
+            subtitle = requireContext().getString(R.string.unable_to_connect_computer),
+            positiveButtonText = requireContext().getString(R.string.try_again),
+            positiveButtonClick = { loadFeedData() }
         ))
     }
 
     private fun setUpRV() {
         binding.rvSearchList.apply {
             val manager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-            RecyclerConfigurator.configure(manager, true, 4, this, manager)
+            RecyclerConfigurator.configureRecycler(manager, true, 4, this, manager)
             adapter = listAdapter
             // Refresh drives the spinner: it shows only while refresh is Loading and hides for
             // every other state.

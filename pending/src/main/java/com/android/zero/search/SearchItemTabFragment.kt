@@ -81,7 +81,7 @@ class SearchItemTabFragment : BaseFragment() {
                 // The first tab is marked selected so the strip matches the section
                 // loadFirstSection shows.
                 if (list.size > 0) {
-                    list.get(0).setSelected(true)
+                    list.get(0).isSelected = true
                 }
                 loadFirstSection()
                 tabAdapter.notifyDataSetChanged()
@@ -94,7 +94,7 @@ class SearchItemTabFragment : BaseFragment() {
                         requireContext().getString(R.string.check_internet),
                         requireContext().getString(R.string.unable_to_connect_computer),
                         requireContext().getString(R.string.try_again),
-                        onActionClick = {
+                        positiveButtonClick = {
                             lastSearchedString?.let { it1 -> search(it1) }
                         }
                     )

@@ -36,7 +36,7 @@ class SearchItemViewModel: ViewModel() {
         argument: FeedListArgument
     ): Flow<PagingData<WidgetViewConfig>> {
 
-        val mapper = searchFeedUseCase.remoteSource.config
+        val mapper = searchFeedUseCase.feedSource.config
 
         // Each call turns deduplication on and clears the seen ids, so one search's ids never hide
         // items in the next.
@@ -65,7 +65,7 @@ class SearchItemViewModel: ViewModel() {
         } else {
             val response = FeedPageResponse(
                 data = argument.initialList,
-                url = argument.request?.uri
+                next = argument.request?.uri
             )
 
             val cacheKey = searchFeedDataRepository.storeResponse(response)
@@ -84,6 +84,6 @@ class SearchItemViewModel: ViewModel() {
         request: Request
     )
             : Flow<PagingData<WidgetViewConfig>> {
-        return pageUseCase.getPagedData(id, request)
+        return pageUseCase.fetchPagingData(id.orEmpty(), request, false)
     }
 }

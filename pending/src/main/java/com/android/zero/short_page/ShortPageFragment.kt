@@ -17,7 +17,6 @@ import androidx.media3.common.util.UnstableApi
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.c_2
 import app.ui.base.BaseFragment
 import com.android.zero.R
 import com.android.zero.analytics.SessionTracker
@@ -55,7 +54,7 @@ import app.feed.ScrollToNextObserver
 import app.feed.ShortPageLoadingListener
 import app.feed.ShortPageRefreshListener
 import app.feed.ShortPageScrollListener
-import shortpage.ShortPageWidgetView
+import app.feed.ShortPostView as ShortPageWidgetView
 import app.feed.TabStateScrollListener
 import app.base.BaseActivity
 import feed.videocache.ExoPlayerCacheUtils
@@ -115,7 +114,7 @@ class ShortPageFragment : BaseFragment(), View.OnClickListener {
 
     fun buildFeedUrl(): String {
         val feedBaseParam =
-            FeedUrlBuilder.getFeedUrl(null, sortBy = "distance").appendQuery(
+            FeedUrlBuilder.getFeedUrl(null, type = "distance").appendQuery(
                 if (viralFeed) "cat=viral"
                 else CommonViewModel.feedCategory
             )
@@ -235,7 +234,7 @@ class ShortPageFragment : BaseFragment(), View.OnClickListener {
             } catch (e: Exception) {
                 e.reportException()
             }
-            binding.feedList.loadUrl(ApiConfig.apiBaseUrl + if (viewModel.visible.value == true) buildFeedUrl() else FeedUrlBuilder.getFeedUrl(null, sortBy = "distance").appendQuery(if (FirebaseRemoteConfigUtil.homeFeedShort) allMediaQuery else videoOnlyQuery).appendQuery("cat=recent"))
+            binding.feedList.loadUrl(ApiConfig.apiBaseUrl + if (viewModel.visible.value == true) buildFeedUrl() else FeedUrlBuilder.getFeedUrl(null, type = "distance").appendQuery(if (FirebaseRemoteConfigUtil.homeFeedShort) allMediaQuery else videoOnlyQuery).appendQuery("cat=recent"))
         })
     }
 
@@ -248,16 +247,16 @@ class ShortPageFragment : BaseFragment(), View.OnClickListener {
     fun onPageChanged(toPosition: Int) {
         // The cache list is refreshed before the attachment check, so it runs even when the
         // fragment is detached.
-        ExoPlayerCacheUtils.setCdnItems(binding.feedList.getMediaIdUriList())
+        ExoPlayerCacheUtils.setCdnItems(binding.feedList.mediaIdUriList)
 
         if (context == null || !isAdded) return
-        val manager = binding.feedList.getRecyclerView().layoutManager as LinearLayoutManager
+        val manager = binding.feedList.recyclerView.layoutManager as LinearLayoutManager
         // use last visible position for determining "visible" item
         val lastPos = manager.findLastVisibleItemPosition()
         // lastVisiblePosition starts at NO_POSITION, so the first call always proceeds, and
         // repeated calls for the same last item are ignored.
         if (lastPos == lastVisiblePosition) return
-        val lastView = binding.feedList.getRecyclerView()
+        val lastView = binding.feedList.recyclerView
             .findViewHolderForAdapterPosition(lastPos)
 
         lastVisiblePosition = lastPos
@@ -267,7 +266,7 @@ class ShortPageFragment : BaseFragment(), View.OnClickListener {
             lastView != null && (lastView as WidgetViewHolder).widget?.widgetView is ShortPageWidgetView -> {
                 val reelsWidget =
                     lastView.widget?.widgetView as ShortPageWidgetView
-                reelsWidget.onPageSelected(toPosition)
+                reelsWidget.startProgressFor(toPosition)
                 eventTracker.logEvent(
                     "shorts_swipe",
                     lastPos.toString()
@@ -305,11 +304,11 @@ class ShortPageFragment : BaseFragment(), View.OnClickListener {
 
         val description = requireContext().getString(R.string.unable_to_connect_computer)
         val arguments = GenericErrorView.buildArguments(
-            body = requireContext().getString(R.string.check_internet),
-            description = description,
-            buttonText = requireContext().getString(R.string.try_again),
-            showButton = false,
-            listener = ::reTryAgain
+            title = requireContext().getString(R.string.check_internet),
+            subtitle = description,
+            positiveButtonText = requireContext().getString(R.string.try_again),
+            showLightTheme = false,
+            positiveButtonClick = ::reTryAgain
         )
         binding.errorView.setVisible(arguments)
     }
@@ -345,7 +344,7 @@ class ShortPageFragment : BaseFragment(), View.OnClickListener {
             )
         )
 
-        val recyclerView = binding.feedList.getRecyclerView()
+        val recyclerView = binding.feedList.recyclerView
         val defaultScript = true
         val scrollHeightEstimateScreens = 6
         val scrollTopThreshold = 6
@@ -367,9 +366,9 @@ class ShortPageFragment : BaseFragment(), View.OnClickListener {
         // is cleared first.
         recyclerView.onFlingListener = null
         PagerSnapHelper().attachToRecyclerView(recyclerView)
-        binding.feedList.getRecyclerView().addOnScrollListener(ShortPageScrollListener(this))
+        binding.feedList.recyclerView.addOnScrollListener(ShortPageScrollListener(this))
         FeedParamsViewModel.ignoreFeedCall.observe(viewLifecycleOwner, BooleanFlagObserver(this))
-        binding.feedList.getRecyclerView().addOnScrollListener(TabStateScrollListener())
+        binding.feedList.recyclerView.addOnScrollListener(TabStateScrollListener())
         loadFeed(null)
         eventTracker.logEvent("shorts_page_open")
         // Opening this page counts as showing the full-screen guide, so the guide is not shown
@@ -513,9 +512,9 @@ class ShortPageFragment : BaseFragment(), View.OnClickListener {
         super.onResume()
         // Feed is older than the refresh interval
         if (lastRefreshTime != 0L && System.currentTimeMillis() - lastRefreshTime > refreshIntervalMs) {
-            Handler().postDelayed(c_2(this, 7), 1000)
+            Handler().postDelayed({ refreshFeed() }, 1000)
         }
-        binding.feedList.getRecyclerView().smoothScrollBy(0, 2) // tiny scroll nudge
+        binding.feedList.recyclerView.smoothScrollBy(0, 2) // tiny scroll nudge
         // The status bar is black while this page is in front.
         requireActivity().setLightStatusBarColor(R.color.black)
         binding.feedList.post(ScrollRetryRunnable(this, Ref.IntRef()))

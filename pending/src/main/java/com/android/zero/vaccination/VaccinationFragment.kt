@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import app.profile.registerVaccination
 import app.ui.base.BaseFragment
 import com.android.zero.BookVaccinationActivity
 import com.android.zero.R
@@ -356,7 +357,7 @@ class VaccinationFragment : BaseFragment(R.layout.fragment_vaccination), View.On
             val districtList = arrayListOf<String?>(districtSpinner.context.getString(R.string.select_your_city))
             districtList.addAll(districtsByState?.map { it.districtName } ?: emptyList())
             if (districtSpinner.adapter == null) {
-                districtSpinner.adapter = ArrayAdapter(
+                districtSpinner.adapter = ArrayAdapter<String?>(
                     requireContext(), android.R.layout.simple_spinner_dropdown_item
                 )
             }
@@ -447,7 +448,7 @@ class VaccinationFragment : BaseFragment(R.layout.fragment_vaccination), View.On
             // Runs on the ViewModel's scope, so registration continues after this view is
             // destroyed.
             viewModel.viewModelScope.launch {
-                viewModel.registerUser(userOperator)
+                registerVaccination(userOperator, viewModel)
             }
         }
         return fieldsValidity.second

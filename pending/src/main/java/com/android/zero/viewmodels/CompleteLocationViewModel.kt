@@ -48,7 +48,7 @@ object CompleteLocationViewModel {
         coroutineScope.launch {
             try {
                 val resources = mainDataRepo.getIpLocation()
-                ipLocationData = resources.data
+                ipLocationData = resources
             } catch (e: Exception) {
             }
         }

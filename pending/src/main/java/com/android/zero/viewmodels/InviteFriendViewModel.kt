@@ -24,12 +24,12 @@ class InviteFriendViewModel : ViewModel() {
                 val response = networkService.fetchInviteFriend(url)
 
                 // An unsuccessful response keeps the current list; only an exception clears it.
-                if (response.isSuccess()) {
+                if (response.isSuccessful) {
                     val list: List<LeaderBoardUser> =
-                        response.data?.data?.contentList ?: emptyList()
+                        response.body()?.data?.contentList ?: emptyList()
                     _leaderBoardList.value = list
                 }
-                CommonUtils.logDebug("InviteFriend","${response.data} ")
+                CommonUtils.logDebug("InviteFriend","${response.body()} ")
 
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -14,7 +14,7 @@ data class ResultLevels(
     @SerializedName("state")
     val state: List<Child>?,
     @SerializedName("constituencies")
-    val constituencies: List<Child>?
+    val constituencies: ArrayList<Child>?
 ) : BaseModel() {
 
     class Creator : Parcelable.Creator<ResultLevels> {

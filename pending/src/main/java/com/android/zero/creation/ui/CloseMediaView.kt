@@ -207,6 +207,7 @@ class CloseMediaView
                 showEndScreen: Boolean = false,
                 action: IntCallback? = null,
                 isMuted: Boolean = false,
+                showPlayPauseImage: Boolean = true,
             ) {
                 // Inside let, it is this view itself.
                 this.let {
@@ -334,8 +335,8 @@ class CloseMediaView
                         override = it.binding.playIcon.dpToPx(32f),
                     )
 
-                    // Show the play icon for videos and hide it for images
-                    if (mediaItem?.isVideo() == true) {
+                    // Show the play icon for videos (unless the caller turned it off) and hide it for images
+                    if (showPlayPauseImage && mediaItem?.isVideo() == true) {
                         binding.playIcon.makeVisible()
                     } else {
                         binding.playIcon.hideView()

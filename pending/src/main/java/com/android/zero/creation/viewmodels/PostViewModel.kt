@@ -298,7 +298,7 @@ class PostViewModel(application: Application, val repository: PostRepo) : Androi
         StoryRequest.MediaItem(false, null, null, type, path, null, seconds, null, false, null, null)
 
     private fun buildStoryRequest(text: String?): StoryRequest {
-        val location = CurrentLocationStore.currentLocationData
+        val location = CurrentLocationStore.currentLocationDataObject
         val latLng = location?.currentLatLng
         return StoryRequest(
             false, userId, null, null,

@@ -87,4 +87,17 @@ class DirectCommentBox(
 
     }
 
+    /**
+     * Binds the box to a post: the actions receiver, the post id, the post source sent with each
+     * comment (kept in parentId), the post itself and its suggested comments.
+     */
+    fun addComment(viewModel: CommentActions?, postId: String, parentId: String?, mediaPost: MediaPostData, suggestions: List<String>?) {
+        viewModel?.let { this.viewModel = it }
+        this.postId = postId
+        parentId?.let { this.parentId = it }
+        this.mediaPost = mediaPost
+        this.suggestions.clear()
+        suggestions?.let { this.suggestions.addAll(it) }
+    }
+
 }

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.android.zero.common.base.data.WidgetDataConfig
 import com.android.zero.models.ShuruWelbeViaData
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class WelbeViaPopup(
     @SerializedName("id")
@@ -35,7 +36,7 @@ data class WelbeViaPopup(
             return WelbeViaPopup(
                 parcel.readString()!!,
                 parcel.readString()!!,
-                if (parcel.readInt() == 0) null else ShuruWelbeViaData.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<ShuruWelbeViaData>().createFromParcel(parcel),
             )
         }
 

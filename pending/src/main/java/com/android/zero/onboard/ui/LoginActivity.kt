@@ -57,7 +57,7 @@ import app.base.BaseActivity
 import app.creation.MediaPickerConfigurator
 import app.helpers.showToast
 import onboarding.DelayedTransitionRunnable
-import app.locationpicker.ErrorMessageObserver
+import app.locationpicker.LoginErrorObserver
 import app.locationpicker.FirstOtpKeyListener
 import app.locationpicker.HiltActivityBase
 import app.locationpicker.LoginCheckObserver
@@ -660,7 +660,7 @@ class LoginActivity : HiltActivityBase(), View.OnClickListener {
 
         startTruecallerLogin()
 
-        onBoardingViewModel.toastLiveData.observe(this, ErrorMessageObserver(this))
+        onBoardingViewModel.toastLiveData.observe(this, LoginErrorObserver(this))
         binding.etDialer.addTextChangedListener(PhoneInputWatcher(this))
 
         onBoardingViewModel.loginUserLiveData.observe(this, LoginResultObserver(this))

@@ -139,7 +139,7 @@ class NotificationsFragment : BaseFragment() {
         val color = ContextCompat.getColor(requireContext(), R.color.blue_bar)
         // The same color is passed three times, so every phase of the spinner animation uses it.
         binding.pullToRefresh.setColorSchemeColors(color, color, color)
-        val rv = binding.notificationRecycleView.getRecyclerView()
+        val rv = binding.notificationRecycleView.recyclerView
         val layoutManager = LinearLayoutManager(rv.context)
         RecyclerConfigurator.configureRecycler(
                 layoutManager, true, 6, rv, layoutManager

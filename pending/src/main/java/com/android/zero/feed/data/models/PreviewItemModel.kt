@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import com.android.zero.common.base.data.BaseModel
+import com.android.zero.creation.models.CategoriesListResponse.Category
 import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")

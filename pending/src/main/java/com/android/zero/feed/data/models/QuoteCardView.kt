@@ -100,22 +100,20 @@ class QuoteCardView(context: Context, attrs: AttributeSet? = null) : FrameLayout
                 user?.location?.displayLocation
             }
 
-            // Always a demo of the user's own card. The quote slot takes the media link, or ""
-            // when there is none.
+            // The media URL slot takes the media link, or "" when there is none; the quotes
+            // subscription counts as premium.
             viewModel.initValues(
-                isDemo = true,
-                userQuote = mediaLink ?: "",
+                mediaUrl = mediaLink ?: "",
                 userName = user?.name ?: "",
-                userImageUrl = user?.imageUrl ?: "",
-                userProfession = user?.profession ?: "",
-                userBio = user?.bio ?: "",
-                userPhone = phone,
-                userLocation = address ?: "",
-                isOwnCard = true,
-                allowSubscribing = quoteSub,
+                userImage = user?.imageUrl ?: "",
+                profession = user?.profession ?: "",
+                bio = user?.bio ?: "",
+                phoneNumber = phone,
+                address = address ?: "",
+                isPremium = quoteSub,
                 isGuestUser = isGuest,
-                media = widgetConfig.quoteCardDataConfig.data?.media,
-                post = data?.postData,
+                item = widgetConfig.quoteCardDataConfig.data?.media,
+                config = data?.postData,
                 id = id
             )
             // This runs on every composition of the content, so each one resets the template and

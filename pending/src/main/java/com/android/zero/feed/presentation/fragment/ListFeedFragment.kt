@@ -62,7 +62,7 @@ import feed.widget.FilterAdapter
 import adapter.PagerAdapter
 import app.ui.base.BaseFragment
 import app.base.BaseActivity
-import counter.PostSeenCounter
+import animation.StreakTracker as PostSeenCounter
 import customwidgets.FeedCardV2WidgetView
 import app.widgetview.HeadlinesCardWidgetView
 import app.widgetview.ProductCardView
@@ -398,7 +398,7 @@ class ListFeedFragment :
     override fun onPause() {
         CommonViewModel.lastScreenId = null
         postSeenCounter?.let { counter ->
-            val count = counter.seenToday
+            val count = counter.todayPostSeen
             val sharedPref = ApplicationContext.context.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE)
             sharedPref.edit().putInt("today_post_seen", count).apply()
         }
@@ -603,14 +603,14 @@ class ListFeedFragment :
                 ).asDrawable().load("https://media.feedapp.example/input/1713863587399.png").into(getBinding().certificateIcon)
 
                 postSeenCounter
-                    ?.showCertificate
+                    ?.certificateVisible
                     ?.observe(
                         viewLifecycleOwner,
                         CertificateIconObserver(this),
                     )
                 getBinding().streak.text = postSeenCounter?.currentStreak.toString()
                 // This is non-null here because it was assigned just above.
-                postSeenCounter!!.remainingCount.observe(
+                postSeenCounter!!.remainingPosts.observe(
                     viewLifecycleOwner,
                     CountDownObserver(this),
                 )
@@ -1112,9 +1112,9 @@ class ListFeedFragment :
                         ) == savedCal.get(Calendar.YEAR)
 
                     if (!isSameDay) {
-                        CommonUtils.logDebug("PollCheck", "updateCurrentCountDown ${counter.dailyTarget} : ${counter.seenToday}")
-                        counter.seenToday++
-                        val currentCountdown = counter.dailyTarget - counter.seenToday
+                        CommonUtils.logDebug("PollCheck", "updateCurrentCountDown ${counter.dailyPostLimit} : ${counter.todayPostSeen}")
+                        counter.todayPostSeen++
+                        val currentCountdown = counter.dailyPostLimit - counter.todayPostSeen
                         // Only an exact zero triggers the reward. For example, dailyTarget 10 and
                         // seenToday going from 9 to 10 gives 0. It then stores the new streak and
                         // earn date, resets today's count to 0, plays the sound, syncs on the IO
@@ -1122,7 +1122,7 @@ class ListFeedFragment :
                         // depending on remote config.
                         if (currentCountdown == 0) {
                             // Reset logic when countdown reaches zero
-                            val streakCount: Int = counter.nextStreak
+                            val streakCount: Int = counter.currentDay
                             appContext.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE)
                                 .edit { putInt("current_streak", streakCount) }
                             appContext.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE)
@@ -1132,22 +1132,22 @@ class ListFeedFragment :
                                         System.currentTimeMillis(),
                                     )
                                 }
-                            counter.currentStreak = counter.nextStreak
+                            counter.currentStreak = counter.currentDay
                             appContext.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE)
                                 .edit { putInt("today_post_seen", 0) }
-                            counter.seenToday = 0
+                            counter.todayPostSeen = 0
                             val soundUri: Uri = Uri.parse("android.resource://${appContext.packageName}/2131951621")
                             AudioPlayerManager(appContext).play(soundUri)
-                            EventTracker.trackEventWithData("post_seen_task", counter.nextStreak.toString(), false)
+                            EventTracker.trackEventWithData("post_seen_task", counter.currentDay.toString(), false)
                             CoroutineScope(Dispatchers.IO).launch { PostSeenCounter.syncPostSeenTask() }
                             if (FirebaseRemoteConfigUtil.getPostSeenCounterConfig()?.isCertificateEnabled == true) {
-                                counter.showCertificate.value = true
+                                counter.certificateVisible.value = true
                             } else {
                                 CommonViewModel.showHomeAnimation.value = true
                             }
                         }
                         // Update the countdown value
-                        counter.remainingCount.value = currentCountdown
+                        counter.remainingPosts.value = currentCountdown
                     }
                 }
             }

@@ -89,8 +89,8 @@ class GlobalRecyclerView constructor(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    fun getMediaIdUriList() = mViewModel.searchFeedPageViewResponseParser.videoUrls
-    fun getRecyclerView() = binding.rvSearchList
+    val mediaIdUriList get() = mViewModel.searchFeedPageViewResponseParser.videoUrls
+    val recyclerView get() = binding.rvSearchList
 
     fun loadData(feedArgument: FeedListArgument) {
         // Only load when a Wi-Fi, cellular or Ethernet connection is active

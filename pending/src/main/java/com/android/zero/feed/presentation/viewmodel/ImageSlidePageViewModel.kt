@@ -5,8 +5,7 @@ import com.android.zero.feed.domain.data.ImageSlidePageArgument
 
 class ImageSlidePageViewModel : ViewModel() {
   /**
-   * Must be assigned before it is first read, or access throws
-   * UninitializedPropertyAccessException.
+   * Null until the fragment reads its "arg" bundle entry, and stays null when that entry is missing.
    */
-  lateinit var argument: ImageSlidePageArgument
+  var argument: ImageSlidePageArgument? = null
 }

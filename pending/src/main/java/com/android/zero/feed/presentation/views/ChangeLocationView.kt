@@ -206,9 +206,8 @@ class ChangeLocationView @JvmOverloads constructor(
                             animate = false
                         )
                     }
-                    // This id comes from the R class of the com.shuru.nearme package, not this
-                    // module's R.
-                    v.id == com.shuru.nearme.R.id.setting -> {
+                    // The setting view's id, from this module's R (the layout declares it).
+                    v.id == R.id.setting -> {
                         DeepLinkHandler.handleDeepLink("https://localfeed.example/profile")
                     }
                     // %20 in the query encodes the space in the title.

@@ -378,7 +378,7 @@ class StoryInfoView : LinearLayout, PopupMenu.OnMenuItemClickListener {
     data?.totalComment = (data?.totalComment ?: 0) + 1
     if (isSuggestion) playEmojiAnimation(comment) else renderComments(widgetConfig)
 
-    val location = CurrentLocationStore.currentLocationData
+    val location = CurrentLocationStore.currentLocationDataObject
     val request = PostCommentRequest(
       text = comment,
       postId = postId,

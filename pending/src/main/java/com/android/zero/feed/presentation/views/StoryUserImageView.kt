@@ -75,6 +75,10 @@ class StoryUserImageView @JvmOverloads constructor(
     fun bindUser(user: User, size: Int, isLoggedInUser: Boolean = true, source: String? = null, enableClick: Boolean = true) =
         Companion.bindUser(this, user, size, isLoggedInUser, source, enableClick)
 
+    // Callers load through the view itself (view.loadImage(url, initials, sizePx, placeholder, textSize = ...)).
+    fun loadImage(imageUrl: String?, userInitials: String?, sizePx: Int, placeHolderResId: Int?, textSize: Float) =
+        Companion.loadImage(this, imageUrl, userInitials, sizePx, placeHolderResId, null, textSize)
+
     companion object {
         fun bindUser(
             storyUserImageView: StoryUserImageView,

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.android.zero.R;
+import com.android.zero.feed.presentation.views.StoryUserImageView;
 
 /** View binding for res/layout/change_location_view.xml, in the form the view-binding compiler generates. */
 public final class ChangeLocationViewBinding implements ViewBinding {
@@ -53,7 +54,7 @@ public final class ChangeLocationViewBinding implements ViewBinding {
   public final TextView title;
 
   @NonNull
-  public final ImageView userImage;
+  public final StoryUserImageView userImage;
 
   @NonNull
   public final ImageView wallet;
@@ -70,7 +71,7 @@ public final class ChangeLocationViewBinding implements ViewBinding {
       @NonNull ConstraintLayout shareCl,
       @NonNull ImageView statusAndQuotes,
       @NonNull TextView title,
-      @NonNull ImageView userImage,
+      @NonNull StoryUserImageView userImage,
       @NonNull ImageView wallet) {
     this.rootView = rootView;
     this.Testing = Testing;
@@ -180,7 +181,7 @@ public final class ChangeLocationViewBinding implements ViewBinding {
       }
 
       id = R.id.userImage;
-      ImageView userImage = ViewBindings.findChildViewById(rootView, id);
+      StoryUserImageView userImage = ViewBindings.findChildViewById(rootView, id);
       if (userImage == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import com.android.shuru.live.beforelive.data.UserHandleResponse
 import com.android.shuru.live.network.NetworkClient
 import com.android.shuru.live.network.PORT_9000
 import com.android.shuru.live.network.Response
-import com.android.shuru.live.network.getJson
+import com.android.shuru.live.network.toValue
 
 class LiveLandingRepository(private val networkClient: NetworkClient) {
     suspend fun getRoomDetails(
@@ -15,12 +15,13 @@ class LiveLandingRepository(private val networkClient: NetworkClient) {
         // A null room id becomes an empty last path segment, and a failed request falls back to an
         // empty body before JSON parsing.
         return networkClient.get<String>(
-            PORT_9000,
-            listOf("v1", "meeting", "getRoomDetails", shuruRoomId.orEmpty()),
-            params = params,
+            host = "api.service.example",
+            port = PORT_9000,
+            components = listOf("v1", "meeting", "getRoomDetails", shuruRoomId.orEmpty()),
+            queryParams = params,
         )
-            .getOrDefault("")
-            .getJson<RoomDetails?>()
+            .responseValue.orEmpty()
+            .let { toValue<RoomDetails?>(it) }
     }
 
     suspend fun getUserByHandle(
@@ -28,12 +29,13 @@ class LiveLandingRepository(private val networkClient: NetworkClient) {
     ): UserHandleResponse? {
         // A failed request yields null, the same as a missing user.
         return networkClient.get<UserHandleResponse>(
-            PORT_9000,
-            listOf("v1", "user", "idFromHandle", handle),
-            params = mapOf(
+            host = "api.service.example",
+            port = PORT_9000,
+            components = listOf("v1", "user", "idFromHandle", handle),
+            queryParams = mapOf(
                 "uid" to "00000000-0000-0000-0000-000000000000"
             )
         )
-            .getOrDefault(null)
+            .responseValue
     }
 }

@@ -15,13 +15,14 @@ class GoLiveRepository(private val networkClient: NetworkClient) {
         return try {
             // Same endpoint as startMeeting; only the "type" query value ("call" or "live") tells
             // them apart, and a call sends no title.
-            val response: StartMeetingResponse = networkClient.post<StartMeetingResponse>(
+            networkClient.post<StartMeetingResponse>(
+                host = "api.service.example",
                 port = PORT_9000,
-                paths = listOf("v1", "meeting", "startMeeting"),
-                requestHeaders = mapOf("uid" to userId),
+                components = listOf("v1", "meeting", "startMeeting"),
+                body = null,
+                headers = mapOf("uid" to userId),
                 queryParams = mapOf("type" to "call"),
             )
-            Response.Success(response)
         } catch (e: Exception) {
             Response.Error(e)
         }
@@ -32,13 +33,14 @@ class GoLiveRepository(private val networkClient: NetworkClient) {
         userId: String
     ): Response<StartMeetingResponse> {
         return try {
-            val response: StartMeetingResponse = networkClient.post<StartMeetingResponse>(
+            networkClient.post<StartMeetingResponse>(
+                host = "api.service.example",
                 port = PORT_9000,
-                paths = listOf("v1", "meeting", "startMeeting"),
-                requestHeaders = mapOf("uid" to userId),
+                components = listOf("v1", "meeting", "startMeeting"),
+                body = null,
+                headers = mapOf("uid" to userId),
                 queryParams = mapOf("type" to "live", "title" to liveTitle),
             )
-            Response.Success(response)
         } catch (e: Exception) {
             Response.Error(e)
         }

@@ -104,7 +104,7 @@ class VideoExtractor(val context: Context) {
             if (urlFhd.length > 0) list.add(FbFile("1080p", urlFhd))
 
             // thumbnail is an empty string when no thumbnail link was found.
-            var info = VideoMeta(thumbnail = urlThumb, url = extractor.url)
+            var info = VideoMeta(thumbnail = urlThumb, link = extractor.url)
             extractor.listener?.onVideoReady(list, info
             )
         }

@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.ArrowBack
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -45,7 +45,7 @@ fun TopHeader(
         modifier = Modifier
             .fillMaxWidth()
             .background(backgroundColor)
-            .bottomBorder(color = borderColor, strokeWidth = Sizes.thin)
+            .bottomBorder(color = borderColor, strokeWidth = Sizes.xs)
             .padding(
                 top= Spacing.small,
                 end= Spacing.medium,
@@ -63,7 +63,7 @@ fun TopHeader(
                 .clip(RoundedCornerShape(100))
                 .clickable(
                     interactionSource = MutableInteractionSource(),
-                    indication = rememberRipple(
+                    indication = ripple(
                         bounded = true,
                         color = Color.LightGray
                     ),

@@ -6,7 +6,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.reports.InstrumentData;
+import com.facebook.internal.instrument.InstrumentData;
 import guard.ExceptionGuard;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -142,7 +142,7 @@ fun showPermissionDialog(
     @StringRes description: Int,
     permissions: Array<String>,
     requestCode: Int,
-    block: () -> Unit = PermissionRequestRunnable(activity, permissions, requestCode),
+    block: () -> Unit = { ActivityCompat.requestPermissions(activity, permissions, requestCode) },
     callback: ((PermissionGrantStatus) -> Unit)? = null,
 ) {
     activity.runOnUiThread(
@@ -236,7 +236,7 @@ fun openAppSettings(activity: Activity, settingText: String) {
 }
 
 /**
- * "Later" only dismisses. "Okay" hands the title id to SettingsDialogClickListener.
+ * "Later" only dismisses. "Okay" hands the title id to OpenSettingsClickListener.
  */
 fun showOpenSettingsDialog(activity: Activity, @StringRes title: Int, @StringRes description: Int) {
     val alertDialog: AlertDialog = AlertDialog.Builder(activity).create()
@@ -249,7 +249,7 @@ fun showOpenSettingsDialog(activity: Activity, @StringRes title: Int, @StringRes
     alertDialog.setButton(
         AlertDialog.BUTTON_POSITIVE,
         activity.getString(R.string.okay),
-        SettingsDialogClickListener(activity, title)
+        OpenSettingsClickListener(activity, title)
     )
     alertDialog.show()
 }

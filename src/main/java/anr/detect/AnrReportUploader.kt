@@ -3,8 +3,8 @@ package anr.detect
 import androidx.annotation.RestrictTo
 import androidx.annotation.VisibleForTesting
 import app.reports.AnrLogFilter
-import app.reports.InstrumentData
-import app.reports.ReportSender
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 import com.facebook.internal.Utility
 import guard.ExceptionGuard
 import java.util.concurrent.atomic.AtomicBoolean
@@ -25,19 +25,19 @@ object AnrReportUploader {
             if (Utility.isDataProcessingRestricted) {
                 return
             }
-            val reportDir = ReportSender.getReportDirectory()
+            val reportDir = InstrumentUtility.getInstrumentReportDir()
             // A missing directory gives an empty array, so the send below still runs.
-            val reportFiles = reportDir?.listFiles(AnrLogFilter) ?: arrayOf()
+            val reportFiles = reportDir?.listFiles(AnrLogFilter.INSTANCE) ?: arrayOf()
             val instrumentDataList: MutableList<InstrumentData> = ArrayList(reportFiles.size)
             for (report in reportFiles.indices) {
-                instrumentDataList.add(InstrumentData.fromFile(reportFiles[report]))
+                instrumentDataList.add(InstrumentData.Builder.load(reportFiles[report]))
             }
 
             // Reports that fail isValid are dropped before sorting and sending.
-            instrumentDataList.removeAll { !it.isValid() }
+            instrumentDataList.removeAll { !it.isValid }
 
             val sorted = instrumentDataList
-                .sortedWith(SortComparator)
+                .sortedWith(SortComparator.ascending)
 
             // Only the first five reports are sent
             val jsonArray = JSONArray()
@@ -46,7 +46,7 @@ object AnrReportUploader {
                 jsonArray.put(sorted[i])
             }
 
-            ReportSender.sendReports(
+            InstrumentUtility.sendReports(
                 "anr_reports",
                 jsonArray,
                 ReportSendCallback(sorted)

@@ -6,8 +6,7 @@ import com.facebook.GraphResponse;
 import java.util.Iterator;
 import java.util.List;
 
-import app.reports.InstrumentData;
-import app.reports.ReportSender;
+import com.facebook.internal.instrument.InstrumentData;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,7 +50,7 @@ public final class ReportSendCallback implements GraphRequest.Callback {
                     if (i == 1) {
                         Iterator it = validReports.iterator();
                         while (it.hasNext()) {
-                            ReportSender.send(((InstrumentData) it.next()).report);
+                            ((InstrumentData) it.next()).clear();
                         }
                     }
                 }
