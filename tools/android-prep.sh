@@ -44,7 +44,7 @@ EXTRA=$(printf '%s\n' "${PKGS[@]}" $(grep -v '^#' "$BASE/tools/extra-r-packages.
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$BASE/src/main/AndroidManifest.xml" "${RES[@]}" \
-  -I "$FRAMEWORK" \
+  -I "$FRAMEWORK" $( [ -d "$BASE/src/main/assets" ] && echo -A "$BASE/src/main/assets") \
   --extra-packages "$EXTRA" \
   -J "$T/generated-sources/r" -F "$T/app-resources.ap_"
 

@@ -1,5 +1,7 @@
 package postcreation
 
+import android.net.Uri
+
 /**
  * The defaults describe a fresh form: category "complain", neither posting nor posted.
  */
@@ -10,4 +12,5 @@ data class UiState(
     val isPosting: Boolean = false,
     val category: String? = "complain",
     val bannerImg: String? = null,
+    val listMediaData: List<Uri>? = null,
 )

@@ -1,3 +1,5 @@
+@file:JvmName("DeepLinkBuilder")
+
 package app.links
 
 /** Web link to a user's profile page, as the app shares it: https://app.example/profile/<userId>. */

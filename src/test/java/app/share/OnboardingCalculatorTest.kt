@@ -1,22 +1,23 @@
 package app.share
 
 import android.content.Context
-import com.android.zero.common.ApplicationContext
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.android.zero.AppTestRunner
+import com.android.zero.resetAppState
 import org.robolectric.RuntimeEnvironment
 import java.util.Calendar
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class OnboardingCalculatorTest {
+    @After
+    fun tearDown() = resetAppState()
 
     /** Saves an onboarding time [days] calendar days back, as the app keeps it, and reads the stage. */
     private fun stageAfter(days: Int): Int {
         val app = RuntimeEnvironment.getApplication()
-        // BaseApplication.onCreate sets this for the app; here the manifest's Application is the plain one.
-        ApplicationContext.context = app
         val saved = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -days) }
         app.getSharedPreferences("PERSIST_PREF", Context.MODE_PRIVATE).edit()
             .putLong("onboarding_time_ms", saved.timeInMillis).commit()

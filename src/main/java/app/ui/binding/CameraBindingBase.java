@@ -42,4 +42,6 @@ public abstract class CameraBindingBase extends ViewDataBinding {
 
   @NonNull
   public final LinearLayout timerContainer;
+  // The capture button, which the constructor takes no argument for; the subclass sets it.
+  public ImageView capture;
 }

@@ -16,7 +16,7 @@ import com.android.zero.R;
 import com.otaliastudios.cameraview.CameraView;
 
 /**
- * Data binding over a 9-slot layout with no expressions. It maps views and tracks only whether a
+ * Data binding over a 10-slot layout with no expressions. It maps views and tracks only whether a
  * rebind is pending.
  */
 public class CameraRecordBinding extends CameraBindingBase {
@@ -26,7 +26,7 @@ public class CameraRecordBinding extends CameraBindingBase {
     public long mDirtyFlags = -1L;
 
     static {
-        // Ids map to slots 1 to 8, and slot 0 is the root. The timer id comes from a different R
+        // Ids map to slots 1 to 9, and slot 0 is the root. The timer id comes from a different R
         // class, so it must equal the id the view carries in this layout.
         sViewsWithIds.put(R.id.camera, 1);
         sViewsWithIds.put(R.id.timerContainer, 2);
@@ -36,10 +36,11 @@ public class CameraRecordBinding extends CameraBindingBase {
         sViewsWithIds.put(R.id.capture, 6);
         sViewsWithIds.put(R.id.flipCamera, 7);
         sViewsWithIds.put(R.id.record_mic_pause, 8);
+        sViewsWithIds.put(R.id.flashImage, 9);
     }
 
     public CameraRecordBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     private CameraRecordBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
@@ -47,7 +48,7 @@ public class CameraRecordBinding extends CameraBindingBase {
         // ConstraintLayout or the cast after the super call throws.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[5]
                 , (CameraView) bindings[1]
-                , (ImageView) bindings[6]
+                , (ImageView) bindings[9]
                 , (ImageView) bindings[7]
                 , (ImageView) bindings[8]
                 , (TextView) bindings[3]
@@ -55,6 +56,7 @@ public class CameraRecordBinding extends CameraBindingBase {
                 , (LinearLayout) bindings[2]
         );
 
+        this.capture = (ImageView) bindings[6];
         ((ConstraintLayout) bindings[0]).setTag(null);
 
         setRootTag(root);

@@ -101,6 +101,36 @@ public abstract class DetailsBinding extends ViewDataBinding {
   @NonNull
   public final TextView eighthText;
 
+  // The same views under their layout ids (fragment_location_picker), as the picker's code names them.
+  @NonNull
+  public final TextView acceptButton;
+  @NonNull
+  public final TextView autoFind;
+  @NonNull
+  public final ImageView backButton;
+  @NonNull
+  public final TextView dummyText;
+  @NonNull
+  public final TextView heading;
+  @NonNull
+  public final ProgressBar progressBar;
+  @NonNull
+  public final RecyclerView quickStates;
+  @NonNull
+  public final TextView selectedDistrict;
+  @NonNull
+  public final TextView selectedState;
+  @NonNull
+  public final TextView speakerIcon;
+  @NonNull
+  public final TextView stepOne;
+  @NonNull
+  public final TextView stepTwo;
+  @NonNull
+  public final TextView stepThree;
+  @NonNull
+  public final TextView whereDoYouLive;
+
   /**
    * All 42 view arguments are positional, and 20 of them are TextViews. Inserting or dropping one
    * TextView shifts every later text into the wrong field without a compile error, so the order
@@ -151,5 +181,19 @@ public abstract class DetailsBinding extends ViewDataBinding {
     this.cardLayout = cardLayout;
     this.buttonLayout = buttonLayout;
     this.eighthText = eighthText;
+    this.acceptButton = titleText;
+    this.autoFind = subtitleText;
+    this.backButton = iconImage;
+    this.dummyText = captionText;
+    this.heading = labelText;
+    this.progressBar = loadingBar;
+    this.quickStates = recyclerView;
+    this.selectedDistrict = secondText;
+    this.selectedState = thirdText;
+    this.speakerIcon = fourthText;
+    this.stepOne = fifthText;
+    this.stepTwo = sixthText;
+    this.stepThree = seventhText;
+    this.whereDoYouLive = eighthText;
   }
 }

@@ -58,6 +58,9 @@ public final class ProfileCardBinding implements ViewBinding {
   @NonNull
   public final LinearLayout llGrp2;
 
+  @NonNull
+  public final ImageView icon;
+
     /**
      * There are twenty positional
      * arguments with repeated types (LinearLayout, TextView, ProgressBar), so a reorder compiles
@@ -74,6 +77,7 @@ public final class ProfileCardBinding implements ViewBinding {
                              @NonNull LinearLayout upsellLayout, @NonNull ImageView icon,
                              @NonNull TextView whereDoYouLive) {
     this.llGrp2 = llGrp2;
+    this.icon = icon;
     this.contentLayout = contentLayout;
     this.smallTV = smallTV;
         this.rootView = rootView;

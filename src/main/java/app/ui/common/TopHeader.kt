@@ -38,6 +38,7 @@ fun TopHeader(
     textColor: Color = colorResource(R.color.app_primary_color),
     iconColor: Color = Color.Black,
     borderColor: Color = Color.LightGray,
+    rippleColor: Color = Color.LightGray,
 ) {
     // Background and border sit before padding, so they cover the padded area too. There is no
     // start padding, so the icon box meets the edge.
@@ -65,7 +66,7 @@ fun TopHeader(
                     interactionSource = MutableInteractionSource(),
                     indication = ripple(
                         bounded = true,
-                        color = Color.LightGray
+                        color = rippleColor
                     ),
                     onClick = { onBackClick?.invoke() }
                 ),

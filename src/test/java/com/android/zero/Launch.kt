@@ -6,12 +6,14 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.widget.ViewPager2
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -23,10 +25,10 @@ import kotlin.system.exitProcess
  * Not a test (surefire runs only *Test classes): the body that [Launch.main] runs in a Robolectric sandbox.
  * Starts the backend replacement on the port of the system property api.base.url, creates the manifest's
  * Application, fires the launcher intent (with the deep link of the system property launch.uri as its data),
- * follows each activity that is started, prints each activity and its visible fragments and saves a PNG of
- * each screen under target/screens/.
+ * follows each activity that is started, prints each activity and its visible fragments, selects each page of
+ * its ViewPager2 (Home's tabs) in turn and saves a PNG of each screen under target/screens/.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class AppSession {
@@ -54,14 +56,29 @@ class AppSession {
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(cls, intent).setup().visible().get()
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
-        val fragments = (activity as? FragmentActivity)?.supportFragmentManager?.fragments
-            ?.filter { it.isVisible }?.joinToString { it.javaClass.name }
-        println("activity $n: ${activity.javaClass.name}; visible fragments: ${fragments ?: "-"}")
+        println("activity $n: ${activity.javaClass.name}; visible fragments: ${visibleFragments(activity)}")
         save(activity, "%02d-%s".format(n, activity.javaClass.simpleName))
+        val pager = find(activity.window.decorView, ViewPager2::class.java)
+        for (tab in 0 until (pager?.adapter?.itemCount ?: 0)) {
+            pager!!.setCurrentItem(tab, false)
+            repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
+            println("activity $n tab $tab: visible fragments: ${visibleFragments(activity)}")
+            save(activity, "%02d-%s-tab%d".format(n, activity.javaClass.simpleName, tab))
+        }
         return activity
     }
 
+    private fun visibleFragments(activity: Activity): String =
+        (activity as? FragmentActivity)?.supportFragmentManager?.fragments
+            ?.filter { it.isVisible }?.joinToString { it.javaClass.name } ?: "-"
+
     companion object {
+        fun <T : View> find(view: View, type: Class<T>): T? {
+            if (type.isInstance(view)) return type.cast(view)
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
+            return null
+        }
+
         fun save(activity: Activity, name: String) {
             val root = activity.window.decorView
             if (root.width == 0 || root.height == 0) return

@@ -14,7 +14,7 @@ class LiveLandingDeeplinkCoroutine(
      */
     suspend fun run() {
         (activity.viewModel.value as LiveLandingViewModel).delegate.processLiveDeeplink(intent.url.toString())
-        val liveData = (activity.viewModel.value as LiveLandingViewModel).delegate.getLiveLandingData()
+        val liveData = (activity.viewModel.value as LiveLandingViewModel).delegate.liveLandingData
 
         // Null landing data leaves the status, name and action views as they were.
         liveData?.let { liveLandingData ->

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.LoadAdError;
 
 public final class AdManagerAdView extends FrameLayout {
     private AdSize[] adSizes = new AdSize[0];
-    private String adUnitId;
+    private String adUnitId = "";
     private AdListener adListener;
 
     public AdManagerAdView(@NonNull Context context) {
@@ -24,7 +24,7 @@ public final class AdManagerAdView extends FrameLayout {
 
     public void setAdSizes(@NonNull AdSize... adSizes) { this.adSizes = adSizes; }
 
-    @Nullable
+    @NonNull
     public String getAdUnitId() { return adUnitId; }
 
     public void setAdUnitId(@NonNull String adUnitId) { this.adUnitId = adUnitId; }

@@ -16,7 +16,7 @@ interface BaseInLiveViewModel: ProfileRing<RoomEvent>{
     var hostActions: HostAction
     var rtcChannelConfig: Credentials
     val onRtcDataEventUpdate: MutableStateFlow<RoomEvent>
-    val onPeerJoined: MutableStateFlow<Peer>
+    val onPeerJoined: MutableStateFlow<Peer?>
     val isMuted:Boolean
     val isCameraOn:Boolean
     val isRoomConnected:Boolean
@@ -28,6 +28,7 @@ interface BaseInLiveViewModel: ProfileRing<RoomEvent>{
     val audioOutputDevice : String
 
     suspend fun observeRtc()
+    fun open(): Boolean
     fun switchAudioOutput(outputKey:String)
     suspend fun addSurfaceLocal(surface: Any?)
     suspend fun addSurfaceRemote(surface: Any?, peerId: Any?)

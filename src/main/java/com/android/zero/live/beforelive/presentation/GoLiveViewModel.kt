@@ -2,13 +2,10 @@ package com.android.zero.live.beforelive.presentation
 
 import androidx.lifecycle.ViewModel
 import com.android.shuru.live.beforelive.presentation.BaseGoLiveViewModel
-import com.android.shuru.live.beforelive.presentation.BaseGoLiveViewModelImp
-import com.android.shuru.live.beforelive.presentation.GoLiveRepository
-import com.android.shuru.live.network.NetworkClient
 
 /**
- * Starts a live or a call for the screens that go live; the work is done by the shared
- * BaseGoLiveViewModelImp over its own GoLiveRepository.
+ * Starts a live or a call for the screens that go live; the work is done by the base view model
+ * the view model component hands in (a BaseGoLiveViewModelImp over its GoLiveRepository).
  */
-class GoLiveViewModel : ViewModel(),
-    BaseGoLiveViewModel by BaseGoLiveViewModelImp(GoLiveRepository(NetworkClient()))
+class GoLiveViewModel(val repository: BaseGoLiveViewModel) : ViewModel(),
+    BaseGoLiveViewModel by repository

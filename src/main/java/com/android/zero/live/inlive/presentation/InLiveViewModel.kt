@@ -20,4 +20,9 @@ class InLiveViewModel(private val baseInLiveViewModel: BaseInLiveViewModel) : Vi
     val mutedLiveData = MutableLiveData(false)
     val cameraOnLiveData = MutableLiveData(false)
 
+    /**
+     * True once the call is connected and the callee's phone rings (RingingConnectCoroutine).
+     */
+    val isRinging = MutableLiveData(false)
+
 }

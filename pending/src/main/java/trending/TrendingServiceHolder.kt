@@ -1,9 +1,0 @@
-package trending
-
-/**
- * Holder class to provide TrendingService instance
- */
-class TrendingServiceHolder(val service: TrendingService) {
-    
-    fun getService(): TrendingService = service
-}

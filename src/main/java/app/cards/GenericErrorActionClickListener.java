@@ -1,0 +1,40 @@
+package app.cards;
+
+import android.view.View;
+
+import com.android.zero.common.views.GenericErrorView;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Action button for the error view. When visible is true, the error content is hidden (8 is
+ * View.GONE) before the callback runs.
+ */
+public final class GenericErrorActionClickListener implements View.OnClickListener {
+    public final boolean visible;
+    public final GenericErrorView errorView;
+    public final Function0 onRetry;
+
+    public GenericErrorActionClickListener(boolean visible, GenericErrorView errorView, Function0 onRetry) {
+        this.visible = visible;
+        this.errorView = errorView;
+        this.onRetry = onRetry;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        boolean visible = this.visible;
+        GenericErrorView this$0 = this.errorView;
+        Function0 onRetry = this.onRetry;
+        GenericErrorView.Companion companion = GenericErrorView.Companion;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        if (visible) {
+            this$0.binding.errorContainer.setVisibility(8);
+        }
+        // With a null callback, the click only hides the error content.
+        if (onRetry != null) {
+            onRetry.invoke();
+        }
+    }
+}

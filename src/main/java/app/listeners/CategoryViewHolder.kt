@@ -1,0 +1,12 @@
+package app.listeners
+
+import android.content.Context
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.CategoryItemBindingBase
+
+/** Row of a location filter list (state, district, sub-district or location); mode is the list's mode. */
+class CategoryViewHolder(
+    val context: Context,
+    val binding: CategoryItemBindingBase,
+    val mode: Int
+) : RecyclerView.ViewHolder(binding.root)

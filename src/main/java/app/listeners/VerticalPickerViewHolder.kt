@@ -1,0 +1,13 @@
+package app.listeners
+
+import android.content.Context
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.CategoryItemBaseBinding
+import com.android.zero.creation.models.UploadingOption
+
+/** Row of the vertical uploading option picker; clicks reach onCategoryClick via CategoryClickListener. */
+class VerticalPickerViewHolder(
+    val context: Context,
+    val binding: CategoryItemBaseBinding,
+    @JvmField val onCategoryClick: (UploadingOption) -> Unit
+) : RecyclerView.ViewHolder(binding.root)

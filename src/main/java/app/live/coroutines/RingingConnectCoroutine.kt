@@ -1,0 +1,25 @@
+package app.live.coroutines
+
+import com.android.zero.live.beforelive.presentation.RingingActivity
+import com.android.zero.viewmodels.CommonViewModel
+import app.helpers.showToast
+
+class RingingConnectCoroutine(private val activity: RingingActivity) {
+    suspend fun run() {
+        try {
+            val isConnected = activity.inLiveViewModel.open()
+            // A false result ends the call and shows a toast. A true one sets ringing state before
+            // starting the ongoing-call service.
+            if (isConnected) {
+                CommonViewModel.setRingingState()
+                activity.inLiveViewModel.isRinging.postValue(true)
+                activity.startOngoingCallService()
+            } else {
+                activity.endCallAndGoHome()
+                activity.showToast("Unable to connect")
+            }
+        } catch (e: Exception) {
+            // failures while connecting are ignored
+        }
+    }
+}

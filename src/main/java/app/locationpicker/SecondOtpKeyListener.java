@@ -1,0 +1,48 @@
+package app.locationpicker;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.android.zero.onboard.ui.LoginActivity;
+
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * On delete, empties the second OTP box if it has text; if it is already empty, focus moves back
+ * to the first box.
+ */
+public final class SecondOtpKeyListener implements View.OnKeyListener {
+
+    public final LoginActivity activity;
+
+    public final Ref.BooleanRef backSpaceFlag;
+
+    public SecondOtpKeyListener(LoginActivity loginActivity, Ref.BooleanRef booleanRef) {
+        this.activity = loginActivity;
+        this.backSpaceFlag = booleanRef;
+    }
+
+    @Override
+    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+        LoginActivity loginActivity = this.activity;
+        Ref.BooleanRef booleanRef = this.backSpaceFlag;
+        int index = LoginActivity.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(loginActivity, "this$0");
+        Intrinsics.checkNotNullParameter(booleanRef, "$backSpaceFlag");
+        // 67 is KeyEvent.KEYCODE_DEL
+        if (i == 67) {
+            if (loginActivity.getBinding().tvOtp2.getText().toString().length() > 0) {
+                // Set before clearing, so the flag is already true when the text change is
+                // reported.
+                booleanRef.element = true;
+                loginActivity.getBinding().tvOtp2.setText("");
+            } else {
+                loginActivity.getBinding().tvOtp1.requestFocus();
+            }
+        }
+        // Runs for both key-down and key-up of one press; returning false leaves the key to
+        // default handling.
+        return false;
+    }
+}

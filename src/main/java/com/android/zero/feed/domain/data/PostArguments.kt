@@ -1,0 +1,24 @@
+package com.android.zero.feed.domain.data
+
+import android.net.Uri
+import android.os.Parcelable
+import com.android.zero.common.base.data.BaseModel
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Every field has a default, so PostArguments() asks for no gallery, camera, prefilled text,
+ * category or source.
+ */
+@Parcelize
+data class PostArguments(
+    val openGallery: Boolean = false,
+    val openCamera: Boolean = false,
+    val prefilledText: String? = null,
+    val categoryId: String? = null,
+    val sourceId: String? = null,
+    // Set when PostFragmentV3 hands its form over: as a retry after a cancelled upload, or to
+    // continue in the full post screen, carrying the form's media.
+    val isRetryUpload: Boolean = false,
+    val openPostFragment: Boolean = false,
+    val listMediaData: List<Uri>? = null
+) : BaseModel(), Parcelable

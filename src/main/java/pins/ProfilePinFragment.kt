@@ -1,0 +1,99 @@
+package pins
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.ViewModelProvider
+import app.ui.base.BaseFragment
+import com.android.zero.feed.data.models.User
+import com.android.zero.feed.data.models.dto.ProfilePinModel
+import com.android.zero.viewmodels.ProfilePinFragmentViewModel
+import app.ui.compose.ShareContentType
+import app.ui.compose.PinBottomSheet
+import app.ui.binding.ProfilePinFragmentBinding
+import app.models.ProfileSection
+import org.koin.java.KoinJavaComponent.inject
+import app.story.PostRepo
+
+/**
+ * Hosts the Compose PinBottomSheet and hands its start values to a fragment-scoped view model.
+ */
+class ProfilePinFragment : BaseFragment() {
+
+    private var user: User? = null
+    private var selectionType:ProfileSection = ProfileSection.SELECTION
+    private var pinModel: ProfilePinModel? = null
+    private var shareType: ShareContentType = ShareContentType.CARD
+    var position=0
+
+    private val viewModel: ProfilePinFragmentViewModel by lazy {
+        ViewModelProvider(this)[ProfilePinFragmentViewModel::class.java]
+    }
+    private val binding by lazy {
+        ProfilePinFragmentBinding.inflate(layoutInflater)
+    }
+
+    /**
+     * Resolved through Koin on first access.
+     */
+    private val repository: PostRepo by inject(PostRepo::class.java)
+
+    companion object {
+        /**
+         * Creates a new ProfilePinFragment instance.
+         * This is a way to encapsulate fragment creation and pass any required data.
+         */
+        fun newInstance(
+            type: ProfileSection = ProfileSection.SELECTION,
+            pinModel: ProfilePinModel?=null,
+            user: User? = null,
+            initialShareTypeParam: ShareContentType = ShareContentType.CARD,
+            position: Int = 0
+        ): ProfilePinFragment {
+            // Values are held in plain fields rather than an arguments Bundle.
+            val fragment = ProfilePinFragment()
+            fragment.selectionType = type
+            fragment.pinModel = pinModel
+            fragment.user = user
+            fragment.shareType=initialShareTypeParam
+            fragment.position = position
+            return fragment
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.composeView.apply {
+            // Ties the composition to the view's lifecycle, so it is disposed with the view rather
+            // than with the fragment.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                PinBottomSheet(
+                    closeBottomSheet = {
+                        requireActivity().onBackPressed()
+                    },
+                    viewModel = viewModel,
+                    postRepo = repository
+                )
+            }
+        }
+
+        // Pushes the factory values into the view model the sheet reads from.
+        viewModel.initValues(selectionType,pinModel,user,shareType,position)
+
+    }
+
+    override fun getFragmentName(): String {
+        return "ProfilePinFragment"
+    }
+
+}

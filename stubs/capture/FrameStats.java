@@ -1,0 +1,8 @@
+// Stand-in for a UXCam SDK internal (its screen-recording encoder; obfuscated in the SDK, named here as the
+// project's decompiled dispatcher DispatchRunnable names it; the SDK is not served). UXCam records nothing here,
+// so no recording runs and these hold only the values the dispatcher reads and writes.
+package capture;
+
+public final class FrameStats {
+    public float frameRate;
+}

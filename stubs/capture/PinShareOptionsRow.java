@@ -1,0 +1,13 @@
+// Stand-in for a UXCam SDK internal (its screen-recording encoder; obfuscated in the SDK, named here as the
+// project's decompiled dispatcher DispatchRunnable names it; the SDK is not served). UXCam records nothing here,
+// so no recording runs and these hold only the values the dispatcher reads and writes.
+package capture;
+
+public final class PinShareOptionsRow {
+    public static volatile int instanceCount;
+
+    public volatile boolean waiting;
+    public volatile boolean resumed;
+    public volatile boolean finishing;
+    public volatile boolean finishPending;
+}

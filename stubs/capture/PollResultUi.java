@@ -1,0 +1,21 @@
+// Stand-in for a UXCam SDK internal (its screen-recording encoder; obfuscated in the SDK, named here as the
+// project's decompiled dispatcher DispatchRunnable names it; the SDK is not served). UXCam records nothing here,
+// so no recording runs and these hold only the values the dispatcher reads and writes.
+package capture;
+
+public final class PollResultUi {
+    private static final PollResultUi INSTANCE = new PollResultUi();
+
+    public static volatile boolean active;
+    public static volatile Object session;
+
+    private PollResultUi() {}
+
+    public static PollResultUi getInstance() {
+        return INSTANCE;
+    }
+
+    public static void stopSession() {
+        session = null;
+    }
+}
