@@ -61,7 +61,7 @@ class AppSession {
         val pager = find(activity.window.decorView, ViewPager2::class.java)
         for (tab in 0 until (pager?.adapter?.itemCount ?: 0)) {
             pager!!.setCurrentItem(tab, false)
-            repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
+            repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
             println("activity $n tab $tab: visible fragments: ${visibleFragments(activity)}")
             save(activity, "%02d-%s-tab%d".format(n, activity.javaClass.simpleName, tab))
         }
