@@ -284,7 +284,9 @@ class BackendStore(seed: JsonObject) {
                     add("link_data", JsonObject().apply {
                         addProperty("low", url); addProperty("mid", url); addProperty("high", url)
                     })
-                    if (m.str("ty") == "VIDEO") addProperty("thumbnail", absolute(m.str("thumbnail") ?: m.str("url"), baseUrl))
+                    if (m.str("ty") == "VIDEO") add("thumbnail", JsonObject().apply {
+                        addProperty("url", absolute(m.str("thumbnail") ?: m.str("url"), baseUrl))
+                    })
                     addProperty("duration", m.get("duration")?.asInt ?: 0)
                     addProperty("orientation", 0)
                 })

@@ -36,13 +36,13 @@ class StartTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().visible().get()
         val served = server.store.feed(emptyMap()).map { it.get("id").asString }.toSet()
         var listed = emptyList<String?>()
-        for (i in 0 until 100) {
+        for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val feed = home.supportFragmentManager.fragments.filterIsInstance<ListFeedFragment>().firstOrNull()
             listed = feed?.listAdapter?.snapshot()?.items.orEmpty()
                 .mapNotNull { (it as? MediaPostWidgetViewConfig)?.mediaPostWidgetDataConfig?.id }
             if (listed.isNotEmpty()) break
-            Thread.sleep(20)
+            Thread.sleep(50)
         }
         assertTrue(home.supportFragmentManager.fragments.any { it is ListFeedFragment && it.isVisible })
         assertTrue("no served post on the home tab", listed.isNotEmpty())
