@@ -24,6 +24,8 @@ data class StoryRequest(
     val intent: String,
     val postPoll: PostPollRequest?,
     val source: String? = null,
+    val groupId: String? = null,
+    val isPrivate: Boolean = false,
 ) : BaseModel() {
     @Parcelize
     data class Loc(

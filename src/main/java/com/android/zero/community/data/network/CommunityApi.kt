@@ -1,11 +1,11 @@
 package com.android.zero.community.data.network
 
-import O7.r_2
+import okhttp3.ResponseBody
 
 import com.android.zero.community.data.model.GroupData
 import com.android.zero.community.data.model.GroupRequest
 import com.android.zero.community.data.model.UserIntroResponse
-import com.android.zero.community.domain.model.GroupIntroResponse
+import com.android.zero.community.data.model.GroupIntroDataConfig
 import com.android.zero.community.domain.model.WelcomeMessage
 import com.android.zero.feed.data.models.FeedPage
 
@@ -43,7 +43,7 @@ interface CommunityApi {
      * from a group id.
      */
     @GET
-    suspend fun getGroupIntro(@Url url: String): Response<GroupIntroResponse>
+    suspend fun getGroupIntro(@Url url: String): Response<GroupIntroDataConfig>
 
     @GET("/v1/groups/search/welcome-message")
     suspend fun getWelcomeMessage(
@@ -52,7 +52,7 @@ interface CommunityApi {
     ): Response<WelcomeMessage>
 
     @POST("/v1/groups/{groupId}/leave")
-    suspend fun exitGroup(@Path("groupId") groupId: String): Response<r_2>
+    suspend fun exitGroup(@Path("groupId") groupId: String): Response<ResponseBody>
 
     @POST("/v1/groups/{groupId}/join")
     suspend fun joinGroup(
@@ -72,7 +72,7 @@ interface CommunityApi {
     suspend fun getGroupMessages(@Path("groupId") groupId: String): FeedPage
 
     @POST("/v1/search/unfulfilled")
-    suspend fun saveSearchQuery(@Body groupRequest: GroupRequest): Response<r_2>
+    suspend fun saveSearchQuery(@Body groupRequest: GroupRequest): Response<ResponseBody>
 
     /**
      * The query key is professionId, even though the Kotlin parameter is named profession.

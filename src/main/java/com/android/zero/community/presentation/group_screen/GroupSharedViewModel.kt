@@ -2,6 +2,8 @@ package com.android.zero.community.presentation.group_screen
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.share.Logger
+import app.share.UserPrefs
 import com.android.zero.community.data.network.CommunityApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -69,8 +71,8 @@ class GroupSharedViewModel(
 
     init {
         // With no current user, labels and displayLocation become empty strings instead of null.
-        val labels = currentUser()?.labelsAsString.orEmpty()
-        val location = currentUser()?.location?.displayLocation.orEmpty()
+        val labels = UserPrefs.getUser()?.getLabelsAsString().orEmpty()
+        val location = UserPrefs.getUser()?.location?.displayLocation.orEmpty()
 
         mutableUiState.value = mutableUiState.value.copy(
             form = mutableUiState.value.form.copy(
@@ -167,6 +169,6 @@ class GroupSharedViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        logInfo("ViewModel Cleared,", "GroupScreen")
+        Logger.log("GroupScreen", "ViewModel Cleared,")
     }
 }

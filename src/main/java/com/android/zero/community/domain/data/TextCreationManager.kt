@@ -5,9 +5,9 @@ import com.android.zero.creation.models.StoryRequest
 import com.android.zero.feed.data.models.MediaPostWidgetDataConfig
 import com.android.zero.feed.domain.data.CurrentLocationStore
 
-import app.share.ApiConfig
+import org.koin.java.KoinJavaComponent
 
-import network.ApiProvider
+import post.PostApi
 
 import toast.InfoSnackToast
 
@@ -44,11 +44,11 @@ class TextCreationManager(val scope: CoroutineScope) {
         val displayLocation = CurrentLocationStore.currentLocationData?.displayLocation
         // latLong!! throws when no location is stored; createPost's catch turns that into FAILED.
         val loc = StoryRequest.Loc(displayLocation,
-            listOf(latLong!!.latitude,latLong.longitude),
+            mutableListOf(latLong!!.latitude,latLong.longitude),
             CurrentLocationStore.currentLocationData?.geoLocation
         )
         // Every other positional field is fixed; only text, groupId and isPrivate vary.
-        return StoryRequest(false, null, null, null, loc, emptyList(), text, "INFO", null, null, groupId, isPrivate)
+        return StoryRequest(false, null, null, null, loc, mutableListOf(), text, "INFO", null, null, groupId, isPrivate)
     }
 
     /**
@@ -60,7 +60,7 @@ class TextCreationManager(val scope: CoroutineScope) {
             // Request building and the network call run on IO; onSuccess then runs on the caller's
             // context.
             val response = withContext(Dispatchers.IO) {
-                ApiProvider.create(ApiConfig.STORY).sendStoryMessage(getStoryRequest(text, groupId, isPrivate))
+                KoinJavaComponent.get<PostApi>(PostApi::class.java).createStory(getStoryRequest(text, groupId, isPrivate))
             }
             // onSuccess runs before SUCCESS is set, so an exception it throws ends in FAILED.
             onSuccess(response)
