@@ -154,7 +154,8 @@ class ShortPostView @JvmOverloads constructor(
   var firstBind = true
   var currentProgressIndicator: LinearProgressIndicator? = null
   var mediaItems: ArrayList<MediaItem>? = ArrayList()
-  lateinit var ongoingObjectAnimator: ObjectAnimator
+  // Null until the first image page starts its progress; the page-change callback cancels it with ?.
+  @JvmField var ongoingObjectAnimator: ObjectAnimator? = null
   private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
   private var maxTitleLength = 40
   private var lastToggleTime: Long = 0L
@@ -1039,8 +1040,8 @@ class ShortPostView @JvmOverloads constructor(
           })
           start()
         }
-        ongoingObjectAnimator.addListener(animatorListener)
-        ongoingObjectAnimator.addUpdateListener(EmptyAnimatorUpdateListener.INSTANCE)
+        ongoingObjectAnimator?.addListener(animatorListener)
+        ongoingObjectAnimator?.addUpdateListener(EmptyAnimatorUpdateListener.INSTANCE)
         return
       }
       // A looping video can end more than once. The counter makes only the first end trigger the
