@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -61,11 +62,21 @@ class AppSession {
         val pager = find(activity.window.decorView, ViewPager2::class.java)
         for (tab in 0 until (pager?.adapter?.itemCount ?: 0)) {
             pager!!.setCurrentItem(tab, false)
-            repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
+            // The tab's page comes from the backend on a worker thread: wait (up to 10 s) for its list to show items.
+            for (i in 0 until 200) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+                if (i >= 40 && listShown(pager, tab)) break
+                Thread.sleep(50)
+            }
             println("activity $n tab $tab: visible fragments: ${visibleFragments(activity)}")
             save(activity, "%02d-%s-tab%d".format(n, activity.javaClass.simpleName, tab))
         }
         return activity
+    }
+
+    private fun listShown(pager: ViewPager2, tab: Int): Boolean {
+        val page = (pager.getChildAt(0) as? RecyclerView)?.findViewHolderForAdapterPosition(tab)?.itemView ?: return false
+        return find(page, RecyclerView::class.java)?.let { it.childCount > 0 } ?: true
     }
 
     private fun visibleFragments(activity: Activity): String =
