@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.SnapHelper
 import app.ui.base.BaseFragment
 import app.ui.binding.FeedRecyclerBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import complaint.ui.ComplaintCreationUi
 import feed.url.FeedUrlBuilder
 
 class ComplaintFragment : BaseFragment() {
@@ -37,7 +38,7 @@ class ComplaintFragment : BaseFragment() {
 
         val feedUrl = FeedUrlBuilder.getFeedUrl(
             null,
-            reelFeedSearch =  true, filter = "distance")
+            type = "distance")
         // BottomSheetBehavior.from throws unless the view is a direct child of a CoordinatorLayout
         // with a bottom sheet behavior.
         val bottomSheetBehavior = BottomSheetBehavior.from(binding.recyclerView)
@@ -54,7 +55,7 @@ class ComplaintFragment : BaseFragment() {
         snapHelper.attachToRecyclerView(binding.recyclerView.recyclerView)
 
         binding.complaintScreen.setContent {
-            ComplaintScreen()
+            ComplaintCreationUi(onClick = ComplainCreationOpener)
         }
     }
 }

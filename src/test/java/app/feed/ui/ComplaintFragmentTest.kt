@@ -1,0 +1,51 @@
+package app.feed.ui
+
+import android.os.Looper
+import app.feed.story.OpenBottomSheetAction
+import com.android.zero.AppTestRunner
+import com.android.zero.HomeActivity
+import com.android.zero.onboard.ui.SplashActivity
+import com.android.zero.resetAppState
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import java.time.Duration
+
+/** OpenBottomSheetAction opens the complaint screen over Home: the feed sheet over the complaint creation UI. */
+@RunWith(AppTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ComplaintFragmentTest {
+    @After
+    fun tearDown() = resetAppState()
+
+    @Test
+    fun openBottomSheetActionShowsTheComplaintScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity)
+            .setup().visible().get()
+        OpenBottomSheetAction()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(home.supportFragmentManager.fragments.any { it is ComplaintFragment && it.isVisible })
+    }
+
+    companion object {
+        lateinit var server: backend.BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+}
