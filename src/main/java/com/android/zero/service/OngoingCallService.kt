@@ -14,6 +14,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.Observer
 import app.coroutine.CoroutineScopeOwner
+import app.service.OngoingCallServiceInjector
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 import android.app.Service
 import app.room.PeersJoined
 import app.room.PeersUpdated
@@ -48,6 +50,8 @@ class OngoingCallService : Service(), CoroutineScopeOwner {
     }
 
     override fun onCreate() {
+        // As Hilt's generated service base does: the service component fills baseInLiveViewModel.
+        (ServiceComponentManager(this).generatedComponent() as OngoingCallServiceInjector).injectOngoingCallService(this)
         super.onCreate()
         CoroutineScopeOwner.CoroutineScopeDefaults.initCoroutineScope(this)
         Log.i(tag, "onCreate: ")

@@ -8,11 +8,11 @@ import com.android.shuru.live.inlive.presentation.BaseInLiveViewModel
 import java.util.Timer
 
 /**
- * Every BaseInLiveViewModel member forwards to the wrapped baseInLiveViewModel.
+ * Every BaseInLiveViewModel member forwards to the wrapped delegate.
  */
-class InLiveViewModel(private val baseInLiveViewModel: BaseInLiveViewModel) : ViewModel(), BaseInLiveViewModel by baseInLiveViewModel {
+class InLiveViewModel(val delegate: BaseInLiveViewModel) : ViewModel(), BaseInLiveViewModel by delegate {
 
-    private var timer = Timer()
+    var timer = Timer()
 
     /**
      * Both flags start out false.

@@ -5,6 +5,6 @@ import com.android.zero.live.inlive.presentation.InLiveActivity
 /**
  * Attaches the local tile's surface view to the view model.
  */
-private suspend fun addLocalSurfaceCoroutine(activity: InLiveActivity){
+internal suspend fun addLocalSurfaceCoroutine(activity: InLiveActivity){
     activity.viewModel.addSurfaceLocal(activity.liveLocal.surfaceView)
 }

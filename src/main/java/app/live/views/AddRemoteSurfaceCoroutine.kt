@@ -3,7 +3,7 @@ package app.live.views
 import app.room.PeerDetails
 import com.android.zero.live.inlive.presentation.InLiveActivity
 
-private suspend fun addRemoteSurfaceCoroutine(activity: InLiveActivity, remoteData: PeerDetails){
+internal suspend fun addRemoteSurfaceCoroutine(activity: InLiveActivity, remoteData: PeerDetails){
     // Registers the remote tile's surface with the view model under the peer's id.
     activity.viewModel.addSurfaceRemote(activity.liveRemote.surfaceView,remoteData.peerId)
 }

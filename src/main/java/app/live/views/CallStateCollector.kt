@@ -48,7 +48,7 @@ internal class CallStateCollector(
                             timer.cancel()
                             timer.purge()
                         }
-                        activity.binding.f.visibility = View.INVISIBLE
+                        activity.binding.callStatus.visibility = View.INVISIBLE
                         activity.liveRemote.setMicStatusVisible(true)
                         // The peer's metadata is a JSON string that Gson maps onto UserMetaData.
                         val userMetaData = Gson().fromJson(
@@ -107,7 +107,7 @@ internal class CallStateCollector(
                         Log.i(activity.logTag, "onlyCallSetup: OnRemoteVideo")
                         with(activity.viewModel) {
                             addSurfaceRemote(
-                                surfaceView = activity.liveRemote.surfaceView,
+                                surface = activity.liveRemote.surfaceView,
                                 value.peerId!!
                             )
                         }
@@ -131,42 +131,42 @@ internal class CallStateCollector(
                 // local tile stays detached.
                 if (activity.inPictureInPicture) {
                     activity.liveRemote.layoutParams = activity.defaultParams
-                    activity.binding.d.addView(
+                    activity.binding.liveContainer.addView(
                         activity.liveRemote
                     )
                     return
                 }
                 activity.liveRemote.layoutParams = activity.fullSizeParams
                 activity.liveLocal.layoutParams = activity.pipParams
-                activity.binding.d.addView(
+                activity.binding.liveContainer.addView(
                     activity.liveRemote
                 )
                 // The local tile is added in a later message, after the remote one, so it draws on
                 // top of the full-size remote view.
                 activity.liveRemote.post(Runnable {
-                    activity.binding.d.addView(activity.liveLocal)
+                    activity.binding.liveContainer.addView(activity.liveLocal)
                 })
             }
 
             is LocalVideoChanged -> {
                 // removeView does nothing for a view that is not a child, so no parent check is
                 // needed here.
-                activity.binding.d.removeView(activity.liveRemote)
-                activity.binding.d.removeView(activity.liveLocal)
+                activity.binding.liveContainer.removeView(activity.liveRemote)
+                activity.binding.liveContainer.removeView(activity.liveLocal)
                 activity.liveRemote.layoutParams = activity.fullSizeParams
-                activity.binding.d.addView(
+                activity.binding.liveContainer.addView(
                     activity.liveRemote
                 )
                 try {
                     activity.liveRemote.post(Runnable {
-                        activity.binding.d.addView(activity.liveLocal)
+                        activity.binding.liveContainer.addView(activity.liveLocal)
                     })
 
                 } catch (e: Exception) {
                     try {
-                        activity.binding.d.removeView(activity.liveLocal)
+                        activity.binding.liveContainer.removeView(activity.liveLocal)
                         activity.liveRemote.post(Runnable {
-                            activity.binding.d.addView(activity.liveLocal)
+                            activity.binding.liveContainer.addView(activity.liveLocal)
                         })
 
                     } catch (e: Exception) {
@@ -177,8 +177,8 @@ internal class CallStateCollector(
                 val isVideoMuted = value.videoMuted == true
                 activity.liveLocal.setMicStatusVisible(isVideoMuted)
                 if (isVideoMuted) {
-                    activity.binding.k.visibility = View.INVISIBLE
-                    activity.binding.l.setImageResource(R.drawable.ic_camera_off_new)
+                    activity.binding.flipCamera.visibility = View.INVISIBLE
+                    activity.binding.camera.setImageResource(R.drawable.ic_camera_off_new)
                     with(activity.viewModel) {
                         delegate.stopRenderVideo(activity.liveLocal.surfaceView)
                     }
@@ -186,8 +186,8 @@ internal class CallStateCollector(
                 } else {
                     // Nothing is re-attached while the local surface is already rendering.
                     if (!activity.liveLocal.videoRunning) {
-                        activity.binding.k.visibility = View.VISIBLE
-                        activity.binding.l.setImageResource(R.drawable.ic_camera_on_new)
+                        activity.binding.flipCamera.visibility = View.VISIBLE
+                        activity.binding.camera.setImageResource(R.drawable.ic_camera_on_new)
                         with(activity.viewModel) {
                             addSurfaceLocal(activity.liveLocal.surfaceView)
                         }
@@ -220,7 +220,7 @@ internal class CallStateCollector(
             }
 
             is Reconnecting -> {
-                with(activity.binding.f) {
+                with(activity.binding.callStatus) {
                     visibility = View.VISIBLE
                     text = "Poor connection. Reconnecting..."
 
@@ -241,7 +241,7 @@ internal class CallStateCollector(
             is Reconnected -> {
                 // Cancelling the stored task before its 60 s are up keeps the call going.
                 activity.timer.cancel()
-                activity.binding.f.visibility = View.GONE
+                activity.binding.callStatus.visibility = View.GONE
             }
 
             is AudioOutput -> {
@@ -254,8 +254,11 @@ internal class CallStateCollector(
                     "AUTOMATIC" -> R.drawable.ic_speaker
                     else -> R.drawable.ic_speaker
                 }
-                activity.binding.j.setImageResource(icon)
+                activity.binding.speaker.setImageResource(icon)
             }
+
+            // The local peer's own removal (LocalPeerLeft) is not shown here.
+            else -> {}
         }
     }
 }

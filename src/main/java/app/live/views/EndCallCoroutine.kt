@@ -5,6 +5,6 @@ import com.android.zero.live.inlive.presentation.InLiveActivity
 /**
  * Ends the call by closing the view model's delegate.
  */
-private suspend fun endCallCoroutine(activity: InLiveActivity){
+internal suspend fun endCallCoroutine(activity: InLiveActivity){
     activity.viewModel.delegate.close()
 }
