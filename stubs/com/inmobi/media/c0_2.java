@@ -11,4 +11,8 @@ public final class c0_2 {
     public static void a(Function0<?> block) {
         block.invoke();
     }
+
+    public static void c(Function0<?> block) {
+        block.invoke();
+    }
 }

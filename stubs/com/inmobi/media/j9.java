@@ -8,4 +8,7 @@ public final class j9 {
 
     public static void a(j9 target) {
     }
+
+    public static void b(j9 target) {
+    }
 }

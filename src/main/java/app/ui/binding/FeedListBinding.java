@@ -4,8 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,7 +24,9 @@ import com.android.zero.feed.presentation.recycleview.GlobalRecyclerView;
 
 /**
  * View binding for a list screen: a swipe-to-refresh list with a progress bar, an error view and
- * an included login binding.
+ * an included login binding (feed_list, made by bind). The second constructor takes the views of
+ * another feed-list layout: a refresh layout, a recycler, header texts, emptyText and a footer.
+ * Either constructor leaves the other layout's fields null.
  */
 public final class FeedListBinding implements ViewBinding {
   @NonNull
@@ -46,6 +50,27 @@ public final class FeedListBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout pullToRefresh;
 
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final GlobalRecyclerView feedRecycler;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
+
+  @NonNull
+  public final TextView emptyText;
+
+  @NonNull
+  public final LinearLayout footerLayout;
+
   /**
    * Views are positional, and several share a base type. Keep argument order in step with the
    * caller, or views end up in the wrong fields.
@@ -63,6 +88,35 @@ public final class FeedListBinding implements ViewBinding {
     this.notificationRecycleView = notificationRecycleView;
     this.progressBar = progressBar;
     this.pullToRefresh = pullToRefresh;
+    this.iconImage = null;
+    this.titleText = null;
+    this.feedRecycler = null;
+    this.subtitleText = null;
+    this.refreshLayout = null;
+    this.emptyText = null;
+    this.footerLayout = null;
+  }
+
+  public FeedListBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconImage,
+      @NonNull TextView titleText, @NonNull GlobalRecyclerView feedRecycler,
+      @NonNull RelativeLayout spacerLayout, @NonNull TextView subtitleText,
+      @NonNull SwipeRefreshLayout refreshLayout, @NonNull TextView emptyText,
+      @NonNull LinearLayout footerLayout) {
+    // spacerLayout is accepted to fill the signature but is not kept as a field.
+    this.rootLayout = rootView;
+    this.iconImage = iconImage;
+    this.titleText = titleText;
+    this.feedRecycler = feedRecycler;
+    this.subtitleText = subtitleText;
+    this.refreshLayout = refreshLayout;
+    this.emptyText = emptyText;
+    this.footerLayout = footerLayout;
+    this.backButton = null;
+    this.createAccountView = null;
+    this.genericError = null;
+    this.notificationRecycleView = null;
+    this.progressBar = null;
+    this.pullToRefresh = null;
   }
 
   @Override

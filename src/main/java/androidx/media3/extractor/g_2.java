@@ -1,13 +1,8 @@
 package androidx.media3.extractor;
 
-import androidx.sqlite.db.SupportSQLiteQuery;
-
 import com.inmobi.media.g6_2;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.services.ads.operation.load.LoadOperationState;
-
-import org.webrtc.EglBase;
-import org.webrtc.EglRenderer;
 
 /**
  * Carries three arguments and dispatches on b to one of four calls. Each mode casts the arguments
@@ -34,9 +29,9 @@ public final class g_2 implements Runnable {
         Object third = this.f;
         switch (i) {
             case 0:
-                // This calls QueryInterceptorDatabase.C, not the .a used by f_2 mode 0 with the
-                // same argument types. The two runnables are not interchangeable.
-                QueryInterceptorDatabase.C((QueryInterceptorDatabase) first, (SupportSQLiteQuery) second, (QueryInterceptorProgram) third);
+                // Room's QueryInterceptorDatabase query lambda (another than f_2's mode 0; it reports
+                // to the private query callback); Room runs its own copy, and nothing in the app
+                // posts mode 0.
                 break;
             case 1:
                 g6_2.e((g6_2) first, (String) second, (String) third);
@@ -45,9 +40,9 @@ public final class g_2 implements Runnable {
                 LoadOperationState.b((LoadOperationState) first, (UnityAds.UnityAdsLoadError) second, (String) third);
                 break;
             default:
-                // Every mode from 3 upward lands here. Its arguments must be an EglRenderer, an
-                // EglBase.Context and an int[].
-                EglRenderer.f((EglRenderer) first, (EglBase.Context) second, (int[]) third);
+                // Every mode from 3 upward lands here: WebRTC's EglRenderer init lambda (it sets the
+                // renderer's private EGL state from an EglBase.Context and an int[]); WebRTC runs
+                // its own copy, and nothing in the app posts these modes.
                 break;
         }
     }

@@ -1,7 +1,6 @@
 package androidx.media3.extractor;
 
 import androidx.browser.customtabs.CustomTabsSession;
-import androidx.sqlite.db.SupportSQLiteQuery;
 
 import com.applovin.impl.b5_2;
 import com.inmobi.media.pd_2;
@@ -10,8 +9,8 @@ import com.inmobi.unifiedId.InMobiUnifiedIdInterface;
 import org.json.JSONObject;
 
 /**
- * Carries three arguments and dispatches on b. Mode 0 goes to QueryInterceptorDatabase.a, mode 1
- * to b5_2.a, and any other value to pd_2.b.
+ * Carries three arguments and dispatches on b. Mode 0 was Room's QueryInterceptorDatabase query
+ * lambda, mode 1 goes to b5_2.a, and any other value to pd_2.b.
  */
 public final class f_2 implements Runnable {
     public final int b;
@@ -34,7 +33,8 @@ public final class f_2 implements Runnable {
         Object third = this.f;
         switch (i) {
             case 0:
-                QueryInterceptorDatabase.a((QueryInterceptorDatabase) first, (SupportSQLiteQuery) second, (QueryInterceptorProgram) third);
+                // Room's QueryInterceptorDatabase query lambda (it reports to the private query
+                // callback); Room runs its own copy, and nothing in the app posts mode 0.
                 break;
             case 1:
                 b5_2.a((b5_2) first, (com.applovin.impl.sdk.ad.b_2) second, (CustomTabsSession) third);
