@@ -4,8 +4,8 @@
  * the app makes from launch to the home screen's tabs (app config, init, guest device
  * registration and push token, the location guessed from the caller's address, the current
  * user's profile, feed pages for the home / viral / poll tabs, category chips, popups, client
- * tasks) plus what the app sends back (posts, comments, reactions, poll votes). Every answer is
- * built from BackendStore and the request's parameters.
+ * tasks, the user's groups) plus what the app sends back (posts, comments, reactions, poll votes,
+ * group joins). Every answer is built from BackendStore and the request's parameters.
  *
  * Start: BackendServer(port).start() (port 0 picks a free one), then point the app at it with
  * ApiConfig.apiBaseUrl = server.baseUrl (or the system property api.base.url). Standalone:
@@ -159,6 +159,24 @@ class BackendServer(
                             .forEach { add(store.renderWidgetPost(it, baseUrl)) }
                     })
                 })
+            }
+            m == "GET" && p == listOf("v1", "groups") -> 200 to JsonObject().apply {
+                // The viewer's groups and the others they can join, as group cards.
+                add("data", JsonObject().apply {
+                    add("content_list", JsonArray().apply {
+                        store.groups.forEach { group ->
+                            add(JsonObject().apply {
+                                addProperty("id", group.str("id"))
+                                addProperty("ty", "group_info_card")
+                                add("data", store.renderGroup(group, call.viewer))
+                            })
+                        }
+                    })
+                })
+            }
+            m == "POST" && p.size == 4 && p[0] == "v1" && p[1] == "groups" && (p[3] == "join" || p[3] == "leave") -> {
+                val uid = call.viewer ?: return 401 to error("unknown user")
+                store.joinGroup(p[2], uid, p[3] == "join")?.let { 200 to it } ?: (404 to error("no group ${p[2]}"))
             }
             m == "GET" && p == listOf("v1", "categories") -> 200 to JsonObject().apply {
                 add("data", JsonObject().apply { add("category_list", categoryList(call.params["cat"])) })

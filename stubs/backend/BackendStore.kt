@@ -49,6 +49,9 @@ class BackendStore(seed: JsonObject) {
     /** Media files by name, served under /media/. */
     val media = HashMap<String, ByteArray>()
 
+    /** Groups {"id","name","type","locationName","members":[user ids]}, in seed order. */
+    val groups = ArrayList<JsonObject>()
+
     init {
         seed.getAsJsonArray("users")?.forEach { users[it.asJsonObject["user_id"].asString] = it.asJsonObject }
         // Seed posts give their age ("hoursAgo"), so they are as fresh on every start.
@@ -58,6 +61,7 @@ class BackendStore(seed: JsonObject) {
             if (!post.has("createdAt")) post.addProperty("createdAt", loadTime - (post.get("hoursAgo")?.asLong ?: 0L) * 3600000L)
             posts.add(post)
         }
+        seed.getAsJsonArray("groups")?.forEach { groups.add(it.asJsonObject) }
         seed.getAsJsonObject("media")?.entrySet()?.forEach { (name, data) ->
             media[name] = Base64.getDecoder().decode(data.asString)
         }
@@ -134,6 +138,35 @@ class BackendStore(seed: JsonObject) {
     @Synchronized
     fun completeClientTask(id: String?) {
         clientTasks.firstOrNull { it.asJsonObject.str("id") == id }?.let { clientTasks.remove(it) }
+    }
+
+    // Groups
+
+    /** A group as the app's GroupData: isJoined tells whether the viewer is a member. */
+    @Synchronized
+    fun renderGroup(group: JsonObject, viewer: String?): JsonObject {
+        val members = group.getAsJsonArray("members") ?: JsonArray()
+        return JsonObject().apply {
+            addProperty("id", group.str("id"))
+            addProperty("groupId", group.str("id"))
+            addProperty("name", group.str("name"))
+            addProperty("type", group.str("type"))
+            addProperty("locationName", group.str("locationName"))
+            addProperty("isJoined", viewer != null && members.any { it.asString == viewer })
+            addProperty("memberCount", members.size())
+            addProperty("memberString", "${members.size()} members")
+            addProperty("postCount", posts.count { it.str("groupId") == group.str("id") })
+        }
+    }
+
+    /** Adds the user to the group's members (join) or takes them out; null for an unknown group. */
+    @Synchronized
+    fun joinGroup(id: String, uid: String, join: Boolean): JsonObject? {
+        val group = groups.firstOrNull { it.str("id") == id } ?: return null
+        val members = group.getAsJsonArray("members") ?: JsonArray().also { group.add("members", it) }
+        members.removeAll { it.asString == uid }
+        if (join) members.add(uid)
+        return renderGroup(group, uid)
     }
 
     // Posts

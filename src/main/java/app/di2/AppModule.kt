@@ -56,6 +56,8 @@ import trending.TrendingService as DiscussionApi
 import trending.TrendingServiceHolder
 import com.android.zero.common.ApplicationContext
 import org.koin.core.module.Module
+import com.android.zero.community.data.network.CommunityApi
+import com.android.zero.community.presentation.group_screen.GroupSharedViewModel
 import org.koin.dsl.binds
 import org.koin.dsl.module
 
@@ -83,6 +85,7 @@ class AppModule(private val context: Context) : (Module) -> Unit {
             single<PostApi> { PostApiProvider(this, it) as PostApi }
             single<PostRepo> { PostRepositoryProvider(this, it) as PostRepo }
             single<DiscussionApi> { DiscussionApiProvider(this, it) as DiscussionApi }
+            single<CommunityApi> { get<Retrofit>().create(CommunityApi::class.java) }
             single<TrendingServiceHolder> { DiscussionRepositoryProvider(this, it) as TrendingServiceHolder }
             single<MainDataRepo> { DeviceInfoProviderFactory(this, it) as MainDataRepo }
             single<UserDeviceSync> { UserDeviceSyncFactory(this, it) as UserDeviceSync }
@@ -105,6 +108,7 @@ class AppModule(private val context: Context) : (Module) -> Unit {
             viewModel { DiscussionViewModelFactory(this, it) as DiscussionViewModel }
             viewModel { PostFragmentV3ViewModelFactory(this, it) as PostFragmentV3ViewModel }
             viewModel { GenericViewModelComposeFactory(this, it) as GenericViewModelCompose }
+            viewModel { GroupSharedViewModel(get()) }
         }
     }
 }

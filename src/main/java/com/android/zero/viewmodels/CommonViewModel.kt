@@ -33,6 +33,11 @@ import com.android.zero.models.StoryData
 import com.android.zero.onboard.models.IpLocationData
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
+import com.android.zero.community.data.network.CommunityApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.koin.java.KoinJavaComponent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -464,6 +469,21 @@ class CommonViewModel {
         }
         private val _postUploadingStatus = MutableLiveData<StoryData>(StoryData.Idle(null))
         val postUploadingStatus: LiveData<StoryData> = _postUploadingStatus
+
+        private val _myGroups = MutableLiveData<List<WidgetDataConfig>>()
+        val myGroups: LiveData<List<WidgetDataConfig>> = _myGroups
+
+        /** Reloads the user's groups (CommunityApi.getMyGroups) into myGroups; a failed call keeps the last list. */
+        fun loadMyGroups() {
+            GlobalScope.launch(Dispatchers.IO) {
+                try {
+                    val api = KoinJavaComponent.get<CommunityApi>(CommunityApi::class.java)
+                    _myGroups.postValue(api.getMyGroups().feedPageResponse?.widgetData.orEmpty())
+                } catch (e: Exception) {
+                    e.reportException()
+                }
+            }
+        }
 
 
         private val bottomListItems: List<BottomNavItem> = listOf(

@@ -9,6 +9,7 @@ import com.android.zero.call.UserAccountDataConfig
 import com.android.zero.call.UserCallWidgetDataConfig
 import com.android.zero.call.UserStatusSetterDataConfig
 import com.android.zero.common.ads.CustomFeedAdDataConfig
+import com.android.zero.community.data.model.GroupInfoCardResponse
 import com.android.zero.customview.data.CommentCardDataConfig
 import com.android.zero.customview.data.ComplainNudgeDataConfig
 import com.android.zero.customview.data.CreationItemDataConfig
@@ -94,6 +95,9 @@ class WidgetTypedDeserializer : JsonDeserializer<WidgetDataConfig> {
 //            community widgets
             "discussion_card" -> {
                 context!!.deserialize(jsonObject, DiscussionCardDataConfig::class.java)
+            }
+            "group_info_card" -> {
+                context!!.deserialize(jsonObject, GroupInfoCardResponse::class.java)
             }
 //            feed widgets
             "post_cluster" -> {

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import kotlinx.coroutines.launch
 
-import x0.s_2
+import app.share.Logger
 
 class CommunityActivity : AppCompatActivity() {
 
@@ -67,9 +67,9 @@ class CommunityActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // A missing intent or extra counts as a new user.
         val isNewUser = data?.getBooleanExtra("isNewUser", true) ?: true
-        s_2.k(
+        Logger.log(message =
                 "onActivityResult: " + "requestCode: $requestCode, resultCode: $resultCode, isNewUser: $isNewUser && $data",
-                CommunityActivity::class.java.simpleName
+                tag = CommunityActivity::class.java.simpleName
             )
 
         // Branch order matters. Both need request 10001, non-null data and RESULT_OK. The first
