@@ -61,7 +61,7 @@ class BackendServer(
         server = null
     }
 
-    private class Call(
+    internal class Call(
         val method: String,
         val path: List<String>,
         val params: Map<String, String>,
@@ -92,6 +92,10 @@ class BackendServer(
         val (status, json) = route(call, headers.getFirst("gid"))
         send(exchange, status, json)
     }
+
+    /** Routes kept in files of their own (stubs/backend/<Area>Routes.kt), tried in turn after those of route(). */
+    private val areaRoutes: List<BackendServer.(Call) -> Pair<Int, Any>?> = listOf(
+    )
 
     private fun route(call: Call, gid: String?): Pair<Int, Any> {
         val p = call.path
@@ -206,7 +210,7 @@ class BackendServer(
                 val optionId = call.body?.str("optionId") ?: return 400 to error("optionId missing")
                 store.vote(pollId, optionId, voter)?.let { 200 to it } ?: (404 to error("no poll $pollId"))
             }
-            else -> 404 to error("no route $m /${p.joinToString("/")}")
+            else -> areaRoutes.firstNotNullOfOrNull { it(this, call) } ?: (404 to error("no route $m /${p.joinToString("/")}"))
         }
     }
 
@@ -215,7 +219,7 @@ class BackendServer(
      * count (default 10) posts from paginationRef (an offset); next repeats the request's own
      * path and query with the following offset.
      */
-    private fun feedPage(call: Call, posts: List<com.google.gson.JsonObject>): JsonObject {
+    internal fun feedPage(call: Call, posts: List<com.google.gson.JsonObject>): JsonObject {
         val count = call.params["count"]?.toIntOrNull()?.takeIf { it > 0 } ?: PAGE_SIZE
         val from = call.params["paginationRef"]?.toIntOrNull() ?: 0
         val page = posts.drop(from).take(count)
@@ -252,9 +256,9 @@ class BackendServer(
         exchange.responseBody.use { it.write(bytes) }
     }
 
-    private fun ok() = JsonObject().apply { addProperty("success", true) }
+    internal fun ok() = JsonObject().apply { addProperty("success", true) }
 
-    private fun error(message: String) = JsonObject().apply {
+    internal fun error(message: String) = JsonObject().apply {
         addProperty("success", false)
         addProperty("errorMessage", message)
     }
