@@ -451,6 +451,43 @@ class BackendStore(seed: JsonObject) {
         }
     }
 
+    // Notifications, search, people (SocialRoutes)
+
+    /**
+     * The user's notifications as notification widgets, newest first: each comment and each like
+     * that another user left on one of the user's posts.
+     */
+    @Synchronized
+    fun notifications(uid: String): List<JsonObject> {
+        val own = posts.filter { it.str("userId") == uid }
+        val events = ArrayList<Pair<Long, JsonObject>>()
+        own.forEach { post ->
+            val id = post.str("id")!!
+            comments[id]?.map { it.asJsonObject }?.filter { it.str("user_id") != uid }?.forEach { c ->
+                val time = c.get("createdAt").asLong
+                events.add(time to notification("c-" + c.str("id"), c.str("user_id"), "commented on your post",
+                    c.str("text"), ago(time), "https://www.myapp.example/post/$id?type=comment"))
+            }
+            reactions[id]?.filter { it != uid }?.forEach { liker ->
+                events.add(0L to notification("r-$id-$liker", liker, "liked your post", post.str("title"), null,
+                    "https://www.myapp.example/post/$id"))
+            }
+        }
+        return events.sortedByDescending { it.first }.map { it.second }
+    }
+
+    private fun notification(id: String, actor: String?, what: String, text: String?, date: String?, link: String) =
+        JsonObject().apply {
+            val user = actor?.let { users[it] }
+            addProperty("id", id)
+            addProperty("ty", "notification")
+            add("user", user ?: JsonNull.INSTANCE)
+            addProperty("title", "<b>${user?.str("name") ?: "Someone"}</b> $what")
+            addProperty("sub_title", text)
+            addProperty("created_text", date)
+            addProperty("deep_link", link)
+        }
+
     private fun engagement(post: JsonObject): Long =
         (post.get("views")?.asLong ?: 0L) + 10L * ((post.get("likes")?.asLong ?: 0L) + (reactions[post.str("id")]?.size ?: 0))
 

@@ -1,0 +1,51 @@
+package com.android.zero
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.share.UserPrefs
+import com.android.zero.onboard.ui.SplashActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The app as a user starts it in tests: signed in (as an earlier login leaves it) and opened on a link. */
+object AppLink {
+    /** Leaves the app signed in as the backend's user uid, as a login does. */
+    fun signIn(uid: String) {
+        UserPrefs.getUserPrefs(RuntimeEnvironment.getApplication()).edit()
+            .putBoolean("PREF_IS_USER_LOGIN", true).putString("UID_KEY", uid).commit()
+    }
+
+    /** Fires the launcher intent with the link as its data and follows Splash to Home. */
+    fun open(link: String?): HomeActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        link?.let { launch.data = Uri.parse(it) }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        val next: Intent = shadowOf(splash).nextStartedActivity
+        return Robolectric.buildActivity(HomeActivity::class.java, next).setup().visible().get()
+    }
+
+    /** Runs the main looper (and lets the backend answer) until done() holds, up to 20 s. */
+    fun idleUntil(done: () -> Boolean): Boolean {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    /** The texts of the shown TextViews under view. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Part of the stand-in for the app's HTTP backend (see BackendServer): the routes of a post's
+ * actions and of the social screens (notifications, search, people), answered from BackendStore
+ * and what the app sends.
+ */
+package backend
+
+import backend.BackendStore.Companion.str
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+/** The calls of this area that it serves; null for any other call. */
+internal fun BackendServer.socialRoutes(call: BackendServer.Call): Pair<Int, Any>? {
+    val p = call.path
+    val m = call.method
+    return when {
+        m == "GET" && p.size == 4 && p[0] == "v1" && p[1] == "user" && p[3] == "notifications" ->
+            200 to page(store.notifications(p[2]))
+        else -> null
+    }
+}
+
+/** A FeedPage of widgets: {"data": {"content_list": [...], "next": null}}. */
+private fun page(list: List<JsonObject>) = JsonObject().apply {
+    add("data", JsonObject().apply {
+        add("content_list", JsonArray().apply { list.forEach { add(it) } })
+        add("next", null)
+    })
+}
