@@ -131,7 +131,7 @@ class BackendServer(
             }
             m == "GET" && p.size == 4 && p[0] == "v1" && p[1] == "user" && p[3] == "posts" ->
                 200 to feedPage(call, store.feed(call.params, userId = p[2]))
-            m == "GET" && p.size == 3 && p[0] == "v1" && p[1] == "user" ->
+            m == "GET" && p.size == 3 && p[0] == "v1" && p[1] == "user" && p[2] in store.users ->
                 store.user(p[2])?.let { 200 to it } ?: (404 to error("no user ${p[2]}"))
             m == "GET" && p == listOf("v2", "feed") -> 200 to feedPage(call, store.feed(call.params))
             m == "GET" && p.size == 3 && p[0] == "v1" && p[1] == "post" -> {

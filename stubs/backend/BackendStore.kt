@@ -476,6 +476,35 @@ class BackendStore(seed: JsonObject) {
         return events.sortedByDescending { it.first }.map { it.second }
     }
 
+    /** Users other than the viewer who signed up (guests left out), as the User DTO. */
+    @Synchronized
+    fun suggestedUsers(viewer: String?): List<JsonObject> =
+        users.keys.filter { it != viewer && users[it]?.get("is_anon")?.asBoolean != true }.mapNotNull { user(it) }
+
+    /** Reports as the app sent them (id, type, reason...), each with its reporter. */
+    val reports = ArrayList<JsonObject>()
+
+    @Synchronized
+    fun report(reporter: String?, request: JsonObject) {
+        reports.add(request.deepCopy().apply { addProperty("reporter", reporter) })
+    }
+
+    /** Who has seen each post: a post's views count each viewer once. */
+    private val seenBy = HashMap<String, HashSet<String>>()
+
+    /** Counts the session's seen posts (a view per new viewer) and shares (SessionTracker.PostItemAnalytics). */
+    @Synchronized
+    fun markSeen(viewer: String?, items: JsonArray) {
+        items.map { it.asJsonObject }.forEach { item ->
+            val post = item.str("id")?.let { post(it) } ?: return@forEach
+            if ((item.get("seen")?.asInt ?: 0) > 0 && viewer != null && seenBy.getOrPut(post.str("id")!!) { HashSet() }.add(viewer)) {
+                post.addProperty("views", (post.get("views")?.asLong ?: 0L) + 1)
+            }
+            val shared = item.get("shared")?.asInt ?: 0
+            if (shared > 0) post.addProperty("shares", (post.get("shares")?.asLong ?: 0L) + shared)
+        }
+    }
+
     private fun notification(id: String, actor: String?, what: String, text: String?, date: String?, link: String) =
         JsonObject().apply {
             val user = actor?.let { users[it] }

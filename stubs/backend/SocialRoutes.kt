@@ -16,6 +16,24 @@ internal fun BackendServer.socialRoutes(call: BackendServer.Call): Pair<Int, Any
     return when {
         m == "GET" && p.size == 4 && p[0] == "v1" && p[1] == "user" && p[3] == "notifications" ->
             200 to page(store.notifications(p[2]))
+        m == "GET" && p == listOf("v1", "user", "suggested") -> 200 to JsonObject().apply {
+            // The app's users the viewer may know: every signed-up user but the viewer.
+            add("closeAppUsers", JsonArray().apply { store.suggestedUsers(call.viewer).forEach { add(it) } })
+            add("nonCloseAppUsers", JsonArray())
+        }
+        m == "POST" && p == listOf("v1", "report") -> {
+            val body = call.body ?: return 400 to error("nothing reported")
+            val id = body.str("id") ?: return 400 to error("id missing")
+            store.report(call.viewer, body)
+            200 to JsonObject().apply {
+                addProperty("success", true)
+                addProperty("msg", "Reported $id: thank you, we will review it")
+            }
+        }
+        m == "POST" && p == listOf("v1", "post", "seen") -> {
+            store.markSeen(call.viewer, call.body?.getAsJsonArray("posts") ?: JsonArray())
+            200 to ok()
+        }
         else -> null
     }
 }

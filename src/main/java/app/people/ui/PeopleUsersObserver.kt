@@ -12,8 +12,8 @@ import app.locationpicker.SyncContactFragment
  * Observer for [Users] from the view-model. Refills the fragment's user lists and
  * may show [SyncContactFragment] when no users are returned.
  */
-class PeopleUsersObserver(private val fragment: PeopleTabFragment) : Observer<Users> {
-    override fun onChanged(users: Users) {
+class PeopleUsersObserver(private val fragment: PeopleTabFragment) : Observer<Users?> {
+    override fun onChanged(users: Users?) {
         Log.d("TAG", "setUpObserver: $users")
         // Both lists are cleared first, so a null update leaves them empty.
         fragment.closeAppUsers.clear()

@@ -11,6 +11,7 @@ import com.android.zero.onboard.ui.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** The app as a user starts it in tests: signed in (as an earlier login leaves it) and opened on a link. */
@@ -22,13 +23,16 @@ object AppLink {
     }
 
     /** Fires the launcher intent with the link as its data and follows Splash to Home. */
-    fun open(link: String?): HomeActivity {
+    fun open(link: String?): HomeActivity = start(link).get()
+
+    /** As open, and hands back Home's controller (to pause or stop it). */
+    fun start(link: String?): ActivityController<HomeActivity> {
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         link?.let { launch.data = Uri.parse(it) }
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         val next: Intent = shadowOf(splash).nextStartedActivity
-        return Robolectric.buildActivity(HomeActivity::class.java, next).setup().visible().get()
+        return Robolectric.buildActivity(HomeActivity::class.java, next).setup().visible()
     }
 
     /** Runs the main looper (and lets the backend answer) until done() holds, up to 20 s. */

@@ -1,0 +1,73 @@
+package app.feed
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import com.android.zero.AppLink
+import com.android.zero.AppTestRunner
+import com.android.zero.R
+import com.android.zero.resetAppState
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The actions of a post on the short-video page. */
+@RunWith(AppTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ShortPostViewTest {
+    @After
+    fun tearDown() = resetAppState()
+
+    /** The shown post of the page, once it is bound to postId. */
+    private fun shownPost(postId: String): ShortPostView {
+        val home = AppLink.open("myapp://shortVideo?id=$postId")
+        var post: ShortPostView? = null
+        AppLink.idleUntil {
+            post = find(home.window.decorView) { it is ShortPostView && it.isShown && it.isBound(postId) } as ShortPostView?
+            post != null
+        }
+        return post ?: throw AssertionError("post $postId not shown")
+    }
+
+    private fun ShortPostView.isBound(postId: String) =
+        runCatching { widgetConfig.mediaPostWidgetDataConfig.id == postId }.getOrDefault(false)
+
+    @Test
+    fun reportSendsTheChosenReason() {
+        val post = shownPost("post-8")
+        post.findViewById<View>(R.id.menuOption).performClick()
+        post.onMenuItemClick(RoboMenuItem(R.id.report_abuse))
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        val reason = post.resources.getStringArray(R.array.report_abuse_message)[0]
+        dialog.listView.performItemClick(null, 0, 0)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppLink.idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(listOf("post-8" to reason), server.store.reports.map { it.get("id").asString to it.get("reportingReason").asString })
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("we will review it"))
+    }
+
+    companion object {
+        lateinit var server: backend.BackendServer
+
+        fun find(view: View, match: (View) -> Boolean): View? = if (match(view)) view else (view as? ViewGroup)?.let { g ->
+            (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) }
+        }
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+}

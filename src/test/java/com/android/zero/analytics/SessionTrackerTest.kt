@@ -1,0 +1,46 @@
+package com.android.zero.analytics
+
+import com.android.zero.AppLink
+import com.android.zero.AppTestRunner
+import com.android.zero.resetAppState
+import com.android.zero.short_page.ShortPageFragment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+
+/** A post shown on the short-video page counts as seen by the backend once the user leaves the app. */
+@RunWith(AppTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SessionTrackerTest {
+    @After
+    fun tearDown() = resetAppState()
+
+    @Test
+    fun leavingTheAppSendsTheSeenPosts() {
+        val views = server.store.post("post-8")!!.get("views").asLong
+        val home = AppLink.start("myapp://shortVideo?id=post-8")
+        AppLink.idleUntil {
+            home.get().supportFragmentManager.fragments.filterIsInstance<ShortPageFragment>().any { it.isVisible } &&
+                AppLink.texts(home.get().window.decorView).any { it.contains("Evening traffic") }
+        }
+        home.pause().stop()
+        AppLink.idleUntil { server.store.post("post-8")!!.get("views").asLong > views }
+        assertEquals(views + 1, server.store.post("post-8")!!.get("views").asLong)
+    }
+
+    companion object {
+        lateinit var server: backend.BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+}
