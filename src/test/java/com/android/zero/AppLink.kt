@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.share.UserPrefs
 import com.android.zero.onboard.ui.SplashActivity
+import com.android.zero.viewmodels.CommonViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,6 +29,8 @@ object AppLink {
     /** As open, and hands back Home's controller (to pause or stop it). */
     fun start(link: String?): ActivityController<HomeActivity> {
         val app = RuntimeEnvironment.getApplication()
+        // The app comes to the foreground now, as in a new process (the process lifecycle starts once per JVM here).
+        CommonViewModel.appOpenTime = System.currentTimeMillis()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         link?.let { launch.data = Uri.parse(it) }
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()

@@ -1,6 +1,7 @@
 package com.android.zero
 
 import androidx.work.impl.WorkManagerImpl
+import app.net.gzip.NetworkClient2
 import com.google.firebase.FirebaseApp
 import org.junit.runners.model.FrameworkMethod
 import org.koin.core.context.stopKoin
@@ -31,11 +32,13 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 }
 
 /**
- * Process-wide state that the app's start creates once per process (Koin, FirebaseApp, WorkManager), dropped after a test
+ * Process-wide state that the app's start creates once per process (Koin, FirebaseApp, WorkManager, the HTTP client), dropped after a test
  * so that the next test's application starts the same way.
  */
 fun resetAppState() {
     stopKoin()
     FirebaseApp.clearInstancesForTest()
     WorkManagerImpl.setDelegate(null)
+    // The HTTP client keeps the Application whose preferences its header interceptor reads.
+    listOf("httpClient", "retrofit").forEach { NetworkClient2::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
 }
