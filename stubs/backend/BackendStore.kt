@@ -454,6 +454,49 @@ class BackendStore(seed: JsonObject) {
     private fun engagement(post: JsonObject): Long =
         (post.get("views")?.asLong ?: 0L) + 10L * ((post.get("likes")?.asLong ?: 0L) + (reactions[post.str("id")]?.size ?: 0))
 
+    // Paid features (PaidRoutes.kt): promotions and plans from the seed, payment transactions.
+
+    /** Promotions a post can be boosted with: {"type","placeId","placeName","reach","plans":[...]}. */
+    val promotions: JsonArray = seed.getAsJsonArray("promotions") ?: JsonArray()
+
+    /** Purchasable plans {"id","type" (quote, supporter),"name","description","price","validityInDays",...}. */
+    val plans: JsonArray = seed.getAsJsonArray("plans") ?: JsonArray()
+
+    /** Payment transactions by id: {"id","userId","kind","planId","amount","status",...}. */
+    private val transactions = LinkedHashMap<String, JsonObject>()
+
+    /** A plan of the seed (a boost plan of a promotion or a purchasable plan) by id. */
+    fun plan(id: String?): JsonObject? =
+        (plans + promotions.flatMap { it.asJsonObject.getAsJsonArray("plans") ?: JsonArray() })
+            .map { it.asJsonObject }.firstOrNull { it.str("id") == id }
+
+    /** Starts a payment for the plan: a transaction waiting for the gateway (PAYMENT_INITIATED). */
+    @Synchronized
+    fun startTransaction(uid: String, kind: String, plan: JsonObject, details: JsonObject): JsonObject {
+        val id = "txn-" + UUID.randomUUID().toString().take(8)
+        return details.deepCopy().apply {
+            addProperty("id", id)
+            addProperty("userId", uid)
+            addProperty("kind", kind)
+            addProperty("planId", plan.str("id"))
+            addProperty("amount", plan.get("price")?.asInt ?: 0)
+            addProperty("status", "PAYMENT_INITIATED")
+            transactions[id] = this
+        }
+    }
+
+    @Synchronized
+    fun transaction(id: String): JsonObject? = transactions[id]?.deepCopy()
+
+    /** Sets a transaction's status ("PAYMENT_ERROR", ...) and message; false for an unknown id. */
+    @Synchronized
+    fun settleTransaction(id: String, status: String, message: String?): Boolean {
+        val transaction = transactions[id] ?: return false
+        transaction.addProperty("status", status)
+        transaction.addProperty("message", message)
+        return true
+    }
+
     companion object {
         fun parse(json: String): BackendStore = BackendStore(JsonParser.parseString(json).asJsonObject)
 

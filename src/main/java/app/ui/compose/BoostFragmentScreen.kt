@@ -63,7 +63,8 @@ fun BoostFragmentScreen(viewModel: BoostFragmentViewModel) {
                 )
                 Text(
                     modifier = Modifier.padding(start = 16.dp, end = 64.dp),
-                    text = stringResource(R.string.boost_post_desc),
+                    // As the reshare sheet has it: the first plan's price.
+                    text = stringResource(R.string.boost_post_desc, plans.firstOrNull()?.offerPrice ?: ""),
                     color = colorResource(R.color.icon_color_717171),
                     style = typography.label12,
                     fontWeight = FontWeight.Medium

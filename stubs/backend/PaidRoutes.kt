@@ -1,0 +1,87 @@
+/*
+ * The backend replacement's routes for the paid features (see BackendServer): the promotions a post
+ * can be boosted with, purchasable plans (quotes, supporters) and their payment transactions.
+ *
+ * The payment gateway can't be had: a transaction's redirect url is this server's stand-in for the
+ * gateway's page (GET /pay/{transactionId}), which takes no payment and declines. So a transaction is
+ * never paid: its status answers success=false (PAYMENT_INITIATED until the page is opened,
+ * PAYMENT_ERROR after), and nothing is boosted, subscribed or made a supporter. Only a test's own
+ * call to BackendStore.settleTransaction can set another status.
+ */
+package backend
+
+import backend.BackendStore.Companion.str
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+internal fun BackendServer.paidRoutes(call: BackendServer.Call): Pair<Int, Any>? {
+    val p = call.path
+    val m = call.method
+    return when {
+        m == "GET" && p == listOf("v1", "promotion", "plans") -> 200 to JsonObject().apply {
+            add("data", JsonArray().apply {
+                store.promotions.filter { call.params["type"] == null || it.asJsonObject.str("type") == call.params["type"] }
+                    .forEach { add(it) }
+            })
+        }
+        m == "GET" && p == listOf("v1", "plans") -> 200 to JsonObject().apply {
+            val limit = call.params["limit"]?.toIntOrNull() ?: Int.MAX_VALUE
+            add("data", JsonObject().apply {
+                add("content_list", JsonArray().apply {
+                    store.plans.filter { it.asJsonObject.str("type") == call.params["type"] }.take(limit).forEach { plan ->
+                        add(JsonObject().apply {
+                            addProperty("ty", "plan")
+                            add("planResponse", plan)
+                        })
+                    }
+                })
+                add("next", null)
+            })
+        }
+        m == "POST" && p == listOf("v1", "post", "boost") -> {
+            val postId = call.body?.str("postId")
+            store.post(postId ?: "") ?: return 404 to error("no post $postId")
+            payment(call, "boost", call.body?.str("planId"), "postId", "numberOfDays", "locationIds")
+        }
+        m == "POST" && p == listOf("v1", "transaction") -> payment(call, "plan", call.body?.str("planId"), "pinId")
+        m == "POST" && p == listOf("v1", "transaction", "topSupporter") ->
+            payment(call, "supporter", call.body?.str("planId"), "planItemId", "supporterMetaData")
+        m == "GET" && p.size == 4 && p[0] == "v1" && p[1] == "transaction" && p[3] == "status" -> {
+            val transaction = store.transaction(p[2])
+                ?: return 404 to JsonObject().apply { addProperty("success", false); addProperty("code", "TRANSACTION_NOT_FOUND") }
+            200 to JsonObject().apply {
+                addProperty("success", transaction.str("status") == "PAYMENT_SUCCESS")
+                addProperty("code", transaction.str("status"))
+                addProperty("message", transaction.str("message"))
+            }
+        }
+        // The gateway's page: no payment is taken here, so the payment is declined.
+        m == "GET" && p.size == 2 && p[0] == "pay" -> {
+            if (store.transaction(p[1])?.str("status") == "PAYMENT_INITIATED") {
+                store.settleTransaction(p[1], "PAYMENT_ERROR", "Payment not completed")
+            }
+            val transaction = store.transaction(p[1]) ?: return 404 to error("no transaction ${p[1]}")
+            200 to JsonObject().apply {
+                addProperty("transactionId", p[1])
+                addProperty("status", transaction.str("status"))
+                addProperty("message", transaction.str("message"))
+            }
+        }
+        else -> null
+    }
+}
+
+/** Starts a transaction for the caller on a known plan, keeping the request's [fields]; answers PlanTransactionResponse. */
+private fun BackendServer.payment(call: BackendServer.Call, kind: String, planId: String?, vararg fields: String): Pair<Int, Any> {
+    val uid = call.viewer ?: return 401 to error("unknown user")
+    val plan = store.plan(planId) ?: return 404 to error("no plan $planId")
+    val details = JsonObject().apply { fields.forEach { f -> call.body?.get(f)?.let { add(f, it) } } }
+    val transaction = store.startTransaction(uid, kind, plan, details)
+    return 200 to JsonObject().apply {
+        addProperty("transactionId", transaction.str("id"))
+        add("redirectionInfo", JsonObject().apply {
+            addProperty("url", "$baseUrl/pay/${transaction.str("id")}")
+            addProperty("method", "GET")
+        })
+    }
+}
