@@ -9,7 +9,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.share.UserPrefs
+import app.vaccination.states.GsonHelper
 import com.android.zero.HomeActivity
+import com.android.zero.feed.data.models.User
 import com.android.zero.onboard.ui.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -27,6 +30,11 @@ internal fun startWithDeepLink(uri: String): HomeActivity {
     val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(Uri.parse(uri))
     val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
     return Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().visible().get()
+}
+
+/** What a login leaves behind (UserPrefs.saveUser of the signed-in user): the backend's user [uid] signed in. */
+internal fun signIn(uid: String) {
+    UserPrefs.saveUser(RuntimeEnvironment.getApplication(), GsonHelper.fromJson("{\"user_id\":\"$uid\",\"is_anon\":false}", User::class.java)!!)
 }
 
 /** Runs the main looper in steps of 100 ms (letting the backend's worker threads answer) until [done], for up to [seconds]. */
