@@ -32,9 +32,14 @@ internal fun startWithDeepLink(uri: String): HomeActivity {
     return Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().visible().get()
 }
 
-/** What a login leaves behind (UserPrefs.saveUser of the signed-in user): the backend's user [uid] signed in. */
+/**
+ * What a login leaves behind (UserPrefs.saveUser of the signed-in user): the backend's user [uid] signed in, a returning
+ * user whose contacts were synced before (so Home doesn't offer the contact sync first).
+ */
 internal fun signIn(uid: String) {
-    UserPrefs.saveUser(RuntimeEnvironment.getApplication(), GsonHelper.fromJson("{\"user_id\":\"$uid\",\"is_anon\":false}", User::class.java)!!)
+    val app = RuntimeEnvironment.getApplication()
+    UserPrefs.saveUser(app, GsonHelper.fromJson("{\"user_id\":\"$uid\",\"is_anon\":false}", User::class.java)!!)
+    UserPrefs.getPersistPrefs(app).edit().putBoolean("sync_status", true).commit()
 }
 
 /** Runs the main looper in steps of 100 ms (letting the backend's worker threads answer) until [done], for up to [seconds]. */
