@@ -476,6 +476,19 @@ class BackendStore(seed: JsonObject) {
         return events.sortedByDescending { it.first }.map { it.second }
     }
 
+    /** The posts, newest first, whose title, text, place, category or author holds every word of the query. */
+    @Synchronized
+    fun search(query: String): List<JsonObject> {
+        val words = query.lowercase().split(" ").filter { it.isNotBlank() }
+        if (words.isEmpty()) return emptyList()
+        return feed(emptyMap()).filter { post ->
+            val category = categories.firstOrNull { it.asJsonObject.str("cat_id") == post.str("category") }?.asJsonObject
+            val text = listOfNotNull(post.str("title"), post.str("desc"), post.str("locationText"), category?.str("cat_name"),
+                post.str("userId")?.let { users[it]?.str("name") }).joinToString(" ").lowercase()
+            words.all { text.contains(it) }
+        }
+    }
+
     /** Users other than the viewer who signed up (guests left out), as the User DTO. */
     @Synchronized
     fun suggestedUsers(viewer: String?): List<JsonObject> =

@@ -34,6 +34,26 @@ internal fun BackendServer.socialRoutes(call: BackendServer.Call): Pair<Int, Any
             store.markSeen(call.viewer, call.body?.getAsJsonArray("posts") ?: JsonArray())
             200 to ok()
         }
+        m == "GET" && p == listOf("v1", "search") -> {
+            // One tab of the posts that match, its first page given and the rest at its next link.
+            val query = call.params["query"].orEmpty()
+            val tab = BackendServer.Call("GET", listOf("v1", "search", "posts"), mapOf("query" to query), null, call.viewer, null)
+            val first = feedPage(tab, store.search(query)).getAsJsonObject("data")
+            200 to JsonObject().apply {
+                add("data", JsonObject().apply {
+                    add("tabs", JsonArray().apply {
+                        add(JsonObject().apply {
+                            addProperty("name", "Posts")
+                            addProperty("url", baseUrl + "/v1/search/posts?query=" + java.net.URLEncoder.encode(query, "UTF-8"))
+                            add("next", first.get("next"))
+                            addProperty("is_selected", true)
+                            add("content_list", first.get("content_list"))
+                        })
+                    })
+                })
+            }
+        }
+        m == "GET" && p == listOf("v1", "search", "posts") -> 200 to feedPage(call, store.search(call.params["query"].orEmpty()))
         else -> null
     }
 }
