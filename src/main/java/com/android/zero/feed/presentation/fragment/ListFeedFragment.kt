@@ -1006,7 +1006,7 @@ class ListFeedFragment :
                 }
                 // With collectLatest, a newer emission cancels the submission of an older one.
                 viewModel.actionHandler.fetchPagingData(tag.orEmpty(), request, false).collectLatest { data ->
-                    listAdapter.submitData(data)
+                    LoadFeedDataCollector(this@ListFeedFragment).emit(data)
                 }
             } catch (e: NullPointerException) {
                 e.logException()
