@@ -316,6 +316,7 @@ class BackendStore(seed: JsonObject) {
                     addProperty("version", "1")
                     add("link_data", JsonObject().apply {
                         addProperty("low", url); addProperty("mid", url); addProperty("high", url)
+                        addProperty("watermark", url)
                     })
                     if (m.str("ty") == "VIDEO") add("thumbnail", JsonObject().apply {
                         addProperty("url", absolute(m.str("thumbnail") ?: m.str("url"), baseUrl))

@@ -2,6 +2,7 @@ package app.feed
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import com.android.zero.AppLink
@@ -15,6 +16,8 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowAlertDialog
@@ -53,6 +56,21 @@ class ShortPostViewTest {
         AppLink.idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(listOf("post-8" to reason), server.store.reports.map { it.get("id").asString to it.get("reportingReason").asString })
         assertTrue(ShadowToast.getTextOfLatestToast().contains("we will review it"))
+    }
+
+    @Test
+    fun whatsAppShareOfAVideoPostSharesItsLink() {
+        val post = shownPost("post-8")
+        post.findViewById<View>(R.id.whatsappShareLL).performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var chooser: Intent? = null
+        AppLink.idleUntil {
+            chooser = app.nextStartedActivity
+            chooser != null
+        }
+        val share = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("/post/post-8"))
     }
 
     companion object {

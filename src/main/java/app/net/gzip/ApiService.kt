@@ -266,9 +266,10 @@ interface ApiService {
     @POST("/v1/post/watermark")
     suspend fun addWatermark(@Body request: WatermarkRequest): Response<JsonObject>
 
+    /** A video file at the address a post's media gives (its watermarked copy or a CDN link). */
     @Streaming
-    @GET("/v1/post/video/{videoId}/download")
-    suspend fun downloadVideo(@Path("videoId") videoId: String): Response<ResponseBody>
+    @GET
+    suspend fun downloadVideo(@Url videoUrl: String): Response<ResponseBody>
 
     @POST("/v1/media/cdn")
     suspend fun uploadCdnMedia(@Body request: MediaCDNRequstModel): Response<JsonObject>

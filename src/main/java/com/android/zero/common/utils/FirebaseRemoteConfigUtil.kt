@@ -186,7 +186,7 @@ object FirebaseRemoteConfigUtil {
         ),
         Pair(
             CLIENT_MEDIA_STITCH_CONFIG,
-            "{\"enabled\":true, \"shareCountForStitching\": 5, \"watermarkWidthPercentageLandscape\": 20, \"watermarkWidthPercentagePortrait\": 20, \"maxVideoDurationToProcess\": 600, \"stitchingType\": \"WATERMARK_AND_OUTRO\", \"outroUrl\": {},\"outroFileName\":\"Acme_outro_v_0_1.mp4\",\"outroHalfVideoUrl\": {}, \"outroHalfVideoFileName\": \"Acme_outro_half_v_0_1.mp4\",\"logoUrl\": {},\"logoName\":\"Acme_logo_v_0_1.png\",\"logoOverlayCommand\":\"x='if(lt(mod(t\\,20)\\,10)\\,W-w-10\\,10)':y='if(lt(mod(t\\,20)\\,10)\\,H-h-10\\,10)'\", \"stitchOnEachShare\": false}"
+            "{\"enabled\":true, \"shareCountForStitching\": 5, \"watermarkWidthPercentageLandscape\": 20, \"watermarkWidthPercentagePortrait\": 20, \"maxVideoDurationToProcess\": 600, \"stitchingType\": \"WATERMARK_AND_OUTRO\", \"outroUrl\": {},\"outroFileName\":\"Acme_outro_v_0_1.mp4\",\"outroHalfVideoUrl\": {}, \"outroHalfVideoFileName\": \"Acme_outro_half_v_0_1.mp4\",\"logoUrl\": {},\"logoName\":\"Acme_logo_v_0_1.png\",\"logoOverlayCommand\":\"x='if(lt(mod(t\\\\,20)\\\\,10)\\\\,W-w-10\\\\,10)':y='if(lt(mod(t\\\\,20)\\\\,10)\\\\,H-h-10\\\\,10)'\", \"stitchOnEachShare\": false}"
         ),
         Pair(
             SHARE_CONFIG, "{ \"maxVideoDurationToDownload\": 240 }"
