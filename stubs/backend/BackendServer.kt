@@ -95,6 +95,7 @@ class BackendServer(
 
     /** Routes kept in files of their own (stubs/backend/<Area>Routes.kt), tried in turn after those of route(). */
     private val areaRoutes: List<BackendServer.(Call) -> Pair<Int, Any>?> = listOf(
+        BackendServer::profileRoutes,
     )
 
     private fun route(call: Call, gid: String?): Pair<Int, Any> {
@@ -130,8 +131,8 @@ class BackendServer(
             }
             m == "GET" && p.size == 4 && p[0] == "v1" && p[1] == "user" && p[3] == "posts" ->
                 200 to feedPage(call, store.feed(call.params, userId = p[2]))
-            m == "GET" && p.size == 3 && p[0] == "v1" && p[1] == "user" ->
-                store.user(p[2])?.let { 200 to it } ?: (404 to error("no user ${p[2]}"))
+            m == "GET" && p.size == 3 && p[0] == "v1" && p[1] == "user" && store.user(p[2]) != null ->
+                200 to store.userFor(p[2], call.viewer)!!
             m == "GET" && p == listOf("v2", "feed") -> 200 to feedPage(call, store.feed(call.params))
             m == "GET" && p.size == 3 && p[0] == "v1" && p[1] == "post" -> {
                 store.post(p[2]) ?: return 404 to error("no post ${p[2]}")

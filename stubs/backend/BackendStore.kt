@@ -41,7 +41,7 @@ class BackendStore(seed: JsonObject) {
     private val votes = HashMap<String, LinkedHashMap<String, String>>()
 
     /** Reactions: post id -> voters. */
-    private val reactions = HashMap<String, LinkedHashSet<String>>()
+    internal val reactions = HashMap<String, LinkedHashSet<String>>()
 
     /** Comments: post id -> comments {"id","user_id","text","createdAt"}. */
     private val comments = HashMap<String, JsonArray>()
@@ -51,6 +51,12 @@ class BackendStore(seed: JsonObject) {
 
     /** Groups {"id","name","type","locationName","members":[user ids]}, in seed order. */
     val groups = ArrayList<JsonObject>()
+
+    /** Profile area: user id -> the ids they follow, and -> the ids they blocked. */
+    val follows = HashMap<String, LinkedHashSet<String>>()
+    val blocks = HashMap<String, LinkedHashSet<String>>()
+    /** Profile area seed ("profile"): settings drawer rows, referral codes, pins. */
+    internal val profileSeed: JsonObject = seed.getAsJsonObject("profile") ?: JsonObject()
 
     init {
         seed.getAsJsonArray("users")?.forEach { users[it.asJsonObject["user_id"].asString] = it.asJsonObject }

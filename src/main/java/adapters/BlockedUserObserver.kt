@@ -7,8 +7,8 @@ import com.android.zero.feed.data.models.User
 class BlockedUserObserver(
     private val user: User,
     private val adapter:UserListAdapter
-    ):Observer<String> {
-    override fun onChanged(t: String) {
+    ):Observer<String?> {
+    override fun onChanged(t: String?) {
         if (user.userId == t) {
             var userIndex = -1
             // The index is looked up again because earlier removals may have shifted it. The last

@@ -122,6 +122,6 @@ class UserListAdapter(val users: ArrayList<User>, val listener: UserClickListene
         /**
          * Set in onBindViewHolder only for blocked users.
          */
-        var blockObserver: Observer<String>? = null
+        var blockObserver: Observer<String?>? = null
     }
 }

@@ -5,12 +5,12 @@ import com.android.zero.profile.ProfileFragment
 
 class BlockedUserObserver(
     private val fragment: ProfileFragment
-) : Observer<String> {
+) : Observer<String?> {
 
-    override fun onChanged(blockedUserId: String) {
+    override fun onChanged(blockedUserId: String?) {
         // Only the profile on screen reacts: its blocked flag is cleared and the profile
         // re-rendered.
-        if (fragment.user?.userId == blockedUserId) {
+        if (blockedUserId != null && fragment.user?.userId == blockedUserId) {
             fragment.user!!.isBlocked = false
             fragment.onProfileResponseReceived(fragment.user)
         }

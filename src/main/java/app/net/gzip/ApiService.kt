@@ -248,11 +248,12 @@ interface ApiService {
         @Path("reactionKey") reactionKey: String
     ): Response<GeneRicPostCallResponse>
 
-    @GET("/v1/post/{postId}/reactions")
-    suspend fun fetchPostSeenInfo(@Path("postId") postId: String): Response<PostSeenData>
+    /** A page of a user list (UserListArgument's tab url: /v1/user/blockedUsers, /v1/post/{id}/thumbsUp...) or its "next" link. */
+    @GET
+    suspend fun fetchPostSeenInfo(@Url url: String): Response<PostSeenData>
 
-    @GET("/v1/post/{postId}/views")
-    suspend fun fetchPostSeenData(@Path("postId") postId: String): Response<PostSeenData>
+    @GET
+    suspend fun fetchPostSeenData(@Url url: String): Response<PostSeenData>
 
     @POST("/v1/post/seen")
     suspend fun trackPostsSeen(@Body request: SessionTracker.TrackPostRequest): Response<JsonObject>

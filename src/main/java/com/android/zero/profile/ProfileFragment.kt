@@ -246,9 +246,9 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), View.OnClickLis
                 // The login result comes back to this fragment under request code 10001.
                 startActivityForResult(signINIntent, 10001, null)
             }
-            R.id.back_button -> requireActivity().onBackPressed()
+            R.id.backButton -> requireActivity().onBackPressed()
 
-            R.id.menu_button -> {
+            R.id.menuButton -> {
                 val popup = PopupMenu(requireContext(), binding.menuButton)
                 popup.setOnMenuItemClickListener(this)
                 popup.inflate(R.menu.report_abuse_action)

@@ -1,0 +1,130 @@
+package com.android.zero.profile
+
+import android.app.AlertDialog
+import android.content.Context
+import android.os.Looper
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import app.permission.DeepLinkHandler
+import app.share.UserPrefs
+import backend.userFor
+import com.android.zero.AppSession.Companion as AppSessionViews
+import com.android.zero.AppTestRunner
+import com.android.zero.HomeActivity
+import com.android.zero.R
+import com.android.zero.follow_connect.FollowCustomView
+import com.android.zero.onboard.ui.SplashActivity
+import com.android.zero.resetAppState
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowAlertDialog
+import java.time.Duration
+
+/** Another user's profile opened by its link: follow, block from its menu, and the blocked list in Settings. */
+@RunWith(AppTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ProfileFragmentTest {
+    @After
+    fun tearDown() = resetAppState()
+
+    @Test
+    fun followFromTheProfileIsStoredAndShownOnReopen() {
+        val home = startHome()
+        // A guest with a name follows without logging in (allow_follow_without_login).
+        home.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).edit().putString("USER_NAME", "Tester").commit()
+        DeepLinkHandler.handleDeepLink("https://www.myapp.example/profile/u-asha")
+        val button = waitFor("the profile's subscribe button") {
+            profile(home, "u-asha")?.view?.findViewById<FollowCustomView>(R.id.biggerConnectButton)?.takeIf { it.isShown }
+        }
+        button.performClick()
+        val viewer = UserPrefs.getUid(home)!!
+        waitFor("the follow stored") { server.store.follows[viewer]?.contains("u-asha")?.takeIf { it } }
+        assertEquals(121, server.store.userFor("u-asha", viewer)!!.get("followersCount").asInt)
+
+        home.onBackPressed()
+        DeepLinkHandler.handleDeepLink("https://www.myapp.example/profile/u-asha")
+        val reopened = waitFor("the reopened profile") { profile(home, "u-asha")?.takeIf { it.user != null } }
+        val label = reopened.requireView().findViewById<FollowCustomView>(R.id.biggerConnectButton).binding.label
+        assertEquals(home.getString(R.string.subscribed), label.text.toString())
+    }
+
+    @Test
+    fun blockFromTheProfileMenuIsStored() {
+        val home = startHome()
+        DeepLinkHandler.handleDeepLink("https://www.myapp.example/profile/u-ravi")
+        val profile = waitFor("the profile loaded") { profile(home, "u-ravi")?.takeIf { it.user != null } }
+        profile.requireView().findViewById<View>(R.id.menuButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The menu shows in a popup window of its own: tap its "Block" row.
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        val rows = windows.mapNotNull { AppSessionViews.find(it, ListView::class.java) }.last()
+        val block = (0 until rows.adapter.count).first { (rows.adapter.getItem(it) as MenuItem).itemId == R.id.block }
+        rows.performItemClick(rows.adapter.getView(block, null, rows), block, rows.adapter.getItemId(block))
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        waitFor("the block stored") { server.store.blocks.values.firstOrNull { "u-ravi" in it } }
+        waitFor("the profile redrawn as blocked") { profile.user?.isBlocked?.takeIf { it } }
+    }
+
+    @Test
+    fun settingsBlockedListShowsTheBlockedUsers() {
+        val home = startHome()
+        val viewer = waitFor("the guest registered") { UserPrefs.getUid(home) }
+        server.store.blocks[viewer] = linkedSetOf("u-meena")
+        DeepLinkHandler.handleDeepLink("myapp://settings")
+        waitFor("the settings screen") { home.window.decorView.findViewById<View>(R.id.blockedList)?.takeIf { it.isShown } }
+            .performClick()
+        waitFor("Meena Das in the blocked list") { texts(home.window.decorView).firstOrNull { it == "Meena Das" } }
+    }
+
+    private fun startHome(): HomeActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        return Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity)
+            .setup().visible().get()
+    }
+
+    private fun profile(home: HomeActivity, uid: String) =
+        home.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().lastOrNull { it.isVisible && it.uid == uid }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun <T> waitFor(what: String, value: () -> T?): T {
+        for (i in 0 until 150) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    companion object {
+        lateinit var server: backend.BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+}
