@@ -32,7 +32,7 @@ class BackendStore(seed: JsonObject) {
 
     /** Registered devices by guest id (gid): {"token","uid"}. */
     private val devices = HashMap<String, JsonObject>()
-    private val tokens = HashMap<String, String>()
+    internal val tokens = HashMap<String, String>()
 
     private val popupHistory = HashMap<String, JsonArray>()
     private val clientTasks: JsonArray = seed.getAsJsonArray("clientTasks") ?: JsonArray()
@@ -56,7 +56,10 @@ class BackendStore(seed: JsonObject) {
     val follows = HashMap<String, LinkedHashSet<String>>()
     val blocks = HashMap<String, LinkedHashSet<String>>()
     /** Profile area seed ("profile"): settings drawer rows, referral codes, pins. */
-    internal val profileSeed: JsonObject = seed.getAsJsonObject("profile") ?: JsonObject()
+    val profileSeed: JsonObject = seed.getAsJsonObject("profile") ?: JsonObject()
+    /** Referral codes applied: user id -> the referrer's id. Pins made by users, after the seed's. */
+    val referrals = HashMap<String, String>()
+    val createdPins = ArrayList<JsonObject>()
 
     init {
         seed.getAsJsonArray("users")?.forEach { users[it.asJsonObject["user_id"].asString] = it.asJsonObject }

@@ -46,6 +46,110 @@ internal fun BackendServer.profileRoutes(call: BackendServer.Call): Pair<Int, An
             200 to userPage(call, synchronized(store) { store.reactions[p[2]]?.toList() } ?: emptyList())
         }
         m == "GET" && p == listOf("v1", "drawer") -> 200 to (store.profileSeed.getAsJsonArray("drawer") ?: JsonArray())
+        m == "GET" && p == listOf("v1", "user", "referral") -> {
+            val uid = call.viewer ?: return 401 to error("unknown user")
+            val code = call.params["code"]?.trim().orEmpty()
+            val referrer = store.profileSeed.getAsJsonObject("referralCodes")?.entrySet()
+                ?.firstOrNull { it.key.equals(code, ignoreCase = true) }?.value?.asString
+                ?: return 404 to error("Invalid referral code")
+            if (referrer == uid) return 400 to error("This is your own referral code")
+            synchronized(store) {
+                if (store.referrals.containsKey(uid)) return 409 to error("A referral code is already applied")
+                store.referrals[uid] = referrer
+            }
+            200 to JsonObject().apply { addProperty("message", "Referral code applied: invited by ${store.user(referrer)?.get("name")?.asString}") }
+        }
+        m == "GET" && p == listOf("v1", "user", "getAlias") -> {
+            // The caller's other accounts: the signed-up users with the caller's phone number, each with a token to switch to it.
+            val uid = call.viewer ?: return 401 to error("unknown user")
+            val phone = store.user(uid)?.get("phoneNumber")?.takeIf { !it.isJsonNull }?.asString
+            val accounts = synchronized(store) {
+                store.users.values.filter { phone != null && it.get("phoneNumber")?.takeIf { e -> !e.isJsonNull }?.asString == phone && it.get("user_id").asString != uid }
+                    .map { it.get("user_id").asString }
+            }
+            val from = call.params["skip"]?.toIntOrNull() ?: 0
+            val count = call.params["count"]?.toIntOrNull()?.takeIf { it > 0 } ?: 7
+            200 to JsonObject().apply {
+                add("data", JsonObject().apply {
+                    add("content_list", JsonArray().apply {
+                        accounts.drop(from).take(count).forEach { id ->
+                            add(JsonObject().apply {
+                                addProperty("id", "account-$id")
+                                addProperty("ty", "user_account")
+                                addProperty("token", synchronized(store) { store.tokenOf(id) ?: java.util.UUID.randomUUID().toString().also { store.tokens[it] = id } })
+                                add("user_data", store.user(id)?.apply { addProperty("is_anon", false) })
+                                addProperty("multiple", true)
+                            })
+                        }
+                    })
+                    addProperty("next", null as String?)
+                })
+            }
+        }
+        m == "POST" && p == listOf("v1", "get", "profilePin") -> 200 to JsonObject().apply {
+            add("data", JsonObject().apply {
+                add("content_list", JsonArray().apply { pins().forEach { add(it) } })
+                addProperty("next", null as String?)
+            })
+        }
+        m == "POST" && p == listOf("v1", "profilePin") -> {
+            val uid = call.viewer ?: return 401 to error("unknown user")
+            val label = call.body?.get("label")?.takeIf { !it.isJsonNull }?.asString?.trim()
+            if (label.isNullOrEmpty()) return 400 to error("label missing")
+            val pin = call.body!!.deepCopy().apply {
+                addProperty("id", "pin-" + java.util.UUID.randomUUID().toString().take(8))
+                addProperty("displayLabel", get("displayLabel")?.takeIf { !it.isJsonNull }?.asString ?: label)
+                addProperty("created", System.currentTimeMillis())
+                addProperty("creator", uid)
+            }
+            synchronized(store) { store.createdPins.add(pin) }
+            200 to pin
+        }
+        m == "PUT" && p == listOf("v1", "user", "profilePin") -> {
+            // Each item turns one pin on (status true) or off on the caller's profile; the answer is the user.
+            val uid = call.viewer ?: return 401 to error("unknown user")
+            val all = pins()
+            synchronized(store) {
+                val user = store.users[uid] ?: return 404 to error("no user $uid")
+                val active = user.getAsJsonArray("activePins") ?: JsonArray().also { user.add("activePins", it) }
+                call.body?.getAsJsonArray("pinDetails")?.forEach { item ->
+                    val pinId = item.asJsonObject.get("pinId")?.takeIf { !it.isJsonNull }?.asString ?: return@forEach
+                    val pin = all.firstOrNull { it.get("id").asString == pinId } ?: return 404 to error("no pin $pinId")
+                    active.removeAll { it.asJsonObject.get("id").asString == pinId }
+                    if (item.asJsonObject.get("status")?.asBoolean == true) active.add(pin)
+                }
+            }
+            200 to store.userFor(uid, uid)!!
+        }
+        m == "GET" && p == listOf("v1", "profilePin", "cards") -> {
+            // A pin's page: the pin with its creator and what it means, then the users who show it.
+            val pin = pins().firstOrNull { it.get("id").asString == call.params["pinId"] } ?: return 404 to error("no pin ${call.params["pinId"]}")
+            val holders = synchronized(store) {
+                store.users.values.filter { u -> u.getAsJsonArray("activePins")?.any { it.asJsonObject.get("id").asString == pin.get("id").asString } == true }
+                    .map { it.get("user_id").asString }
+            }
+            200 to JsonObject().apply {
+                add("data", JsonObject().apply {
+                    add("content_list", JsonArray().apply {
+                        add(JsonObject().apply {
+                            addProperty("id", "pin-details-" + pin.get("id").asString)
+                            addProperty("ty", "pin_details")
+                            add("pinDetail", pin)
+                            add("creator", pin.get("creator")?.takeIf { !it.isJsonNull }?.let { store.user(it.asString) })
+                            add("data", store.profileSeed.getAsJsonObject("pinCard"))
+                        })
+                        holders.forEach { id ->
+                            add(JsonObject().apply {
+                                addProperty("id", "pin-holder-$id")
+                                addProperty("ty", "user_card")
+                                add("data", store.userFor(id, call.viewer))
+                            })
+                        }
+                    })
+                    addProperty("next", null as String?)
+                })
+            }
+        }
         else -> null
     }
 }
@@ -62,6 +166,17 @@ fun BackendStore.userFor(uid: String, viewer: String?): JsonObject? = synchroniz
     user.addProperty("followersCount", (user.get("followersCount")?.asLong ?: 0L) + followers)
     user.addProperty("followingCount", (user.get("followingCount")?.asLong ?: 0L) + (follows[uid]?.size ?: 0))
     user
+}
+
+/** The seed's pins and those made since, each with how many users show it. */
+private fun BackendServer.pins(): List<JsonObject> = synchronized(store) {
+    val all = (store.profileSeed.getAsJsonArray("pins")?.map { it.asJsonObject } ?: emptyList()) + store.createdPins
+    all.map { pin ->
+        pin.deepCopy().apply {
+            get("imageUrl")?.takeIf { !it.isJsonNull && it.asString.startsWith("/") }?.let { addProperty("imageUrl", baseUrl + it.asString) }
+            addProperty("count", store.users.values.count { u -> u.getAsJsonArray("activePins")?.any { it.asJsonObject.get("id").asString == pin.get("id").asString } == true })
+        }
+    }
 }
 
 /** A page of users as PostSeenData: {"users": [...], "next": url}, count (20) from paginationRef. */

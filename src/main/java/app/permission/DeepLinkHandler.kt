@@ -13,6 +13,7 @@ import android.view.View
 import androidx.browser.trusted.TrustedWebActivityIntentBuilder
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
+import com.android.zero.common.UserProfileSync
 import app.base.BaseActivity
 import app.links.appendQuery
 import app.share.ApiConfig
@@ -408,9 +409,19 @@ object DeepLinkHandler {
                     val userDetailsPref = ApplicationContext.context.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE)
                     val strmyUser = userDetailsPref.getString("user_object", "")
                     val user = if (strmyUser.isNullOrEmpty()) null else GsonHelper.fromJson(strmyUser, User::class.java)
-                    ((ApplicationContext.activityContext as BaseActivity).supportFragmentManager).openFragment(
-                            ProfileShareFragment.newInstance(user!!), android.R.id.content, true, false
-                    )
+                    if (user != null) ((ApplicationContext.activityContext as BaseActivity).supportFragmentManager).openFragment(
+                            ProfileShareFragment.newInstance(user), android.R.id.content, true, false
+                    ) else {
+                        // A guest has no stored profile before its first sync (the Profile tab runs it): sync
+                        // it, then open the card once it is stored.
+                        UserProfileSync().syncUser()
+                        UserProfileSync.userSyncCompleted.observeForever(object : androidx.lifecycle.Observer<Boolean> {
+                            override fun onChanged(value: Boolean) {
+                                UserProfileSync.userSyncCompleted.removeObserver(this)
+                                if (!userDetailsPref.getString("user_object", "").isNullOrEmpty()) handleDeepLink(url)
+                            }
+                        })
+                    }
                     isHandled = true
                 }
                 "shortVideo" -> {

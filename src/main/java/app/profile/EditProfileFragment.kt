@@ -238,9 +238,9 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener, DownloadListen
                     location = if (binding.privacySwitch.isChecked) user?.location?.apply {
                         completeAddress = binding.firstEditText.text
                     } else user?.location,
-                    gender = if (requireView().findViewById<RadioButton>(R.id.gender_female).isChecked) {
+                    gender = if (binding.radioOne.isChecked) {
                         "female"
-                    } else if (requireView().findViewById<RadioButton>(R.id.gender_male).isChecked) {
+                    } else if (binding.radioTwo.isChecked) {
                         "male"
                     } else {
                         "other"
@@ -486,7 +486,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener, DownloadListen
         // shares it and the display location otherwise.
         if (resultCode == Activity.RESULT_OK && requestCode == 105) {
             user?.location = CurrentLocationStore.currentLocationData
-            requireView().findViewById<TextView>(R.id.displayLocation).text =
+            binding.labelText.text =
                 user!!.location?.displayLocation
             if (user!!.showMyAddress) {
                 binding.firstEditText.setText(user!!.location?.completeAddress)

@@ -29,11 +29,11 @@ class ProfileShareFragment : BaseFragment(), View.OnClickListener {
     lateinit var binding: ProfileShareViewBinding
     var isSelfProfile = false
     override fun onClick(v: View) {
-        if (v.id == R.id.back_button)
+        if (v.id == R.id.backButton)
             requireActivity().onBackPressed()
-        else if (v.id == R.id.change_details) {
+        else if (v.id == R.id.changeDetails) {
             DeepLinkHandler.handleDeepLink("https://www.app.example/edit-profile")
-        } else if (v.id == R.id.post_comment) {
+        } else if (v.id == R.id.postComment) {
             val mobileNumber = binding.numberToSend.text
             // An empty number field makes this button do nothing.
             if (mobileNumber.isNotEmpty()) {

@@ -5,9 +5,7 @@ import android.content.Context
 import android.os.Looper
 import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ListView
-import android.widget.TextView
 import app.permission.DeepLinkHandler
 import app.share.UserPrefs
 import backend.userFor
@@ -16,7 +14,10 @@ import com.android.zero.AppTestRunner
 import com.android.zero.HomeActivity
 import com.android.zero.R
 import com.android.zero.follow_connect.FollowCustomView
-import com.android.zero.onboard.ui.SplashActivity
+import com.android.zero.profile.ScreenTestHelpers.backend
+import com.android.zero.profile.ScreenTestHelpers.startHome
+import com.android.zero.profile.ScreenTestHelpers.texts
+import com.android.zero.profile.ScreenTestHelpers.waitFor
 import com.android.zero.resetAppState
 import org.junit.After
 import org.junit.AfterClass
@@ -24,12 +25,9 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowAlertDialog
-import java.time.Duration
 
 /** Another user's profile opened by its link: follow, block from its menu, and the blocked list in Settings. */
 @RunWith(AppTestRunner::class)
@@ -90,38 +88,15 @@ class ProfileFragmentTest {
         waitFor("Meena Das in the blocked list") { texts(home.window.decorView).firstOrNull { it == "Meena Das" } }
     }
 
-    private fun startHome(): HomeActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java,
-            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        return Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity)
-            .setup().visible().get()
-    }
-
     private fun profile(home: HomeActivity, uid: String) =
         home.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().lastOrNull { it.isVisible && it.uid == uid }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun <T> waitFor(what: String, value: () -> T?): T {
-        for (i in 0 until 150) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
 
     companion object {
         lateinit var server: backend.BackendServer
 
         @BeforeClass @JvmStatic
         fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
+            server = backend()
         }
 
         @AfterClass @JvmStatic

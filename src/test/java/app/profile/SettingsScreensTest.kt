@@ -1,0 +1,86 @@
+package app.profile
+
+import android.content.Context
+import android.view.View
+import app.permission.DeepLinkHandler
+import app.share.UserPrefs
+import com.android.zero.AppTestRunner
+import com.android.zero.R
+import com.android.zero.common.UserProfileSync
+import com.android.zero.profile.ScreenTestHelpers.backend
+import com.android.zero.profile.ScreenTestHelpers.startHome
+import com.android.zero.profile.ScreenTestHelpers.texts
+import com.android.zero.profile.ScreenTestHelpers.waitFor
+import com.android.zero.resetAppState
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+
+/** The screens reached from Settings and its links: edit profile, change account, the visiting card. */
+@RunWith(AppTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SettingsScreensTest {
+    @After
+    fun tearDown() = resetAppState()
+
+    @Test
+    fun editProfileSavesTheFormAndCloses() {
+        val home = startHome()
+        DeepLinkHandler.handleDeepLink("myapp://edit-profile")
+        val edit = waitFor("the edit-profile screen") {
+            home.supportFragmentManager.fragments.filterIsInstance<EditProfileFragment>().firstOrNull { it.isVisible }
+        }
+        edit.binding.fourthEditText.setText("Kiran Rao")
+        edit.binding.secondEditText.setText("Runs the tea stall")
+        edit.binding.radioOne.performClick()
+        edit.binding.counterText.performClick()
+
+        val uid = UserPrefs.getUid(home)!!
+        val saved = waitFor("the profile saved") { server.store.user(uid)?.takeIf { it.get("name")?.asString == "Kiran Rao" } }
+        assertEquals("Runs the tea stall", saved.get("bio").asString)
+        assertEquals("female", saved.get("gender").asString)
+        waitFor("the screen closed") { edit.takeIf { !it.isAdded } }
+        assertEquals("Kiran Rao", UserPrefs.getUserName(home))
+    }
+
+    @Test
+    fun changeAccountListsTheOtherAccountsOfTheNumber() {
+        val home = startHome()
+        // Logged in as u-ravi, whose number has a second account; the login said "multiple".
+        home.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).edit().putBoolean("PREF_IS_USER_LOGIN", true)
+            .putString("UID_KEY", "u-ravi").putBoolean("is_multiple_user", true).commit()
+        home.getSharedPreferences("PERSIST_PREF", Context.MODE_PRIVATE).edit()
+            .putString("LATITUDE_KEY", "28.61").putString("LONGITUDE_KEY", "77.20").commit()
+        DeepLinkHandler.handleDeepLink("myapp://settings")
+        waitFor("the change-account row") { home.window.decorView.findViewById<View>(R.id.changeAccount)?.takeIf { it.isShown } }
+            .performClick()
+        waitFor("the other account listed") { texts(home.window.decorView).firstOrNull { it == "Ravi General Store" } }
+    }
+
+    @Test
+    fun visitingCardOfAFreshGuestOpensOnceTheProfileIsSynced() {
+        val home = startHome()
+        UserProfileSync.isProfileSyncStarted = false
+        DeepLinkHandler.handleDeepLink("myapp://visiting-card")
+        val card = waitFor("the visiting card") {
+            home.supportFragmentManager.fragments.filterIsInstance<ProfileShareFragment>().firstOrNull { it.isVisible }
+        }
+        assertEquals(true, card.isSelfProfile)
+    }
+
+    companion object {
+        lateinit var server: backend.BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = backend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+}
