@@ -31,13 +31,13 @@ class ProfilePinFragmentTest {
         val home = startHome()
         DeepLinkHandler.handleDeepLink("myapp://pins")
         val screen = home.window.decorView
-        waitFor("the served pins") { texts(screen).firstOrNull { it == "Clean city" } }
-        assertTrue(clickText(screen, "Clean city", outer = true))
+        waitFor("the served pins") { texts(screen).firstOrNull { it == "News reporter" } }
+        assertTrue(clickText(screen, "News reporter", outer = true))
         assertTrue(clickText(screen, AppConfigHelper.getPinSelectionText(home)!!.applyPin!!, outer = true))
 
         val uid = UserPrefs.getUid(home)!!
         waitFor("the pin on the profile") {
-            server.store.user(uid)?.getAsJsonArray("activePins")?.firstOrNull { it.asJsonObject.get("id").asString == "clean-city" }
+            server.store.user(uid)?.getAsJsonArray("activePins")?.firstOrNull { it.asJsonObject.get("id").asString == "news" }
         }
     }
 

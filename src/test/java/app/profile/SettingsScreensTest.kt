@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import app.permission.DeepLinkHandler
 import app.share.UserPrefs
+import backend.BackendStore.Companion.str
 import com.android.zero.AppTestRunner
 import com.android.zero.R
 import com.android.zero.common.UserProfileSync
@@ -40,9 +41,9 @@ class SettingsScreensTest {
         edit.binding.counterText.performClick()
 
         val uid = UserPrefs.getUid(home)!!
-        val saved = waitFor("the profile saved") { server.store.user(uid)?.takeIf { it.get("name")?.asString == "Kiran Rao" } }
-        assertEquals("Runs the tea stall", saved.get("bio").asString)
-        assertEquals("female", saved.get("gender").asString)
+        val saved = waitFor("the profile saved") { server.store.user(uid)?.takeIf { it.str("name") == "Kiran Rao" } }
+        assertEquals("Runs the tea stall", saved.str("bio"))
+        assertEquals("female", saved.str("gender"))
         waitFor("the screen closed") { edit.takeIf { !it.isAdded } }
         assertEquals("Kiran Rao", UserPrefs.getUserName(home))
     }

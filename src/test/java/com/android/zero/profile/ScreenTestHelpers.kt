@@ -41,7 +41,7 @@ object ScreenTestHelpers {
     /** The texts shown under the view: TextViews, and the Text nodes of Compose screens. */
     fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
-        view is RootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is RootForTest -> nodes(view.semanticsOwner.rootSemanticsNode)
             .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
         view is TextView -> listOf(view.text.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -50,7 +50,7 @@ object ScreenTestHelpers {
 
     /** Taps the clickable Compose element that holds the text (the outermost one with outer). */
     fun clickText(view: View, text: String, outer: Boolean = false): Boolean {
-        val root = composeRoots(view).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val root = composeRoots(view).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
             .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } ?: return false
         val clickable = generateSequence(root) { it.parent }.filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
         val target = (if (outer) clickable.lastOrNull() else clickable.firstOrNull()) ?: return false
