@@ -97,6 +97,7 @@ class BackendServer(
     private val areaRoutes: List<BackendServer.(Call) -> Pair<Int, Any>?> = listOf(
         BackendServer::profileRoutes,
         BackendServer::feedRoutes,
+        BackendServer::paidRoutes,
     )
 
     private fun route(call: Call, gid: String?): Pair<Int, Any> {
