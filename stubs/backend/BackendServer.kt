@@ -97,6 +97,7 @@ class BackendServer(
     private val areaRoutes: List<BackendServer.(Call) -> Pair<Int, Any>?> = listOf(
         BackendServer::profileRoutes,
         BackendServer::feedRoutes,
+        BackendServer::socialRoutes,
         BackendServer::paidRoutes,
     )
 
@@ -133,7 +134,7 @@ class BackendServer(
             }
             m == "GET" && p.size == 4 && p[0] == "v1" && p[1] == "user" && p[3] == "posts" ->
                 200 to feedPage(call, store.feed(call.params, userId = p[2]))
-            m == "GET" && p.size == 3 && p[0] == "v1" && p[1] == "user" && store.user(p[2]) != null ->
+            m == "GET" && p.size == 3 && p[0] == "v1" && p[1] == "user" && p[2] in store.users ->
                 200 to store.userFor(p[2], call.viewer)!!
             m == "GET" && p == listOf("v2", "feed") -> 200 to feedPage(call, store.feed(call.params))
             m == "GET" && p.size == 3 && p[0] == "v1" && p[1] == "post" -> {
