@@ -2,8 +2,10 @@
  * Part of the backend replacement (see BackendServer): the profile area's routes. Follow and
  * block (POST to add, DELETE to take back), the user lists the app shows in its list sheet
  * (blocked users, a user's followers and following, a post's likers), a profile as the caller
- * sees it (followed, blocked, counts), the settings screen's extra rows. Follows and blocks are
- * kept in BackendStore, the rest comes from the seed's "profile" block.
+ * sees it (followed, blocked, counts), the settings screen's extra rows, the referral-code check,
+ * the caller's other accounts (same phone number), pins (list, add, apply to the profile) and a
+ * pin's page. Follows, blocks, referrals and new pins are kept in BackendStore; drawer rows,
+ * referral codes and pins start from the seed's "profile" block.
  */
 package backend
 

@@ -8,6 +8,7 @@ import backend.BackendStore.Companion.str
 import com.android.zero.AppTestRunner
 import com.android.zero.R
 import com.android.zero.common.UserProfileSync
+import com.android.zero.onboard.ui.SplashActivity
 import com.android.zero.profile.ScreenTestHelpers.backend
 import com.android.zero.profile.ScreenTestHelpers.startHome
 import com.android.zero.profile.ScreenTestHelpers.texts
@@ -19,9 +20,10 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
-/** The screens reached from Settings and its links: edit profile, change account, the visiting card. */
+/** Settings and the screens reached from it and its links: edit profile, change account, log out, the visiting card. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SettingsScreensTest {
@@ -60,6 +62,18 @@ class SettingsScreensTest {
         waitFor("the change-account row") { home.window.decorView.findViewById<View>(R.id.changeAccount)?.takeIf { it.isShown } }
             .performClick()
         waitFor("the other account listed") { texts(home.window.decorView).firstOrNull { it == "Ravi General Store" } }
+    }
+
+    @Test
+    fun logoutClearsTheUserAndRestartsFromTheLauncher() {
+        val home = startHome()
+        home.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).edit().putBoolean("PREF_IS_USER_LOGIN", true)
+            .putString("UID_KEY", "u-asha").commit()
+        DeepLinkHandler.handleDeepLink("myapp://settings")
+        waitFor("the log-out row") { home.window.decorView.findViewById<View>(R.id.logout_txt)?.takeIf { it.isShown } }.performClick()
+        val relaunch = waitFor("the relaunch") { shadowOf(home).nextStartedActivity ?: shadowOf(home.application).nextStartedActivity }
+        assertEquals(SplashActivity::class.java.name, relaunch.component!!.className)
+        assertEquals(emptyMap<String, Any>(), home.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).all)
     }
 
     @Test

@@ -85,7 +85,9 @@ class ProfileFragmentTest {
         DeepLinkHandler.handleDeepLink("myapp://settings")
         waitFor("the settings screen") { home.window.decorView.findViewById<View>(R.id.blockedList)?.takeIf { it.isShown } }
             .performClick()
-        waitFor("Meena Das in the blocked list") { texts(home.window.decorView).firstOrNull { it == "Meena Das" } }
+        waitFor("Meena Das and her label in the blocked list") {
+            texts(home.window.decorView).takeIf { "Meena Das" in it && "Best teacher 2024" in it }
+        }
     }
 
     private fun profile(home: HomeActivity, uid: String) =
