@@ -1,11 +1,13 @@
 package com.android.zero
 
+import android.os.Looper
 import androidx.work.impl.WorkManagerImpl
 import app.net.gzip.NetworkClient2
 import com.google.firebase.FirebaseApp
 import org.junit.runners.model.FrameworkMethod
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import java.lang.reflect.Method
@@ -36,6 +38,9 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
  * so that the next test's application starts the same way.
  */
 fun resetAppState() {
+    // Runs what is due on the main looper: a message left there is dropped with the looper's queue, and Compose's
+    // main dispatcher, which posts one message at a time, would then never run its work again in later tests.
+    shadowOf(Looper.getMainLooper()).idle()
     stopKoin()
     FirebaseApp.clearInstancesForTest()
     WorkManagerImpl.setDelegate(null)
