@@ -62,6 +62,11 @@ class BackendStore(seed: JsonObject) {
             posts.add(post)
         }
         seed.getAsJsonArray("groups")?.forEach { groups.add(it.asJsonObject) }
+        // Seed comments give their age ("hoursAgo") as the posts do.
+        seed.getAsJsonArray("comments")?.forEach {
+            val c = it.asJsonObject
+            addComment(c.str("postId")!!, c.str("userId"), c.str("text"), loadTime - (c.get("hoursAgo")?.asLong ?: 0L) * 3600000L)
+        }
         seed.getAsJsonObject("media")?.entrySet()?.forEach { (name, data) ->
             media[name] = Base64.getDecoder().decode(data.asString)
         }
@@ -232,14 +237,14 @@ class BackendStore(seed: JsonObject) {
         posts.removeIf { it.str("id") == id && (uid == null || it.str("userId") == uid) }
 
     @Synchronized
-    fun addComment(postId: String, uid: String?, text: String?): String? {
+    fun addComment(postId: String, uid: String?, text: String?, createdAt: Long = System.currentTimeMillis()): String? {
         post(postId) ?: return null
         val id = UUID.randomUUID().toString()
         comments.getOrPut(postId) { JsonArray() }.add(JsonObject().apply {
             addProperty("id", id)
             addProperty("user_id", uid)
             addProperty("text", text)
-            addProperty("createdAt", System.currentTimeMillis())
+            addProperty("createdAt", createdAt)
         })
         return id
     }
@@ -328,6 +333,7 @@ class BackendStore(seed: JsonObject) {
         data.addProperty("title", listOfNotNull(post.str("title"), post.str("desc")).joinToString("\n"))
         val postComments = comments[id] ?: JsonArray()
         data.addProperty("total_comment", (post.get("comments")?.asInt ?: 0) + postComments.size())
+        data.add("comment_data", commentPage(id, 0, baseUrl))
         post.str("category")?.let { catId ->
             val category = categories.firstOrNull { it.asJsonObject.str("cat_id") == catId }?.asJsonObject
             data.add("category", JsonObject().apply {
@@ -451,10 +457,62 @@ class BackendStore(seed: JsonObject) {
         }
     }
 
+    // Post pages (FeedRoutes): a post's comments
+
+    /**
+     * One page of a post's comments, newest first, as CommentData {"comments": [comment widgets], "next": {"url", "text"}}:
+     * COMMENT_PAGE comments from the offset [from]; next points at the comment-page route (FeedRoutes). Null for an
+     * unknown post.
+     */
+    @Synchronized
+    fun commentPage(postId: String, from: Int, baseUrl: String): JsonObject? {
+        post(postId) ?: return null
+        val all = comments[postId]?.map { it.asJsonObject }?.sortedByDescending { it.get("createdAt").asLong } ?: emptyList()
+        return JsonObject().apply {
+            add("comments", JsonArray().apply {
+                all.drop(from).take(COMMENT_PAGE).forEach { c ->
+                    add(JsonObject().apply {
+                        addProperty("id", c.str("id"))
+                        addProperty("ty", "comment")
+                        addProperty("created", ago(c.get("createdAt").asLong))
+                        add("user_data", c.str("user_id")?.let { users[it] } ?: JsonNull.INSTANCE)
+                        addProperty("text", c.str("text"))
+                        add("media", JsonArray())
+                    })
+                }
+            })
+            if (from + COMMENT_PAGE < all.size) add("next", JsonObject().apply {
+                addProperty("url", "$baseUrl/v1/post/$postId/comments?paginationRef=${from + COMMENT_PAGE}")
+                addProperty("text", "${all.size - from - COMMENT_PAGE} more")
+            })
+        }
+    }
+
+    /**
+     * A trending topic's page as DiscussionCardData: a topic is one of the categories, its feed that category's posts,
+     * its counts theirs (posts, likes, comments). Null for an unknown topic.
+     */
+    @Synchronized
+    fun topic(id: String): JsonObject? {
+        val category = categories.map { it.asJsonObject }.firstOrNull { it.str("cat_id") == id } ?: return null
+        val topicPosts = feed(mapOf("cat" to id))
+        return JsonObject().apply {
+            addProperty("title", category.str("cat_name"))
+            addProperty("postCount", topicPosts.size)
+            addProperty("activityCount", topicPosts.sumOf { (it.get("likes")?.asInt ?: 0) + (reactions[it.str("id")]?.size ?: 0) })
+            addProperty("commentCount", topicPosts.sumOf { (it.get("comments")?.asInt ?: 0) + (comments[it.str("id")]?.size() ?: 0) })
+            addProperty("topicFeed", "v2/feed?cat=$id")
+            addProperty("shareText", category.str("cat_name"))
+        }
+    }
+
     private fun engagement(post: JsonObject): Long =
         (post.get("views")?.asLong ?: 0L) + 10L * ((post.get("likes")?.asLong ?: 0L) + (reactions[post.str("id")]?.size ?: 0))
 
     companion object {
+        /** Comments in a page of a post's comments. */
+        const val COMMENT_PAGE = 10
+
         fun parse(json: String): BackendStore = BackendStore(JsonParser.parseString(json).asJsonObject)
 
         fun JsonObject.str(key: String): String? = get(key)?.takeIf { !it.isJsonNull }?.asString

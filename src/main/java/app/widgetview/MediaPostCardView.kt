@@ -12,6 +12,7 @@ import android.widget.Toast
 import androidx.core.view.ViewCompat
 import app.cards.SwitchClickListener
 import app.feed.actions.WidgetView
+import app.feed2.FeedState
 import app.feed.listeners.CommentActions
 import app.feed.listeners.FeedViewListener
 import app.feed.listeners.WidgetListener
@@ -155,9 +156,9 @@ class MediaPostCardView @JvmOverloads constructor(
         updateView(data)
     }
 
+    /** Opens the post's page through the card's click handler (the comment count slides it in). */
     private fun openPost(openComments: Boolean) {
-        val config = viewConfig ?: return
-        listener?.showMediaPost(config, true, false, if (openComments) 1 else null)
+        FeedClickHandler(this).invoke(if (openComments) FeedState.ErrorState else FeedState.DoneState)
     }
 
     /** Shows the muted or the speaking icon after the player's speaker state. */

@@ -146,7 +146,7 @@ class ImagePreviewFragment : BaseFragment(), View.OnClickListener {
         ZoomHelper.getInstance().isEnabled = false
         // The key "arg" must match the one written in newInstance.
         viewModel.argument = arguments?.getParcelable("arg")
-        view.findViewById<ViewPager2>(R.id.view_pager).also {
+        binding.viewPager.also {
             // Keeps one neighbouring page on each side alive for smoother swipes.
             it.offscreenPageLimit = 1
             val adapter = ImageSlidePagerAdapter(this, viewModel.images)

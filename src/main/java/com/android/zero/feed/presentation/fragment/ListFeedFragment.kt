@@ -913,9 +913,10 @@ class ListFeedFragment :
         eventTracker.trackPostEvent("dislike", data?.postSource)
     }
 
-    /** The comment list of an opened comment sheet pages through the same adapter type. */
+    /** The comment list of an opened comment sheet shows its post's comments, paging through the same adapter type. */
     override fun applyState(commentList: CommentListListener) {
-        commentList.getRecycleView()?.let { ensurePagerAdapter(it) }
+        val recyclerView = commentList.getRecycleView() ?: return
+        lifecycleScope.launch { ViewBindPageLoader(commentList, this@ListFeedFragment, ensurePagerAdapter(recyclerView)).load() }
     }
 
     /** Called after a post was deleted; the post page closes itself (see onCloseRequested). */

@@ -31,13 +31,14 @@ class ListFeedViewModel : ViewModel() {
   var orientation = ListOrientation()
   var commentStore: CommentStore = CommentStore()
   /**
-   * feedStore, pageLoader, commentHandler and coordinator all get this same orientation instance.
+   * feedStore, pageLoader, commentHandler and coordinator all get this same orientation instance. The comment pages get a
+   * mapper of their own: the feed's mapper has seen the post whose copy heads its comments, and would drop it.
    * resolveArguments changes it in place instead of replacing it.
    */
   val feedStore = WidgetResponseMapper(orientation, commentStore)
   val feedLoader = FeedPagedSource(viewModelScope, feedStore)
 
-  val pageLoader = CommentPagedSource(viewModelScope, feedStore, orientation)
+  val pageLoader = CommentPagedSource(viewModelScope, WidgetResponseMapper(orientation, commentStore), orientation)
   val actionHandler = FeedUseCase(viewModelScope, feedLoader)
   val commentHandler =
     CommentUseCase(viewModelScope, pageLoader, commentStore, orientation)

@@ -38,16 +38,17 @@ class ViewBindPageLoader(
                             emit(PagingData.empty())
                         }
                     } else {
-                        val commentCache = viewModel.pageLoader.commentCache
+                        val commentCache = viewModel.pageLoader.commentsCache
                         // A random key keeps this initial list apart from entries already in the
                         // comment cache.
                         val uuid = java.util.UUID.randomUUID().toString()
                         // The initial list is stored under a fresh key that the new request points to
-                        commentCache.entries[uuid] = initialList
+                        commentCache.data[uuid] = initialList
                         val requestUri = pageResponse.request?.uri
-                        viewModel.commentHandler.createFlow(
-                            requestUri,
-                            Request(uuid)
+                        viewModel.commentHandler.fetchPagingData(
+                            requestUri.orEmpty(),
+                            Request(uuid),
+                            false
                         )
                     }
                 }
