@@ -132,7 +132,7 @@ class MediaPostCardView @JvmOverloads constructor(
             mediaFrame.makeVisible()
             Glide.with(thumbnail).load(thumbnailUrl).into(thumbnail)
         }
-        if (post?.isFirstVideo() == true) {
+        if (post?.isMediaPresent() == true && post.isFirstVideo()) {
             speaker.makeVisible()
             updateSpeakerIcon()
         } else {

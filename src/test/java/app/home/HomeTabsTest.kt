@@ -1,0 +1,110 @@
+package app.home
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.feed.actions.StoryCommentView
+import app.permission.FeedLinksTest.Companion.find
+import app.permission.FeedLinksTest.Companion.postIds
+import app.permission.FeedLinksTest.Companion.waitFor
+import app.widgetview.MediaPostCardView
+import com.android.zero.AppTestRunner
+import com.android.zero.HomeActivity
+import com.android.zero.R
+import com.android.zero.feedv2.FeedFragment
+import com.android.zero.feed.presentation.fragment.ListFeedFragment
+import com.android.zero.onboard.ui.SplashActivity
+import com.android.zero.resetAppState
+import com.android.zero.short_page.ShortPageFragment
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+/** Home's tabs as a user goes through them: the home feed's cards and pages, and the viral and polls tabs from the nav. */
+@RunWith(AppTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class HomeTabsTest {
+    @After
+    fun tearDown() = resetAppState()
+
+    @Test
+    fun homeCardOpensThePostsPage() {
+        val home = home()
+        val card = waitFor { listOfNotNull(find(home.window.decorView, MediaPostCardView::class.java)) }.first()
+        card.performClick()
+        val page = waitFor {
+            find(home.window.decorView, StoryCommentView::class.java)?.getParentId()?.let { listOf(it) }
+        }
+        assertEquals(listOf(card.widgetDataConfig!!.id), page)
+    }
+
+    @Test
+    fun homeFeedPagesThroughAllPosts() {
+        val added = (1..24).map { server.store.addPost(JsonObject().apply { addProperty("title", "Notice $it") }, "u-meena") }
+        try {
+            val home = home()
+            val list = waitFor { homeList(home)?.let { listOf(it) } }.first()
+            val all = server.store.feed(emptyMap()).map { it.get("id").asString }
+            val listed = waitFor {
+                list.scrollToPosition(list.adapter!!.itemCount - 1)
+                postIds(list).takeIf { it.size == all.size }
+            }
+            assertEquals(all, listed)
+        } finally {
+            added.forEach { server.store.deletePost(it.get("id").asString, null) }
+        }
+    }
+
+    @Test
+    fun viralTabFromTheNavListsTheViralVideos() {
+        val home = home()
+        home.findViewById<View>(R.id.navigation_viral).performClick()
+        val listed = waitFor {
+            home.supportFragmentManager.fragments.filterIsInstance<ShortPageFragment>().firstOrNull { it.isVisible }
+                ?.let { postIds(it.binding.feedList.recyclerView) }
+        }
+        val served = server.store.feed(mapOf("cat" to "viral", "ty" to "media_post_video", "visualMediaOnly" to "true"))
+        assertEquals(served.map { it.get("id").asString }.take(listed.size), listed)
+    }
+
+    @Test
+    fun pollsTabFromTheNavListsItsCards() {
+        val home = home()
+        home.findViewById<View>(R.id.feed_fragment).performClick()
+        val listed = waitFor {
+            home.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().firstOrNull { it.isVisible }
+                ?.let { postIds(it.binding.videoOnlyList.recyclerView) }
+        }
+        val served = server.store.feed(mapOf("cat" to "viral", "visualMediaOnly" to "true"))
+        assertEquals(served.map { it.get("id").asString }.take(listed.size), listed)
+    }
+
+    private fun home(): HomeActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        return Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().visible().get()
+    }
+
+    private fun homeList(home: HomeActivity): RecyclerView? =
+        home.supportFragmentManager.fragments.filterIsInstance<ListFeedFragment>().firstOrNull { it.isVisible }?.binding?.feedRecycleView
+
+    companion object {
+        lateinit var server: backend.BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+}
