@@ -7,12 +7,12 @@ import app.permission.FeedLinksTest.Companion.find
 import app.permission.FeedLinksTest.Companion.postIds
 import app.permission.FeedLinksTest.Companion.waitFor
 import app.widgetview.MediaPostCardView
+import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
 import com.android.zero.HomeActivity
 import com.android.zero.R
 import com.android.zero.feedv2.FeedFragment
 import com.android.zero.feed.presentation.fragment.ListFeedFragment
-import com.android.zero.onboard.ui.SplashActivity
 import com.android.zero.resetAppState
 import com.android.zero.short_page.ShortPageFragment
 import com.google.gson.JsonObject
@@ -22,9 +22,6 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
 /** Home's tabs as a user goes through them: the home feed's cards and pages, and the viral and polls tabs from the nav. */
@@ -36,7 +33,7 @@ class HomeTabsTest {
 
     @Test
     fun homeCardOpensThePostsPage() {
-        val home = home()
+        val home = AppLink.open(null)
         val card = waitFor { listOfNotNull(find(home.window.decorView, MediaPostCardView::class.java)) }.first()
         card.performClick()
         val page = waitFor {
@@ -49,7 +46,7 @@ class HomeTabsTest {
     fun homeFeedPagesThroughAllPosts() {
         val added = (1..24).map { server.store.addPost(JsonObject().apply { addProperty("title", "Notice $it") }, "u-meena") }
         try {
-            val home = home()
+            val home = AppLink.open(null)
             val list = waitFor { homeList(home)?.let { listOf(it) } }.first()
             val all = server.store.feed(emptyMap()).map { it.get("id").asString }
             val listed = waitFor {
@@ -64,7 +61,7 @@ class HomeTabsTest {
 
     @Test
     fun viralTabFromTheNavListsTheViralVideos() {
-        val home = home()
+        val home = AppLink.open(null)
         home.findViewById<View>(R.id.navigation_viral).performClick()
         val listed = waitFor {
             home.supportFragmentManager.fragments.filterIsInstance<ShortPageFragment>().firstOrNull { it.isVisible }
@@ -76,7 +73,7 @@ class HomeTabsTest {
 
     @Test
     fun pollsTabFromTheNavListsItsCards() {
-        val home = home()
+        val home = AppLink.open(null)
         home.findViewById<View>(R.id.feed_fragment).performClick()
         val listed = waitFor {
             home.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().firstOrNull { it.isVisible }
@@ -84,13 +81,6 @@ class HomeTabsTest {
         }
         val served = server.store.feed(mapOf("cat" to "viral", "visualMediaOnly" to "true"))
         assertEquals(served.map { it.get("id").asString }.take(listed.size), listed)
-    }
-
-    private fun home(): HomeActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java,
-            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        return Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().visible().get()
     }
 
     private fun homeList(home: HomeActivity): RecyclerView? =

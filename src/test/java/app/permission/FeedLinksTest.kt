@@ -1,7 +1,5 @@
 package app.permission
 
-import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
@@ -11,14 +9,13 @@ import app.feed.actions.MediaPostWidgetView
 import app.feed.actions.StoryCommentView
 import app.feed.ui.DiscussionFragment
 import app.feed.ui.ImagePreviewFragment
+import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
-import com.android.zero.HomeActivity
 import com.android.zero.R
 import com.android.zero.creation.ui.CloseMediaView
 import com.android.zero.feed.domain.data.CommentWidgetViewConfig
 import com.android.zero.feed.domain.data.MediaPostWidgetViewConfig
 import com.android.zero.feed.presentation.fragment.ListFeedFragment
-import com.android.zero.onboard.ui.SplashActivity
 import com.android.zero.resetAppState
 import com.android.zero.short_page.ShortPageFragment
 import org.junit.After
@@ -28,11 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import java.time.Duration
 
 /** Feed and post screens opened by their deep links, as the launcher intent's data, over Home. */
 @RunWith(AppTestRunner::class)
@@ -43,7 +36,7 @@ class FeedLinksTest {
 
     @Test
     fun feedLinkListsTheFeedOverHome() {
-        val home = home("https://www.myapp.example/feed?type=distance")
+        val home = AppLink.open("https://www.myapp.example/feed?type=distance")
         val listed = waitFor {
             home.supportFragmentManager.fragments.filterIsInstance<ListFeedFragment>()
                 .firstOrNull { (it.view?.parent as? View)?.id == R.id.home_root_view }?.let { postIds(it.binding.feedRecycleView) }
@@ -53,7 +46,7 @@ class FeedLinksTest {
 
     @Test
     fun homeFeedLinkShowsReadablePostsAndTheirMediaOpensThePreview() {
-        val home = home("myapp://home_feed/?id=1")
+        val home = AppLink.open("myapp://home_feed/?id=1")
         val card = waitFor { listOfNotNull(find(home.window.decorView, MediaPostWidgetView::class.java)) }.first()
         val post = server.store.post(card.configVer!!.mediaPostWidgetDataConfig.id!!)!!
         val info = card.binding.storyInfo.binding
@@ -71,7 +64,7 @@ class FeedLinksTest {
 
     @Test
     fun postLinkShowsThePostAndItsComments() {
-        val home = home("https://www.myapp.example/post/post-1?type=comment")
+        val home = AppLink.open("https://www.myapp.example/post/post-1?type=comment")
         val shown = waitFor {
             find(home.window.decorView, StoryCommentView::class.java)?.getRecycleView()?.let { items(it) }?.takeIf { it.size > 1 }
         }
@@ -83,7 +76,7 @@ class FeedLinksTest {
 
     @Test
     fun discussionLinkShowsTheTopicAndItsPosts() {
-        val home = home("myapp://discussion?title=Local&id=local")
+        val home = AppLink.open("myapp://discussion?title=Local&id=local")
         val listed = waitFor {
             home.supportFragmentManager.fragments.filterIsInstance<DiscussionFragment>().firstOrNull()?.childFragmentManager
                 ?.fragments?.filterIsInstance<ListFeedFragment>()?.firstOrNull()?.let { postIds(it.binding.feedRecycleView) }
@@ -93,7 +86,7 @@ class FeedLinksTest {
 
     @Test
     fun customListLinkShowsItsTitleAndPosts() {
-        val home = home("myapp://customList?title=Local&feedUrl=v2/feed?type=distance")
+        val home = AppLink.open("myapp://customList?title=Local&feedUrl=v2/feed?type=distance")
         val list = waitFor { home.supportFragmentManager.fragments.filterIsInstance<CustomListFragment>() }.first()
         val listed = waitFor { postIds(list.binding.customListRV.recyclerView) }
         assertEquals("Local", list.binding.toolbarTitle.text.toString())
@@ -102,20 +95,12 @@ class FeedLinksTest {
 
     @Test
     fun shortVideoLinkStartsAtThatPost() {
-        val home = home("myapp://shortVideo?id=post-4")
+        val home = AppLink.open("myapp://shortVideo?id=post-4")
         val listed = waitFor {
             home.supportFragmentManager.fragments.filterIsInstance<ShortPageFragment>().firstOrNull { it.isVisible }
                 ?.let { postIds(it.binding.feedList.recyclerView) }
         }
         assertEquals("post-4", listed.first())
-    }
-
-    /** Splash with the link, then the Home it starts. */
-    private fun home(link: String): HomeActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(Uri.parse(link))
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-        return Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().visible().get()
     }
 
     private fun served(params: Map<String, String>) = server.store.feed(params).map { it.get("id").asString }
@@ -144,16 +129,11 @@ class FeedLinksTest {
             return null
         }
 
-        /** Runs the main looper (up to 10 s) until [shown] gives a non-empty list. */
+        /** Runs the app (as AppLink.idleUntil) until [shown] gives a non-empty list, and hands that back. */
         fun <T> waitFor(shown: () -> List<T>?): List<T> {
             var last: List<T>? = null
-            for (i in 0 until 200) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                last = shown()
-                if (!last.isNullOrEmpty()) return last
-                Thread.sleep(50)
-            }
-            throw AssertionError("nothing shown: $last")
+            AppLink.idleUntil { last = shown(); !last.isNullOrEmpty() }
+            return last?.takeIf { it.isNotEmpty() } ?: throw AssertionError("nothing shown: $last")
         }
     }
 }
