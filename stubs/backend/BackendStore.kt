@@ -495,6 +495,39 @@ class BackendStore(seed: JsonObject) {
     fun suggestedUsers(viewer: String?): List<JsonObject> =
         users.keys.filter { it != viewer && users[it]?.get("is_anon")?.asBoolean != true }.mapNotNull { user(it) }
 
+    private fun comment(id: String): Pair<String, JsonObject>? = comments.entries.firstNotNullOfOrNull { (postId, list) ->
+        list.map { it.asJsonObject }.firstOrNull { it.str("id") == id }?.let { postId to it }
+    }
+
+    /** The author's new text for a comment; false for another user's or an unknown comment. */
+    @Synchronized
+    fun editComment(id: String, uid: String, text: String?): Boolean {
+        val (_, c) = comment(id) ?: return false
+        if (c.str("user_id") != uid || text.isNullOrBlank()) return false
+        c.addProperty("text", text)
+        return true
+    }
+
+    /** Deletes a post's comment, for its author or the post's author. */
+    @Synchronized
+    fun deleteComment(postId: String, id: String, uid: String): Boolean {
+        val (onPost, c) = comment(id)?.takeIf { it.first == postId } ?: return false
+        if (c.str("user_id") != uid && post(onPost)?.str("userId") != uid) return false
+        commentReactions.remove(id)
+        return comments[onPost]!!.remove(c)
+    }
+
+    /** Who liked each comment. */
+    val commentReactions = HashMap<String, LinkedHashSet<String>>()
+
+    @Synchronized
+    fun reactToComment(id: String, uid: String, add: Boolean): Boolean {
+        comment(id) ?: return false
+        val likers = commentReactions.getOrPut(id) { LinkedHashSet() }
+        if (add) likers.add(uid) else likers.remove(uid)
+        return true
+    }
+
     /** Reports as the app sent them (id, type, reason...), each with its reporter. */
     val reports = ArrayList<JsonObject>()
 

@@ -54,6 +54,20 @@ internal fun BackendServer.socialRoutes(call: BackendServer.Call): Pair<Int, Any
             }
         }
         m == "GET" && p == listOf("v1", "search", "posts") -> 200 to feedPage(call, store.search(call.params["query"].orEmpty()))
+        // A comment's author edits its text (PostCommentRequest), or deletes it (so may the post's author).
+        m == "PUT" && p.size == 3 && p[0] == "v1" && p[1] == "comment" -> {
+            val uid = call.viewer ?: return 401 to error("unknown user")
+            if (store.editComment(p[2], uid, call.body?.str("text"))) 200 to JsonObject().apply { addProperty("id", p[2]) }
+            else 404 to error("no comment ${p[2]} of $uid")
+        }
+        m == "DELETE" && p.size == 5 && p[0] == "v1" && p[1] == "post" && p[3] == "comment" -> {
+            val uid = call.viewer ?: return 401 to error("unknown user")
+            if (store.deleteComment(p[2], p[4], uid)) 200 to ok() else 404 to error("no comment ${p[4]} of $uid on ${p[2]}")
+        }
+        p.size == 5 && p[0] == "v1" && p[1] == "reactions" && p[2] == "comment" && (m == "POST" || m == "DELETE") -> {
+            val uid = call.viewer ?: return 401 to error("unknown user")
+            if (store.reactToComment(p[3], uid, m == "POST")) 200 to ok() else 404 to error("no comment ${p[3]}")
+        }
         else -> null
     }
 }
