@@ -68,23 +68,32 @@ class BackendServer(
         val body: JsonObject?,
         val viewer: String?,
         val remoteAddress: String?,
+        /** The body as sent (a file upload's bytes) and the request's headers, names in lower case. */
+        val raw: ByteArray = ByteArray(0),
+        val headers: Map<String, String> = emptyMap(),
     )
+
+    /** An answer that is not JSON: [bytes] as they are, with [headers] (e.g. S3's ETag). */
+    internal class RawAnswer(val bytes: ByteArray, val headers: Map<String, String> = emptyMap())
 
     private fun handle(exchange: HttpExchange) {
         val uri = exchange.requestURI
         val path = uri.path.split("/").filter { it.isNotEmpty() }
         val params = query(uri.rawQuery)
         val headers = exchange.requestHeaders
-        val bodyText = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val raw = exchange.requestBody.readBytes()
+        val bodyText = raw.toString(Charsets.UTF_8)
         val body = bodyText.takeIf { it.isNotBlank() }?.let {
             runCatching { JsonParser.parseString(it) }.getOrNull()?.takeIf { e -> e.isJsonObject }?.asJsonObject
         }
         val viewer = store.currentUid(headers.getFirst("uid"), headers.getFirst("token"), headers.getFirst("gid"))
-        val call = Call(exchange.requestMethod.uppercase(), path, params, body, viewer, exchange.remoteAddress?.address?.hostAddress)
+        val call = Call(exchange.requestMethod.uppercase(), path, params, body, viewer, exchange.remoteAddress?.address?.hostAddress,
+            raw, headers.entries.associate { (k, v) -> k.lowercase() to v.first() })
 
-        if (call.method == "GET" && path.size == 2 && path[0] == "media") {
-            val bytes = store.media[path[1]] ?: return send(exchange, 404, error("no media ${path[1]}"))
-            exchange.responseHeaders.add("Content-Type", if (path[1].endsWith(".png")) "image/png" else "application/octet-stream")
+        if (call.method == "GET" && path.size >= 2 && path[0] == "media") {
+            val name = path.drop(1).joinToString("/")
+            val bytes = store.media[name] ?: return send(exchange, 404, error("no media $name"))
+            exchange.responseHeaders.add("Content-Type", if (name.endsWith(".png")) "image/png" else "application/octet-stream")
             exchange.sendResponseHeaders(200, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
             return
@@ -95,6 +104,7 @@ class BackendServer(
 
     /** Routes kept in files of their own (stubs/backend/<Area>Routes.kt), tried in turn after those of route(). */
     private val areaRoutes: List<BackendServer.(Call) -> Pair<Int, Any>?> = listOf(
+        BackendServer::creationRoutes,
     )
 
     private fun route(call: Call, gid: String?): Pair<Int, Any> {
@@ -139,10 +149,7 @@ class BackendServer(
             }
             m == "POST" && p == listOf("v1", "post") -> {
                 val record = store.addPost(call.body ?: JsonObject(), call.viewer)
-                200 to JsonObject().apply {
-                    addProperty("id", record.str("id"))
-                    add("data", store.renderPost(record, "media_post", baseUrl, call.viewer))
-                }
+                200 to store.renderPost(record, "media_post", baseUrl, call.viewer)
             }
             m == "DELETE" && p.size == 3 && p[0] == "v1" && p[1] == "post" ->
                 if (store.deletePost(p[2], call.viewer)) 200 to ok() else 404 to error("no post ${p[2]}")
@@ -250,8 +257,9 @@ class BackendServer(
     }
 
     private fun send(exchange: HttpExchange, status: Int, body: Any) {
-        val bytes = gson.toJson(body).toByteArray(Charsets.UTF_8)
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        if (body is RawAnswer) body.headers.forEach { (k, v) -> exchange.responseHeaders.add(k, v) }
+        val bytes = (body as? RawAnswer)?.bytes ?: gson.toJson(body).toByteArray(Charsets.UTF_8)
+        if (body !is RawAnswer) exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

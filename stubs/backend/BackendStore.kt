@@ -199,7 +199,7 @@ class BackendStore(seed: JsonObject) {
         request.getAsJsonArray("mediaItems")?.forEach { item ->
             val m = item.asJsonObject
             if (m.get("del")?.asBoolean == true) return@forEach
-            val url = m.getAsJsonObject("loc")?.str("path") ?: m.str("processedPath") ?: m.str("localPath")
+            val url = uploaded(m.getAsJsonObject("loc")?.str("path")) ?: m.str("processedPath") ?: m.str("localPath")
             media.add(JsonObject().apply {
                 addProperty("id", m.str("id") ?: UUID.randomUUID().toString())
                 addProperty("ty", m.str("type") ?: "IMAGE")
@@ -226,6 +226,10 @@ class BackendStore(seed: JsonObject) {
         posts.add(record)
         return record
     }
+
+    /** An uploaded file's path as the app sends it (its key under the bucket, "input/x.jpg") as served under /media/. */
+    private fun uploaded(path: String?): String? =
+        path?.let { media.keys.firstOrNull { key -> key.endsWith("/$path") }?.let { key -> "/media/$key" } ?: it }
 
     @Synchronized
     fun deletePost(id: String, uid: String?): Boolean =
@@ -306,7 +310,8 @@ class BackendStore(seed: JsonObject) {
             add("lonLat", post.getAsJsonArray("lonLat") ?: JsonNull.INSTANCE)
             addProperty("text", post.str("locationText"))
         })
-        data.add("media", JsonArray().apply {
+        // A post without media has none (the app reads a media list as having a first item).
+        if (post.getAsJsonArray("media")?.size() ?: 0 > 0) data.add("media", JsonArray().apply {
             post.getAsJsonArray("media")?.forEach { item ->
                 val m = item.asJsonObject
                 val url = absolute(m.str("url"), baseUrl)

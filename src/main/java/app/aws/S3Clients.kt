@@ -2,10 +2,12 @@ package app.aws
 
 import android.content.Context
 import com.amazonaws.ClientConfiguration
+import com.amazonaws.auth.AnonymousAWSCredentials
 import com.amazonaws.auth.CognitoCachingCredentialsProvider
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferNetworkLossHandler
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.amazonaws.regions.Region
+import com.amazonaws.services.cognitoidentity.AmazonCognitoIdentityClient
 import com.amazonaws.services.s3.AmazonS3Client
 
 /**
@@ -13,6 +15,16 @@ import com.amazonaws.services.s3.AmazonS3Client
  * Centralizes AWS client instances to avoid recreation.
  */
 object S3Clients {
+    /** Where AWS is reached instead of its regional endpoints: the system property aws.endpoint (e.g. a local backend). */
+    val endpoint: String? = System.getProperty("aws.endpoint")
+
+    /** The Cognito identity client of the credentials provider, in S3Config.region or at [endpoint]. */
+    fun cognitoClient(configuration: ClientConfiguration) =
+        AmazonCognitoIdentityClient(AnonymousAWSCredentials(), configuration).apply {
+            setRegion(Region.getRegion(S3Config.region))
+            this@S3Clients.endpoint?.let { setEndpoint(it) }
+        }
+
     var s3Client: AmazonS3Client? = null
     var credentialsProvider: CognitoCachingCredentialsProvider? = null
     private var transferUtility: TransferUtility? = null
@@ -37,9 +49,9 @@ object S3Clients {
                 clientConfiguration.socketTimeout = 30000
                 credentialsProvider = CognitoCachingCredentialsProvider(
                     context,
+                    null,
                     "YOUR_COGNITO_IDENTITY_POOL_ID",
-                    S3Config.region,
-                    clientConfiguration
+                    null, null, cognitoClient(clientConfiguration), null
                 )
             }
             s3Client = AmazonS3Client(
@@ -48,6 +60,7 @@ object S3Clients {
                 )
             )
             s3Client!!.setRegion(Region.getRegion(S3Config.region))
+            endpoint?.let { s3Client!!.setEndpoint(it) }
             s3Client
         }
     }

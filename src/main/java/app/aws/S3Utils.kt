@@ -36,8 +36,9 @@ object S3Utils {
                 clientConfiguration.socketTimeout = 30000
                 S3Clients.credentialsProvider = CognitoCachingCredentialsProvider(
                     context,
+                    null,
                     "YOUR_COGNITO_IDENTITY_POOL_ID",
-                    S3Config.region, clientConfiguration
+                    null, null, S3Clients.cognitoClient(clientConfiguration), null
                 )
             }
             S3Clients.s3Client =
@@ -47,6 +48,7 @@ object S3Utils {
                 );
 
             S3Clients.s3Client!!.setRegion(Region.getRegion(S3Config.region))
+            S3Clients.endpoint?.let { S3Clients.s3Client!!.setEndpoint(it) }
 
         }
         val s3Client: AmazonS3 = S3Clients.s3Client!!

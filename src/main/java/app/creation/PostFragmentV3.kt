@@ -65,11 +65,11 @@ class PostFragmentV3 : BaseFragment(){
                             return@collect
                         }
                         is PostEvent.Cancelled -> {
-                            // Cancelled reopens the post screen as a retry, carrying the current
-                            // media and caption from the form state.
+                            // Cancelled (from Camera) reopens the post screen on the camera, carrying
+                            // the current media and caption from the form state.
                             openPostScreen(
                                 PostArguments(
-                                    isRetryUpload = true,
+                                    openCamera = true,
                                     listMediaData = viewModel.formStateFlow.value.listMediaData,
                                     prefilledText = viewModel.formStateFlow.value.text,
                                 )
@@ -78,7 +78,7 @@ class PostFragmentV3 : BaseFragment(){
                         is PostEvent.Idle -> {
                             openPostScreen(
                                 PostArguments(
-                                    openPostFragment = true,
+                                    openGallery = true,
                                     listMediaData = viewModel.formStateFlow.value.listMediaData,
                                     prefilledText = viewModel.formStateFlow.value.text,
                                 )

@@ -50,10 +50,10 @@ class UploadingOptionHandler(private val fragment:PostFragmentV2) : (UploadingOp
             }
 
             UploadingAction.WHATSAPP -> {
-                // When hasContent() is false, a confirmation dialog is shown. Its message depends
+                // When the composer has content, a confirmation dialog is shown. Its message depends
                 // on whether postArguments is set. Otherwise the event is logged and
                 // "/whatsapp_status" opens directly.
-                if (!fragment.viewModel.hasContent()) {
+                if (!fragment.viewModel.canPost()) {
                     AlertDialog.Builder(fragment.requireContext())
                         .setMessage(
                             if (fragment.postArguments != null) fragment.getString(

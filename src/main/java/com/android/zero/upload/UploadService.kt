@@ -949,6 +949,16 @@ class UploadService : Service() {
 
                         scope.launch {
                             awaitPendingTask()
+                            // Cleared so that onDestroy does not save the posted draft again. A post
+                            // queued meanwhile goes next; else the service ends, leaving this notice.
+                            tempStoryId = null
+                            if (ShuruRoomDB.getDatabase(this@UploadService).getStoryRequestDao()
+                                    .getLatestDraftStoryRequestByDraftStatus() != null) {
+                                startService(Intent(this@UploadService, UploadService::class.java).setAction("POST_FROM_DB"))
+                            } else {
+                                stopForeground(STOP_FOREGROUND_DETACH)
+                                stopSelf()
+                            }
                         }
                     }
 

@@ -85,12 +85,11 @@ class PostFragmentV3ViewModel(val repository: PostRepo) : ViewModel() {
                 _formState.update { it.copy(text = event.text, isPosting = true) }
 
                 val body = event.text.trim()
-                // The location store must hold a location here. The !! below throws when it is
-                // null.
+                // Without a stored location the post goes without coordinates.
                 val latLong = CurrentLocationStore.currentLocationData?.latLong
                 val storyLoc = StoryRequest.Loc(
                     CurrentLocationStore.currentLocationData?.displayLocation,
-                    mutableListOf(latLong!!.latitude, latLong.longitude),
+                    latLong?.let { mutableListOf(it.latitude, it.longitude) },
                     CurrentLocationStore.currentLocationData?.geoLocation
                 )
                 // The arguments are positional, so their order must follow the StoryRequest

@@ -299,7 +299,7 @@ class PostFragmentV2 : BaseFragment(), View.OnClickListener, DownloadListener, K
                     if (tipsText.isNullOrEmpty()) {
                         requireContext().resources.getStringArray(R.array.post_creation_tips)
                     } else {arrayOf(tipsText!!)}
-                binding.label.text = creationTips[0]
+                binding.tipsTextView.text = creationTips[0]
                 handler.post(RotatingTextRunnable(this))
             }
         }
@@ -338,6 +338,9 @@ class PostFragmentV2 : BaseFragment(), View.OnClickListener, DownloadListener, K
         binding.createPollText.setOnClickListener(this)
         binding.addOptionButton.setOnClickListener(this)
         binding.micIcon.setOnClickListener(this)
+        binding.avatar.setOnClickListener(this)
+        binding.hint.setOnClickListener(this)
+        binding.addLayout.setOnClickListener(this)
         binding.generatePoll.setOnDebouncedClickListener(onClick = PostSubmitClickAction(this))
         if (commentArgument != null) {
             if (commentArgument?.openMedia == true) {

@@ -136,8 +136,6 @@ class PostViewModel(application: Application, val repository: PostRepo) : Androi
     fun canPost(): Boolean =
         caption.isNullOrBlank() && mediaPath == null && selectedPathsLiveData.value.isNullOrEmpty() && pollRequest == null
 
-    fun hasContent(): Boolean = !canPost()
-
     fun geneateAndInitPollLiveData(prompt: String) {
         viewModelScope.launch {
             generatePoll(true, prompt)

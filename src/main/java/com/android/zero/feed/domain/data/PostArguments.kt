@@ -16,9 +16,6 @@ data class PostArguments(
     val prefilledText: String? = null,
     val categoryId: String? = null,
     val sourceId: String? = null,
-    // Set when PostFragmentV3 hands its form over: as a retry after a cancelled upload, or to
-    // continue in the full post screen, carrying the form's media.
-    val isRetryUpload: Boolean = false,
-    val openPostFragment: Boolean = false,
+    // The media of PostFragmentV3's form, when it hands its form over.
     val listMediaData: List<Uri>? = null
 ) : BaseModel(), Parcelable

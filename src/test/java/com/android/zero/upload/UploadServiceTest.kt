@@ -1,0 +1,136 @@
+package com.android.zero.upload
+
+import android.Manifest
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.permission.DeepLinkHandler
+import com.android.zero.AppTestRunner
+import com.android.zero.creation.CreationDriver
+import com.android.zero.creation.ui.PostFragmentV2
+import com.android.zero.media.picker.PickerDialog
+import com.android.zero.resetAppState
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import java.io.File
+import java.net.URL
+
+/**
+ * Posting in the background: the composer hands the post to UploadService, which uploads its media to S3 (the backend
+ * replacement), creates the post (POST /v1/post), tells the outcome in a notification and then posts the queued drafts.
+ */
+@RunWith(AppTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class UploadServiceTest {
+    private val port = System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()
+    private lateinit var server: backend.BackendServer
+
+    @Before
+    fun startBackend() {
+        server = backend.BackendServer(port).start()
+    }
+
+    @After
+    fun tearDown() {
+        CreationDriver.finish()
+        server.stop()
+        resetAppState()
+    }
+
+    private fun signedInComposer(): FragmentActivity {
+        val home = CreationDriver.launch("myapp://create_post")
+        CreationDriver.logIn(server)
+        CreationDriver.runServices(UploadService::class.java)
+        return home
+    }
+
+    private fun composer(home: FragmentActivity) = home.supportFragmentManager.fragments.filterIsInstance<PostFragmentV2>().last()
+
+    private fun post(home: FragmentActivity, caption: String) {
+        val composer = composer(home)
+        composer.binding.captionText.setText(caption)
+        composer.binding.postButton.performClick()
+        CreationDriver.idle()
+    }
+
+    private fun posted(title: String): JsonObject? = server.store.posts.firstOrNull { it.get("title").asString == title }
+
+    private fun lastNotificationTitle(): String? =
+        shadowOf(CreationDriver.app.getSystemService(NotificationManager::class.java)).allNotifications.lastOrNull()
+            ?.extras?.getCharSequence("android.title")?.toString()
+
+    /** Picks an image through the composer's Gallery option and the system picker. */
+    private fun pickImage(home: FragmentActivity): File {
+        shadowOf(CreationDriver.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+            Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+        composer(home).binding.commentsList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        repeat(5) { CreationDriver.idle() }
+        val picker = home.supportFragmentManager.fragments.filterIsInstance<PickerDialog>().single()
+        ((picker.view as ViewGroup).getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        repeat(5) { CreationDriver.idle() }
+        val image = File(CreationDriver.app.cacheDir, "flood.png")
+        image.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        repeat(5) { CreationDriver.idle() }
+        return image
+    }
+
+    @Test
+    fun twoTextPostsInOneRunAreBothSent() {
+        val home = signedInComposer()
+        post(home, "The street light on Lane 4 is out")
+        CreationDriver.idleUntil("the upload service") { UploadService.isRunning }
+        DeepLinkHandler.handleDeepLink("/create_post")
+        repeat(5) { CreationDriver.idle() }
+        post(home, "Garbage was not collected today")
+        CreationDriver.idleUntil("both posts, and the service's end") {
+            posted("The street light on Lane 4 is out") != null && posted("Garbage was not collected today") != null && !UploadService.isRunning
+        }
+        assertEquals(listOf(77.2303, 28.6506), posted("Garbage was not collected today")!!.getAsJsonArray("lonLat").map { it.asDouble })
+        assertEquals("Post uploaded", lastNotificationTitle())
+    }
+
+    @Test
+    fun anImagePostUploadsItsFileBeforeThePost() {
+        val home = signedInComposer()
+        val image = pickImage(home)
+        post(home, "Water logging near the bus stop")
+        CreationDriver.idleUntil("the post") { posted("Water logging near the bus stop") != null }
+        val media = posted("Water logging near the bus stop")!!.getAsJsonArray("media").single().asJsonObject
+        assertEquals("IMAGE", media.get("ty").asString)
+        val url = media.get("url").asString
+        assertTrue(url, url.startsWith("/media/hb-media/input/"))
+        assertArrayEquals(image.readBytes(), URL(server.baseUrl + url).readBytes())
+    }
+
+    @Test
+    fun aFailedUploadIsSentWhenRetryIsTapped() {
+        val home = signedInComposer()
+        pickImage(home)
+        server.stop()
+        post(home, "Broken bench in the park")
+        CreationDriver.idleUntil("the failure notice") { lastNotificationTitle() == "Upload failed" }
+        assertFalse(server.store.posts.any { it.get("title").asString == "Broken bench in the park" })
+
+        server = backend.BackendServer(port, server.store).start()
+        val notification = shadowOf(CreationDriver.app.getSystemService(NotificationManager::class.java)).allNotifications.last()
+        notification.actions.single { it.title == "Retry" }.actionIntent.send()
+        CreationDriver.idleUntil("the post") { posted("Broken bench in the park") != null }
+        assertEquals("Post uploaded", lastNotificationTitle())
+    }
+}
