@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
@@ -52,11 +53,13 @@ object CreationDriver {
     fun launch(uri: String): FragmentActivity {
         ShadowChoreographer.setPaused(true)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(Uri.parse(uri))
-        val splash = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-        val next = shadowOf(splash).nextStartedActivity
-        val home = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().visible().get()
+        val splash = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+        activities.add(splash)
+        val next = shadowOf(splash.get()).nextStartedActivity
+        val home = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().visible()
+        activities.add(home)
         repeat(30) { idle() }
-        return home as FragmentActivity
+        return home.get() as FragmentActivity
     }
 
     /** The backend makes the app's guest a named user (with a place, or without one as after a phone login); the app's own profile sync then stores them. */
@@ -89,10 +92,18 @@ object CreationDriver {
         services.entries.filter { (_, c) -> c != null && shadowOf(c.get()).isStoppedBySelf }.forEach { it.value!!.destroy(); it.setValue(null) }
     }
 
-    /** A test's end, as the process's end: the services still running end, and the Choreographer runs again. */
+    private val activities = ArrayList<ActivityController<out Activity>>()
+
+    /**
+     * A test's end, as the process's end: the services and activities end, and the frames they asked for are drawn
+     * (Compose's frame clock, which outlives a test, waits for them) before the Choreographer runs again.
+     */
     fun finish() {
         services.values.filterNotNull().forEach { it.destroy() }
         services.clear()
+        activities.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        activities.clear()
+        repeat(5) { idle() }
         ShadowChoreographer.setPaused(false)
     }
 
