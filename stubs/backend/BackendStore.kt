@@ -321,6 +321,7 @@ class BackendStore(seed: JsonObject) {
                     addProperty("version", "1")
                     add("link_data", JsonObject().apply {
                         addProperty("low", url); addProperty("mid", url); addProperty("high", url)
+                        addProperty("watermark", url)
                     })
                     if (m.str("ty") == "VIDEO") add("thumbnail", JsonObject().apply {
                         addProperty("url", absolute(m.str("thumbnail") ?: m.str("url"), baseUrl))
@@ -479,6 +480,19 @@ class BackendStore(seed: JsonObject) {
             }
         }
         return events.sortedByDescending { it.first }.map { it.second }
+    }
+
+    /** The posts, newest first, whose title, text, place, category or author holds every word of the query. */
+    @Synchronized
+    fun search(query: String): List<JsonObject> {
+        val words = query.lowercase().split(" ").filter { it.isNotBlank() }
+        if (words.isEmpty()) return emptyList()
+        return feed(emptyMap()).filter { post ->
+            val category = categories.firstOrNull { it.asJsonObject.str("cat_id") == post.str("category") }?.asJsonObject
+            val text = listOfNotNull(post.str("title"), post.str("desc"), post.str("locationText"), category?.str("cat_name"),
+                post.str("userId")?.let { users[it]?.str("name") }).joinToString(" ").lowercase()
+            words.all { text.contains(it) }
+        }
     }
 
     /** Users other than the viewer who signed up (guests left out), as the User DTO. */
