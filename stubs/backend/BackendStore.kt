@@ -454,13 +454,17 @@ class BackendStore(seed: JsonObject) {
     private fun engagement(post: JsonObject): Long =
         (post.get("views")?.asLong ?: 0L) + 10L * ((post.get("likes")?.asLong ?: 0L) + (reactions[post.str("id")]?.size ?: 0))
 
-    // Paid features (PaidRoutes.kt): promotions and plans from the seed, payment transactions.
+    // Paid features (PaidRoutes.kt): promotions, plans and quotes from the seed, payment transactions.
 
     /** Promotions a post can be boosted with: {"type","placeId","placeName","reach","plans":[...]}. */
     val promotions: JsonArray = seed.getAsJsonArray("promotions") ?: JsonArray()
 
     /** Purchasable plans {"id","type" (quote, supporter),"name","description","price","validityInDays",...}. */
     val plans: JsonArray = seed.getAsJsonArray("plans") ?: JsonArray()
+
+    /** Quote categories {"id","name","displayName","iconUrl"} and quotes {"id","text","categories","image","shares"}. */
+    val quoteCategories: JsonArray = seed.getAsJsonArray("quoteCategories") ?: JsonArray()
+    val quotes: JsonArray = seed.getAsJsonArray("quotes") ?: JsonArray()
 
     /** Payment transactions by id: {"id","userId","kind","planId","amount","status",...}. */
     private val transactions = LinkedHashMap<String, JsonObject>()

@@ -1,6 +1,6 @@
 /*
  * The backend replacement's routes for the paid features (see BackendServer): the promotions a post
- * can be boosted with, purchasable plans (quotes, supporters) and their payment transactions.
+ * can be boosted with, purchasable plans (quotes, supporters) and their payment transactions, quotes.
  *
  * The payment gateway can't be had: a transaction's redirect url is this server's stand-in for the
  * gateway's page (GET /pay/{transactionId}), which takes no payment and declines. So a transaction is
@@ -13,6 +13,8 @@ package backend
 import backend.BackendStore.Companion.str
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import java.net.URLEncoder
+import java.time.LocalDate
 
 internal fun BackendServer.paidRoutes(call: BackendServer.Call): Pair<Int, Any>? {
     val p = call.path
@@ -24,6 +26,13 @@ internal fun BackendServer.paidRoutes(call: BackendServer.Call): Pair<Int, Any>?
                     .forEach { add(it) }
             })
         }
+        m == "GET" && p == listOf("v1", "quote", "categories") -> 200 to JsonObject().apply {
+            add("data", JsonObject().apply {
+                add("content_list", store.quoteCategories)
+                add("next", null)
+            })
+        }
+        m == "GET" && p == listOf("v1", "quote") -> 200 to quotePage(call)
         m == "GET" && p == listOf("v1", "plans") -> 200 to JsonObject().apply {
             val limit = call.params["limit"]?.toIntOrNull() ?: Int.MAX_VALUE
             add("data", JsonObject().apply {
@@ -68,6 +77,53 @@ internal fun BackendServer.paidRoutes(call: BackendServer.Call): Pair<Int, Any>?
             }
         }
         else -> null
+    }
+}
+
+/**
+ * A page of quote cards (FeedPage of "quote_card" widgets): cat (none or ALL: every quote) keeps one category's quotes, id
+ * puts that quote first, daily=true gives the quote of the day (each quote in turn, one a day); count (default 10) quotes
+ * from the offset next, and the url of the following page.
+ */
+private fun BackendServer.quotePage(call: BackendServer.Call): JsonObject {
+    val cat = call.params["cat"]?.takeIf { it != "ALL" }
+    var list = store.quotes.map { it.asJsonObject }
+        .filter { quote -> cat == null || quote.getAsJsonArray("categories")?.any { it.asString == cat } == true }
+    list.firstOrNull { it.str("id") == call.params["id"] }?.let { first -> list = listOf(first) + list.filter { it !== first } }
+    if (call.params["daily"] == "true" && list.isNotEmpty()) list = listOf(list[(LocalDate.now().toEpochDay() % list.size).toInt()])
+    val count = call.params["count"]?.toIntOrNull()?.takeIf { it > 0 } ?: BackendServer.PAGE_SIZE
+    val from = call.params["next"]?.toIntOrNull() ?: 0
+    val next = if (from + count < list.size) {
+        "$baseUrl/v1/quote?" + (call.params + ("next" to "${from + count}")).entries
+            .joinToString("&") { (k, v) -> URLEncoder.encode(k, "UTF-8") + "=" + URLEncoder.encode(v, "UTF-8") }
+    } else null
+    return JsonObject().apply {
+        add("data", JsonObject().apply {
+            add("content_list", JsonArray().apply {
+                list.drop(from).take(count).forEach { quote ->
+                    val image = quote.str("image")?.let { if (it.startsWith("/")) baseUrl + it else it }
+                    add(JsonObject().apply {
+                        addProperty("id", quote.str("id"))
+                        addProperty("ty", "quote_card")
+                        add("data", JsonObject().apply {
+                            addProperty("id", quote.str("id"))
+                            addProperty("text", quote.str("text"))
+                            add("categories", quote.get("categories"))
+                            addProperty("shareCount", quote.get("shares")?.asInt ?: 0)
+                            add("media", JsonObject().apply {
+                                addProperty("id", quote.str("id") + "-image")
+                                addProperty("ty", "IMAGE")
+                                addProperty("version", "1")
+                                add("link_data", JsonObject().apply {
+                                    addProperty("low", image); addProperty("mid", image); addProperty("high", image)
+                                })
+                            })
+                        })
+                    })
+                }
+            })
+            addProperty("next", next)
+        })
     }
 }
 

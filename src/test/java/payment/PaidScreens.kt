@@ -22,12 +22,12 @@ import java.time.Duration
 
 /** Test helpers of the paid features' tests: starting from a deep link, reading and tapping Compose screens. */
 
-/** Starts the app from its launcher intent with [uri] as its data, as the system does, and returns Home (visible). */
-internal fun startWithDeepLink(uri: String): HomeActivity {
+/** Starts the app from its launcher intent (with [uri] as its data), as the system does, and returns Home (visible). */
+internal fun startWithDeepLink(uri: String?): HomeActivity {
     // Frames come at the display's pace, so that endless animations (progress spinners) let the looper idle.
     ShadowChoreographer.setPaused(true)
     val app = RuntimeEnvironment.getApplication()
-    val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(Uri.parse(uri))
+    val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(uri?.let { Uri.parse(it) })
     val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
     return Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().visible().get()
 }

@@ -1,5 +1,6 @@
 package com.android.zero
 
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.FirebaseApp
 import org.junit.runners.model.FrameworkMethod
@@ -8,6 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import java.lang.reflect.Method
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * Robolectric's runner, with the manifest's content providers created before Application.onCreate, as Android does
@@ -27,6 +29,23 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+        sandbox.robolectricClassLoader.loadClass("com.android.zero.AppTestRunnerKt").getMethod("releaseComposeDispatcher").invoke(null)
+    }
+}
+
+/**
+ * Compose's UI dispatcher of the main thread is made once a process, and the coroutines of an earlier test that resume
+ * after it ended still dispatch to it. It then waits for a main-looper message of its own, which the looper's reset
+ * between tests drops: it would wait for ever, and no Compose effect of this test would run. Lets it post again.
+ */
+fun releaseComposeDispatcher() {
+    val main = AndroidUiDispatcher::class.java.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+    if (!main.isInitialized()) return
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+    val field = { name: String -> AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true } }
+    synchronized(field("lock").get(dispatcher)) {
+        field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
+        field("scheduledFrameDispatch").setBoolean(dispatcher, false)
     }
 }
 

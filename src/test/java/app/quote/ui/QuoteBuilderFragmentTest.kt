@@ -1,0 +1,57 @@
+package app.quote.ui
+
+import androidx.paging.PagingDataAdapter
+import com.android.zero.AppTestRunner
+import com.android.zero.R
+import com.android.zero.feed.domain.data.QuoteCardWidgetViewConfig
+import com.android.zero.feed.presentation.recycleview.GlobalRecyclerView
+import com.android.zero.resetAppState
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+import payment.clickText
+import payment.composeTexts
+import payment.startWithDeepLink
+import payment.waitUntil
+
+/** The quotes link shows the served categories and quotes, one card a page; a category keeps its own quotes. */
+@RunWith(AppTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class QuoteBuilderFragmentTest {
+    @After
+    fun tearDown() = resetAppState()
+
+    @Test
+    fun quotesLinkShowsTheServedQuotesByCategory() {
+        val home = startWithDeepLink("myapp://quotes")
+        val screen = home.window.decorView
+        assertTrue("no categories: ${composeTexts(screen)}", waitUntil { "Good morning" in composeTexts(screen) })
+        val fragment = home.supportFragmentManager.fragments.filterIsInstance<QuoteBuilderFragment>().single()
+        val list = fragment.requireView().findViewById<GlobalRecyclerView>(R.id.recyclerView).recyclerView
+        fun shown() = (list.adapter as PagingDataAdapter<*, *>).snapshot().items
+            .map { (it as QuoteCardWidgetViewConfig).quoteCardDataConfig.data!!.id }
+        assertTrue("no quote shown", waitUntil { shown().isNotEmpty() && list.childCount > 0 })
+        assertEquals(listOf("q-1", "q-2", "q-3", "q-4"), shown())
+        assertEquals(list.height, list.getChildAt(0).height)
+
+        assertTrue(clickText(screen, "Good morning"))
+        assertTrue("shows ${shown()}", waitUntil { shown() == listOf("q-1", "q-4") })
+    }
+
+    companion object {
+        lateinit var server: backend.BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+}
