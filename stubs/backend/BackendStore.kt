@@ -520,7 +520,7 @@ class BackendStore(seed: JsonObject) {
     private fun engagement(post: JsonObject): Long =
         (post.get("views")?.asLong ?: 0L) + 10L * ((post.get("likes")?.asLong ?: 0L) + (reactions[post.str("id")]?.size ?: 0))
 
-    // Paid features (PaidRoutes.kt): promotions, plans and quotes from the seed, payment transactions.
+    // Paid features (PaidRoutes.kt): promotions, plans and quotes from the seed, payment transactions, reposts.
 
     /** Promotions a post can be boosted with: {"type","placeId","placeName","reach","plans":[...]}. */
     val promotions: JsonArray = seed.getAsJsonArray("promotions") ?: JsonArray()
@@ -552,6 +552,22 @@ class BackendStore(seed: JsonObject) {
             addProperty("amount", plan.get("price")?.asInt ?: 0)
             addProperty("status", "PAYMENT_INITIATED")
             transactions[id] = this
+        }
+    }
+
+    /** A repost of the post [parentId] by [uid]: a new post with the parent's media, category and place, titled as sent. */
+    @Synchronized
+    fun resharePost(parentId: String, uid: String?, title: String?): JsonObject? {
+        val parent = post(parentId) ?: return null
+        return JsonObject().apply {
+            addProperty("id", UUID.randomUUID().toString())
+            addProperty("userId", uid)
+            addProperty("title", title?.takeIf { it.isNotBlank() } ?: parent.str("title"))
+            addProperty("parentPostId", parentId)
+            listOf("category", "lonLat", "locationText").forEach { key -> parent.get(key)?.let { add(key, it.deepCopy()) } }
+            add("media", parent.get("media")?.deepCopy() ?: JsonArray())
+            addProperty("createdAt", System.currentTimeMillis())
+            posts.add(this)
         }
     }
 

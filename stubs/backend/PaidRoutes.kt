@@ -1,6 +1,7 @@
 /*
  * The backend replacement's routes for the paid features (see BackendServer): the promotions a post
- * can be boosted with, purchasable plans (quotes, supporters) and their payment transactions, quotes.
+ * can be boosted with, purchasable plans (quotes, supporters) and their payment transactions, quotes,
+ * reposts.
  *
  * The payment gateway can't be had: a transaction's redirect url is this server's stand-in for the
  * gateway's page (GET /pay/{transactionId}), which takes no payment and declines. So a transaction is
@@ -25,6 +26,11 @@ internal fun BackendServer.paidRoutes(call: BackendServer.Call): Pair<Int, Any>?
                 store.promotions.filter { call.params["type"] == null || it.asJsonObject.str("type") == call.params["type"] }
                     .forEach { add(it) }
             })
+        }
+        m == "POST" && p == listOf("v1", "post", "reshare") -> {
+            val parentId = call.body?.str("parentPostId")
+            val repost = store.resharePost(parentId ?: "", call.viewer, call.body?.str("title")) ?: return 404 to error("no post $parentId")
+            200 to store.renderPost(repost, "media_post", baseUrl, call.viewer)
         }
         m == "GET" && p == listOf("v1", "quote", "categories") -> 200 to JsonObject().apply {
             add("data", JsonObject().apply {

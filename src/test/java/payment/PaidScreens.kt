@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -52,17 +53,26 @@ internal fun waitUntil(seconds: Int = 10, done: () -> Boolean): Boolean {
     return done()
 }
 
+/** The root views of the app's windows: activities, dialogs, popups. */
+internal fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews
+
 /** The texts of the Compose screens under [view], one per node, as the semantics tree has them. */
 internal fun composeTexts(view: View): List<String> =
     composeNodes(view, merged = false).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-/** Taps the clickable Compose node under [view] that shows [text]; false when there is none. */
+/**
+ * Taps the control labelled [text] in the Compose screens under [view]: the clickable node that shows it, else the
+ * clickable just before it (an icon over its label); false when there is none.
+ */
 internal fun clickText(view: View, text: String): Boolean {
-    val node = composeNodes(view, merged = true).firstOrNull { node ->
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
-            node.config.getOrNull(SemanticsActions.OnClick) != null
+    val label = composeNodes(view, merged = false).firstOrNull { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
     } ?: return false
-    return node.config[SemanticsActions.OnClick].action?.invoke() ?: false
+    fun clickable(node: SemanticsNode?) = node?.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null }
+    val control = generateSequence(label) { it.parent }.firstNotNullOfOrNull { clickable(it) }
+        ?: label.parent?.children?.let { siblings -> clickable(siblings.getOrNull(siblings.indexOfFirst { it.id == label.id } - 1)) }
+        ?: return false
+    return control.config[SemanticsActions.OnClick].action?.invoke() ?: false
 }
 
 private fun composeNodes(view: View, merged: Boolean): List<SemanticsNode> =
