@@ -8,6 +8,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import java.lang.reflect.Method
+import java.net.ContentHandler
+import java.net.URLConnection
 
 /**
  * Robolectric's runner, with the manifest's content providers created before Application.onCreate, as Android does
@@ -20,6 +22,18 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         // (e.g. on Firebase Sessions' service, which Robolectric binds with a null binder).
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: ${e.stackTraceToString()}") }
+        }
+    }
+
+    companion object {
+        init {
+            // Android's URLConnection.getContent() hands back the response's stream (the app decodes images from it);
+            // the JVM's own content handlers give AWT image sources instead. The host answers as Android does.
+            URLConnection.setContentHandlerFactory {
+                object : ContentHandler() {
+                    override fun getContent(connection: URLConnection): Any = connection.getInputStream()
+                }
+            }
         }
     }
 
