@@ -95,6 +95,7 @@ class BackendServer(
 
     /** Routes kept in files of their own (stubs/backend/<Area>Routes.kt), tried in turn after those of route(). */
     private val areaRoutes: List<BackendServer.(Call) -> Pair<Int, Any>?> = listOf(
+        BackendServer::liveRoutes,
     )
 
     private fun route(call: Call, gid: String?): Pair<Int, Any> {

@@ -451,6 +451,49 @@ class BackendStore(seed: JsonObject) {
         }
     }
 
+    // Meetings: calls and live rooms (LiveRoutes.kt)
+
+    /** Meetings by room id: {"roomId","roomTPId","type","title","host","active","sessions":[...],"logs":[...]}. */
+    val meetings = LinkedHashMap<String, JsonObject>()
+
+    /** Opens a call or live room that [host] starts; the answer is the app's StartMeetingResponse. */
+    @Synchronized
+    fun startMeeting(host: String, type: String, title: String?): JsonObject {
+        val roomId = "room-${meetings.size + 1}"
+        meetings[roomId] = JsonObject().apply {
+            addProperty("roomId", roomId)
+            addProperty("roomTPId", "tp-$roomId")
+            addProperty("type", type)
+            addProperty("title", title)
+            addProperty("host", host)
+            addProperty("active", true)
+            add("sessions", JsonArray())
+            add("logs", JsonArray())
+        }
+        return JsonObject().apply {
+            addProperty("active", true)
+            addProperty("roomId", roomId)
+            addProperty("roomTPId", "tp-$roomId")
+        }
+    }
+
+    /** Records what a participant sends about a room: a session starting or ending, a call state, a cancel. */
+    @Synchronized
+    fun meetingEvent(roomId: String, uid: String?, event: String, request: JsonObject?): JsonObject? {
+        val meeting = meetings[roomId] ?: return null
+        val entry = request?.deepCopy() ?: JsonObject()
+        entry.addProperty("uid", uid)
+        when (event) {
+            "logs" -> meeting.getAsJsonArray("logs").add(entry)
+            "cancel" -> meeting.addProperty("active", false)
+            else -> meeting.getAsJsonArray("sessions").add(entry.apply { addProperty("event", event) })
+        }
+        return JsonObject().apply {
+            addProperty("success", true)
+            addProperty("active", meeting.get("active").asBoolean)
+        }
+    }
+
     private fun engagement(post: JsonObject): Long =
         (post.get("views")?.asLong ?: 0L) + 10L * ((post.get("likes")?.asLong ?: 0L) + (reactions[post.str("id")]?.size ?: 0))
 

@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.service.notification.StatusBarNotification
 import androidx.annotation.RequiresApi
@@ -42,9 +43,10 @@ abstract class BaseCallNotification : NotificationDispatcher {
         intent.putExtra("ACTION_TYPE", "RECEIVE_CALL")
         intent.putExtra("deep_link", str)
         intent.action = "RECEIVE_CALL"
+        // The link is the data too, so each call's or live's intent stays its own PendingIntent.
+        str?.let { intent.data = Uri.parse(it) }
         // FLAG_IMMUTABLE is added only from API 23. The request code 1200 and action are shared
-        // with CallIntentFactory.createCallPendingIntent, so both map to one PendingIntent and
-        // FLAG_UPDATE_CURRENT keeps the latest extras.
+        // with CallIntentFactory.createCallPendingIntent, so the same link maps to one PendingIntent.
         return builder.setContentIntent(PendingIntent.getActivity(context, 1200, intent, if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT))
     }
 }

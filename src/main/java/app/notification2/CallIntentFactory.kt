@@ -3,6 +3,7 @@ package app.notification2
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import com.android.zero.onboard.ui.DeeplinkActivity
 import com.android.zero.service.CallNotificationActionReceiver
@@ -40,8 +41,8 @@ object CallIntentFactory {
         deepLink: String?,
         data: String?
     ): PendingIntent {
-        // Matches the content intent built in BaseCallNotification; only the optional data extra
-        // differs.
+        // Matches the content intent built in BaseCallNotification for the same link; only the
+        // optional data extra differs.
         val intent = Intent(context, DeeplinkActivity::class.java).apply {
             putExtra("ConstantApp.CALL_RESPONSE_ACTION_KEY", "ConstantApp.CALL_RECEIVE_ACTION")
             putExtra("ACTION_TYPE", "RECEIVE_CALL")
@@ -49,6 +50,7 @@ object CallIntentFactory {
             // The data extra is added only when non-null.
             data?.let { putExtra("data", it) }
             action = "RECEIVE_CALL"
+            deepLink?.let { setData(Uri.parse(it)) }
         }
 
         return PendingIntent.getActivity(

@@ -1174,7 +1174,7 @@ class HomeActivity : BaseHiltActivity(),
         if (isFirstOpen) {
             try {
                 AppPreferences.markOnboardingComplete()
-                val prefs = AppPreferences.getUserPrefs(ApplicationContext.context)
+                val prefs = AppPreferences.getPersistPrefs(ApplicationContext.context)
 
                 prefs.edit()
                     .putLong("onboarding_time_ms", System.currentTimeMillis())

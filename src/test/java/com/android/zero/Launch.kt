@@ -1,6 +1,7 @@
 package com.android.zero
 
 import android.app.Activity
+import android.app.Notification
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -11,6 +12,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.android.zero.common.notification.Push
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -27,7 +29,9 @@ import kotlin.system.exitProcess
  * Starts the backend replacement on the port of the system property api.base.url, creates the manifest's
  * Application, fires the launcher intent (with the deep link of the system property launch.uri as its data),
  * follows each activity that is started, prints each activity and its visible fragments, selects each page of
- * its ViewPager2 (Home's tabs) in turn and saves a PNG of each screen under target/screens/.
+ * its ViewPager2 (Home's tabs) in turn and saves a PNG of each screen under target/screens/. With the system property
+ * launch.push (a push's data keys as a JSON object) it then delivers that push, prints the notifications and taps the
+ * first one, following the activities it starts.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +50,19 @@ class AppSession {
             while (intent != null && n < 8) {
                 val activity = start(intent, ++n)
                 intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+            }
+            // A push (the JSON object of its data keys in the system property launch.push), delivered as Android
+            // delivers it; then its notification is tapped (its full-screen intent, if it has one) and followed.
+            System.getProperty("launch.push")?.takeIf { it.isNotEmpty() }?.let { push ->
+                Push.deliver(com.google.gson.Gson().fromJson(push, HashMap<String, String>()::class.java))
+                val posted = Push.notifications()
+                posted.forEach { println("notification: channel ${it.channelId}, title ${it.extras.getCharSequence(Notification.EXTRA_TITLE)}, text ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}") }
+                val tap = posted.firstOrNull()?.let { it.fullScreenIntent ?: it.contentIntent }
+                intent = tap?.let { Intent(shadowOf(it).savedIntent) }
+                while (intent != null && n < 12) {
+                    val activity = start(intent, ++n)
+                    intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+                }
             }
         } finally {
             server.stop()

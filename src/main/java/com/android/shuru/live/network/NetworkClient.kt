@@ -13,6 +13,7 @@ import io.ktor.client.request.parameter
 import io.ktor.client.request.request
 import io.ktor.http.HttpMethod
 import io.ktor.http.URLProtocol
+import io.ktor.http.takeFrom
 
 class NetworkClient() {
     private val httpClient: HttpClient = httpClient {
@@ -84,6 +85,7 @@ class NetworkClient() {
                     protocol = URLProtocol.HTTPS
                     this.host=host
                     port?.let { this.port=it }
+                    liveServiceUrl?.let { takeFrom(it) }
                     path(components)
                 }
                 this.method = method

@@ -19,3 +19,9 @@ val defaultHeader =
  * Port of the live service hosts, passed explicitly by the repositories.
  */
 const val PORT_9000 = 9000
+
+/**
+ * Where the live service answers instead of the repositories' host and port: the system property "live.base.url",
+ * else "api.base.url" (a local backend serving both); null keeps the given host.
+ */
+var liveServiceUrl: String? = System.getProperty("live.base.url") ?: System.getProperty("api.base.url")

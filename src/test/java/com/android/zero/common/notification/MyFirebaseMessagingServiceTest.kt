@@ -2,16 +2,20 @@ package com.android.zero.common.notification
 
 import android.app.Notification
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
+import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.android.shuru.live.beforelive.data.StartLiveIntent
 import com.android.zero.AppTestRunner
 import com.android.zero.HomeActivity
 import com.android.zero.R
 import com.android.zero.feed.domain.data.MediaPostWidgetViewConfig
 import com.android.zero.feed.presentation.fragment.ListFeedFragment
+import com.android.zero.flash.FlashNotificationActivity
+import com.android.zero.live.inlive.presentation.InLiveActivity
 import com.android.zero.resetAppState
+import com.android.zero.ui.notifications.IncomingCallActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -28,7 +32,10 @@ import org.robolectric.annotation.LooperMode
 @LooperMode(LooperMode.Mode.PAUSED)
 class MyFirebaseMessagingServiceTest {
     @After
-    fun tearDown() = resetAppState()
+    fun tearDown() {
+        StartLiveIntent.resetValues()
+        resetAppState()
+    }
 
     private val image get() = server.baseUrl + "/media/market.png"
 
@@ -84,6 +91,83 @@ class MyFirebaseMessagingServiceTest {
         val second = shown("New bus route")
         Push.show(second.bigContentView).findViewById<View>(R.id.ivDismiss).performClick()
         assertTrue(Push.notifications { it.isEmpty() }.isEmpty())
+    }
+
+    @Test
+    fun aCallPushRingsOnTheCallScreenWhoseAcceptJoinsTheCallersRoom() {
+        val link = callLink()
+        Push.deliver(mapOf("ty" to "meeting", "title" to "Asha Verma", "deep_link" to link))
+        val ringing = Push.notifications().single()
+        assertEquals("my_channel_06", ringing.channelId)
+
+        val screen = Push.start(ringing.fullScreenIntent) as IncomingCallActivity
+        assertTrue(screen.binding.titleText.text.contains("Asha Verma"))
+        assertTrue(screen.binding.cardOne.isShown && screen.binding.cardOne.width > 0)
+        assertTrue(screen.binding.cardTwo.isShown && screen.binding.cardTwo.width > 0)
+        screen.binding.cardOne.performClick()
+        assertEquals(InLiveActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertEquals(Uri.parse(link).pathSegments.last(), StartLiveIntent.roomId)
+    }
+
+    @Test
+    fun declineOnTheCallScreenReportsTheRejectedCall() {
+        val link = callLink()
+        val roomId = Uri.parse(link).pathSegments.last()
+        Push.deliver(mapOf("ty" to "meeting", "title" to "Asha Verma", "deep_link" to link))
+        val screen = Push.start(Push.notifications().single().fullScreenIntent) as IncomingCallActivity
+        screen.binding.cardTwo.performClick()
+        val logged = Push.waitFor { server.store.meetings[roomId]!!.getAsJsonArray("logs").firstOrNull() }
+        assertEquals("callRejected", logged?.asJsonObject?.get("stateName")?.asString)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aLivePushAfterACallLeavesEachItsOwnLink() {
+        val call = callLink()
+        val live = "https://www.myapp.example/meeting/live-2?type=live&roomTPId=tp-live-2&from=u-ravi"
+        Push.deliver(mapOf("ty" to "meeting", "title" to "Asha Verma", "deep_link" to call))
+        Push.notifications { it.size == 1 }
+        Push.deliver(mapOf("ty" to "live_invite", "title" to "Ravi Kumar", "deep_link" to live))
+        val posted = Push.notifications { it.size == 2 }
+        fun link(notification: Notification, action: Int) =
+            shadowOf(notification.actions[action].actionIntent).savedIntent.getStringExtra("deep_link")
+        assertEquals(call, link(posted.single { it.channelId == "my_channel_06" }, 1))
+        assertEquals(live, link(posted.single { it.channelId == "my_channel_05" }, 1))
+    }
+
+    @Test
+    fun aCancelledCallTurnsTheRingingIntoAMissedCall() {
+        Push.deliver(mapOf("ty" to "meeting", "title" to "Asha Verma", "deep_link" to callLink()))
+        Push.notifications { it.singleOrNull()?.fullScreenIntent != null }
+        Push.deliver(mapOf("ty" to "meeting_cancelled", "title" to "Asha Verma"))
+        val missed = Push.notifications { it.singleOrNull()?.fullScreenIntent == null }.single()
+        assertEquals("Missed call from Asha Verma", missed.extras.getCharSequence(Notification.EXTRA_TITLE).toString().trim())
+    }
+
+    @Test
+    fun aFlashPushShowsItsPostsFullScreenToAUserWhoJoinedToday() {
+        Push.launch()
+        val post = """{"postId":"post-1","title":"Market opens early","thumbnail":"$image","deeplink":"/post/post-1","deeplinkV2":"/home_feed?id=post-1"}"""
+        Push.deliver(mapOf("ty" to "flashNotification_v2", "notificationSource" to "flashNotification_v2", "title" to "Breaking news",
+            "additional_data" to """{"data":[$post]}"""))
+        val posted = Push.notifications().single()
+        val flash = Push.start(posted.fullScreenIntent) as FlashNotificationActivity
+        assertEquals(listOf("Market opens early"), flash.posts.map { it.title })
+        assertTrue(flash.binding.composeView.isShown && flash.binding.composeView.height > 0)
+        assertTrue(flash.getSharedPreferences("USER_PREF", 0).getLong("last_flash_noti_shown_time", 0) > 0)
+    }
+
+    @Test
+    fun aNewPushTokenIsRegisteredWithTheBackend() {
+        Push.newToken("token-2")
+        assertEquals("token-2", Push.waitFor { Push.app.getSharedPreferences("USER_PREF", 0).getString("FIREBASE_TOKEN_V2", null) })
+    }
+
+    /** The link of a call that Asha starts to this user, as the backend sends it in the push. */
+    private fun callLink(): String {
+        val room = server.store.startMeeting("u-asha", "call", null)
+        val roomId = room.get("roomId").asString
+        return "https://www.myapp.example/meeting/$roomId?type=call&roomTPId=${room.get("roomTPId").asString}&from=u-asha&sessionID=$roomId"
     }
 
     private fun Notification.title() = (Push.show(bigContentView).findViewById<TextView>(R.id.tvNewsTitle)).text.toString()

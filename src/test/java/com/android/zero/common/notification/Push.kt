@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.RemoteViews
 import com.android.zero.HomeActivity
+import com.google.firebase.messaging.FcmBroadcastProcessor
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,6 +32,22 @@ object Push {
             .putExtra("from", "sender-1")
         data.forEach { (key, value) -> intent.putExtra(key, value) }
         app.sendBroadcast(intent)
+        runMessagingService()
+    }
+
+    /**
+     * A new push token, handed to the app as FirebaseMessaging does when its token changes (through
+     * FcmBroadcastProcessor; the foreground flag makes it start the service, where Android could also bind it).
+     */
+    fun newToken(token: String) {
+        FcmBroadcastProcessor(app).process(
+            Intent("com.google.firebase.messaging.NEW_TOKEN").addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtra("token", token)
+        )
+        runMessagingService()
+    }
+
+    /** Runs the MESSAGING_EVENT service that was started, as the system runs a started service. */
+    private fun runMessagingService() {
         val started = waitFor {
             generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.action == "com.google.firebase.MESSAGING_EVENT" }
         } ?: error("the push started no messaging service")
@@ -46,20 +63,36 @@ object Push {
     /** A notification's views, laid out as the shade shows them. */
     fun show(views: RemoteViews): View = views.apply(app, FrameLayout(app))
 
-    /**
-     * Taps [pendingIntent] and follows each activity that is started in turn, as Android would run them; returns the
-     * last one (Home, for a link). The intent is copied: the app stamps the one it is handed.
-     */
+    /** Starts the activity of [pendingIntent] (a copy of its intent), as the system does for a full-screen intent. */
+    fun start(pendingIntent: PendingIntent): Activity {
+        val intent = Intent(shadowOf(pendingIntent).savedIntent)
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup().visible().get().also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    /** Taps [pendingIntent] and follows the activities it starts (see [follow]). */
     fun open(pendingIntent: PendingIntent): Activity {
         pendingIntent.send()
-        var intent: Intent? = Intent(shadowOf(app).nextStartedActivity ?: error("the tap started no activity"))
+        return follow(Intent(shadowOf(app).nextStartedActivity ?: error("the tap started no activity")))
+    }
+
+    /** The launcher's tap on the app's icon, followed (see [follow]). */
+    fun launch(): Activity = follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+
+    /**
+     * Starts [first] and each activity that is started in turn, as Android would run them, up to Home; returns the last
+     * one. Intents are copied: the app stamps the one it is handed.
+     */
+    fun follow(first: Intent): Activity {
+        var intent: Intent? = first
         var activity: Activity? = null
         while (intent != null) {
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(intent.component!!.className) as Class<Activity>
             activity = Robolectric.buildActivity(cls, intent).setup().visible().get()
             shadowOf(Looper.getMainLooper()).idle()
-            intent = if (activity is HomeActivity) null else shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+            intent = if (activity is HomeActivity) null else (shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity)?.let { Intent(it) }
         }
         return activity!!
     }
