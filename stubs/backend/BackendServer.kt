@@ -160,7 +160,8 @@ class BackendServer(
             m == "GET" && p == listOf("v1", "widgetPost") -> 200 to JsonObject().apply {
                 add("data", JsonObject().apply {
                     add("content_list", JsonArray().apply {
-                        store.feed(call.params + ("type" to "distance")).take(WIDGET_POSTS)
+                        // Posts with a picture or video: the widget and pull notifications show the first one.
+                        store.feed(call.params + ("type" to "distance") + ("visualMediaOnly" to "true")).take(WIDGET_POSTS)
                             .forEach { add(store.renderWidgetPost(it, baseUrl)) }
                     })
                 })

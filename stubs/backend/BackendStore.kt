@@ -395,14 +395,15 @@ class BackendStore(seed: JsonObject) {
                     add(JsonObject().apply {
                         addProperty("ty", m.str("ty"))
                         add("link_data", JsonObject().apply { addProperty("watermark", url) })
-                        add("thumbnail", JsonObject().apply { addProperty("url", url) })
+                        add("thumbnail", JsonObject().apply { addProperty("url", absolute(m.str("thumbnail"), baseUrl) ?: url) })
                         addProperty("name", m.str("id"))
                     })
                 }
             })
-            // The app's own post link form (DeepLinkHandler / HomeActivity.handleDeepLink: /post/{id}).
-            addProperty("deeplink", "https://myapp.example/post/$id")
-            addProperty("deeplinkV2", "https://myapp.example/post/$id")
+            // The app's home-feed link to the post (HomeActivity.handleDeepLink: home?id= puts it first); the app keeps
+            // pull notifications by the id in such links (NotificationDbHelper), so each post is pulled once.
+            addProperty("deeplink", "https://myapp.example/home/?id=$id")
+            addProperty("deeplinkV2", "https://myapp.example/home/?id=$id")
         }
     }
 

@@ -42,7 +42,7 @@ public abstract class GoLiveFragmentBase extends BaseFragment implements Generat
         // Runs once; later calls reuse the existing wrapper.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            Set<Boolean> s = EntryPoints.get(super.getContext(), FragmentGetContextFixEntryPoint.class).getDisableFragmentGetContextFix();
+            Set<Boolean> s = EntryPoints.get(super.getContext().getApplicationContext(), FragmentGetContextFixEntryPoint.class).getDisableFragmentGetContextFix();
             // At most one binding of the flag is allowed. With none, disableGetContextFix defaults
             // to true.
             Preconditions.checkState(s.size() <= 1,

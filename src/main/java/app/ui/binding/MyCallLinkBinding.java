@@ -23,9 +23,9 @@ public class MyCallLinkBinding extends ViewDataBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(com.android.zero.R.id.ivBackButton, 1);
     sViewsWithIds.put(com.android.zero.R.id.introImage, 2);
-    sViewsWithIds.put(com.android.zero.R.id.callLinkText, 3);
+    sViewsWithIds.put(com.android.zero.R.id.ShuruCallLink, 3);
     sViewsWithIds.put(com.android.zero.R.id.copyLink, 4);
-    sViewsWithIds.put(com.android.zero.R.id.whatsappButton, 5);
+    sViewsWithIds.put(com.android.zero.R.id.shuruWhatsapp, 5);
     sViewsWithIds.put(com.android.zero.R.id.viewContactCard, 6);
   }
 

@@ -1461,6 +1461,7 @@ class HomeActivity : BaseHiltActivity(),
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         // This activity becomes the current context before the deep link is handled, because the
         // handlers read it.
         ApplicationContext.activityContext = this

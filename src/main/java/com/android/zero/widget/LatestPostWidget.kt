@@ -32,11 +32,12 @@ import java.util.TimeZone
 class LatestPostWidget : AppWidgetProvider() {
 
   /**
-   * Only logs. The views are built in onReceive, and only for broadcasts whose "from" extra is
-   * "next".
+   * The views are built in onReceive, for broadcasts whose "from" extra is "next": an added widget
+   * asks for its first post that way.
    */
   override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
     Log.d("LatestPostWidget","onUpdate")
+    context.sendBroadcast(Intent(context, LatestPostWidget::class.java).putExtra("from", "next"))
 
   }
 

@@ -12,9 +12,11 @@ import android.widget.FrameLayout
 import android.widget.RemoteViews
 import com.android.zero.HomeActivity
 import com.google.firebase.messaging.FcmBroadcastProcessor
+import com.google.gson.JsonObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -77,6 +79,9 @@ object Push {
         return follow(Intent(shadowOf(app).nextStartedActivity ?: error("the tap started no activity")))
     }
 
+    /** The last activity [follow] started, to move it through its lifecycle (e.g. to the background). */
+    var shown: ActivityController<out Activity>? = null
+
     /** The launcher's tap on the app's icon, followed (see [follow]). */
     fun launch(): Activity = follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 
@@ -87,14 +92,31 @@ object Push {
     fun follow(first: Intent): Activity {
         var intent: Intent? = first
         var activity: Activity? = null
+        var previous: ActivityController<out Activity>? = null
         while (intent != null) {
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(intent.component!!.className) as Class<Activity>
-            activity = Robolectric.buildActivity(cls, intent).setup().visible().get()
+            val controller = Robolectric.buildActivity(cls, intent).setup().visible()
+            activity = controller.get()
             shadowOf(Looper.getMainLooper()).idle()
             intent = if (activity is HomeActivity) null else (shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity)?.let { Intent(it) }
+            // The one it covers leaves the screen; one that finished goes away.
+            previous?.let { if (it.get().isFinishing) it.pause().stop().destroy() else it.pause().stop() }
+            previous = controller
         }
+        shown = previous
+        previous?.takeIf { it.get().isFinishing }?.let { it.pause().stop().destroy() }
         return activity!!
+    }
+
+    /** Arranges a user who signed in earlier: the preferences the app keeps for them ([user] as the backend serves it). */
+    fun signedIn(user: JsonObject) {
+        user.addProperty("is_anon", false)
+        app.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).edit().putBoolean("PREF_IS_USER_LOGIN", true)
+            .putString("UID_KEY", user.get("user_id").asString).putString("AUTH_TOKEN", "token-" + user.get("user_id").asString)
+            .putString("user_object", user.toString()).commit()
+        // They went through the contact sync that a signed-in user is offered once.
+        app.getSharedPreferences("PERSIST_PREF", Context.MODE_PRIVATE).edit().putBoolean("sync_status", true).commit()
     }
 
     fun <T> waitFor(value: () -> T?): T? {

@@ -1,0 +1,44 @@
+package com.android.zero.common.utils
+
+import android.content.pm.ShortcutManager
+import com.android.zero.AppTestRunner
+import com.android.zero.HomeActivity
+import com.android.zero.common.notification.Push
+import com.android.zero.resetAppState
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+
+/** The launcher shortcuts the app adds: tapped while the app is open, the feedback one asks for a rating. */
+@RunWith(AppTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ShortcutsHelperTest {
+    @After
+    fun tearDown() = resetAppState()
+
+    @Test
+    fun theFeedbackShortcutOpensTheRatingSheetOnTheOpenApp() {
+        val home = Push.launch() as HomeActivity
+        val shortcuts = Push.app.getSystemService(ShortcutManager::class.java)
+        val feedback = Push.waitFor { shortcuts.dynamicShortcuts.firstOrNull { it.id == "feedback" } }!!
+        // Home is single-task: the launcher's intent reaches the open one.
+        Push.shown!!.newIntent(feedback.intent!!)
+        assertTrue(Push.waitFor { home.supportFragmentManager.findFragmentByTag("RateUSBottomSheet") } != null)
+    }
+
+    companion object {
+        lateinit var server: backend.BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+}

@@ -1,0 +1,64 @@
+package com.android.zero.widget
+
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import android.widget.TextView
+import com.android.zero.AppTestRunner
+import com.android.zero.HomeActivity
+import com.android.zero.R
+import com.android.zero.common.notification.Push
+import com.android.zero.resetAppState
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import java.net.URL
+
+/** The home-screen widget, added by the launcher: it shows the posts the app last pulled, steps through them and opens one. */
+@RunWith(AppTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class LatestPostWidgetTest {
+    @After
+    fun tearDown() = resetAppState()
+
+    @Test
+    fun anAddedWidgetShowsThePulledPostsStepsWithNextAndOpensThePost() {
+        // The posts of the app's last pull, kept as the pull keeps them.
+        val pulled = URL(server.baseUrl + "/v1/widgetPost?location=28.65,77.23").readText()
+        Push.app.getSharedPreferences("PERSIST_PREF", Context.MODE_PRIVATE).edit().putString("widget_response", pulled).commit()
+        val posts = server.store.feed(mapOf("location" to "28.65,77.23", "type" to "distance", "visualMediaOnly" to "true"))
+
+        val widgets = shadowOf(AppWidgetManager.getInstance(Push.app))
+        val id = widgets.createWidgets(LatestPostWidget::class.java, R.layout.latest_post_widget, 1).single()
+        val widget = widgets.getViewFor(id)
+        fun title() = widget.findViewById<TextView>(R.id.title).text.toString()
+        assertEquals(posts[0].get("title").asString, Push.waitFor { title().takeIf { it == posts[0].get("title").asString } })
+        assertTrue(Push.waitFor { widget.findViewById<ImageView>(R.id.thumb_image).drawable as? BitmapDrawable } != null)
+
+        widget.findViewById<android.view.View>(R.id.next_button).performClick()
+        assertEquals(posts[1].get("title").asString, Push.waitFor { title().takeIf { it == posts[1].get("title").asString } })
+
+        widget.findViewById<android.view.View>(android.R.id.background).performClick()
+        val home = Push.follow(shadowOf(Push.app).nextStartedActivity) as HomeActivity
+        assertTrue(home.intent.getStringExtra("deep_link")!!.contains("id=${posts[1].get("id").asString}"))
+    }
+
+    companion object {
+        lateinit var server: backend.BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+}
