@@ -66,8 +66,11 @@ object Push {
     fun show(views: RemoteViews): View = views.apply(app, FrameLayout(app))
 
     /** Starts the activity of [pendingIntent] (a copy of its intent), as the system does for a full-screen intent. */
-    fun start(pendingIntent: PendingIntent): Activity {
-        val intent = Intent(shadowOf(pendingIntent).savedIntent)
+    fun start(pendingIntent: PendingIntent): Activity = start(shadowOf(pendingIntent).savedIntent)
+
+    /** Starts the activity of (a copy of) [started], an intent the app started. */
+    fun start(started: Intent): Activity {
+        val intent = Intent(started)
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(cls, intent).setup().visible().get().also { shadowOf(Looper.getMainLooper()).idle() }

@@ -1,5 +1,7 @@
 package com.android.shuru.live.inlive.presentation
 
+import app.audio.MsRtcChannelConfig
+import com.android.shuru.live.beforelive.data.StartLiveIntent
 import app.room.AudioOutput
 import app.room.Credentials
 import app.room.Peer
@@ -93,9 +95,14 @@ class BaseInLiveViewModelImp(
 
     /**
      * Joins the configured room unless one is already held (observeRtc then keeps that room), and
-     * tells whether the room is connected.
+     * tells whether the room is connected. A screen that configured none (the ringing screen) has
+     * named its room in StartLiveIntent: the self user joins it as InLiveActivity does.
      */
     override fun open(): Boolean {
+        val self = StartLiveIntent.liveSelfUser
+        if (!this::rtcChannelConfig.isInitialized && self != null) {
+            rtcChannelConfig = MsRtcChannelConfig(self.uid, self.userName, self.authToken, StartLiveIntent.metaData)
+        }
         if (channel == null && this::rtcChannelConfig.isInitialized) {
             rtcChannelSource.join(rtcChannelConfig)
         }

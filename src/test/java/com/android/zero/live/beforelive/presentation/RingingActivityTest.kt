@@ -1,0 +1,70 @@
+package com.android.zero.live.beforelive.presentation
+
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import app.live.coroutines.LiveCallFragment
+import com.android.shuru.live.beforelive.data.StartLiveIntent
+import com.android.zero.AppTestRunner
+import com.android.zero.HomeActivity
+import com.android.zero.R
+import com.android.zero.common.notification.Push
+import com.android.zero.resetAppState
+import com.android.zero.service.OngoingCallService
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+/** An outgoing call: from another user's profile, through the call sheet, to the ringing screen, and ended there. */
+@RunWith(AppTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class RingingActivityTest {
+    @After
+    fun tearDown() {
+        StartLiveIntent.resetValues()
+        resetAppState()
+    }
+
+    @Test
+    fun aCallFromAProfileRingsInANewRoomAndEndingItCancelsTheRoom() {
+        Push.signedIn(server.store.user("u-asha")!!)
+        shadowOf(Push.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val home = Push.follow(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.myapp.example/profile/u-ravi"))
+            .setClassName(Push.app, "com.android.zero.onboard.ui.DeeplinkActivity")) as HomeActivity
+        Push.waitFor { home.findViewById<View>(R.id.callUserButton)?.takeIf { it.isShown } }!!.performClick()
+        val sheet = Push.waitFor { home.supportFragmentManager.fragments.filterIsInstance<LiveCallFragment>().firstOrNull()?.takeIf { it.isResumed } }!!
+        assertEquals("Ravi Kumar", sheet.binding.nameText.text.toString())
+        sheet.binding.call.performClick()
+
+        val ringing = Push.start(shadowOf(home).nextStartedActivity) as RingingActivity
+        assertEquals("Ravi Kumar", ringing.binding.userName.text.toString())
+        val room = Push.waitFor { server.store.meetings.values.singleOrNull()?.takeIf { it.getAsJsonArray("sessions").size() > 0 } }!!
+        assertEquals("u-asha", room.get("host").asString)
+        assertEquals(room.get("roomId").asString, StartLiveIntent.roomId)
+        assertTrue(generateSequence { shadowOf(Push.app).nextStartedService }.any { it.component?.className == OngoingCallService::class.java.name })
+
+        ringing.binding.callDisconnect.performClick()
+        assertEquals(HomeActivity::class.java.name, Push.waitFor { shadowOf(ringing).nextStartedActivity }!!.component!!.className)
+        assertFalse(room.get("active").asBoolean)
+    }
+
+    companion object {
+        lateinit var server: backend.BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+}
