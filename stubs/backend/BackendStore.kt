@@ -495,8 +495,117 @@ class BackendStore(seed: JsonObject) {
         }
     }
 
+    // Notifications, search, people (SocialRoutes)
+
+    /**
+     * The user's notifications as notification widgets, newest first: each comment and each like
+     * that another user left on one of the user's posts.
+     */
+    @Synchronized
+    fun notifications(uid: String): List<JsonObject> {
+        val own = posts.filter { it.str("userId") == uid }
+        val events = ArrayList<Pair<Long, JsonObject>>()
+        own.forEach { post ->
+            val id = post.str("id")!!
+            comments[id]?.map { it.asJsonObject }?.filter { it.str("user_id") != uid }?.forEach { c ->
+                val time = c.get("createdAt").asLong
+                events.add(time to notification("c-" + c.str("id"), c.str("user_id"), "commented on your post",
+                    c.str("text"), ago(time), "https://www.myapp.example/post/$id?type=comment"))
+            }
+            reactions[id]?.filter { it != uid }?.forEach { liker ->
+                events.add(0L to notification("r-$id-$liker", liker, "liked your post", post.str("title"), null,
+                    "https://www.myapp.example/post/$id"))
+            }
+        }
+        return events.sortedByDescending { it.first }.map { it.second }
+    }
+
+    /** Users other than the viewer who signed up (guests left out), as the User DTO. */
+    @Synchronized
+    fun suggestedUsers(viewer: String?): List<JsonObject> =
+        users.keys.filter { it != viewer && users[it]?.get("is_anon")?.asBoolean != true }.mapNotNull { user(it) }
+
+    /** Reports as the app sent them (id, type, reason...), each with its reporter. */
+    val reports = ArrayList<JsonObject>()
+
+    @Synchronized
+    fun report(reporter: String?, request: JsonObject) {
+        reports.add(request.deepCopy().apply { addProperty("reporter", reporter) })
+    }
+
+    /** Who has seen each post: a post's views count each viewer once. */
+    private val seenBy = HashMap<String, HashSet<String>>()
+
+    /** Counts the session's seen posts (a view per new viewer) and shares (SessionTracker.PostItemAnalytics). */
+    @Synchronized
+    fun markSeen(viewer: String?, items: JsonArray) {
+        items.map { it.asJsonObject }.forEach { item ->
+            val post = item.str("id")?.let { post(it) } ?: return@forEach
+            if ((item.get("seen")?.asInt ?: 0) > 0 && viewer != null && seenBy.getOrPut(post.str("id")!!) { HashSet() }.add(viewer)) {
+                post.addProperty("views", (post.get("views")?.asLong ?: 0L) + 1)
+            }
+            val shared = item.get("shared")?.asInt ?: 0
+            if (shared > 0) post.addProperty("shares", (post.get("shares")?.asLong ?: 0L) + shared)
+        }
+    }
+
+    private fun notification(id: String, actor: String?, what: String, text: String?, date: String?, link: String) =
+        JsonObject().apply {
+            val user = actor?.let { users[it] }
+            addProperty("id", id)
+            addProperty("ty", "notification")
+            add("user", user ?: JsonNull.INSTANCE)
+            addProperty("title", "<b>${user?.str("name") ?: "Someone"}</b> $what")
+            addProperty("sub_title", text)
+            addProperty("created_text", date)
+            addProperty("deep_link", link)
+        }
+
     private fun engagement(post: JsonObject): Long =
         (post.get("views")?.asLong ?: 0L) + 10L * ((post.get("likes")?.asLong ?: 0L) + (reactions[post.str("id")]?.size ?: 0))
+
+    // Paid features (PaidRoutes.kt): promotions and plans from the seed, payment transactions.
+
+    /** Promotions a post can be boosted with: {"type","placeId","placeName","reach","plans":[...]}. */
+    val promotions: JsonArray = seed.getAsJsonArray("promotions") ?: JsonArray()
+
+    /** Purchasable plans {"id","type" (quote, supporter),"name","description","price","validityInDays",...}. */
+    val plans: JsonArray = seed.getAsJsonArray("plans") ?: JsonArray()
+
+    /** Payment transactions by id: {"id","userId","kind","planId","amount","status",...}. */
+    private val transactions = LinkedHashMap<String, JsonObject>()
+
+    /** A plan of the seed (a boost plan of a promotion or a purchasable plan) by id. */
+    fun plan(id: String?): JsonObject? =
+        (plans + promotions.flatMap { it.asJsonObject.getAsJsonArray("plans") ?: JsonArray() })
+            .map { it.asJsonObject }.firstOrNull { it.str("id") == id }
+
+    /** Starts a payment for the plan: a transaction waiting for the gateway (PAYMENT_INITIATED). */
+    @Synchronized
+    fun startTransaction(uid: String, kind: String, plan: JsonObject, details: JsonObject): JsonObject {
+        val id = "txn-" + UUID.randomUUID().toString().take(8)
+        return details.deepCopy().apply {
+            addProperty("id", id)
+            addProperty("userId", uid)
+            addProperty("kind", kind)
+            addProperty("planId", plan.str("id"))
+            addProperty("amount", plan.get("price")?.asInt ?: 0)
+            addProperty("status", "PAYMENT_INITIATED")
+            transactions[id] = this
+        }
+    }
+
+    @Synchronized
+    fun transaction(id: String): JsonObject? = transactions[id]?.deepCopy()
+
+    /** Sets a transaction's status ("PAYMENT_ERROR", ...) and message; false for an unknown id. */
+    @Synchronized
+    fun settleTransaction(id: String, status: String, message: String?): Boolean {
+        val transaction = transactions[id] ?: return false
+        transaction.addProperty("status", status)
+        transaction.addProperty("message", message)
+        return true
+    }
 
     companion object {
         fun parse(json: String): BackendStore = BackendStore(JsonParser.parseString(json).asJsonObject)
