@@ -416,14 +416,15 @@ class BackendStore(seed: JsonObject) {
                     add(JsonObject().apply {
                         addProperty("ty", m.str("ty"))
                         add("link_data", JsonObject().apply { addProperty("watermark", url) })
-                        add("thumbnail", JsonObject().apply { addProperty("url", url) })
+                        add("thumbnail", JsonObject().apply { addProperty("url", absolute(m.str("thumbnail"), baseUrl) ?: url) })
                         addProperty("name", m.str("id"))
                     })
                 }
             })
-            // The app's own post link form (DeepLinkHandler / HomeActivity.handleDeepLink: /post/{id}).
-            addProperty("deeplink", "https://myapp.example/post/$id")
-            addProperty("deeplinkV2", "https://myapp.example/post/$id")
+            // The app's home-feed link to the post (HomeActivity.handleDeepLink: home?id= puts it first); the app keeps
+            // pull notifications by the id in such links (NotificationDbHelper), so each post is pulled once.
+            addProperty("deeplink", "https://myapp.example/home/?id=$id")
+            addProperty("deeplinkV2", "https://myapp.example/home/?id=$id")
         }
     }
 
@@ -518,6 +519,49 @@ class BackendStore(seed: JsonObject) {
             addProperty("commentCount", topicPosts.sumOf { (it.get("comments")?.asInt ?: 0) + (comments[it.str("id")]?.size() ?: 0) })
             addProperty("topicFeed", "v2/feed?cat=$id")
             addProperty("shareText", category.str("cat_name"))
+        }
+    }
+
+    // Meetings: calls and live rooms (LiveRoutes.kt)
+
+    /** Meetings by room id: {"roomId","roomTPId","type","title","host","active","sessions":[...],"logs":[...]}. */
+    val meetings = LinkedHashMap<String, JsonObject>()
+
+    /** Opens a call or live room that [host] starts; the answer is the app's StartMeetingResponse. */
+    @Synchronized
+    fun startMeeting(host: String, type: String, title: String?): JsonObject {
+        val roomId = "room-${meetings.size + 1}"
+        meetings[roomId] = JsonObject().apply {
+            addProperty("roomId", roomId)
+            addProperty("roomTPId", "tp-$roomId")
+            addProperty("type", type)
+            addProperty("title", title)
+            addProperty("host", host)
+            addProperty("active", true)
+            add("sessions", JsonArray())
+            add("logs", JsonArray())
+        }
+        return JsonObject().apply {
+            addProperty("active", true)
+            addProperty("roomId", roomId)
+            addProperty("roomTPId", "tp-$roomId")
+        }
+    }
+
+    /** Records what a participant sends about a room: a session starting or ending, a call state, a cancel. */
+    @Synchronized
+    fun meetingEvent(roomId: String, uid: String?, event: String, request: JsonObject?): JsonObject? {
+        val meeting = meetings[roomId] ?: return null
+        val entry = request?.deepCopy() ?: JsonObject()
+        entry.addProperty("uid", uid)
+        when (event) {
+            "logs" -> meeting.getAsJsonArray("logs").add(entry)
+            "cancel" -> meeting.addProperty("active", false)
+            else -> meeting.getAsJsonArray("sessions").add(entry.apply { addProperty("event", event) })
+        }
+        return JsonObject().apply {
+            addProperty("success", true)
+            addProperty("active", meeting.get("active").asBoolean)
         }
     }
 
