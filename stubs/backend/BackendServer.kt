@@ -26,6 +26,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.net.URLEncoder
 import java.util.concurrent.Executors
+import java.util.zip.GZIPInputStream
 
 class BackendServer(
     private val requestedPort: Int = 0,
@@ -75,7 +76,8 @@ class BackendServer(
         val path = uri.path.split("/").filter { it.isNotEmpty() }
         val params = query(uri.rawQuery)
         val headers = exchange.requestHeaders
-        val bodyText = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val raw = exchange.requestBody.let { if (headers.getFirst("Content-Encoding") == "gzip") GZIPInputStream(it) else it }
+        val bodyText = raw.readBytes().toString(Charsets.UTF_8)
         val body = bodyText.takeIf { it.isNotBlank() }?.let {
             runCatching { JsonParser.parseString(it) }.getOrNull()?.takeIf { e -> e.isJsonObject }?.asJsonObject
         }
@@ -95,6 +97,7 @@ class BackendServer(
 
     /** Routes kept in files of their own (stubs/backend/<Area>Routes.kt), tried in turn after those of route(). */
     private val areaRoutes: List<BackendServer.(Call) -> Pair<Int, Any>?> = listOf(
+        BackendServer::webRoutes,
     )
 
     private fun route(call: Call, gid: String?): Pair<Int, Any> {
@@ -186,9 +189,9 @@ class BackendServer(
                 add("data", JsonObject().apply { add("category_list", categoryList(call.params["cat"])) })
             }
             m == "POST" && p == listOf("v1", "popups") -> {
-                val history = store.savePopupHistory(call.viewer ?: gid ?: "", call.body?.getAsJsonArray("popupHistory"))
+                val (popups, history) = store.servePopups(call.viewer ?: gid ?: "", call.body?.getAsJsonArray("popupHistory"))
                 200 to JsonObject().apply {
-                    add("data", JsonArray())
+                    add("data", popups)
                     add("popupHistory", history)
                 }
             }

@@ -126,11 +126,54 @@ class BackendStore(seed: JsonObject) {
 
     // Popups and client tasks
 
+    /** Popups on offer (seed "popups"): widgets typed by "ty"; each is served up to its "maxSeen" times (default 1). */
+    val popups: JsonArray = seed.getAsJsonArray("popups") ?: JsonArray()
+
+    /**
+     * The popups to show now, and the viewer's history after showing them. The history the app sends
+     * (with its close and click counts) replaces the stored entries; a popup is served while it was
+     * seen fewer than its maxSeen times, and serving it counts a view.
+     */
     @Synchronized
-    fun savePopupHistory(viewer: String, history: JsonArray?): JsonArray {
-        if (history != null && history.size() > 0) popupHistory[viewer] = history
-        return popupHistory[viewer] ?: JsonArray()
+    fun servePopups(viewer: String, sent: JsonArray?): Pair<JsonArray, JsonArray> {
+        val history = LinkedHashMap<String, JsonObject>()
+        (popupHistory[viewer] ?: JsonArray()).plus(sent ?: JsonArray()).forEach { entry ->
+            entry.asJsonObject.str("id")?.let { history[it] = entry.asJsonObject }
+        }
+        val now = System.currentTimeMillis()
+        val shown = JsonArray()
+        popups.map { it.asJsonObject }.forEach { popup ->
+            val id = popup.str("id") ?: return@forEach
+            val seen = history[id]?.get("seenCount")?.asInt ?: 0
+            if (seen >= (popup.get("maxSeen")?.asInt ?: 1)) return@forEach
+            val today = history[id]?.get("lastShown")?.asLong?.let { it / DAY_MS == now / DAY_MS } == true
+            history[id] = JsonObject().apply {
+                addProperty("id", id)
+                addProperty("ty", popup.str("ty"))
+                addProperty("seenCount", seen + 1)
+                addProperty("currentDaySeenCount", (if (today) history[id]!!.get("currentDaySeenCount").asInt else 0) + 1)
+                addProperty("crossCount", history[id]?.get("crossCount")?.asInt ?: 0)
+                addProperty("clickCount", history[id]?.get("clickCount")?.asInt ?: 0)
+                addProperty("lastShown", now)
+            }
+            shown.add(popup)
+        }
+        return shown to JsonArray().apply { history.values.forEach { add(it) } }.also { popupHistory[viewer] = it }
     }
+
+    // Vaccination, ratings, logged events, media CDN copies (the web/popups/analytics area's routes)
+
+    /** Auto-book registrations (UserOperator) by caller. */
+    val vaccinations = LinkedHashMap<String, JsonObject>()
+
+    /** Ratings {"stars","feedBack"} with their caller under "user_id". */
+    val ratings = ArrayList<JsonObject>()
+
+    /** Analytics events as the app's tracker sent them (each payload's "data" items). */
+    val loggedEvents = ArrayList<JsonObject>()
+
+    /** CDN copies of media by mediaOriginId (MediaCDNModel). */
+    val mediaCdn = LinkedHashMap<String, JsonObject>()
 
     @Synchronized
     fun nextClientTask(): JsonObject? = clientTasks.firstOrNull()?.asJsonObject
@@ -455,6 +498,8 @@ class BackendStore(seed: JsonObject) {
         (post.get("views")?.asLong ?: 0L) + 10L * ((post.get("likes")?.asLong ?: 0L) + (reactions[post.str("id")]?.size ?: 0))
 
     companion object {
+        private const val DAY_MS = 24 * 3600 * 1000L
+
         fun parse(json: String): BackendStore = BackendStore(JsonParser.parseString(json).asJsonObject)
 
         fun JsonObject.str(key: String): String? = get(key)?.takeIf { !it.isJsonNull }?.asString

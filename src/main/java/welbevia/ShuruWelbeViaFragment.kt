@@ -64,7 +64,7 @@ class ShuruWelbeViaFragment : BottomSheetDialogFragment() {
     override fun onResume() {
         super.onResume()
         // Only the first media item is checked, and playback starts only when it is a video.
-        msgData?.mediaItems?.get(0)?.let {
+        msgData?.mediaItems?.firstOrNull()?.let {
             if (it.isVideo()) {
                 binding.closeMediaView.playVideo()
             }
@@ -113,7 +113,8 @@ class ShuruWelbeViaFragment : BottomSheetDialogFragment() {
             }
 
             Handler(Looper.getMainLooper()).postDelayed({
-                msgData.mediaItems?.get(0)?.let {
+                msgData.mediaItems?.firstOrNull()?.let {
+                    binding.closeMediaView.bindMedia(it, entityId = it.id, reactionRequireData = null)
                 }
             }, 1000)
         }
@@ -139,7 +140,7 @@ class ShuruWelbeViaFragment : BottomSheetDialogFragment() {
         }
 
         binding.closeMediaCV.setOnDebouncedClickListener {
-            if (msgData?.mediaItems?.get(0)?.isVideo() == true) {
+            if (msgData?.mediaItems?.firstOrNull()?.isVideo() == true) {
                 binding.closeMediaView.playVideo()
             }
         }

@@ -475,6 +475,11 @@ open class BaseActivity : AppCompatActivity() {
             }
 
         }
+        else {
+            // Nothing to download: the text alone is shared.
+            loader.dismiss()
+            shareWithArguments(this, ShareArguments(body = inviteText))
+        }
 
     }
 

@@ -46,7 +46,8 @@ class HomeFragmentPagerAdapter(
         R.id.navigation_list,  //home
         R.id.navigation_viral,
         R.id.feed_fragment,    //polls
-        R.id.navigation_profile
+        R.id.navigation_profile,
+        R.id.peopleTabFragment
     )
 
     // Names of the tabs in tabIds, in the same order.
@@ -54,7 +55,8 @@ class HomeFragmentPagerAdapter(
         "home_tab",     //R.id.navigation_list
         "viral_tab",    //R.id.navigation_viral
         "poll_tab",     //R.id.feed_fragment
-        "profile_tab"   //R.id.navigation_profile
+        "profile_tab",  //R.id.navigation_profile
+        "people_tab"    //R.id.peopleTabFragment
     )
 
     @OptIn(UnstableApi::class)

@@ -68,6 +68,7 @@ import com.android.zero.vaccination.VaccinationFragment
 import com.android.zero.viewmodels.CommonViewModel
 import com.android.zero.viewmodels.FeedParamsViewModel
 import com.android.zero.web.WebActivity
+import com.android.zero.WholeSaleActivity
 import com.android.shuru.live.beforelive.data.MeetingTypes
 import com.android.shuru.live.beforelive.data.StartLiveIntent
 import com.android.shuru.live.inlive.data.UserMetaData
@@ -294,6 +295,11 @@ object DeepLinkHandler {
                     VaccinationFragment.newInstance(triggerPayment).also {
                        fm.openFragment(it, android.R.id.content)
                         }
+                    isHandled = true
+                }
+                "wholesale" -> {
+                    val intent = Intent(ApplicationContext.activityContext, WholeSaleActivity::class.java)
+                    ApplicationContext.activityContext.startActivity(intent.putExtra("url", getQueryParam(url, "url")))
                     isHandled = true
                 }
                 "discussion" -> {
@@ -678,7 +684,7 @@ object DeepLinkHandler {
         customTabsIntentBuilder.buildCustomTabsIntent().intent.putExtra(Browser.EXTRA_HEADERS,headerBundle)
 
         try {
-            TwaLauncher(ApplicationContext.activityContext).launch(customTabsIntentBuilder, null, null, null)
+            TwaLauncher(ApplicationContext.activityContext).launch(customTabsIntentBuilder, null, null)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
             ApplicationContext.activityContext.startActivity(

@@ -6,6 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.feed.ui.ClickActionListener
+import app.ui2.ActionClickListener
+import kotlinx.coroutines.launch
 import app.share.EventTracker
 import app.share.hideView
 import app.share.makeVisible
@@ -72,11 +76,11 @@ class RateUsBottomSheet : BottomSheetDialogFragment() {
             dismiss()
         }
 
-        // Every button and the image only dismiss; none submits a rating from here.
-        binding.no.setOnClickListener { v: View? -> this.dismiss() }
-        binding.yes.setOnClickListener { v: View? -> this.dismiss() }
+        // "No" counts the sheet as answered, "yes" asks for the store's review, the image closes, submit sends the feedback.
+        binding.no.setOnClickListener(ClickActionListener(this, 2))
+        binding.yes.setOnClickListener(ActionClickListener(this, 2))
         binding.imageView.setOnClickListener { v: View? -> this.dismiss() }
-        binding.submitButton.setOnClickListener { v: View? -> this.dismiss() }
+        binding.submitButton.setOnClickListener { lifecycleScope.launch { SubmitRatingCoroutine(binding.editText.text.toString(), viewModel).submit() } }
         return binding.getRoot()
     }
 

@@ -194,13 +194,13 @@ public final class FragmentVaccinationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.autoBook;
+      id = R.id.auto_book;
       TextView autoBook = ViewBindings.findChildViewById(rootView, id);
       if (autoBook == null) {
         break missingId;
       }
 
-      id = R.id.autoBookStatic;
+      id = R.id.auto_book_static;
       TextView autoBookStatic = ViewBindings.findChildViewById(rootView, id);
       if (autoBookStatic == null) {
         break missingId;
@@ -212,7 +212,7 @@ public final class FragmentVaccinationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.cowinRegister;
+      id = R.id.cowin_register;
       TextView cowinRegister = ViewBindings.findChildViewById(rootView, id);
       if (cowinRegister == null) {
         break missingId;
@@ -272,7 +272,7 @@ public final class FragmentVaccinationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.registerForAlert;
+      id = R.id.register_for_alert;
       TextView registerForAlert = ViewBindings.findChildViewById(rootView, id);
       if (registerForAlert == null) {
         break missingId;
@@ -308,7 +308,7 @@ public final class FragmentVaccinationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tutorialToRegister;
+      id = R.id.tutorial_to_register;
       TextView tutorialToRegister = ViewBindings.findChildViewById(rootView, id);
       if (tutorialToRegister == null) {
         break missingId;
@@ -332,7 +332,7 @@ public final class FragmentVaccinationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.vaccineShare;
+      id = R.id.vaccine_share;
       ImageView vaccineShare = ViewBindings.findChildViewById(rootView, id);
       if (vaccineShare == null) {
         break missingId;

@@ -792,7 +792,7 @@ class HomeActivity : BaseHiltActivity(),
         val peopleTab = mainPagerAdapter?.getFragmentAt(R.id.peopleTabFragment)
 
         // The people tab's web view consumes back presses while it has history
-        val swallow = if (currentTab == 1 && peopleTab is WebViewFragment) {
+        val swallow = if (currentTab == mainPagerAdapter?.tabIds?.indexOf(R.id.peopleTabFragment) && peopleTab is WebViewFragment) {
             if (if (peopleTab.view != null) peopleTab.binding.webView.canGoBack() else false) {
                 if (peopleTab.view != null) {
                     peopleTab.binding.webView.goBack()

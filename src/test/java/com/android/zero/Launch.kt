@@ -1,6 +1,7 @@
 package com.android.zero
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -44,12 +45,27 @@ class AppSession {
             System.getProperty("launch.uri")?.takeIf { it.isNotEmpty() }?.let { intent!!.data = Uri.parse(it) }
             var n = 0
             while (intent != null && n < 8) {
-                val activity = start(intent, ++n)
+                // An intent for another app (browser, store, share chooser) ends the run: there is no such app here.
+                val target = own(app, intent) ?: return println("activity ${n + 1}: external intent: ${describe(intent)}")
+                val activity = start(intent.setComponent(target), ++n)
                 intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
             }
         } finally {
             server.stop()
         }
+    }
+
+    /** The app's own activity that the intent names or resolves to; null for another app's (a chooser is never the app's). */
+    private fun own(app: android.app.Application, intent: Intent): ComponentName? =
+        (intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.let { ComponentName(it.packageName, it.name) })
+            ?.takeIf { it.packageName == app.packageName && intent.action != Intent.ACTION_CHOOSER }
+
+    private fun describe(intent: Intent): String = if (intent.action == Intent.ACTION_CHOOSER) {
+        val target = intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
+        "chooser \"${intent.getCharSequenceExtra(Intent.EXTRA_TITLE) ?: ""}\": " + (target?.let { describe(it) } ?: "-")
+    } else {
+        "action=${intent.action} data=${intent.dataString} type=${intent.type} package=${intent.`package`}" +
+            (intent.getCharSequenceExtra(Intent.EXTRA_TEXT)?.let { " EXTRA_TEXT=$it" } ?: "")
     }
 
     private fun start(intent: Intent, n: Int): Activity {

@@ -1,21 +1,41 @@
 package com.android.zero.web
 
+import android.annotation.SuppressLint
 import android.os.Bundle
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.appcompat.widget.Toolbar
 import app.base.BaseActivity
+import app.share.hideView
+import app.web.WebAppInterface
+import app.widgetview.PostMenuClickListener
+import com.android.zero.R
 
 /**
- * Opens the page given as the intent's data (terms, privacy policy, deep-linked web pages) inside
- * the app. Written only as far as its callers need; the web screen's own job completes it.
+ * Opens the page given as the intent's data (terms, privacy policy, web_view=true links, the TWA
+ * fallback) inside the app, with JavaScript and the page's "Android" bridge. The toolbar's back arrow closes it (PostMenuClickListener type 1); the extra
+ * "hideHeader" hides the toolbar. Back steps through the page's history first.
  */
 class WebActivity : BaseActivity() {
+    lateinit var webView: WebView
 
+    @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val webView = WebView(this)
+        setContentView(R.layout.activity_web)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        if (intent.getBooleanExtra("hideHeader", false)) toolbar.hideView()
+        toolbar.setNavigationOnClickListener(PostMenuClickListener(this, 1))
+        webView = findViewById(R.id.webView)
         webView.webViewClient = WebViewClient()
-        setContentView(webView)
+        webView.settings.javaScriptEnabled = true
+        webView.settings.domStorageEnabled = true
+        webView.addJavascriptInterface(WebAppInterface(webView, this), "Android")
         intent.dataString?.let { webView.loadUrl(it) }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (webView.canGoBack()) webView.goBack() else super.onBackPressed()
     }
 }

@@ -245,6 +245,7 @@ object FirebaseRemoteConfigUtil {
         Pair(UPLOAD_STORAGE, StoryRequest.Storage.AWS.toString()),
         Pair(CAN_RUN_NOTIFICATION_WORK_MANAGER, true),
         Pair(TRACK_EVENTS, true),
+        Pair(WHOLE_SALE_URL, "https://www.myapp.example/wholesale"),
         Pair(OPEN_PREMIUM_PAGE, false),
         Pair(
             PUBLIC_TAB_CONFIG,

@@ -1,0 +1,52 @@
+package app.web
+
+import app.share.UserPrefs
+import com.android.zero.AppTestRunner
+import com.android.zero.R
+import com.android.zero.common.utils.FirebaseRemoteConfigUtil
+import com.android.zero.idleMain
+import com.android.zero.launchWithLink
+import com.android.zero.resetAppState
+import com.android.zero.startTestBackend
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+/** The "Promotion" bottom tab shows the public tab's web page, with the caller's headers and the page's "Android" bridge. */
+@RunWith(AppTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class WebViewFragmentTest {
+    @After
+    fun tearDown() = resetAppState()
+
+    @Test
+    fun promotionTabShowsThePublicWebPage() {
+        val home = launchWithLink(null)
+        home.findViewById<android.view.View>(R.id.peopleTabFragment).performClick()
+        idleMain(1000)
+        val tab = home.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().single { it.isVisible }
+        val page = shadowOf(tab.binding.webView)
+        val url = FirebaseRemoteConfigUtil.getPublicTabConfig()!!.url
+        assertTrue(page.lastLoadedUrl, page.lastLoadedUrl.startsWith("$url?latLong="))
+        assertEquals(UserPrefs.getUid(home), page.lastAdditionalHttpHeaders["uid"])
+        assertTrue(page.getJavascriptInterface("Android") is WebAppInterface)
+    }
+
+    companion object {
+        lateinit var server: backend.BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = startTestBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+}

@@ -1,0 +1,52 @@
+package com.android.zero.web
+
+import android.view.View
+import app.web.WebAppInterface
+import com.android.zero.AppTestRunner
+import com.android.zero.R
+import com.android.zero.launchWithLink
+import com.android.zero.resetAppState
+import com.android.zero.startTestBackend
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+/** A web_view=true link opens the page in the app's own web screen, with JavaScript and the page's "Android" bridge. */
+@RunWith(AppTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class WebActivityTest {
+    @After
+    fun tearDown() = resetAppState()
+
+    @Test
+    fun webViewLinkOpensThePageInTheApp() {
+        val link = "https://www.myapp.example/help?web_view=true&hide_header=true"
+        val intent = shadowOf(launchWithLink(link)).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, intent?.component?.className)
+        val web = Robolectric.buildActivity(WebActivity::class.java, intent).setup().visible().get()
+        val page = shadowOf(web.webView)
+        assertEquals(link, page.lastLoadedUrl)
+        assertTrue(web.webView.settings.javaScriptEnabled)
+        assertTrue(page.getJavascriptInterface("Android") is WebAppInterface)
+        assertEquals(View.GONE, web.findViewById<View>(R.id.toolbar).visibility)
+    }
+
+    companion object {
+        lateinit var server: backend.BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = startTestBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+}
