@@ -96,8 +96,9 @@ class AppModule(private val context: Context) : (Module) -> Unit {
             factory<SharedPreferences.Editor> { SharedPreferencesEditorProvider(this, it) as SharedPreferences.Editor }
         }
 
-        // Read by BaseApplication inside startKoin, after it has set ApplicationContext.context.
-        val appModule: Module = module(moduleDeclaration = AppModule(ApplicationContext.context))
+        // Read by BaseApplication inside startKoin, after it has set ApplicationContext.context; built
+        // at each start, so it binds the application being started (a test host starts one per test).
+        val appModule: Module get() = module(moduleDeclaration = AppModule(ApplicationContext.context))
         val viewModelModule: Module = module {
             viewModel { OnBoardingViewModelFactory(this, it) as OnBoardingViewModel }
             viewModel { MainViewModelFactory(this, it) as MainViewModel }
