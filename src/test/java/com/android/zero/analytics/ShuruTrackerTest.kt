@@ -1,0 +1,66 @@
+package com.android.zero.analytics
+
+import android.database.sqlite.SQLiteDatabase
+import calltype.CallType
+import com.android.zero.AppTestRunner
+import com.android.zero.idleMain
+import com.android.zero.launchWithLink
+import com.android.zero.resetAppState
+import com.android.zero.startTestBackend
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.LooperMode
+
+/** The events tracked while the app runs reach the backend when the flush worker runs, and leave the local queue. */
+@RunWith(AppTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ShuruTrackerTest {
+    @After
+    fun tearDown() = resetAppState()
+
+    @Test
+    fun flushSendsTheTrackedEventsToTheBackend() {
+        val app = RuntimeEnvironment.getApplication()
+        launchWithLink(null)
+        ShuruTracker.track("vaccine_share_clicked")
+        for (i in 0 until 100) {
+            if (queued(app) > 0) break
+            idleMain(100)
+        }
+        // Queuing an event starts the emitter's own pass, which sends nothing below its queue's threshold; the flush waits for it.
+        idleMain(1000)
+        // What EventFlushWorker runs when WorkManager starts it.
+        ShuruTracker.flushEvent(CallType.Worker.value, app)
+        for (i in 0 until 100) {
+            if (server.store.loggedEvents.isNotEmpty()) break
+            idleMain(100)
+        }
+        assertTrue("no event reached the backend", server.store.loggedEvents.isNotEmpty())
+        idleMain(500)
+        assertEquals(0, queued(app))
+    }
+
+    /** The events waiting in the tracker's local queue. */
+    private fun queued(app: android.content.Context): Int =
+        SQLiteDatabase.openDatabase(app.getDatabasePath("tracker_events.sqlite").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery("SELECT COUNT(*) FROM events", null).use { it.moveToFirst(); it.getInt(0) }
+        }
+
+    companion object {
+        lateinit var server: backend.BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = startTestBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+}
