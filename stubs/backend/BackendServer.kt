@@ -98,6 +98,7 @@ class BackendServer(
     /** Routes kept in files of their own (stubs/backend/<Area>Routes.kt), tried in turn after those of route(). */
     private val areaRoutes: List<BackendServer.(Call) -> Pair<Int, Any>?> = listOf(
         BackendServer::feedRoutes,
+        BackendServer::paidRoutes,
         BackendServer::webRoutes,
     )
 
