@@ -1,0 +1,54 @@
+package com.android.zero
+
+import android.view.ViewGroup
+import android.widget.TextView
+import com.android.zero.common.views.CompleteLocationView
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+
+/** On the first Home, the location popup offers the states; a chosen state's districts follow. */
+@RunWith(AppTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class LocationPopupTest {
+    @After
+    fun tearDown() = resetAppState()
+
+    private fun chips(card: CompleteLocationView): List<TextView> =
+        listOf(card.binding.llGrp1, card.binding.llGrp2, card.binding.llGrp3).flatMap { row ->
+            (0 until row.childCount).map { (row.getChildAt(it) as ViewGroup).findViewById<TextView>(R.id.textView1) }
+        }
+
+    @Test
+    fun popupOffersTheStatesThenTheChosenOnesDistricts() {
+        val home = launchWithLink(null, 3000)
+        assertTrue(home.popupWindow.isShowing)
+        val card = home.popupWindow.contentView.findViewById<CompleteLocationView>(R.id.locationPopup)
+        val states = chips(card).map { it.text.toString() }
+        assertTrue(states.containsAll(listOf("Delhi", "Kerala")))
+        assertFalse(states.contains("Chandigarh"))
+
+        (chips(card).first { it.text == "Delhi" }.parent as ViewGroup).performClick()
+        idleMain(1000)
+        assertEquals("1/3", card.binding.progressSteps.text.toString())
+        assertTrue(chips(card).map { it.text.toString() }.contains("New Delhi"))
+    }
+
+    companion object {
+        lateinit var server: backend.BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = startTestBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+}
