@@ -494,6 +494,72 @@ class BackendStore(seed: JsonObject) {
         }
     }
 
+    // Notifications, search, people (SocialRoutes)
+
+    /**
+     * The user's notifications as notification widgets, newest first: each comment and each like
+     * that another user left on one of the user's posts.
+     */
+    @Synchronized
+    fun notifications(uid: String): List<JsonObject> {
+        val own = posts.filter { it.str("userId") == uid }
+        val events = ArrayList<Pair<Long, JsonObject>>()
+        own.forEach { post ->
+            val id = post.str("id")!!
+            comments[id]?.map { it.asJsonObject }?.filter { it.str("user_id") != uid }?.forEach { c ->
+                val time = c.get("createdAt").asLong
+                events.add(time to notification("c-" + c.str("id"), c.str("user_id"), "commented on your post",
+                    c.str("text"), ago(time), "https://www.myapp.example/post/$id?type=comment"))
+            }
+            reactions[id]?.filter { it != uid }?.forEach { liker ->
+                events.add(0L to notification("r-$id-$liker", liker, "liked your post", post.str("title"), null,
+                    "https://www.myapp.example/post/$id"))
+            }
+        }
+        return events.sortedByDescending { it.first }.map { it.second }
+    }
+
+    /** Users other than the viewer who signed up (guests left out), as the User DTO. */
+    @Synchronized
+    fun suggestedUsers(viewer: String?): List<JsonObject> =
+        users.keys.filter { it != viewer && users[it]?.get("is_anon")?.asBoolean != true }.mapNotNull { user(it) }
+
+    /** Reports as the app sent them (id, type, reason...), each with its reporter. */
+    val reports = ArrayList<JsonObject>()
+
+    @Synchronized
+    fun report(reporter: String?, request: JsonObject) {
+        reports.add(request.deepCopy().apply { addProperty("reporter", reporter) })
+    }
+
+    /** Who has seen each post: a post's views count each viewer once. */
+    private val seenBy = HashMap<String, HashSet<String>>()
+
+    /** Counts the session's seen posts (a view per new viewer) and shares (SessionTracker.PostItemAnalytics). */
+    @Synchronized
+    fun markSeen(viewer: String?, items: JsonArray) {
+        items.map { it.asJsonObject }.forEach { item ->
+            val post = item.str("id")?.let { post(it) } ?: return@forEach
+            if ((item.get("seen")?.asInt ?: 0) > 0 && viewer != null && seenBy.getOrPut(post.str("id")!!) { HashSet() }.add(viewer)) {
+                post.addProperty("views", (post.get("views")?.asLong ?: 0L) + 1)
+            }
+            val shared = item.get("shared")?.asInt ?: 0
+            if (shared > 0) post.addProperty("shares", (post.get("shares")?.asLong ?: 0L) + shared)
+        }
+    }
+
+    private fun notification(id: String, actor: String?, what: String, text: String?, date: String?, link: String) =
+        JsonObject().apply {
+            val user = actor?.let { users[it] }
+            addProperty("id", id)
+            addProperty("ty", "notification")
+            add("user", user ?: JsonNull.INSTANCE)
+            addProperty("title", "<b>${user?.str("name") ?: "Someone"}</b> $what")
+            addProperty("sub_title", text)
+            addProperty("created_text", date)
+            addProperty("deep_link", link)
+        }
+
     private fun engagement(post: JsonObject): Long =
         (post.get("views")?.asLong ?: 0L) + 10L * ((post.get("likes")?.asLong ?: 0L) + (reactions[post.str("id")]?.size ?: 0))
 
