@@ -1,10 +1,6 @@
 package com.android.zero
 
-import android.net.Uri
 import android.os.Looper
-import com.android.zero.onboard.ui.SplashActivity
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -20,16 +16,5 @@ fun idleMain(ms: Long) {
     }
 }
 
-/**
- * Starts the app from its launcher intent with [link] as the intent's data (as a tapped link starts it):
- * Splash, then Home, which handles the link. Returns Home after [ms] milliseconds.
- */
-fun launchWithLink(link: String?, ms: Long = 2000): HomeActivity {
-    val app = RuntimeEnvironment.getApplication()
-    val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-    link?.let { launch.data = Uri.parse(it) }
-    val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-    val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().visible().get()
-    idleMain(ms)
-    return home
-}
+/** AppLink.open (the launcher intent with [link] as its data, Splash, then Home), then [ms] milliseconds for Home to handle the link. */
+fun launchWithLink(link: String?, ms: Long = 2000): HomeActivity = AppLink.open(link).also { idleMain(ms) }
