@@ -41,4 +41,6 @@ fun resetAppState() {
     WorkManagerImpl.setDelegate(null)
     // The HTTP client keeps the Application whose preferences its header interceptor reads.
     listOf("httpClient", "retrofit").forEach { NetworkClient2::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+    // The analytics tracker keeps the Application whose database queues its events.
+    analytics.tracker.ProductCardViewConfig.sharedInstance = null
 }

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.android.zero.common.views.CompleteLocationView
 import org.junit.After
+import org.junit.Before
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,6 +18,20 @@ import org.robolectric.annotation.LooperMode
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class LocationPopupTest {
+    @Before
+    fun newSession() {
+        // The popup shows once a session, with no other popup open, to a user without a chosen place: as in a new process.
+        val state = com.android.zero.viewmodels.CommonViewModel::class.java
+        state.getDeclaredField("isLocPopupShowInThisSession").apply { isAccessible = true }.setBoolean(null, false)
+        state.getDeclaredField("canShowPopup").apply { isAccessible = true }.setBoolean(null, true)
+        com.android.zero.viewmodels.CommonViewModel.addressObject = null
+        // Homes of earlier tests in this JVM still observe the request (a new process has none).
+        val request = app.share.AppStartupHelper.showLocationPopup
+        val observers = androidx.lifecycle.LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
+            .get(request) as Iterable<Map.Entry<androidx.lifecycle.Observer<in Boolean>, Any>>
+        observers.map { it.key }.forEach { request.removeObserver(it) }
+    }
+
     @After
     fun tearDown() = resetAppState()
 

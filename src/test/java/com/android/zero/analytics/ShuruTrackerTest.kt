@@ -47,10 +47,12 @@ class ShuruTrackerTest {
     }
 
     /** The events waiting in the tracker's local queue. */
-    private fun queued(app: android.content.Context): Int =
-        SQLiteDatabase.openDatabase(app.getDatabasePath("tracker_events.sqlite").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+    private fun queued(app: android.content.Context): Int {
+        val file = app.getDatabasePath("tracker_events.sqlite").takeIf { it.exists() } ?: return 0
+        return SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
             db.rawQuery("SELECT COUNT(*) FROM events", null).use { it.moveToFirst(); it.getInt(0) }
         }
+    }
 
     companion object {
         lateinit var server: backend.BackendServer
