@@ -13,8 +13,9 @@ import com.android.zero.R
 
 /**
  * Opens the page given as the intent's data (terms, privacy policy, web_view=true links, the TWA
- * fallback) inside the app, with JavaScript and the page's "Android" bridge. The toolbar's back arrow closes it (PostMenuClickListener type 1); the extra
- * "hideHeader" hides the toolbar. Back steps through the page's history first.
+ * fallback) inside the app, with JavaScript and the page's "Android" bridge. The toolbar's back
+ * arrow closes it (PostMenuClickListener type 1); the extra "hideHeader" hides the toolbar. Back
+ * steps through the page's history first.
  */
 class WebActivity : BaseActivity() {
     lateinit var webView: WebView
