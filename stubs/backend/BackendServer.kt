@@ -26,6 +26,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.net.URLEncoder
 import java.util.concurrent.Executors
+import java.util.zip.GZIPInputStream
 
 class BackendServer(
     private val requestedPort: Int = 0,
@@ -81,7 +82,7 @@ class BackendServer(
         val path = uri.path.split("/").filter { it.isNotEmpty() }
         val params = query(uri.rawQuery)
         val headers = exchange.requestHeaders
-        val raw = exchange.requestBody.readBytes()
+        val raw = exchange.requestBody.let { if (headers.getFirst("Content-Encoding") == "gzip") GZIPInputStream(it) else it }.readBytes()
         val bodyText = raw.toString(Charsets.UTF_8)
         val body = bodyText.takeIf { it.isNotBlank() }?.let {
             runCatching { JsonParser.parseString(it) }.getOrNull()?.takeIf { e -> e.isJsonObject }?.asJsonObject
@@ -110,6 +111,7 @@ class BackendServer(
         BackendServer::socialRoutes,
         BackendServer::paidRoutes,
         BackendServer::liveRoutes,
+        BackendServer::webRoutes,
     )
 
     private fun route(call: Call, gid: String?): Pair<Int, Any> {
@@ -199,9 +201,9 @@ class BackendServer(
                 add("data", JsonObject().apply { add("category_list", categoryList(call.params["cat"])) })
             }
             m == "POST" && p == listOf("v1", "popups") -> {
-                val history = store.savePopupHistory(call.viewer ?: gid ?: "", call.body?.getAsJsonArray("popupHistory"))
+                val (popups, history) = store.servePopups(call.viewer ?: gid ?: "", call.body?.getAsJsonArray("popupHistory"))
                 200 to JsonObject().apply {
-                    add("data", JsonArray())
+                    add("data", popups)
                     add("popupHistory", history)
                 }
             }
