@@ -93,13 +93,15 @@ class BackendServer(
         send(exchange, status, json)
     }
 
-    /** Routes kept in files of their own (stubs/backend/<Area>Routes.kt), tried in turn after those of route(). */
+    /** Routes kept in files of their own (stubs/backend/<Area>Routes.kt), tried in turn before those of route() (/v1/user/check is no user id). */
     private val areaRoutes: List<BackendServer.(Call) -> Pair<Int, Any>?> = listOf(
+        BackendServer::loginRoutes,
     )
 
     private fun route(call: Call, gid: String?): Pair<Int, Any> {
         val p = call.path
         val m = call.method
+        areaRoutes.firstNotNullOfOrNull { it(this, call) }?.let { return it }
         return when {
             m == "GET" && p == listOf("v1", "config") -> 200 to store.config
             m == "GET" && p == listOf("v1", "init") -> 200 to JsonObject().apply {
@@ -210,7 +212,7 @@ class BackendServer(
                 val optionId = call.body?.str("optionId") ?: return 400 to error("optionId missing")
                 store.vote(pollId, optionId, voter)?.let { 200 to it } ?: (404 to error("no poll $pollId"))
             }
-            else -> areaRoutes.firstNotNullOfOrNull { it(this, call) } ?: (404 to error("no route $m /${p.joinToString("/")}"))
+            else -> 404 to error("no route $m /${p.joinToString("/")}")
         }
     }
 

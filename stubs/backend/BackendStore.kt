@@ -124,6 +124,55 @@ class BackendStore(seed: JsonObject) {
         return user(uid)
     }
 
+    // Login (LoginRoutes.kt)
+
+    /** The last OTP sent to each phone number (the SMS's code), until it is checked right. */
+    val otps = HashMap<String, String>()
+    private val random = java.security.SecureRandom()
+
+    /** A new 4-digit OTP for the number (what the SMS would carry). */
+    @Synchronized
+    fun sendOtp(phoneNumber: String): String = "%04d".format(random.nextInt(10000)).also { otps[phoneNumber] = it }
+
+    /** Whether otp is the one last sent to the number; a right one is used up. */
+    @Synchronized
+    fun checkOtp(phoneNumber: String, otp: String?): Boolean =
+        otp != null && otps[phoneNumber] == otp && otps.remove(phoneNumber) != null
+
+    /** The signed-up (not anonymous) users whose key field (phoneNumber or email) has this value. */
+    @Synchronized
+    fun accounts(key: String, value: String): List<JsonObject> =
+        users.values.filter { it.str(key) == value && it.get("is_anon")?.asBoolean != true }
+
+    /**
+     * Logs in the account of the LoginUserRequest's phone number (else e-mail), signing it up from the request's
+     * name and image when there is none, and gives it a new token: {"token","user_data","multiple"}. Null when the
+     * request names neither.
+     */
+    @Synchronized
+    fun login(request: JsonObject): JsonObject? {
+        val key = if (request.str("phoneNumber").isNullOrEmpty()) "email" else "phoneNumber"
+        val value = request.str(key)?.takeIf { it.isNotEmpty() } ?: return null
+        val found = accounts(key, value)
+        val uid = found.firstOrNull()?.str("user_id") ?: ("u-" + UUID.randomUUID().toString().take(8)).also { uid ->
+            users[uid] = JsonObject().apply {
+                addProperty("user_id", uid)
+                addProperty("name", request.str("name"))
+                addProperty("image_url", request.str("imgUrl"))
+                addProperty(key, value)
+                addProperty("is_anon", false)
+                addProperty("sign_up_time", java.time.Instant.now().toString())
+            }
+        }
+        val token = UUID.randomUUID().toString()
+        tokens[token] = uid
+        return JsonObject().apply {
+            addProperty("token", token)
+            add("user_data", user(uid)?.apply { addProperty("is_anon", false) })
+            addProperty("multiple", found.size > 1)
+        }
+    }
+
     // Popups and client tasks
 
     @Synchronized

@@ -128,11 +128,12 @@ interface ApiService {
 
     // Login and users
 
+    /** Checks the OTP typed for the number (BaseRemoteDataSource.getUserInfo hands it on in its second parameter, and the source in its third). */
     @GET("/v1/user/check")
     suspend fun checkPhoneNumber(
         @Query("phoneNumber") phoneNumber: String,
-        @Query("countryCode") countryCode: String?,
-        @Query("name") name: String?
+        @Query("otp") otp: String?,
+        @Query("source") source: String?
     ): LoginCheckData
 
     @POST("/v1/user/otp")

@@ -31,11 +31,13 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 }
 
 /**
- * Process-wide state that the app's start creates once per process (Koin, FirebaseApp, WorkManager), dropped after a test
- * so that the next test's application starts the same way.
+ * Process-wide state that the app's start creates once per process (Koin, FirebaseApp, WorkManager, the HTTP client whose
+ * headers come from the application's preferences), dropped after a test so that the next test's application starts the
+ * same way.
  */
 fun resetAppState() {
     stopKoin()
+    app.net.gzip.NetworkClient2::class.java.getField("httpClient").set(null, null)
     FirebaseApp.clearInstancesForTest()
     WorkManagerImpl.setDelegate(null)
 }

@@ -1,0 +1,162 @@
+package com.android.zero.onboard.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.share.UserPrefs
+import com.android.zero.AppTestRunner
+import com.android.zero.HomeActivity
+import com.android.zero.R
+import com.android.zero.resetAppState
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import java.time.Duration
+
+/**
+ * The login screen's steps against the backend replacement: phone number, the OTP the backend "sends" (delivered as
+ * the SMS Retriever's broadcast), then the name and photo steps of a new number, or straight in for a known one.
+ */
+@RunWith(AppTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class LoginActivityTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = resetAppState()
+
+    @Test
+    fun aNewNumberSignsUpThroughTheLoginLink() {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(Uri.parse("myapp://login"))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().visible().get()
+        var next: Intent? = null
+        waitFor("the login screen") { next = shadowOf(home).nextStartedActivity; next?.component?.className == LoginActivity::class.java.name }
+        val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().visible().get().also { current = it }
+        idle()
+        assertShown(login, R.id.tvTitle, R.id.etDialer, R.id.btnSubmit, R.id.doItLater)
+        assertEquals(login.getString(R.string.login_title), login.binding.tvTitle.text.toString())
+
+        login.binding.etDialer.setText("9876543210")
+        waitFor("the OTP step") { login.otp == "otp_triggered" && login.binding.tvOtp1.isShown }
+        receiveSms(server.store.otps["9876543210"]!!)
+        waitFor("the name step") { login.binding.etName.isShown }
+
+        login.binding.etName.setText("Meera Das")
+        login.binding.btnSubmit.performClick()
+        waitFor("the photo step") { login.binding.ivUserImage.isShown }
+        login.binding.btnSubmit.performClick()
+        waitFor("the login") { login.isFinishing }
+
+        val uid = UserPrefs.getUid(app)!!
+        assertTrue(UserPrefs.isLoggedIn(app))
+        assertEquals("Meera Das", server.store.user(uid)!!.get("name").asString)
+        assertEquals("9876543210", server.store.user(uid)!!.get("phoneNumber").asString)
+        assertEquals(uid, server.store.currentUid(null, UserPrefs.getAuthToken(app), null))
+        assertEquals(HomeActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aWrongOtpIsAskedAgainAndAKnownNumberLogsStraightIn() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().visible().get().also { current = it }
+        idle()
+        login.binding.etDialer.setText("9876500001")
+        waitFor("the OTP step") { login.binding.tvOtp1.isShown }
+        val code = server.store.otps["9876500001"]!!
+        receiveSms(if (code == "1111") "2222" else "1111")
+        waitFor("the wrong-OTP message") { snackbarText(login) == login.getString(R.string.enter_correct_otp) }
+        assertShown(login, R.id.etDialer, R.id.btnSubmit)
+
+        listOf(login.binding.tvOtp1, login.binding.tvOtp2, login.binding.tvOtp3, login.binding.tvOtp4).forEach { it.setText("") }
+        receiveSms(code)
+        waitFor("the login") { login.isFinishing }
+        assertEquals("u-ravi", UserPrefs.getUid(app))
+        assertTrue(UserPrefs.isLoggedIn(app))
+    }
+
+    @Test
+    fun theWhatsAppLinksOtpIsCheckedWhileTheScreenWaits() {
+        // The code the WhatsApp chat answers with, in the link it sends.
+        val code = server.store.sendOtp("9876512345")
+        val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)
+            .putExtra("OTP", code).putExtra("PHONE_NUMBER", "9876512345").putExtra("COUNTRY_CODE", "91"))
+            .setup().visible().get().also { current = it }
+        waitFor("the wait step") { login.findViewById<View>(R.id.wait_layout).isShown }
+        waitFor("the name step") { login.binding.etName.isShown }
+        assertTrue(login.isWhatsappFlow && !login.findViewById<View>(R.id.wait_layout).isShown)
+    }
+
+    @Test
+    fun doItLaterGoesHomeAsAGuest() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().visible().get()
+        idle()
+        login.binding.doItLater.performClick()
+        assertTrue(login.isFinishing)
+        assertEquals(HomeActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+        assertTrue(!UserPrefs.isLoggedIn(app))
+    }
+
+    /** The SMS Retriever's broadcast of the SMS that carries the code. */
+    private fun receiveSms(code: String) {
+        app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+            .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your OTP is $code"))
+        idle()
+    }
+
+    private fun snackbarText(activity: LoginActivity): String? =
+        activity.window.decorView.findViewById<TextView?>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+
+    private fun assertShown(activity: LoginActivity, vararg ids: Int) = ids.forEach { id ->
+        val view = activity.findViewById<View>(id)
+        assertTrue("${activity.resources.getResourceEntryName(id)} is not shown", view.isShown && view.width > 0 && view.height > 0)
+    }
+
+    /** The screen drawn, as the display's frames draw it: MotionLayout moves its transitions on as it draws. */
+    private fun frame() = current?.window?.decorView?.takeIf { it.width > 0 }?.let {
+        it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888)))
+    }
+
+    /** The activity whose screen frame() draws. */
+    private var current: Activity? = null
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            frame()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("no $what")
+    }
+
+    companion object {
+        lateinit var server: backend.BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+}
