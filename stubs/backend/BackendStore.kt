@@ -173,6 +173,17 @@ class BackendStore(seed: JsonObject) {
         }
     }
 
+    /** The phone contacts each user synced ({"name","phoneNumber","countryCode"}, one per number), by user id. */
+    val contacts = HashMap<String, LinkedHashMap<String, JsonObject>>()
+
+    /** Adds the synced contacts to the user's (a number synced again takes its new name); the count the user has. */
+    @Synchronized
+    fun syncContacts(uid: String, list: JsonArray): Int {
+        val mine = contacts.getOrPut(uid) { LinkedHashMap() }
+        list.map { it.asJsonObject }.forEach { c -> c.str("phoneNumber")?.let { mine[it] = c } }
+        return mine.size
+    }
+
     // Popups and client tasks
 
     @Synchronized

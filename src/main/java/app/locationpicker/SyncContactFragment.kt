@@ -204,6 +204,7 @@ class SyncContactFragment : BaseFragment() {
                     // Finished covers succeeded, failed and cancelled alike.
                     if ((value as WorkInfo).state.isFinished) {
                         CommonUtils.logDebug("TAG", "syncContacts")
+                        syncCallback?.onSyncDone()
                         // Closing waits 2 s so the searching message stays visible. In onboarding
                         // the screen stays open.
                         Handler(Looper.getMainLooper()).postDelayed({

@@ -98,8 +98,8 @@ class LoginActivityTest {
             .putExtra("OTP", code).putExtra("PHONE_NUMBER", "9876512345").putExtra("COUNTRY_CODE", "91"))
             .setup().visible().get().also { current = it }
         waitFor("the wait step") { login.findViewById<View>(R.id.wait_layout).isShown }
-        waitFor("the name step") { login.binding.etName.isShown }
-        assertTrue(login.isWhatsappFlow && !login.findViewById<View>(R.id.wait_layout).isShown)
+        waitFor("the name step") { login.binding.etName.isShown && !login.findViewById<View>(R.id.wait_layout).isShown }
+        assertTrue(login.isWhatsappFlow)
     }
 
     @Test

@@ -1,0 +1,77 @@
+package app.profile
+
+import android.net.Uri
+import android.os.Looper
+import app.share.UserPrefs
+import com.android.zero.AppTestRunner
+import com.android.zero.HomeActivity
+import com.android.zero.follow_connect.FollowCustomView
+import com.android.zero.onboard.ui.SplashActivity
+import com.android.zero.profile.ProfileFragment
+import com.android.zero.resetAppState
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import java.time.Duration
+
+/** A guest's follow asks for a name first: the name dialog saves it on the guest's profile and closes. */
+@RunWith(AppTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class CollectNameDialogTest {
+    @After
+    fun tearDown() = resetAppState()
+
+    @Test
+    fun aGuestsFollowAsksForTheNameAndSavesIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            .setData(Uri.parse("https://www.myapp.example/profile/u-asha"))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().visible().get()
+        var follow: FollowCustomView? = null
+        waitFor("the profile's follow button") {
+            follow = home.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().firstOrNull { it.isVisible }
+                ?.view?.findViewById<FollowCustomView>(com.android.zero.R.id.biggerConnectButton)?.takeIf { it.isShown }
+            follow != null
+        }
+        follow!!.performClick()
+        var dialog: CollectNameDialog? = null
+        waitFor("the name dialog") {
+            dialog = home.supportFragmentManager.findFragmentByTag("CollectNameDialog") as CollectNameDialog?
+            dialog?.dialog?.isShowing == true
+        }
+        dialog!!.binding.userNameEt.setText("Asha's reader")
+        dialog!!.binding.btnSubmit.performClick()
+        waitFor("the dialog closed") { dialog!!.dialog?.isShowing != true }
+        assertEquals("Asha's reader", server.store.user(UserPrefs.getUid(app)!!)!!.get("name").asString)
+        assertEquals("Asha's reader", UserPrefs.getUserName(app))
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("no $what")
+    }
+
+    companion object {
+        lateinit var server: backend.BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+}

@@ -1,0 +1,96 @@
+package app.profile
+
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.share.UserPrefs
+import com.android.zero.AppTestRunner
+import com.android.zero.HomeActivity
+import com.android.zero.R
+import com.android.zero.onboard.ui.SplashActivity
+import com.android.zero.resetAppState
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import java.time.Duration
+
+/**
+ * The language link lists the app's twelve languages with the current one marked; the mark follows a tap, and
+ * confirming the current language closes the screen without changing it.
+ */
+@RunWith(AppTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class LanguageSelectionFragmentTest {
+    @After
+    fun tearDown() = resetAppState()
+
+    @Test
+    fun theListMarksTheCurrentLanguageAndConfirmingItCloses() {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(Uri.parse("myapp://language"))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().visible().get()
+        var screen: LanguageSelectionFragment? = null
+        waitFor("the language screen") {
+            screen = home.supportFragmentManager.fragments.filterIsInstance<LanguageSelectionFragment>().firstOrNull { it.isVisible }
+            screen != null
+        }
+        val list = screen!!.binding.languageSelectionRv
+        assertEquals(12, list.adapter!!.itemCount)
+        assertTrue("fewer than 4 rows fit on the screen", list.childCount >= 4 && list.getChildAt(0).height < list.height / 3)
+        val current = UserPrefs.getLanguage(app)
+        assertEquals(listOf(screen!!.languages.indexOfFirst { it.languageCode == current }), marked(list))
+
+        row(list, 0).performClick()
+        waitFor("the mark on Hindi") { marked(list) == listOf(0) }
+        assertEquals("hi", screen!!.selectedLanguage!!.languageCode)
+
+        val english = screen!!.languages.indexOfFirst { it.languageCode == current }
+        row(list, english).performClick()
+        waitFor("the mark back on $current") { marked(list) == listOf(english) }
+        screen!!.binding.confirmLanguage.performClick()
+        waitFor("the screen closed") { !screen!!.isAdded }
+        assertEquals(current, UserPrefs.getLanguage(app))
+    }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        waitFor("row $position") { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The positions of the bound rows whose check mark shows. */
+    private fun marked(list: RecyclerView): List<Int> = (0 until list.childCount).map { list.getChildAt(it) }
+        .filter { it.findViewById<View>(R.id.language_selection_iv).visibility == View.VISIBLE }
+        .map { list.getChildAdapterPosition(it) }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("no $what")
+    }
+
+    companion object {
+        lateinit var server: backend.BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+}
