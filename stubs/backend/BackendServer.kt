@@ -93,15 +93,17 @@ class BackendServer(
         send(exchange, status, json)
     }
 
-    /** Routes kept in files of their own (stubs/backend/<Area>Routes.kt), tried in turn before those of route() (/v1/user/check is no user id). */
+    /** Routes kept in files of their own (stubs/backend/<Area>Routes.kt), tried in turn after those of route(). */
     private val areaRoutes: List<BackendServer.(Call) -> Pair<Int, Any>?> = listOf(
         BackendServer::loginRoutes,
+        BackendServer::feedRoutes,
+        BackendServer::socialRoutes,
+        BackendServer::paidRoutes,
     )
 
     private fun route(call: Call, gid: String?): Pair<Int, Any> {
         val p = call.path
         val m = call.method
-        areaRoutes.firstNotNullOfOrNull { it(this, call) }?.let { return it }
         return when {
             m == "GET" && p == listOf("v1", "config") -> 200 to store.config
             m == "GET" && p == listOf("v1", "init") -> 200 to JsonObject().apply {
@@ -132,7 +134,7 @@ class BackendServer(
             }
             m == "GET" && p.size == 4 && p[0] == "v1" && p[1] == "user" && p[3] == "posts" ->
                 200 to feedPage(call, store.feed(call.params, userId = p[2]))
-            m == "GET" && p.size == 3 && p[0] == "v1" && p[1] == "user" ->
+            m == "GET" && p.size == 3 && p[0] == "v1" && p[1] == "user" && p[2] in store.users ->
                 store.user(p[2])?.let { 200 to it } ?: (404 to error("no user ${p[2]}"))
             m == "GET" && p == listOf("v2", "feed") -> 200 to feedPage(call, store.feed(call.params))
             m == "GET" && p.size == 3 && p[0] == "v1" && p[1] == "post" -> {
@@ -212,7 +214,7 @@ class BackendServer(
                 val optionId = call.body?.str("optionId") ?: return 400 to error("optionId missing")
                 store.vote(pollId, optionId, voter)?.let { 200 to it } ?: (404 to error("no poll $pollId"))
             }
-            else -> 404 to error("no route $m /${p.joinToString("/")}")
+            else -> areaRoutes.firstNotNullOfOrNull { it(this, call) } ?: (404 to error("no route $m /${p.joinToString("/")}"))
         }
     }
 
