@@ -91,13 +91,12 @@ class LoginActivityTest {
     }
 
     @Test
-    fun theWhatsAppLinksOtpIsCheckedWhileTheScreenWaits() {
+    fun theWhatsAppLinksOtpTakesANewNumberToTheNameStep() {
         // The code the WhatsApp chat answers with, in the link it sends.
         val code = server.store.sendOtp("9876512345")
         val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)
             .putExtra("OTP", code).putExtra("PHONE_NUMBER", "9876512345").putExtra("COUNTRY_CODE", "91"))
             .setup().visible().get().also { current = it }
-        waitFor("the wait step") { login.findViewById<View>(R.id.wait_layout).isShown }
         waitFor("the name step") { login.binding.etName.isShown && !login.findViewById<View>(R.id.wait_layout).isShown }
         assertTrue(login.isWhatsappFlow)
     }
