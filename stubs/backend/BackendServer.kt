@@ -107,6 +107,7 @@ class BackendServer(
     private val areaRoutes: List<BackendServer.(Call) -> Pair<Int, Any>?> = listOf(
         BackendServer::profileRoutes,
         BackendServer::creationRoutes,
+        BackendServer::loginRoutes,
         BackendServer::feedRoutes,
         BackendServer::socialRoutes,
         BackendServer::paidRoutes,
