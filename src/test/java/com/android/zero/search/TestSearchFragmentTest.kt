@@ -25,12 +25,10 @@ class TestSearchFragmentTest {
     fun searchIconOpensSearchThatListsMatchingPosts() {
         val home = AppLink.open(null)
         AppLink.idleUntil { home.findViewById<android.view.View>(R.id.navigation_viral)?.performClick() == true }
-        var viral: ShortPageFragment? = null
         AppLink.idleUntil {
-            viral = home.supportFragmentManager.fragments.filterIsInstance<ShortPageFragment>().firstOrNull { it.isVisible }
-            viral != null
+            home.supportFragmentManager.fragments.filterIsInstance<ShortPageFragment>().firstOrNull { it.isVisible }
+                ?.view?.findViewById<android.view.View>(R.id.rightIcon)?.performClick() == true
         }
-        viral!!.requireView().findViewById<android.view.View>(R.id.rightIcon).performClick()
         var search: TestSearchFragment? = null
         AppLink.idleUntil {
             search = home.supportFragmentManager.fragments.filterIsInstance<TestSearchFragment>().firstOrNull { it.isVisible }
