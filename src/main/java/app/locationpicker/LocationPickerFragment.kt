@@ -10,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.models.LocationLevel
 import app.share.UserPrefs
@@ -117,8 +116,7 @@ class LocationPickerFragment : BaseFragment() {
         mainViewModel.suggestedStates.observe(viewLifecycleOwner) {
             if (mainViewModel.navigationStep.value == INITIAL_STATE) populateStatesWithLanguage()
         }
-        @Suppress("UNCHECKED_CAST")
-        (mainViewModel.navigationStep as LiveData<Int>).observe(viewLifecycleOwner, ScreenStepObserver(this))
+        mainViewModel.navigationStep.observe(viewLifecycleOwner, ScreenStepObserver(this))
     }
 
     override fun onDestroyView() {

@@ -20,8 +20,8 @@ import ui.adapters.FilterAdapter
  * Observes the location-picker step (1, 2 or 3). Each change redraws the step indicators, the
  * terms text and the header, texts and list for that step.
  */
-class ScreenStepObserver(val fragment: LocationPickerFragment) : Observer<Int> {
-    override fun onChanged(value: Int) {
+class ScreenStepObserver(val fragment: LocationPickerFragment) : Observer<Int?> {
+    override fun onChanged(value: Int?) {
         value?.let { step ->
             with(fragment.binding) {
                 // Reset all three indicators to outlined before filling. Going back (3 to 2) then

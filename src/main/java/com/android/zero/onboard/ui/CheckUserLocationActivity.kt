@@ -83,12 +83,12 @@ class CheckUserLocationActivity : BaseActivity(), CoroutineScope by MainScope(),
             val bundle = Bundle()
             bundle.putBoolean("no_location_filter", true)
             bundle.putBoolean("request_from_outside", true)
-            // Passing the selected location on is only honoured when the current selection level
-            // is neither SELF nor SUB_DISTRICT. When it is false, onCreate starts at navigation
-            // step 1 and loads the IP-based location instead of restoring the saved one.
+            // Passing the selected location on is only honoured when a location is saved and its
+            // selection level is neither SELF nor SUB_DISTRICT. When it is false, onCreate starts at
+            // navigation step 1 and loads the IP-based location instead of restoring the saved one.
             bundle.putBoolean(
                 "open_from_selected_loc",
-                openFromSelectedLoc &&
+                openFromSelectedLoc && CommonViewModel.getSelectionLocLevel() != null &&
                         CommonViewModel.getSelectionLocLevel() != LocationLevel.SELF.name &&
                         CommonViewModel.getSelectionLocLevel() != LocationLevel.SUB_DISTRICT.name
             )
