@@ -9,6 +9,7 @@ import com.android.zero.AppTestRunner
 import com.android.zero.HomeActivity
 import com.android.zero.R
 import com.android.zero.onboard.ui.SplashActivity
+import com.android.zero.profile.ChangeLocaleActivity
 import com.android.zero.resetAppState
 import org.junit.After
 import org.junit.AfterClass
@@ -25,7 +26,8 @@ import java.time.Duration
 
 /**
  * The language link lists the app's twelve languages with the current one marked; the mark follows a tap, and
- * confirming the current language closes the screen without changing it.
+ * confirming the current language closes the screen without changing it. On the first-run language page a new language
+ * is saved and Home opens.
  */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -60,6 +62,24 @@ class LanguageSelectionFragmentTest {
         screen!!.binding.confirmLanguage.performClick()
         waitFor("the screen closed") { !screen!!.isAdded }
         assertEquals(current, UserPrefs.getLanguage(app))
+    }
+
+    @Test
+    fun theFirstRunPageSavesTheChosenLanguageAndOpensHome() {
+        val app = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(ChangeLocaleActivity::class.java).setup().visible().get()
+        var screen: LanguageSelectionFragment? = null
+        waitFor("the language list") {
+            screen = page.supportFragmentManager.fragments.filterIsInstance<LanguageSelectionFragment>().firstOrNull { it.isVisible }
+            screen?.binding?.languageSelectionRv?.childCount ?: 0 > 0
+        }
+        val tamil = screen!!.languages.indexOfFirst { it.languageCode == "ta" }
+        row(screen!!.binding.languageSelectionRv, tamil).performClick()
+        waitFor("the mark on Tamil") { marked(screen!!.binding.languageSelectionRv) == listOf(tamil) }
+        screen!!.binding.confirmLanguage.performClick()
+        waitFor("the page closed") { page.isFinishing }
+        assertEquals("ta", UserPrefs.getLanguage(app))
+        assertEquals(HomeActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }
 
     private fun row(list: RecyclerView, position: Int): View {

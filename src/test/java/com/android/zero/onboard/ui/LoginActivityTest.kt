@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -108,6 +109,20 @@ class LoginActivityTest {
         login.binding.doItLater.performClick()
         assertTrue(login.isFinishing)
         assertEquals(HomeActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+        assertTrue(!UserPrefs.isLoggedIn(app))
+    }
+
+    @Test
+    fun aGoogleSignInThatFailsSaysSo() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().visible().get()
+        idle()
+        login.binding.googleSignCta.performClick()
+        val asked = shadowOf(login).nextStartedActivityForResult
+        assertEquals(102, asked.requestCode)
+        // No Play services here: the sign-in screen answers without an account.
+        shadowOf(login).receiveResult(asked.intent, Activity.RESULT_CANCELED, null)
+        idle()
+        assertEquals(login.getString(R.string.google_signin_failed), ShadowToast.getTextOfLatestToast())
         assertTrue(!UserPrefs.isLoggedIn(app))
     }
 
