@@ -158,7 +158,8 @@ internal fun BackendServer.profileRoutes(call: BackendServer.Call): Pair<Int, An
 
 /**
  * The user as the viewer sees them: whether the viewer follows or blocked them, and the seed's
- * follower / following counts plus the follows stored since.
+ * follower / following counts plus the follows stored since; their network (connectionCount, the
+ * profile's "people in network", whose lists are these two) is both together.
  */
 fun BackendStore.userFor(uid: String, viewer: String?): JsonObject? = synchronized(this) {
     val user = user(uid) ?: return null
@@ -167,6 +168,7 @@ fun BackendStore.userFor(uid: String, viewer: String?): JsonObject? = synchroniz
     user.addProperty("isBlocked", viewer != null && blocks[viewer]?.contains(uid) == true)
     user.addProperty("followersCount", (user.get("followersCount")?.asLong ?: 0L) + followers)
     user.addProperty("followingCount", (user.get("followingCount")?.asLong ?: 0L) + (follows[uid]?.size ?: 0))
+    user.addProperty("connectionCount", user.get("followersCount").asLong + user.get("followingCount").asLong)
     user
 }
 

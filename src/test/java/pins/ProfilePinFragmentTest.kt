@@ -8,6 +8,7 @@ import com.android.zero.profile.ScreenTestHelpers.backend
 import com.android.zero.profile.ScreenTestHelpers.clickText
 import com.android.zero.profile.ScreenTestHelpers.startHome
 import com.android.zero.profile.ScreenTestHelpers.texts
+import com.android.zero.profile.ScreenTestHelpers.typeText
 import com.android.zero.profile.ScreenTestHelpers.waitFor
 import com.android.zero.resetAppState
 import com.google.gson.JsonArray
@@ -19,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
 
-/** Pins: the pins link lists the backend's pins and applies the chosen one to the profile; a pin's link lists who shows it. */
+/** Pins: the pins link lists the backend's pins and applies the chosen one or a new one to the profile; a pin's links list who shows it. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ProfilePinFragmentTest {
@@ -42,6 +43,25 @@ class ProfilePinFragmentTest {
     }
 
     @Test
+    fun aNewPinIsCreatedAndAppliedToTheProfile() {
+        val home = startHome()
+        DeepLinkHandler.handleDeepLink("myapp://pins")
+        val screen = home.window.decorView
+        val texts = AppConfigHelper.getPinSelectionText(home)!!
+        waitFor("the pins screen") { texts(screen).firstOrNull { it == texts.createNewPin } }
+        assertTrue(clickText(screen, texts.createNewPin!!, outer = true))
+        waitFor("the new pin's form") { texts(screen).firstOrNull { it == texts.saveButton } }
+        assertTrue(typeText(screen, "Lane 4 walkers"))
+        assertTrue(clickText(screen, texts.saveButton!!, outer = true))
+
+        val uid = UserPrefs.getUid(home)!!
+        val pin = waitFor("the pin created") { server.store.createdPins.firstOrNull { it.get("label").asString == "Lane 4 walkers" } }
+        waitFor("the new pin on the profile") {
+            server.store.user(uid)?.getAsJsonArray("activePins")?.firstOrNull { it.asJsonObject.get("id") == pin.get("id") }
+        }
+    }
+
+    @Test
     fun aPinsLinkListsWhoShowsIt() {
         server.store.users["u-meena"]!!.add("activePins", JsonArray().apply {
             add(server.store.profileSeed.getAsJsonArray("pins").first { it.asJsonObject.get("id").asString == "school-help" })
@@ -50,6 +70,12 @@ class ProfilePinFragmentTest {
         DeepLinkHandler.handleDeepLink("https://www.myapp.example/pin/school-help/1")
         waitFor("the pin's page lists Meena") {
             home.supportFragmentManager.fragments.filterIsInstance<PinDetailsFragment>().firstOrNull { it.isVisible }
+                ?.let { texts(it.requireView()).firstOrNull { t -> t == "Meena Das" } }
+        }
+        // The same page by its address (a "details" link with the endpoint to load).
+        DeepLinkHandler.handleDeepLink("myapp://details?ep=%2Fv1%2FprofilePin%2Fcards%3FpinId%3Dschool-help&header=Help")
+        waitFor("the details link's page lists Meena") {
+            home.supportFragmentManager.fragments.filterIsInstance<PinDetailsFragment>().getOrNull(1)?.takeIf { it.isVisible }
                 ?.let { texts(it.requireView()).firstOrNull { t -> t == "Meena Das" } }
         }
     }

@@ -1,13 +1,21 @@
 package app.profile
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.permission.DeepLinkHandler
 import app.share.UserPrefs
+import app.share.getStoragePermissions
 import backend.BackendStore.Companion.str
 import com.android.zero.AppTestRunner
 import com.android.zero.R
 import com.android.zero.common.UserProfileSync
+import com.android.zero.media.picker.PickerDialog
 import com.android.zero.onboard.ui.SplashActivity
 import com.android.zero.profile.ScreenTestHelpers.backend
 import com.android.zero.profile.ScreenTestHelpers.startHome
@@ -16,12 +24,14 @@ import com.android.zero.profile.ScreenTestHelpers.waitFor
 import com.android.zero.resetAppState
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import java.io.File
 
 /** Settings and the screens reached from it and its links: edit profile, change account, log out, the visiting card. */
 @RunWith(AppTestRunner::class)
@@ -31,18 +41,31 @@ class SettingsScreensTest {
     fun tearDown() = resetAppState()
 
     @Test
-    fun editProfileSavesTheFormAndCloses() {
+    fun editProfileUploadsThePhotoThenSavesTheFormAndCloses() {
         val home = startHome()
         DeepLinkHandler.handleDeepLink("myapp://edit-profile")
         val edit = waitFor("the edit-profile screen") {
             home.supportFragmentManager.fragments.filterIsInstance<EditProfileFragment>().firstOrNull { it.isVisible }
         }
+        val uid = UserPrefs.getUid(home)!!
+        // The photo: storage granted, the picker's Gallery, the system picker's file; it goes to S3 (the backend replacement).
+        shadowOf(home.application).grantPermissions(*getStoragePermissions())
+        edit.binding.footerLayout.performClick()
+        val picker = waitFor("the media picker") { home.supportFragmentManager.fragments.filterIsInstance<PickerDialog>().firstOrNull() }
+        waitFor("its Gallery row") { ((picker.view as? ViewGroup)?.getChildAt(0) as? RecyclerView)?.findViewHolderForAdapterPosition(0) }
+            .itemView.performClick()
+        val photo = File(home.cacheDir, "me.png")
+        photo.outputStream().use { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val gallery = waitFor("the gallery opened") { shadowOf(home).nextStartedActivityForResult }
+        shadowOf(home).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val image = waitFor("the photo saved") { server.store.user(uid)?.str("image_url") }
+        assertArrayEquals(photo.readBytes(), server.store.media["hb-media/$image"])
+
         edit.binding.fourthEditText.setText("Kiran Rao")
         edit.binding.secondEditText.setText("Runs the tea stall")
         edit.binding.radioOne.performClick()
         edit.binding.counterText.performClick()
 
-        val uid = UserPrefs.getUid(home)!!
         val saved = waitFor("the profile saved") { server.store.user(uid)?.takeIf { it.str("name") == "Kiran Rao" } }
         assertEquals("Runs the tea stall", saved.str("bio"))
         assertEquals("female", saved.str("gender"))

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Another user's profile opened by its link: follow, block from its menu, and the blocked list in Settings. */
+/** Another user's profile opened by its link: follow (shown there; the own tab offers editing instead), block from its menu, and the blocked list in Settings. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ProfileFragmentTest {
@@ -55,6 +55,17 @@ class ProfileFragmentTest {
         val reopened = waitFor("the reopened profile") { profile(home, "u-asha")?.takeIf { it.user != null } }
         val label = reopened.requireView().findViewById<FollowCustomView>(R.id.biggerConnectButton).binding.label
         assertEquals(home.getString(R.string.subscribed), label.text.toString())
+        // Her network: 121 followers and 18 followed.
+        waitFor("the network count") { texts(reopened.requireView()).firstOrNull { it == "139 people in network" } }
+
+        // The own profile tab: the guest's card, to edit rather than to follow.
+        home.onBackPressed()
+        home.findViewById<View>(R.id.navigation_profile).performClick()
+        val own = waitFor("the own profile's card") {
+            home.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().firstOrNull { it.isVisible && it.uid != "u-asha" }
+                ?.view?.takeIf { it.findViewById<View>(R.id.editProfile)?.isShown == true }
+        }
+        assertEquals(false, own.findViewById<View>(R.id.biggerConnectButton)?.isShown ?: false)
     }
 
     @Test

@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.android.zero.HomeActivity
 import com.android.zero.onboard.ui.SplashActivity
 import org.robolectric.Robolectric
@@ -55,6 +56,13 @@ object ScreenTestHelpers {
         val clickable = generateSequence(root) { it.parent }.filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
         val target = (if (outer) clickable.lastOrNull() else clickable.firstOrNull()) ?: return false
         return target.config[SemanticsActions.OnClick].action?.invoke() == true
+    }
+
+    /** Types the text into the first editable Compose field. */
+    fun typeText(view: View, text: String): Boolean {
+        val field = composeRoots(view).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+            .firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } ?: return false
+        return field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text)) == true
     }
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
