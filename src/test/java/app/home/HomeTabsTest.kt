@@ -11,7 +11,6 @@ import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
 import com.android.zero.HomeActivity
 import com.android.zero.R
-import com.android.zero.feedv2.FeedFragment
 import com.android.zero.feed.presentation.fragment.ListFeedFragment
 import com.android.zero.resetAppState
 import com.android.zero.short_page.ShortPageFragment
@@ -72,15 +71,18 @@ class HomeTabsTest {
     }
 
     @Test
-    fun pollsTabFromTheNavListsItsCards() {
+    fun eachFooterItemShowsThePageItNames() {
         val home = AppLink.open(null)
-        home.findViewById<View>(R.id.feed_fragment).performClick()
-        val listed = waitFor {
-            home.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().firstOrNull { it.isVisible }
-                ?.let { postIds(it.binding.videoOnlyList.recyclerView) }
+        val pager = home.binding.viewPager
+        val tabIds = (pager.adapter as HomeFragmentPagerAdapter).tabIds
+        val pages = listOf(R.id.navigation_viral, R.id.peopleTabFragment, R.id.navigation_profile, R.id.navigation_list).map { id ->
+            home.findViewById<View>(id).performClick()
+            waitFor {
+                home.supportFragmentManager.fragments.firstOrNull { it.isVisible && it.isResumed && pager.currentItem == tabIds.indexOf(id) }
+                    ?.let { listOf(it.javaClass.simpleName) }
+            }.first()
         }
-        val served = server.store.feed(mapOf("cat" to "viral", "visualMediaOnly" to "true"))
-        assertEquals(served.map { it.get("id").asString }.take(listed.size), listed)
+        assertEquals(listOf("ShortPageFragment", "WebViewFragment", "ProfileFragment", "ListFeedFragment"), pages)
     }
 
     private fun homeList(home: HomeActivity): RecyclerView? =
