@@ -451,7 +451,7 @@ class BackendStore(seed: JsonObject) {
         data.addProperty("title", listOfNotNull(post.str("title"), post.str("desc")).joinToString("\n"))
         val postComments = comments[id] ?: JsonArray()
         data.addProperty("total_comment", (post.get("comments")?.asInt ?: 0) + postComments.size())
-        data.add("comment_data", commentPage(id, 0, baseUrl))
+        data.add("comment_data", commentPage(id, 0, baseUrl, viewer))
         post.str("category")?.let { catId ->
             val category = categories.firstOrNull { it.asJsonObject.str("cat_id") == catId }?.asJsonObject
             data.add("category", JsonObject().apply {
@@ -584,7 +584,7 @@ class BackendStore(seed: JsonObject) {
      * unknown post.
      */
     @Synchronized
-    fun commentPage(postId: String, from: Int, baseUrl: String): JsonObject? {
+    fun commentPage(postId: String, from: Int, baseUrl: String, viewer: String? = null): JsonObject? {
         post(postId) ?: return null
         val all = comments[postId]?.map { it.asJsonObject }?.sortedByDescending { it.get("createdAt").asLong } ?: emptyList()
         return JsonObject().apply {
@@ -597,6 +597,10 @@ class BackendStore(seed: JsonObject) {
                         add("user_data", c.str("user_id")?.let { users[it] } ?: JsonNull.INSTANCE)
                         addProperty("text", c.str("text"))
                         add("media", JsonArray())
+                        // Its likes, and the viewer's own (CommentWidgetDataConfig upVote / cur).
+                        val likers = commentReactions[c.str("id")].orEmpty()
+                        addProperty("upVote", likers.size)
+                        if (viewer != null && viewer in likers) addProperty("cur", "upvote")
                     })
                 }
             })

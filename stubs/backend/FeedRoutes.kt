@@ -12,7 +12,7 @@ internal fun BackendServer.feedRoutes(call: BackendServer.Call): Pair<Int, Any>?
         call.method == "GET" && p == listOf("feed") -> 200 to feedPage(call, store.feed(call.params))
         // A page of a post's comments (the "next" link of a post's comment_data).
         call.method == "GET" && p.size == 4 && p[0] == "v1" && p[1] == "post" && p[3] == "comments" ->
-            store.commentPage(p[2], call.params["paginationRef"]?.toIntOrNull() ?: 0, baseUrl)?.let { 200 to it }
+            store.commentPage(p[2], call.params["paginationRef"]?.toIntOrNull() ?: 0, baseUrl, call.viewer)?.let { 200 to it }
                 ?: (404 to error("no post ${p[2]}"))
         // A trending topic's page (DiscussionFragment).
         call.method == "GET" && p == listOf("v1", "trendingTopic", "page") ->

@@ -299,14 +299,14 @@ class ShortPostView @JvmOverloads constructor(
   /**
    * The view work hops to Main because scope runs on Dispatchers.Default. launch returns at once,
    * so this try catches only launch-time errors, not ones thrown inside the coroutine. Passing
-   * false for isOptimized also opens the comments sheet.
+   * false for isOptimized also opens the comments sheet. AddDirectCommentContinuation shows and
+   * sends the comment (isOptimized: as a quick suggestion comment).
    */
   internal fun updateCommentsAsync(comment: String, isOptimized: Boolean) {
     try {
       scope.launch {
+        AddDirectCommentContinuation(this@ShortPostView, comment, isOptimized).invokeSuspend(this)
         withContext(Dispatchers.Main) {
-          incrementCommentCount()
-          bindComments(widgetConfig)
           binding.commentStrip.replyET.text.clear()
           if (!isOptimized) {
             openCommentsSheet(true, false)

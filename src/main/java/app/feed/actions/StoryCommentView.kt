@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feed.listeners.CommentActions
 import app.feed.listeners.WidgetListener
 import app.feed.ui2.CommentListListener
+import postview.FeedPostView
 import app.feed.ui2.FeedActionListener
 import app.share.CommonUtils
 import app.share.createGradientDrawable
@@ -40,7 +41,7 @@ import kotlinx.coroutines.Job
 @StabilityInferred(parameters = 0)
 class StoryCommentView(
     context: Context, attrs: AttributeSet?, defStyle: Int
-) : FrameLayout(context, null), CommentListListener, FeedActionListener, StoryCommentActions {
+) : FrameLayout(context, null), CommentListListener, FeedActionListener, StoryCommentActions, FeedPostView {
     var presenter: CommentActions? = null
     var config: HorMediaPostWidgetViewConfig? = null
     val scope: CoroutineScope = CoroutineScope(Job() + Dispatchers.IO)
@@ -90,6 +91,11 @@ class StoryCommentView(
     override fun getParentId(): String? {
         return config?.mediaPostWidgetDataConfig?.id
     }
+
+    /** The key the feed keeps this post's comment pages under (SubmitCachedPagingData): the post's id. */
+    override fun getUserId(): String? = getParentId()
+
+    override fun clickComments() = onCommentAdded(null, null, null)
 
     override fun getPageResponse(): CommentListArgument
         {
