@@ -73,6 +73,38 @@ class ShortPostViewTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("/post/post-8"))
     }
 
+    @Test
+    fun pollVoteIsCountedAndShown() {
+        val post = shownPost("post-4")
+        post.findViewById<View>(R.id.showPollButton).performClick()
+        AppLink.idleUntil { payment.clickText(post, "Yes") }
+        var shown = emptyList<String>()
+        AppLink.idleUntil {
+            shown = payment.composeTexts(post)
+            shown.any { it.contains("100") }
+        }
+        val poll = server.store.renderPost(server.store.post("post-4")!!, "media_post", server.baseUrl, null)
+            .getAsJsonObject("data").getAsJsonObject("pollResponse")
+        assertEquals(1, poll.get("totalVotes").asInt)
+        assertTrue("the poll shows $shown", shown.any { it.contains("100") })
+    }
+
+    @Test
+    fun followThatTheBackendRefusesLeavesTheAuthorUnfollowed() {
+        AppLink.signIn("u-asha")
+        val post = shownPost("post-8")
+        // The author is gone by the time the follow arrives: the backend answers 404.
+        val author = server.store.users.remove("u-ravi")!!
+        try {
+            post.binding.subscribeButton.performClick()
+            AppLink.idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        } finally {
+            server.store.users["u-ravi"] = author
+        }
+        assertEquals(post.context.getString(R.string.some_error_occured), ShadowToast.getTextOfLatestToast())
+        assertEquals(post.context.getString(R.string.subscribe), post.binding.subscribeButton.binding.label.text.toString())
+    }
+
     companion object {
         lateinit var server: backend.BackendServer
 

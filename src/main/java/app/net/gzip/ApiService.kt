@@ -155,10 +155,10 @@ interface ApiService {
     suspend fun syncContacts(@Body params: HashMap<String, List<SyncContactData>>): Response<JsonObject>
 
     @POST("/v1/user/{userId}/follow")
-    suspend fun followUser(@Path("userId") userId: String): Response<GeneRicPostCallResponse>
+    suspend fun followUser(@Path("userId") userId: String): GeneRicPostCallResponse
 
     @DELETE("/v1/user/{userId}/follow")
-    suspend fun unfollowUser(@Path("userId") userId: String): Response<GeneRicPostCallResponse>
+    suspend fun unfollowUser(@Path("userId") userId: String): GeneRicPostCallResponse
 
     @POST("/v1/user/{userId}/block")
     suspend fun blockUser(@Path("userId") userId: String): Response<GeneRicPostCallResponse>

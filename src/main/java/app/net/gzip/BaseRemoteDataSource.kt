@@ -368,8 +368,8 @@ object BaseRemoteDataSource {
 
 
     /**
-     * true means the follow or unfollow call returned without throwing, whatever status it
-     * carried.
+     * true means the follow or unfollow call returned without throwing; a failed status throws,
+     * as the service hands back only the body.
      */
     suspend fun follow(isFollow: Boolean, userId: String): Boolean {
 

@@ -20,7 +20,8 @@ object FollowViewModel {
 
     val followUpdates = MutableLiveData<FollowObserverData>()
 
-    val communicator = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    /** On the main thread: the requests' callbacks redraw the button and show a toast (the calls themselves suspend). */
+    val communicator = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     /**
      * The follower count and following flag to show for a user: a follow or unfollow made in this
