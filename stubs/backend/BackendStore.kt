@@ -676,7 +676,7 @@ class BackendStore(seed: JsonObject) {
 
     /**
      * The user's notifications as notification widgets, newest first: each comment and each like
-     * that another user left on one of the user's posts.
+     * that another user left on one of the user's posts, and each user who follows them.
      */
     @Synchronized
     fun notifications(uid: String): List<JsonObject> {
@@ -693,6 +693,10 @@ class BackendStore(seed: JsonObject) {
                 events.add(0L to notification("r-$id-$liker", liker, "liked your post", post.str("title"), null,
                     "https://www.myapp.example/post/$id"))
             }
+        }
+        follows.filter { (follower, followed) -> follower != uid && uid in followed }.keys.forEach { follower ->
+            events.add(0L to notification("f-$follower", follower, "started following you", null, null,
+                "https://www.myapp.example/profile/$follower"))
         }
         return events.sortedByDescending { it.first }.map { it.second }
     }

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
 
-/** The notifications link lists what other users did on the signed-in user's posts. */
+/** The notifications link lists what other users did on the signed-in user's posts, and who follows them. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class NotificationsFragmentTest {
@@ -21,6 +21,7 @@ class NotificationsFragmentTest {
     @Test
     fun linkListsTheUsersNotifications() {
         server.store.addComment("post-1", "u-ravi", "Prices were lower last week too")
+        server.store.follows.getOrPut("u-meena") { LinkedHashSet() }.add("u-asha")
         AppLink.signIn("u-asha")
         val home = AppLink.open("myapp://notifications")
         var shown = emptyList<String>()
@@ -30,6 +31,7 @@ class NotificationsFragmentTest {
             shown.any { it.contains("Prices were lower") }
         }
         assertTrue("the notifications screen shows $shown", shown.contains("Ravi Kumar commented on your post"))
+        assertTrue("the notifications screen shows $shown", shown.any { it.endsWith("started following you") })
     }
 
     companion object {
