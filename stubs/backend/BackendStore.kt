@@ -714,6 +714,17 @@ class BackendStore(seed: JsonObject) {
         }
     }
 
+    /** The signed-up users (guests left out) whose name, profession or bio holds every word of the query. */
+    @Synchronized
+    fun searchUsers(query: String): List<String> {
+        val words = query.lowercase().split(" ").filter { it.isNotBlank() }
+        if (words.isEmpty()) return emptyList()
+        return users.filterValues { u ->
+            val text = listOfNotNull(u.str("name"), u.str("profession"), u.str("bio")).joinToString(" ").lowercase()
+            u.get("is_anon")?.asBoolean != true && words.all { text.contains(it) }
+        }.keys.toList()
+    }
+
     /** Users other than the viewer who signed up (guests left out), as the User DTO. */
     @Synchronized
     fun suggestedUsers(viewer: String?): List<JsonObject> =

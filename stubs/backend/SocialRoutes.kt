@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's HTTP backend (see BackendServer): the routes of a post's
- * actions and of the social screens (notifications, search, people), answered from BackendStore
+ * actions and of the social screens (notifications, search, people, group search), answered from BackendStore
  * and what the app sends.
  */
 package backend
@@ -35,7 +35,7 @@ internal fun BackendServer.socialRoutes(call: BackendServer.Call): Pair<Int, Any
             200 to ok()
         }
         m == "GET" && p == listOf("v1", "search") -> {
-            // One tab of the posts that match, its first page given and the rest at its next link.
+            // A tab of the posts that match, its first page given and the rest at its next link; a tab of the users that match.
             val query = call.params["query"].orEmpty()
             val tab = BackendServer.Call("GET", listOf("v1", "search", "posts"), mapOf("query" to query), null, call.viewer, null)
             val first = feedPage(tab, store.search(query)).getAsJsonObject("data")
@@ -49,11 +49,32 @@ internal fun BackendServer.socialRoutes(call: BackendServer.Call): Pair<Int, Any
                             addProperty("is_selected", true)
                             add("content_list", first.get("content_list"))
                         })
+                        add(JsonObject().apply {
+                            addProperty("name", "People")
+                            addProperty("url", baseUrl + "/v1/search/people?query=" + java.net.URLEncoder.encode(query, "UTF-8"))
+                            addProperty("is_selected", false)
+                            add("content_list", userCards(query, call.viewer))
+                        })
                     })
                 })
             }
         }
         m == "GET" && p == listOf("v1", "search", "posts") -> 200 to feedPage(call, store.search(call.params["query"].orEmpty()))
+        m == "GET" && p == listOf("v1", "search", "people") -> 200 to page(userCards(call.params["query"].orEmpty(), call.viewer).map { it.asJsonObject })
+        // The groups whose name or place holds the search text, of the asked type ("all": any), as group cards.
+        m == "GET" && p == listOf("v1", "groups", "search") -> {
+            val text = call.params["searchText"].orEmpty().lowercase()
+            val type = call.params["ty"]?.takeIf { it != "all" }
+            200 to page(store.groups.filter { g ->
+                (type == null || g.str("type") == type) && listOfNotNull(g.str("name"), g.str("locationName")).any { it.lowercase().contains(text) }
+            }.map { g ->
+                JsonObject().apply {
+                    addProperty("id", g.str("id"))
+                    addProperty("ty", "group_info_card")
+                    add("data", store.renderGroup(g, call.viewer))
+                }
+            })
+        }
         // A comment's author edits its text (PostCommentRequest), or deletes it (so may the post's author).
         m == "PUT" && p.size == 3 && p[0] == "v1" && p[1] == "comment" -> {
             val uid = call.viewer ?: return 401 to error("unknown user")

@@ -1,6 +1,9 @@
 package com.android.zero.search
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import app.feed.actions.ProfileCardView
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
 import com.android.zero.R
@@ -8,13 +11,14 @@ import com.android.zero.resetAppState
 import com.android.zero.short_page.ShortPageFragment
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
 
-/** The viral tab's search icon opens search, and a typed word lists the posts that hold it. */
+/** The viral tab's and Home header's search icons open search; a typed word lists the posts that hold it, and the people who match in their tab. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class TestSearchFragmentTest {
@@ -43,6 +47,32 @@ class TestSearchFragmentTest {
         assertTrue("search shows $shown", shown.any { it.contains("Vegetable prices fall at the Sunday market") })
         assertTrue("search shows $shown", shown.none { it.contains("Heavy rain") })
     }
+
+    @Test
+    fun homeHeaderSearchListsMatchingPeopleInTheirTab() {
+        val home = AppLink.open(null)
+        AppLink.idleUntil { home.findViewById<View>(R.id.homeSearch)?.performClick() == true }
+        var search: TestSearchFragment? = null
+        AppLink.idleUntil {
+            search = home.supportFragmentManager.fragments.filterIsInstance<TestSearchFragment>().firstOrNull { it.isVisible }
+            search != null
+        }
+        search!!.requireView().findViewById<EditText>(R.id.et_search_view).setText("journalist")
+        // The tab strip holds Posts and People; the People tab lists the users whose profession matches.
+        AppLink.idleUntil {
+            all(search!!.requireView()).firstOrNull { it.id == R.id.rootLayout && AppLink.texts(it) == listOf("People") }?.performClick() == true
+        }
+        var cards = emptyList<ProfileCardView>()
+        AppLink.idleUntil {
+            cards = all(search!!.requireView()).filterIsInstance<ProfileCardView>().filter { it.isShown }
+            cards.isNotEmpty()
+        }
+        assertEquals(1, cards.size)
+        assertTrue("the card shows ${AppLink.texts(cards[0])}", AppLink.texts(cards[0]).any { it.contains("Asha Verma") })
+    }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
     companion object {
         lateinit var server: backend.BackendServer
