@@ -100,3 +100,14 @@ private fun page(list: List<JsonObject>) = JsonObject().apply {
         add("next", null)
     })
 }
+
+/** The users whose name, profession or bio match the query, as user cards (ProfileWidgetDataConfig). */
+private fun BackendServer.userCards(query: String, viewer: String?) = JsonArray().apply {
+    store.searchUsers(query).forEach { id ->
+        add(JsonObject().apply {
+            addProperty("id", "user-$id")
+            addProperty("ty", "user_card")
+            add("data", store.userFor(id, viewer))
+        })
+    }
+}

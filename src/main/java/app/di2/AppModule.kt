@@ -58,6 +58,7 @@ import com.android.zero.common.ApplicationContext
 import org.koin.core.module.Module
 import com.android.zero.community.data.network.CommunityApi
 import com.android.zero.community.presentation.group_screen.GroupSharedViewModel
+import com.android.zero.community.presentation.search_screen.CastSearchScreenViewModel
 import org.koin.dsl.binds
 import org.koin.dsl.module
 
@@ -110,6 +111,7 @@ class AppModule(private val context: Context) : (Module) -> Unit {
             viewModel { PostFragmentV3ViewModelFactory(this, it) as PostFragmentV3ViewModel }
             viewModel { GenericViewModelComposeFactory(this, it) as GenericViewModelCompose }
             viewModel { GroupSharedViewModel(get()) }
+            viewModel { CastSearchScreenViewModel(get()) }
         }
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Button
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -32,32 +33,50 @@ import com.android.zero.community.domain.model.GroupArguments
 import com.android.zero.community.presentation.group_screen.GroupEvent
 import com.android.zero.community.presentation.group_screen.GroupSharedViewModel
 import com.android.zero.community.presentation.group_screen.GroupUiState
+import com.android.zero.community.presentation.search_screen.CastSearchScreenViewModel
+import com.android.zero.community.presentation.search_screen.CastSearchUiState
+import com.android.zero.community.presentation.search_screen.SearchEvent
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * The community screen's nav host: shows the screen of startDestination (RootGraph) with the group
- * screens' shared ViewModel, kept by the activity. The group screen loads the user's groups when
- * it first shows.
+ * screens' shared ViewModel and the group search's, kept by the activity. The group screen loads
+ * the user's groups when it first shows.
  */
 @Composable
 fun CommunitySectionView(group: GroupArguments?, startDestination: String) {
     val activity = LocalContext.current as ComponentActivity
     val viewModel = remember(activity) { activity.getViewModel<GroupSharedViewModel>() }
+    val search = remember(activity) { activity.getViewModel<CastSearchScreenViewModel>() }
     LaunchedEffect(viewModel) {
         viewModel.onEvent(GroupEvent.Refresh)
     }
     when (startDestination) {
         RootGraph.COMMUNITY_GRAPH -> {
             val state by viewModel.uiState.collectAsState()
-            GroupScreen(state, viewModel::onEvent)
+            val searchState by search.castSearchUiState.collectAsState()
+            GroupScreen(state, viewModel::onEvent, searchState, search.searchQuery, search::onEvent)
         }
     }
 }
 
-/** The user's groups (the group cards of the last refresh), each with a join button until joined. */
+/**
+ * The user's groups (the group cards of the last refresh), each with a join button, or a leave button once joined;
+ * a group search on top lists the groups found instead, until its text is cleared.
+ */
 @Composable
-private fun GroupScreen(state: GroupUiState, onEvent: (GroupEvent) -> Unit) {
+private fun GroupScreen(
+    state: GroupUiState,
+    onEvent: (GroupEvent) -> Unit,
+    search: CastSearchUiState,
+    searchedQuery: String?,
+    onSearch: (SearchEvent) -> Unit,
+) {
     val groups = state.groups.mapNotNull { (it as? GroupInfoCardResponse)?.data }
+    val joined = groups.filter { it.isJoined }.mapNotNull { it.findGroupId() }
+    val found = search.results.mapNotNull { (it as? GroupInfoCardResponse)?.data }
+    // The groups found are shown once a search ran for the text in the field.
+    val searched = search.query.isNotBlank() && search.query == searchedQuery && !search.isLoading && search.error == null
     Column(
         Modifier
             .fillMaxSize()
@@ -66,6 +85,18 @@ private fun GroupScreen(state: GroupUiState, onEvent: (GroupEvent) -> Unit) {
             .padding(16.dp)
     ) {
         Text(stringResource(R.string.shuru_groups_title), style = MaterialTheme.typography.h6)
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            OutlinedTextField(
+                value = search.query,
+                onValueChange = { onSearch(if (it.isEmpty()) SearchEvent.ClearQuery else SearchEvent.QueryChanged(it)) },
+                label = { Text(stringResource(R.string.search)) },
+                singleLine = true,
+                modifier = Modifier.weight(1f),
+            )
+            Button(onClick = { onSearch(SearchEvent.Search) }, Modifier.padding(start = 8.dp)) {
+                Text(stringResource(R.string.search))
+            }
+        }
         if (state.isLoading || state.isRefreshing) {
             CircularProgressIndicator(Modifier.padding(8.dp))
         }
@@ -75,26 +106,32 @@ private fun GroupScreen(state: GroupUiState, onEvent: (GroupEvent) -> Unit) {
                 Text(stringResource(R.string.retry))
             }
         }
-        if (groups.isEmpty() && !state.isRefreshing && state.errorMessage == null) {
-            Text(stringResource(R.string.join_groups_subtitle))
+        search.error?.let { Text(it, color = Color.Red) }
+        val shown = if (searched) found else groups
+        if (shown.isEmpty() && !state.isRefreshing && state.errorMessage == null) {
+            Text(stringResource(if (searched) R.string.no_search else R.string.join_groups_subtitle))
         }
         LazyColumn {
-            items(groups) { item -> GroupRow(item, onEvent) }
+            items(shown) { item -> GroupRow(item, onEvent, item.findGroupId() in joined) }
         }
     }
 }
 
 @Composable
-private fun GroupRow(group: GroupData, onEvent: (GroupEvent) -> Unit) {
+private fun GroupRow(group: GroupData, onEvent: (GroupEvent) -> Unit, isJoined: Boolean) {
     Row(Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
         Column(Modifier.weight(1f)) {
             Text(group.findName().orEmpty(), style = MaterialTheme.typography.subtitle1)
             group.memberString?.let { Text(it, style = MaterialTheme.typography.caption) }
         }
         val groupId = group.findGroupId()
-        if (!group.isJoined && groupId != null) {
+        if (!isJoined && groupId != null) {
             Button(onClick = { onEvent(GroupEvent.Join(groupId, group.findGroupType(), group.locationId)) }) {
                 Text(stringResource(R.string.join_group))
+            }
+        } else if (groupId != null) {
+            Button(onClick = { onEvent(GroupEvent.Leave(groupId)) }) {
+                Text(stringResource(R.string.leave_group))
             }
         }
     }
