@@ -1,7 +1,5 @@
 package payment
 
-import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -10,48 +8,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.share.UserPrefs
-import app.vaccination.states.GsonHelper
-import com.android.zero.HomeActivity
-import com.android.zero.feed.data.models.User
-import com.android.zero.onboard.ui.SplashActivity
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
 
-/** Test helpers of the paid features' tests: starting from a deep link, reading and tapping Compose screens. */
-
-/** Starts the app from its launcher intent (with [uri] as its data), as the system does, and returns Home (visible). */
-internal fun startWithDeepLink(uri: String?): HomeActivity {
-    // Frames come at the display's pace, so that endless animations (progress spinners) let the looper idle.
-    ShadowChoreographer.setPaused(true)
-    val app = RuntimeEnvironment.getApplication()
-    val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(uri?.let { Uri.parse(it) })
-    val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-    return Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().visible().get()
-}
-
-/**
- * What a login leaves behind (UserPrefs.saveUser of the signed-in user): the backend's user [uid] signed in, a returning
- * user whose contacts were synced before (so Home doesn't offer the contact sync first).
- */
-internal fun signIn(uid: String) {
-    val app = RuntimeEnvironment.getApplication()
-    UserPrefs.saveUser(app, GsonHelper.fromJson("{\"user_id\":\"$uid\",\"is_anon\":false}", User::class.java)!!)
-    UserPrefs.getPersistPrefs(app).edit().putBoolean("sync_status", true).commit()
-}
-
-/** Runs the main looper in steps of 100 ms (letting the backend's worker threads answer) until [done], for up to [seconds]. */
-internal fun waitUntil(seconds: Int = 10, done: () -> Boolean): Boolean {
-    repeat(seconds * 10) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        if (done()) return true
-        Thread.sleep(50)
-    }
-    return done()
-}
+/** Test helpers of the paid features' tests: reading and tapping Compose screens in the app's windows. */
 
 /** The root views of the app's windows: activities, dialogs, popups. */
 internal fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews

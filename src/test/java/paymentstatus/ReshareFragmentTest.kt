@@ -3,6 +3,7 @@ package paymentstatus
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.android.zero.AppSession
+import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
 import com.android.zero.R
 import com.android.zero.resetAppState
@@ -16,9 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
 import payment.clickText
 import payment.composeTexts
-import payment.signIn
-import payment.startWithDeepLink
-import payment.waitUntil
 import payment.windows
 
 /** The viral page's share sheet reposts the post: the backend stores the repost, and the sheet offers to share it. */
@@ -30,22 +28,22 @@ class ReshareFragmentTest {
 
     @Test
     fun repostFromTheShareSheet() {
-        signIn("u-meena")
-        val home = startWithDeepLink(null)
+        AppLink.signIn("u-meena")
+        val home = AppLink.open(null)
         val pager = AppSession.find(home.window.decorView, ViewPager2::class.java)!!
         pager.setCurrentItem(1, false)
         var share: View? = null
-        assertTrue("no viral page", waitUntil { home.window.decorView.findViewById<View>(R.id.androidShare)?.takeIf { it.isShown }.also { share = it } != null })
+        assertTrue("no viral page", AppLink.idleUntil { home.window.decorView.findViewById<View>(R.id.androidShare)?.takeIf { it.isShown }.also { share = it } != null })
         share!!.performClick()
-        assertTrue("no share sheet", waitUntil { windows().any { clickText(it, "Repost") } })
+        assertTrue("no share sheet", AppLink.idleUntil { windows().any { clickText(it, "Repost") } })
         var reshare: ReshareFragment? = null
-        assertTrue("no reshare sheet", waitUntil { (home.supportFragmentManager.findFragmentByTag("Reshare") as? ReshareFragment).also { reshare = it } != null })
-        assertTrue(waitUntil { clickText(reshare!!.dialog!!.window!!.decorView, "Repost") })
-        assertTrue("no repost stored", waitUntil { server.store.posts.any { it.get("parentPostId") != null } })
+        assertTrue("no reshare sheet", AppLink.idleUntil { (home.supportFragmentManager.findFragmentByTag("Reshare") as? ReshareFragment).also { reshare = it } != null })
+        assertTrue(AppLink.idleUntil { clickText(reshare!!.dialog!!.window!!.decorView, "Repost") })
+        assertTrue("no repost stored", AppLink.idleUntil { server.store.posts.any { it.get("parentPostId") != null } })
         val repost = server.store.posts.last()
         assertEquals("u-meena", repost.get("userId").asString)
         assertEquals(reshare!!.widgetViewConfig.id, repost.get("parentPostId").asString)
-        assertTrue("no share offer", waitUntil { windows().any { "Re-shared successfully" in composeTexts(it) && "WhatsApp" in composeTexts(it) } })
+        assertTrue("no share offer", AppLink.idleUntil { windows().any { "Re-shared successfully" in composeTexts(it) && "WhatsApp" in composeTexts(it) } })
     }
 
     companion object {

@@ -3,6 +3,7 @@ package app.quote.ui
 import android.app.Activity
 import android.content.Intent
 import app.share.UserPrefs
+import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
 import com.android.zero.resetAppState
 import org.junit.After
@@ -16,10 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowChoreographer
 import payment.composeTexts
-import payment.signIn
-import payment.startWithDeepLink
-import payment.waitUntil
 import java.net.URL
 
 /** A signed-in user's buy-plan link starts the plan's payment; the gateway takes none, so the user stays without premium. */
@@ -31,11 +30,12 @@ class BuyPlanFragmentTest {
 
     @Test
     fun buyingAPlanEndsUnpaid() {
-        signIn("u-asha")
-        val home = startWithDeepLink("myapp://buy-plan?planId=p1")
+        AppLink.signIn("u-asha")
+        ShadowChoreographer.setPaused(true) // frames at the display's pace, so that the payment screen's spinner lets the looper idle
+        val home = AppLink.open("myapp://buy-plan?planId=p1")
         val screen = home.window.decorView
         var pay: ShadowActivity.IntentForResult? = null
-        assertTrue("no payment page opened: ${composeTexts(screen)}", waitUntil {
+        assertTrue("no payment page opened: ${composeTexts(screen)}", AppLink.idleUntil {
             pay = generateSequence { shadowOf(home).nextStartedActivityForResult }.firstOrNull { it.intent.action == Intent.ACTION_VIEW }
             pay != null
         })
@@ -46,7 +46,7 @@ class BuyPlanFragmentTest {
         // The user opens the gateway's page, pays nothing there and comes back.
         URL(pay!!.intent.dataString).readText()
         home.activityResultRegistry.dispatchResult(pay!!.requestCode, Activity.RESULT_OK, null)
-        assertTrue("no failure shown: ${composeTexts(screen)}", waitUntil { "Payment not completed" in composeTexts(screen) })
+        assertTrue("no failure shown: ${composeTexts(screen)}", AppLink.idleUntil { "Payment not completed" in composeTexts(screen) })
         assertFalse(UserPrefs.isQuotesSubscribed())
     }
 

@@ -1,5 +1,6 @@
 package app.quote.ui
 
+import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
 import com.android.zero.resetAppState
 import org.junit.After
@@ -9,9 +10,8 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.android.zero.feed.presentation.fragment.ListFeedFragment
 import org.robolectric.annotation.LooperMode
-import payment.startWithDeepLink
-import payment.waitUntil
 import java.net.URL
 
 /** The app's start shows the served quote of the day in a popup, once a day. */
@@ -23,16 +23,17 @@ class DailyQuotePopupFragmentTest {
 
     @Test
     fun startShowsTheQuoteOfTheDayOnceADay() {
-        val home = startWithDeepLink(null)
+        val home = AppLink.open(null)
         fun popup() = home.supportFragmentManager.fragments.filterIsInstance<DailyQuotePopupFragment>().firstOrNull { it.isVisible }
-        assertTrue("no daily quote", waitUntil { popup() != null })
+        assertTrue("no daily quote", AppLink.idleUntil { popup() != null })
         val daily = URL("${server.baseUrl}/v1/quote?lang=hi&count=1&daily=true").readText()
         assertTrue(daily, daily.contains("\"id\":\"${popup()!!.quote!!.id}\""))
 
         home.onBackPressedDispatcher.onBackPressed()
-        assertTrue(waitUntil { popup() == null })
-        val again = startWithDeepLink(null)
-        waitUntil(3) { false }
+        assertTrue(AppLink.idleUntil { popup() == null })
+        val again = AppLink.open(null)
+        // Home asks for the day's quote as it is created, before its feed is listed.
+        assertTrue(AppLink.idleUntil { again.supportFragmentManager.fragments.any { it is ListFeedFragment && it.listAdapter?.itemCount ?: 0 > 0 } })
         assertEquals(emptyList<Any>(), again.supportFragmentManager.fragments.filterIsInstance<DailyQuotePopupFragment>())
     }
 

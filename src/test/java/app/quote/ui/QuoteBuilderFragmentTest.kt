@@ -1,6 +1,7 @@
 package app.quote.ui
 
 import androidx.paging.PagingDataAdapter
+import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
 import com.android.zero.R
 import com.android.zero.feed.domain.data.QuoteCardWidgetViewConfig
@@ -16,8 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
 import payment.clickText
 import payment.composeTexts
-import payment.startWithDeepLink
-import payment.waitUntil
 
 /** The quotes link shows the served categories and quotes, one card a page; a category keeps its own quotes. */
 @RunWith(AppTestRunner::class)
@@ -28,19 +27,19 @@ class QuoteBuilderFragmentTest {
 
     @Test
     fun quotesLinkShowsTheServedQuotesByCategory() {
-        val home = startWithDeepLink("myapp://quotes")
+        val home = AppLink.open("myapp://quotes")
         val screen = home.window.decorView
-        assertTrue("no categories: ${composeTexts(screen)}", waitUntil { "Good morning" in composeTexts(screen) })
+        assertTrue("no categories: ${composeTexts(screen)}", AppLink.idleUntil { "Good morning" in composeTexts(screen) })
         val fragment = home.supportFragmentManager.fragments.filterIsInstance<QuoteBuilderFragment>().single()
         val list = fragment.requireView().findViewById<GlobalRecyclerView>(R.id.recyclerView).recyclerView
         fun shown() = (list.adapter as PagingDataAdapter<*, *>).snapshot().items
             .map { (it as QuoteCardWidgetViewConfig).quoteCardDataConfig.data!!.id }
-        assertTrue("no quote shown", waitUntil { shown().isNotEmpty() && list.childCount > 0 })
+        assertTrue("no quote shown", AppLink.idleUntil { shown().isNotEmpty() && list.childCount > 0 })
         assertEquals(listOf("q-1", "q-2", "q-3", "q-4"), shown())
         assertEquals(list.height, list.getChildAt(0).height)
 
         assertTrue(clickText(screen, "Good morning"))
-        assertTrue("shows ${shown()}", waitUntil { shown() == listOf("q-1", "q-4") })
+        assertTrue("shows ${shown()}", AppLink.idleUntil { shown() == listOf("q-1", "q-4") })
     }
 
     companion object {

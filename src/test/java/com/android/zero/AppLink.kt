@@ -31,6 +31,8 @@ object AppLink {
         val app = RuntimeEnvironment.getApplication()
         // The app comes to the foreground now, as in a new process (the process lifecycle starts once per JVM here).
         CommonViewModel.appOpenTime = System.currentTimeMillis()
+        // No popup is open yet, as in a new process.
+        CommonViewModel::class.java.getDeclaredField("canShowPopup").apply { isAccessible = true }.setBoolean(null, true)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         link?.let { launch.data = Uri.parse(it) }
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
