@@ -26,6 +26,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.net.URLEncoder
 import java.util.concurrent.Executors
+import java.util.zip.GZIPInputStream
 
 class BackendServer(
     private val requestedPort: Int = 0,
@@ -68,23 +69,32 @@ class BackendServer(
         val body: JsonObject?,
         val viewer: String?,
         val remoteAddress: String?,
+        /** The body as sent (a file upload's bytes) and the request's headers, names in lower case. */
+        val raw: ByteArray = ByteArray(0),
+        val headers: Map<String, String> = emptyMap(),
     )
+
+    /** An answer that is not JSON: [bytes] as they are, with [headers] (e.g. S3's ETag). */
+    internal class RawAnswer(val bytes: ByteArray, val headers: Map<String, String> = emptyMap())
 
     private fun handle(exchange: HttpExchange) {
         val uri = exchange.requestURI
         val path = uri.path.split("/").filter { it.isNotEmpty() }
         val params = query(uri.rawQuery)
         val headers = exchange.requestHeaders
-        val bodyText = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val raw = exchange.requestBody.let { if (headers.getFirst("Content-Encoding") == "gzip") GZIPInputStream(it) else it }.readBytes()
+        val bodyText = raw.toString(Charsets.UTF_8)
         val body = bodyText.takeIf { it.isNotBlank() }?.let {
             runCatching { JsonParser.parseString(it) }.getOrNull()?.takeIf { e -> e.isJsonObject }?.asJsonObject
         }
         val viewer = store.currentUid(headers.getFirst("uid"), headers.getFirst("token"), headers.getFirst("gid"))
-        val call = Call(exchange.requestMethod.uppercase(), path, params, body, viewer, exchange.remoteAddress?.address?.hostAddress)
+        val call = Call(exchange.requestMethod.uppercase(), path, params, body, viewer, exchange.remoteAddress?.address?.hostAddress,
+            raw, headers.entries.associate { (k, v) -> k.lowercase() to v.first() })
 
-        if (call.method == "GET" && path.size == 2 && path[0] == "media") {
-            val bytes = store.media[path[1]] ?: return send(exchange, 404, error("no media ${path[1]}"))
-            exchange.responseHeaders.add("Content-Type", if (path[1].endsWith(".png")) "image/png" else "application/octet-stream")
+        if (call.method == "GET" && path.size >= 2 && path[0] == "media") {
+            val name = path.drop(1).joinToString("/")
+            val bytes = store.media[name] ?: return send(exchange, 404, error("no media $name"))
+            exchange.responseHeaders.add("Content-Type", if (name.endsWith(".png")) "image/png" else "application/octet-stream")
             exchange.sendResponseHeaders(200, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
             return
@@ -95,9 +105,14 @@ class BackendServer(
 
     /** Routes kept in files of their own (stubs/backend/<Area>Routes.kt), tried in turn after those of route(). */
     private val areaRoutes: List<BackendServer.(Call) -> Pair<Int, Any>?> = listOf(
+        BackendServer::profileRoutes,
+        BackendServer::creationRoutes,
+        BackendServer::loginRoutes,
         BackendServer::feedRoutes,
         BackendServer::socialRoutes,
         BackendServer::paidRoutes,
+        BackendServer::liveRoutes,
+        BackendServer::webRoutes,
     )
 
     private fun route(call: Call, gid: String?): Pair<Int, Any> {
@@ -134,7 +149,7 @@ class BackendServer(
             m == "GET" && p.size == 4 && p[0] == "v1" && p[1] == "user" && p[3] == "posts" ->
                 200 to feedPage(call, store.feed(call.params, userId = p[2]))
             m == "GET" && p.size == 3 && p[0] == "v1" && p[1] == "user" && p[2] in store.users ->
-                store.user(p[2])?.let { 200 to it } ?: (404 to error("no user ${p[2]}"))
+                200 to store.userFor(p[2], call.viewer)!!
             m == "GET" && p == listOf("v2", "feed") -> 200 to feedPage(call, store.feed(call.params))
             m == "GET" && p.size == 3 && p[0] == "v1" && p[1] == "post" -> {
                 store.post(p[2]) ?: return 404 to error("no post ${p[2]}")
@@ -142,10 +157,7 @@ class BackendServer(
             }
             m == "POST" && p == listOf("v1", "post") -> {
                 val record = store.addPost(call.body ?: JsonObject(), call.viewer)
-                200 to JsonObject().apply {
-                    addProperty("id", record.str("id"))
-                    add("data", store.renderPost(record, "media_post", baseUrl, call.viewer))
-                }
+                200 to store.renderPost(record, "media_post", baseUrl, call.viewer)
             }
             m == "DELETE" && p.size == 3 && p[0] == "v1" && p[1] == "post" ->
                 if (store.deletePost(p[2], call.viewer)) 200 to ok() else 404 to error("no post ${p[2]}")
@@ -162,7 +174,8 @@ class BackendServer(
             m == "GET" && p == listOf("v1", "widgetPost") -> 200 to JsonObject().apply {
                 add("data", JsonObject().apply {
                     add("content_list", JsonArray().apply {
-                        store.feed(call.params + ("type" to "distance")).take(WIDGET_POSTS)
+                        // Posts with a picture or video: the widget and pull notifications show the first one.
+                        store.feed(call.params + ("type" to "distance") + ("visualMediaOnly" to "true")).take(WIDGET_POSTS)
                             .forEach { add(store.renderWidgetPost(it, baseUrl)) }
                     })
                 })
@@ -189,9 +202,9 @@ class BackendServer(
                 add("data", JsonObject().apply { add("category_list", categoryList(call.params["cat"])) })
             }
             m == "POST" && p == listOf("v1", "popups") -> {
-                val history = store.savePopupHistory(call.viewer ?: gid ?: "", call.body?.getAsJsonArray("popupHistory"))
+                val (popups, history) = store.servePopups(call.viewer ?: gid ?: "", call.body?.getAsJsonArray("popupHistory"))
                 200 to JsonObject().apply {
-                    add("data", JsonArray())
+                    add("data", popups)
                     add("popupHistory", history)
                 }
             }
@@ -253,8 +266,9 @@ class BackendServer(
     }
 
     private fun send(exchange: HttpExchange, status: Int, body: Any) {
-        val bytes = gson.toJson(body).toByteArray(Charsets.UTF_8)
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        if (body is RawAnswer) body.headers.forEach { (k, v) -> exchange.responseHeaders.add(k, v) }
+        val bytes = (body as? RawAnswer)?.bytes ?: gson.toJson(body).toByteArray(Charsets.UTF_8)
+        if (body !is RawAnswer) exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

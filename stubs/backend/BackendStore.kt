@@ -32,7 +32,7 @@ class BackendStore(seed: JsonObject) {
 
     /** Registered devices by guest id (gid): {"token","uid"}. */
     private val devices = HashMap<String, JsonObject>()
-    private val tokens = HashMap<String, String>()
+    internal val tokens = HashMap<String, String>()
 
     private val popupHistory = HashMap<String, JsonArray>()
     private val clientTasks: JsonArray = seed.getAsJsonArray("clientTasks") ?: JsonArray()
@@ -41,7 +41,7 @@ class BackendStore(seed: JsonObject) {
     private val votes = HashMap<String, LinkedHashMap<String, String>>()
 
     /** Reactions: post id -> voters. */
-    private val reactions = HashMap<String, LinkedHashSet<String>>()
+    internal val reactions = HashMap<String, LinkedHashSet<String>>()
 
     /** Comments: post id -> comments {"id","user_id","text","createdAt"}. */
     private val comments = HashMap<String, JsonArray>()
@@ -51,6 +51,15 @@ class BackendStore(seed: JsonObject) {
 
     /** Groups {"id","name","type","locationName","members":[user ids]}, in seed order. */
     val groups = ArrayList<JsonObject>()
+
+    /** Profile area: user id -> the ids they follow, and -> the ids they blocked. */
+    val follows = HashMap<String, LinkedHashSet<String>>()
+    val blocks = HashMap<String, LinkedHashSet<String>>()
+    /** Profile area seed ("profile"): settings drawer rows, referral codes, pins. */
+    val profileSeed: JsonObject = seed.getAsJsonObject("profile") ?: JsonObject()
+    /** Referral codes applied: user id -> the referrer's id. Pins made by users, after the seed's. */
+    val referrals = HashMap<String, String>()
+    val createdPins = ArrayList<JsonObject>()
 
     init {
         seed.getAsJsonArray("users")?.forEach { users[it.asJsonObject["user_id"].asString] = it.asJsonObject }
@@ -62,6 +71,11 @@ class BackendStore(seed: JsonObject) {
             posts.add(post)
         }
         seed.getAsJsonArray("groups")?.forEach { groups.add(it.asJsonObject) }
+        // Seed comments give their age ("hoursAgo") as the posts do.
+        seed.getAsJsonArray("comments")?.forEach {
+            val c = it.asJsonObject
+            addComment(c.str("postId")!!, c.str("userId"), c.str("text"), loadTime - (c.get("hoursAgo")?.asLong ?: 0L) * 3600000L)
+        }
         seed.getAsJsonObject("media")?.entrySet()?.forEach { (name, data) ->
             media[name] = Base64.getDecoder().decode(data.asString)
         }
@@ -124,13 +138,116 @@ class BackendStore(seed: JsonObject) {
         return user(uid)
     }
 
+    // Login (LoginRoutes.kt)
+
+    /** The last OTP sent to each phone number (the SMS's code), until it is checked right. */
+    val otps = HashMap<String, String>()
+    private val random = java.security.SecureRandom()
+
+    /** A new 4-digit OTP for the number (what the SMS would carry). */
+    @Synchronized
+    fun sendOtp(phoneNumber: String): String = "%04d".format(random.nextInt(10000)).also { otps[phoneNumber] = it }
+
+    /** Whether otp is the one last sent to the number; a right one is used up. */
+    @Synchronized
+    fun checkOtp(phoneNumber: String, otp: String?): Boolean =
+        otp != null && otps[phoneNumber] == otp && otps.remove(phoneNumber) != null
+
+    /** The signed-up (not anonymous) users whose key field (phoneNumber or email) has this value. */
+    @Synchronized
+    fun accounts(key: String, value: String): List<JsonObject> =
+        users.values.filter { it.str(key) == value && it.get("is_anon")?.asBoolean != true }
+
+    /**
+     * Logs in the account of the LoginUserRequest's phone number (else e-mail), signing it up from the request's
+     * name and image when there is none, and gives it a new token: {"token","user_data","multiple"}. Null when the
+     * request names neither.
+     */
+    @Synchronized
+    fun login(request: JsonObject): JsonObject? {
+        val key = if (request.str("phoneNumber").isNullOrEmpty()) "email" else "phoneNumber"
+        val value = request.str(key)?.takeIf { it.isNotEmpty() } ?: return null
+        val found = accounts(key, value)
+        val uid = found.firstOrNull()?.str("user_id") ?: ("u-" + UUID.randomUUID().toString().take(8)).also { uid ->
+            users[uid] = JsonObject().apply {
+                addProperty("user_id", uid)
+                addProperty("name", request.str("name"))
+                addProperty("image_url", request.str("imgUrl"))
+                addProperty(key, value)
+                addProperty("is_anon", false)
+                addProperty("sign_up_time", java.time.Instant.now().toString())
+            }
+        }
+        val token = UUID.randomUUID().toString()
+        tokens[token] = uid
+        return JsonObject().apply {
+            addProperty("token", token)
+            add("user_data", user(uid)?.apply { addProperty("is_anon", false) })
+            addProperty("multiple", found.size > 1)
+        }
+    }
+
+    /** The phone contacts each user synced ({"name","phoneNumber","countryCode"}, one per number), by user id. */
+    val contacts = HashMap<String, LinkedHashMap<String, JsonObject>>()
+
+    /** Adds the synced contacts to the user's (a number synced again takes its new name); the count the user has. */
+    @Synchronized
+    fun syncContacts(uid: String, list: JsonArray): Int {
+        val mine = contacts.getOrPut(uid) { LinkedHashMap() }
+        list.map { it.asJsonObject }.forEach { c -> c.str("phoneNumber")?.let { mine[it] = c } }
+        return mine.size
+    }
+
     // Popups and client tasks
 
+    /** Popups on offer (seed "popups"): widgets typed by "ty"; each is served up to its "maxSeen" times (default 1). */
+    val popups: JsonArray = seed.getAsJsonArray("popups") ?: JsonArray()
+
+    /**
+     * The popups to show now, and the viewer's history after showing them. The history the app sends
+     * (with its close and click counts) replaces the stored entries; a popup is served while it was
+     * seen fewer than its maxSeen times, and serving it counts a view.
+     */
     @Synchronized
-    fun savePopupHistory(viewer: String, history: JsonArray?): JsonArray {
-        if (history != null && history.size() > 0) popupHistory[viewer] = history
-        return popupHistory[viewer] ?: JsonArray()
+    fun servePopups(viewer: String, sent: JsonArray?): Pair<JsonArray, JsonArray> {
+        val history = LinkedHashMap<String, JsonObject>()
+        (popupHistory[viewer] ?: JsonArray()).plus(sent ?: JsonArray()).forEach { entry ->
+            entry.asJsonObject.str("id")?.let { history[it] = entry.asJsonObject }
+        }
+        val now = System.currentTimeMillis()
+        val shown = JsonArray()
+        popups.map { it.asJsonObject }.forEach { popup ->
+            val id = popup.str("id") ?: return@forEach
+            val seen = history[id]?.get("seenCount")?.asInt ?: 0
+            if (seen >= (popup.get("maxSeen")?.asInt ?: 1)) return@forEach
+            val today = history[id]?.get("lastShown")?.asLong?.let { it / DAY_MS == now / DAY_MS } == true
+            history[id] = JsonObject().apply {
+                addProperty("id", id)
+                addProperty("ty", popup.str("ty"))
+                addProperty("seenCount", seen + 1)
+                addProperty("currentDaySeenCount", (if (today) history[id]!!.get("currentDaySeenCount").asInt else 0) + 1)
+                addProperty("crossCount", history[id]?.get("crossCount")?.asInt ?: 0)
+                addProperty("clickCount", history[id]?.get("clickCount")?.asInt ?: 0)
+                addProperty("lastShown", now)
+            }
+            shown.add(popup)
+        }
+        return shown to JsonArray().apply { history.values.forEach { add(it) } }.also { popupHistory[viewer] = it }
     }
+
+    // Vaccination, ratings, logged events, media CDN copies (the web/popups/analytics area's routes)
+
+    /** Auto-book registrations (UserOperator) by caller. */
+    val vaccinations = LinkedHashMap<String, JsonObject>()
+
+    /** Ratings {"stars","feedBack"} with their caller under "user_id". */
+    val ratings = ArrayList<JsonObject>()
+
+    /** Analytics events as the app's tracker sent them (each payload's "data" items). */
+    val loggedEvents = ArrayList<JsonObject>()
+
+    /** CDN copies of media by mediaOriginId (MediaCDNModel). */
+    val mediaCdn = LinkedHashMap<String, JsonObject>()
 
     @Synchronized
     fun nextClientTask(): JsonObject? = clientTasks.firstOrNull()?.asJsonObject
@@ -199,7 +316,7 @@ class BackendStore(seed: JsonObject) {
         request.getAsJsonArray("mediaItems")?.forEach { item ->
             val m = item.asJsonObject
             if (m.get("del")?.asBoolean == true) return@forEach
-            val url = m.getAsJsonObject("loc")?.str("path") ?: m.str("processedPath") ?: m.str("localPath")
+            val url = uploaded(m.getAsJsonObject("loc")?.str("path")) ?: m.str("processedPath") ?: m.str("localPath")
             media.add(JsonObject().apply {
                 addProperty("id", m.str("id") ?: UUID.randomUUID().toString())
                 addProperty("ty", m.str("type") ?: "IMAGE")
@@ -227,19 +344,23 @@ class BackendStore(seed: JsonObject) {
         return record
     }
 
+    /** An uploaded file's path as the app sends it (its key under the bucket, "input/x.jpg") as served under /media/. */
+    private fun uploaded(path: String?): String? =
+        path?.let { media.keys.firstOrNull { key -> key.endsWith("/$path") }?.let { key -> "/media/$key" } ?: it }
+
     @Synchronized
     fun deletePost(id: String, uid: String?): Boolean =
         posts.removeIf { it.str("id") == id && (uid == null || it.str("userId") == uid) }
 
     @Synchronized
-    fun addComment(postId: String, uid: String?, text: String?): String? {
+    fun addComment(postId: String, uid: String?, text: String?, createdAt: Long = System.currentTimeMillis()): String? {
         post(postId) ?: return null
         val id = UUID.randomUUID().toString()
         comments.getOrPut(postId) { JsonArray() }.add(JsonObject().apply {
             addProperty("id", id)
             addProperty("user_id", uid)
             addProperty("text", text)
-            addProperty("createdAt", System.currentTimeMillis())
+            addProperty("createdAt", createdAt)
         })
         return id
     }
@@ -306,7 +427,8 @@ class BackendStore(seed: JsonObject) {
             add("lonLat", post.getAsJsonArray("lonLat") ?: JsonNull.INSTANCE)
             addProperty("text", post.str("locationText"))
         })
-        data.add("media", JsonArray().apply {
+        // A post without media has none (the app reads a media list as having a first item).
+        if (post.getAsJsonArray("media")?.size() ?: 0 > 0) data.add("media", JsonArray().apply {
             post.getAsJsonArray("media")?.forEach { item ->
                 val m = item.asJsonObject
                 val url = absolute(m.str("url"), baseUrl)
@@ -316,6 +438,7 @@ class BackendStore(seed: JsonObject) {
                     addProperty("version", "1")
                     add("link_data", JsonObject().apply {
                         addProperty("low", url); addProperty("mid", url); addProperty("high", url)
+                        addProperty("watermark", url)
                     })
                     if (m.str("ty") == "VIDEO") add("thumbnail", JsonObject().apply {
                         addProperty("url", absolute(m.str("thumbnail") ?: m.str("url"), baseUrl))
@@ -328,6 +451,7 @@ class BackendStore(seed: JsonObject) {
         data.addProperty("title", listOfNotNull(post.str("title"), post.str("desc")).joinToString("\n"))
         val postComments = comments[id] ?: JsonArray()
         data.addProperty("total_comment", (post.get("comments")?.asInt ?: 0) + postComments.size())
+        data.add("comment_data", commentPage(id, 0, baseUrl))
         post.str("category")?.let { catId ->
             val category = categories.firstOrNull { it.asJsonObject.str("cat_id") == catId }?.asJsonObject
             data.add("category", JsonObject().apply {
@@ -395,14 +519,15 @@ class BackendStore(seed: JsonObject) {
                     add(JsonObject().apply {
                         addProperty("ty", m.str("ty"))
                         add("link_data", JsonObject().apply { addProperty("watermark", url) })
-                        add("thumbnail", JsonObject().apply { addProperty("url", url) })
+                        add("thumbnail", JsonObject().apply { addProperty("url", absolute(m.str("thumbnail"), baseUrl) ?: url) })
                         addProperty("name", m.str("id"))
                     })
                 }
             })
-            // The app's own post link form (DeepLinkHandler / HomeActivity.handleDeepLink: /post/{id}).
-            addProperty("deeplink", "https://myapp.example/post/$id")
-            addProperty("deeplinkV2", "https://myapp.example/post/$id")
+            // The app's home-feed link to the post (HomeActivity.handleDeepLink: home?id= puts it first); the app keeps
+            // pull notifications by the id in such links (NotificationDbHelper), so each post is pulled once.
+            addProperty("deeplink", "https://myapp.example/home/?id=$id")
+            addProperty("deeplinkV2", "https://myapp.example/home/?id=$id")
         }
     }
 
@@ -451,6 +576,98 @@ class BackendStore(seed: JsonObject) {
         }
     }
 
+    // Post pages (FeedRoutes): a post's comments
+
+    /**
+     * One page of a post's comments, newest first, as CommentData {"comments": [comment widgets], "next": {"url", "text"}}:
+     * COMMENT_PAGE comments from the offset [from]; next points at the comment-page route (FeedRoutes). Null for an
+     * unknown post.
+     */
+    @Synchronized
+    fun commentPage(postId: String, from: Int, baseUrl: String): JsonObject? {
+        post(postId) ?: return null
+        val all = comments[postId]?.map { it.asJsonObject }?.sortedByDescending { it.get("createdAt").asLong } ?: emptyList()
+        return JsonObject().apply {
+            add("comments", JsonArray().apply {
+                all.drop(from).take(COMMENT_PAGE).forEach { c ->
+                    add(JsonObject().apply {
+                        addProperty("id", c.str("id"))
+                        addProperty("ty", "comment")
+                        addProperty("created", ago(c.get("createdAt").asLong))
+                        add("user_data", c.str("user_id")?.let { users[it] } ?: JsonNull.INSTANCE)
+                        addProperty("text", c.str("text"))
+                        add("media", JsonArray())
+                    })
+                }
+            })
+            if (from + COMMENT_PAGE < all.size) add("next", JsonObject().apply {
+                addProperty("url", "$baseUrl/v1/post/$postId/comments?paginationRef=${from + COMMENT_PAGE}")
+                addProperty("text", "${all.size - from - COMMENT_PAGE} more")
+            })
+        }
+    }
+
+    /**
+     * A trending topic's page as DiscussionCardData: a topic is one of the categories, its feed that category's posts,
+     * its counts theirs (posts, likes, comments). Null for an unknown topic.
+     */
+    @Synchronized
+    fun topic(id: String): JsonObject? {
+        val category = categories.map { it.asJsonObject }.firstOrNull { it.str("cat_id") == id } ?: return null
+        val topicPosts = feed(mapOf("cat" to id))
+        return JsonObject().apply {
+            addProperty("title", category.str("cat_name"))
+            addProperty("postCount", topicPosts.size)
+            addProperty("activityCount", topicPosts.sumOf { (it.get("likes")?.asInt ?: 0) + (reactions[it.str("id")]?.size ?: 0) })
+            addProperty("commentCount", topicPosts.sumOf { (it.get("comments")?.asInt ?: 0) + (comments[it.str("id")]?.size() ?: 0) })
+            addProperty("topicFeed", "v2/feed?cat=$id")
+            addProperty("shareText", category.str("cat_name"))
+        }
+    }
+
+    // Meetings: calls and live rooms (LiveRoutes.kt)
+
+    /** Meetings by room id: {"roomId","roomTPId","type","title","host","active","sessions":[...],"logs":[...]}. */
+    val meetings = LinkedHashMap<String, JsonObject>()
+
+    /** Opens a call or live room that [host] starts; the answer is the app's StartMeetingResponse. */
+    @Synchronized
+    fun startMeeting(host: String, type: String, title: String?): JsonObject {
+        val roomId = "room-${meetings.size + 1}"
+        meetings[roomId] = JsonObject().apply {
+            addProperty("roomId", roomId)
+            addProperty("roomTPId", "tp-$roomId")
+            addProperty("type", type)
+            addProperty("title", title)
+            addProperty("host", host)
+            addProperty("active", true)
+            add("sessions", JsonArray())
+            add("logs", JsonArray())
+        }
+        return JsonObject().apply {
+            addProperty("active", true)
+            addProperty("roomId", roomId)
+            addProperty("roomTPId", "tp-$roomId")
+        }
+    }
+
+    /** Records what a participant sends about a room: a session starting or ending, a call state, a cancel. */
+    @Synchronized
+    fun meetingEvent(roomId: String, uid: String?, event: String, request: JsonObject?): JsonObject? {
+        val meeting = meetings[roomId] ?: return null
+        val entry = request?.deepCopy() ?: JsonObject()
+        entry.addProperty("uid", uid)
+        when (event) {
+            "logs" -> meeting.getAsJsonArray("logs").add(entry)
+            "cancel" -> meeting.addProperty("active", false)
+            else -> meeting.getAsJsonArray("sessions").add(entry.apply { addProperty("event", event) })
+        }
+        return JsonObject().apply {
+            addProperty("success", true)
+            addProperty("active", meeting.get("active").asBoolean)
+        }
+    }
+
     // Notifications, search, people (SocialRoutes)
 
     /**
@@ -476,10 +693,56 @@ class BackendStore(seed: JsonObject) {
         return events.sortedByDescending { it.first }.map { it.second }
     }
 
+    /** The posts, newest first, whose title, text, place, category or author holds every word of the query. */
+    @Synchronized
+    fun search(query: String): List<JsonObject> {
+        val words = query.lowercase().split(" ").filter { it.isNotBlank() }
+        if (words.isEmpty()) return emptyList()
+        return feed(emptyMap()).filter { post ->
+            val category = categories.firstOrNull { it.asJsonObject.str("cat_id") == post.str("category") }?.asJsonObject
+            val text = listOfNotNull(post.str("title"), post.str("desc"), post.str("locationText"), category?.str("cat_name"),
+                post.str("userId")?.let { users[it]?.str("name") }).joinToString(" ").lowercase()
+            words.all { text.contains(it) }
+        }
+    }
+
     /** Users other than the viewer who signed up (guests left out), as the User DTO. */
     @Synchronized
     fun suggestedUsers(viewer: String?): List<JsonObject> =
         users.keys.filter { it != viewer && users[it]?.get("is_anon")?.asBoolean != true }.mapNotNull { user(it) }
+
+    private fun comment(id: String): Pair<String, JsonObject>? = comments.entries.firstNotNullOfOrNull { (postId, list) ->
+        list.map { it.asJsonObject }.firstOrNull { it.str("id") == id }?.let { postId to it }
+    }
+
+    /** The author's new text for a comment; false for another user's or an unknown comment. */
+    @Synchronized
+    fun editComment(id: String, uid: String, text: String?): Boolean {
+        val (_, c) = comment(id) ?: return false
+        if (c.str("user_id") != uid || text.isNullOrBlank()) return false
+        c.addProperty("text", text)
+        return true
+    }
+
+    /** Deletes a post's comment, for its author or the post's author. */
+    @Synchronized
+    fun deleteComment(postId: String, id: String, uid: String): Boolean {
+        val (onPost, c) = comment(id)?.takeIf { it.first == postId } ?: return false
+        if (c.str("user_id") != uid && post(onPost)?.str("userId") != uid) return false
+        commentReactions.remove(id)
+        return comments[onPost]!!.remove(c)
+    }
+
+    /** Who liked each comment. */
+    val commentReactions = HashMap<String, LinkedHashSet<String>>()
+
+    @Synchronized
+    fun reactToComment(id: String, uid: String, add: Boolean): Boolean {
+        comment(id) ?: return false
+        val likers = commentReactions.getOrPut(id) { LinkedHashSet() }
+        if (add) likers.add(uid) else likers.remove(uid)
+        return true
+    }
 
     /** Reports as the app sent them (id, type, reason...), each with its reporter. */
     val reports = ArrayList<JsonObject>()
@@ -584,6 +847,10 @@ class BackendStore(seed: JsonObject) {
     }
 
     companion object {
+        /** Comments in a page of a post's comments. */
+        const val COMMENT_PAGE = 10
+        private const val DAY_MS = 24 * 3600 * 1000L
+
         fun parse(json: String): BackendStore = BackendStore(JsonParser.parseString(json).asJsonObject)
 
         fun JsonObject.str(key: String): String? = get(key)?.takeIf { !it.isJsonNull }?.asString

@@ -13,6 +13,7 @@ import android.view.View
 import androidx.browser.trusted.TrustedWebActivityIntentBuilder
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
+import com.android.zero.common.UserProfileSync
 import app.base.BaseActivity
 import app.links.appendQuery
 import app.share.ApiConfig
@@ -68,6 +69,7 @@ import com.android.zero.vaccination.VaccinationFragment
 import com.android.zero.viewmodels.CommonViewModel
 import com.android.zero.viewmodels.FeedParamsViewModel
 import com.android.zero.web.WebActivity
+import com.android.zero.WholeSaleActivity
 import com.android.shuru.live.beforelive.data.MeetingTypes
 import com.android.shuru.live.beforelive.data.StartLiveIntent
 import com.android.shuru.live.inlive.data.UserMetaData
@@ -296,6 +298,11 @@ object DeepLinkHandler {
                         }
                     isHandled = true
                 }
+                "wholesale" -> {
+                    val intent = Intent(ApplicationContext.activityContext, WholeSaleActivity::class.java)
+                    ApplicationContext.activityContext.startActivity(intent.putExtra("url", getQueryParam(url, "url")))
+                    isHandled = true
+                }
                 "discussion" -> {
                     val fragment = DiscussionFragment.newInstance(getQueryParam(url, "title") ,  getQueryParam(url, "id"))
                     fm.openFragment(fragment, android.R.id.content, true, false)
@@ -408,9 +415,19 @@ object DeepLinkHandler {
                     val userDetailsPref = ApplicationContext.context.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE)
                     val strmyUser = userDetailsPref.getString("user_object", "")
                     val user = if (strmyUser.isNullOrEmpty()) null else GsonHelper.fromJson(strmyUser, User::class.java)
-                    ((ApplicationContext.activityContext as BaseActivity).supportFragmentManager).openFragment(
-                            ProfileShareFragment.newInstance(user!!), android.R.id.content, true, false
-                    )
+                    if (user != null) ((ApplicationContext.activityContext as BaseActivity).supportFragmentManager).openFragment(
+                            ProfileShareFragment.newInstance(user), android.R.id.content, true, false
+                    ) else {
+                        // A guest has no stored profile before its first sync (the Profile tab runs it): sync
+                        // it, then open the card once it is stored.
+                        UserProfileSync().syncUser()
+                        UserProfileSync.userSyncCompleted.observeForever(object : androidx.lifecycle.Observer<Boolean> {
+                            override fun onChanged(value: Boolean) {
+                                UserProfileSync.userSyncCompleted.removeObserver(this)
+                                if (!userDetailsPref.getString("user_object", "").isNullOrEmpty()) handleDeepLink(url)
+                            }
+                        })
+                    }
                     isHandled = true
                 }
                 "shortVideo" -> {
@@ -678,7 +695,7 @@ object DeepLinkHandler {
         customTabsIntentBuilder.buildCustomTabsIntent().intent.putExtra(Browser.EXTRA_HEADERS,headerBundle)
 
         try {
-            TwaLauncher(ApplicationContext.activityContext).launch(customTabsIntentBuilder, null, null, null)
+            TwaLauncher(ApplicationContext.activityContext).launch(customTabsIntentBuilder, null, null)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
             ApplicationContext.activityContext.startActivity(

@@ -128,11 +128,12 @@ interface ApiService {
 
     // Login and users
 
+    /** Checks the OTP typed for the number (BaseRemoteDataSource.getUserInfo hands it on in its second parameter, and the source in its third). */
     @GET("/v1/user/check")
     suspend fun checkPhoneNumber(
         @Query("phoneNumber") phoneNumber: String,
-        @Query("countryCode") countryCode: String?,
-        @Query("name") name: String?
+        @Query("otp") otp: String?,
+        @Query("source") source: String?
     ): LoginCheckData
 
     @POST("/v1/user/otp")
@@ -248,11 +249,12 @@ interface ApiService {
         @Path("reactionKey") reactionKey: String
     ): Response<GeneRicPostCallResponse>
 
-    @GET("/v1/post/{postId}/reactions")
-    suspend fun fetchPostSeenInfo(@Path("postId") postId: String): Response<PostSeenData>
+    /** A page of a user list (UserListArgument's tab url: /v1/user/blockedUsers, /v1/post/{id}/thumbsUp...) or its "next" link. */
+    @GET
+    suspend fun fetchPostSeenInfo(@Url url: String): Response<PostSeenData>
 
-    @GET("/v1/post/{postId}/views")
-    suspend fun fetchPostSeenData(@Path("postId") postId: String): Response<PostSeenData>
+    @GET
+    suspend fun fetchPostSeenData(@Url url: String): Response<PostSeenData>
 
     @POST("/v1/post/seen")
     suspend fun trackPostsSeen(@Body request: SessionTracker.TrackPostRequest): Response<JsonObject>
@@ -266,9 +268,10 @@ interface ApiService {
     @POST("/v1/post/watermark")
     suspend fun addWatermark(@Body request: WatermarkRequest): Response<JsonObject>
 
+    /** A video file at the address a post's media gives (its watermarked copy or a CDN link). */
     @Streaming
-    @GET("/v1/post/video/{videoId}/download")
-    suspend fun downloadVideo(@Path("videoId") videoId: String): Response<ResponseBody>
+    @GET
+    suspend fun downloadVideo(@Url videoUrl: String): Response<ResponseBody>
 
     @POST("/v1/media/cdn")
     suspend fun uploadCdnMedia(@Body request: MediaCDNRequstModel): Response<JsonObject>

@@ -792,7 +792,7 @@ class HomeActivity : BaseHiltActivity(),
         val peopleTab = mainPagerAdapter?.getFragmentAt(R.id.peopleTabFragment)
 
         // The people tab's web view consumes back presses while it has history
-        val swallow = if (currentTab == 1 && peopleTab is WebViewFragment) {
+        val swallow = if (currentTab == mainPagerAdapter?.tabIds?.indexOf(R.id.peopleTabFragment) && peopleTab is WebViewFragment) {
             if (if (peopleTab.view != null) peopleTab.binding.webView.canGoBack() else false) {
                 if (peopleTab.view != null) {
                     peopleTab.binding.webView.goBack()
@@ -1174,7 +1174,7 @@ class HomeActivity : BaseHiltActivity(),
         if (isFirstOpen) {
             try {
                 AppPreferences.markOnboardingComplete()
-                val prefs = AppPreferences.getUserPrefs(ApplicationContext.context)
+                val prefs = AppPreferences.getPersistPrefs(ApplicationContext.context)
 
                 prefs.edit()
                     .putLong("onboarding_time_ms", System.currentTimeMillis())
@@ -1461,6 +1461,7 @@ class HomeActivity : BaseHiltActivity(),
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         // This activity becomes the current context before the deep link is handled, because the
         // handlers read it.
         ApplicationContext.activityContext = this

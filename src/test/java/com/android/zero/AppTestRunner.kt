@@ -1,5 +1,6 @@
 package com.android.zero
 
+import android.os.Looper
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.work.impl.WorkManagerImpl
 import app.net.gzip.NetworkClient2
@@ -7,10 +8,13 @@ import com.google.firebase.FirebaseApp
 import org.junit.runners.model.FrameworkMethod
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import java.lang.reflect.Method
 import kotlin.coroutines.ContinuationInterceptor
+import java.net.ContentHandler
+import java.net.URLConnection
 
 /**
  * Robolectric's runner, with the manifest's content providers created before Application.onCreate, as Android does
@@ -23,6 +27,18 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         // (e.g. on Firebase Sessions' service, which Robolectric binds with a null binder).
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: ${e.stackTraceToString()}") }
+        }
+    }
+
+    companion object {
+        init {
+            // Android's URLConnection.getContent() hands back the response's stream (the app decodes images from it);
+            // the JVM's own content handlers give AWT image sources instead. The host answers as Android does.
+            URLConnection.setContentHandlerFactory {
+                object : ContentHandler() {
+                    override fun getContent(connection: URLConnection): Any = connection.getInputStream()
+                }
+            }
         }
     }
 
@@ -55,9 +71,14 @@ fun releaseComposeDispatcher() {
  * so that the next test's application starts the same way.
  */
 fun resetAppState() {
+    // Runs what is due on the main looper: a message left there is dropped with the looper's queue, and Compose's
+    // main dispatcher, which posts one message at a time, would then never run its work again in later tests.
+    shadowOf(Looper.getMainLooper()).idle()
     stopKoin()
     FirebaseApp.clearInstancesForTest()
     WorkManagerImpl.setDelegate(null)
     // The HTTP client keeps the Application whose preferences its header interceptor reads.
     listOf("httpClient", "retrofit").forEach { NetworkClient2::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+    // The analytics tracker keeps the Application whose database queues its events.
+    analytics.tracker.ProductCardViewConfig.sharedInstance = null
 }

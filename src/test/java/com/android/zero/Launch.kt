@@ -1,6 +1,8 @@
 package com.android.zero
 
 import android.app.Activity
+import android.app.Notification
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -11,6 +13,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.android.zero.common.notification.Push
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -27,7 +30,9 @@ import kotlin.system.exitProcess
  * Starts the backend replacement on the port of the system property api.base.url, creates the manifest's
  * Application, fires the launcher intent (with the deep link of the system property launch.uri as its data),
  * follows each activity that is started, prints each activity and its visible fragments, selects each page of
- * its ViewPager2 (Home's tabs) in turn and saves a PNG of each screen under target/screens/.
+ * its ViewPager2 (Home's tabs) in turn and saves a PNG of each screen under target/screens/. With the system property
+ * launch.push (a push's data keys as a JSON object) it then delivers that push, prints the notifications and taps the
+ * first one, following the activities it starts.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,12 +49,40 @@ class AppSession {
             System.getProperty("launch.uri")?.takeIf { it.isNotEmpty() }?.let { intent!!.data = Uri.parse(it) }
             var n = 0
             while (intent != null && n < 8) {
-                val activity = start(intent, ++n)
+                // An intent for another app (browser, store, share chooser) ends the run: there is no such app here.
+                val target = own(app, intent) ?: return println("activity ${n + 1}: external intent: ${describe(intent)}")
+                val activity = start(intent.setComponent(target), ++n)
                 intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+            }
+            // A push (the JSON object of its data keys in the system property launch.push), delivered as Android
+            // delivers it; then its notification is tapped (its full-screen intent, if it has one) and followed.
+            System.getProperty("launch.push")?.takeIf { it.isNotEmpty() }?.let { push ->
+                Push.deliver(com.google.gson.Gson().fromJson(push, HashMap<String, String>()::class.java))
+                val posted = Push.notifications()
+                posted.forEach { println("notification: channel ${it.channelId}, title ${it.extras.getCharSequence(Notification.EXTRA_TITLE)}, text ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}") }
+                val tap = posted.firstOrNull()?.let { it.fullScreenIntent ?: it.contentIntent }
+                intent = tap?.let { Intent(shadowOf(it).savedIntent) }
+                while (intent != null && n < 12) {
+                    val activity = start(intent, ++n)
+                    intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+                }
             }
         } finally {
             server.stop()
         }
+    }
+
+    /** The app's own activity that the intent names or resolves to; null for another app's (a chooser is never the app's). */
+    private fun own(app: android.app.Application, intent: Intent): ComponentName? =
+        (intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.let { ComponentName(it.packageName, it.name) })
+            ?.takeIf { it.packageName == app.packageName && intent.action != Intent.ACTION_CHOOSER }
+
+    private fun describe(intent: Intent): String = if (intent.action == Intent.ACTION_CHOOSER) {
+        val target = intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
+        "chooser \"${intent.getCharSequenceExtra(Intent.EXTRA_TITLE) ?: ""}\": " + (target?.let { describe(it) } ?: "-")
+    } else {
+        "action=${intent.action} data=${intent.dataString} type=${intent.type} package=${intent.`package`}" +
+            (intent.getCharSequenceExtra(Intent.EXTRA_TEXT)?.let { " EXTRA_TEXT=$it" } ?: "")
     }
 
     private fun start(intent: Intent, n: Int): Activity {

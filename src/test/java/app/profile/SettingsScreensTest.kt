@@ -1,0 +1,101 @@
+package app.profile
+
+import android.content.Context
+import android.view.View
+import app.permission.DeepLinkHandler
+import app.share.UserPrefs
+import backend.BackendStore.Companion.str
+import com.android.zero.AppTestRunner
+import com.android.zero.R
+import com.android.zero.common.UserProfileSync
+import com.android.zero.onboard.ui.SplashActivity
+import com.android.zero.profile.ScreenTestHelpers.backend
+import com.android.zero.profile.ScreenTestHelpers.startHome
+import com.android.zero.profile.ScreenTestHelpers.texts
+import com.android.zero.profile.ScreenTestHelpers.waitFor
+import com.android.zero.resetAppState
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+/** Settings and the screens reached from it and its links: edit profile, change account, log out, the visiting card. */
+@RunWith(AppTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SettingsScreensTest {
+    @After
+    fun tearDown() = resetAppState()
+
+    @Test
+    fun editProfileSavesTheFormAndCloses() {
+        val home = startHome()
+        DeepLinkHandler.handleDeepLink("myapp://edit-profile")
+        val edit = waitFor("the edit-profile screen") {
+            home.supportFragmentManager.fragments.filterIsInstance<EditProfileFragment>().firstOrNull { it.isVisible }
+        }
+        edit.binding.fourthEditText.setText("Kiran Rao")
+        edit.binding.secondEditText.setText("Runs the tea stall")
+        edit.binding.radioOne.performClick()
+        edit.binding.counterText.performClick()
+
+        val uid = UserPrefs.getUid(home)!!
+        val saved = waitFor("the profile saved") { server.store.user(uid)?.takeIf { it.str("name") == "Kiran Rao" } }
+        assertEquals("Runs the tea stall", saved.str("bio"))
+        assertEquals("female", saved.str("gender"))
+        waitFor("the screen closed") { edit.takeIf { !it.isAdded } }
+        assertEquals("Kiran Rao", UserPrefs.getUserName(home))
+    }
+
+    @Test
+    fun changeAccountListsTheOtherAccountsOfTheNumber() {
+        val home = startHome()
+        // Logged in as u-ravi, whose number has a second account; the login said "multiple".
+        home.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).edit().putBoolean("PREF_IS_USER_LOGIN", true)
+            .putString("UID_KEY", "u-ravi").putBoolean("is_multiple_user", true).commit()
+        home.getSharedPreferences("PERSIST_PREF", Context.MODE_PRIVATE).edit()
+            .putString("LATITUDE_KEY", "28.61").putString("LONGITUDE_KEY", "77.20").commit()
+        DeepLinkHandler.handleDeepLink("myapp://settings")
+        waitFor("the change-account row") { home.window.decorView.findViewById<View>(R.id.changeAccount)?.takeIf { it.isShown } }
+            .performClick()
+        waitFor("the other account listed") { texts(home.window.decorView).firstOrNull { it == "Ravi General Store" } }
+    }
+
+    @Test
+    fun logoutClearsTheUserAndRestartsFromTheLauncher() {
+        val home = startHome()
+        home.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).edit().putBoolean("PREF_IS_USER_LOGIN", true)
+            .putString("UID_KEY", "u-asha").commit()
+        DeepLinkHandler.handleDeepLink("myapp://settings")
+        waitFor("the log-out row") { home.window.decorView.findViewById<View>(R.id.logout_txt)?.takeIf { it.isShown } }.performClick()
+        val relaunch = waitFor("the relaunch") { shadowOf(home).nextStartedActivity ?: shadowOf(home.application).nextStartedActivity }
+        assertEquals(SplashActivity::class.java.name, relaunch.component!!.className)
+        assertEquals(emptyMap<String, Any>(), home.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).all)
+    }
+
+    @Test
+    fun visitingCardOfAFreshGuestOpensOnceTheProfileIsSynced() {
+        val home = startHome()
+        UserProfileSync.isProfileSyncStarted = false
+        DeepLinkHandler.handleDeepLink("myapp://visiting-card")
+        val card = waitFor("the visiting card") {
+            home.supportFragmentManager.fragments.filterIsInstance<ProfileShareFragment>().firstOrNull { it.isVisible }
+        }
+        assertEquals(true, card.isSelfProfile)
+    }
+
+    companion object {
+        lateinit var server: backend.BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = backend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+}
