@@ -837,6 +837,12 @@ class BackendStore(seed: JsonObject) {
     @Synchronized
     fun transaction(id: String): JsonObject? = transactions[id]?.deepCopy()
 
+    /** The paid supporter transactions of a pin (their planItemId), latest first, one a user. */
+    @Synchronized
+    fun supporters(pinId: String?): List<JsonObject> = transactions.values.reversed()
+        .filter { it.str("kind") == "supporter" && it.str("planItemId") == pinId && it.str("status") == "PAYMENT_SUCCESS" }
+        .distinctBy { it.str("userId") }.map { it.deepCopy() }
+
     /** Sets a transaction's status ("PAYMENT_ERROR", ...) and message; false for an unknown id. */
     @Synchronized
     fun settleTransaction(id: String, status: String, message: String?): Boolean {

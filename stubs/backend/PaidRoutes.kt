@@ -1,7 +1,7 @@
 /*
  * The backend replacement's routes for the paid features (see BackendServer): the promotions a post
- * can be boosted with, purchasable plans (quotes, supporters) and their payment transactions, quotes,
- * reposts.
+ * can be boosted with, purchasable plans (quotes, supporters) and their payment transactions, a pin's
+ * top supporters, quotes, reposts.
  *
  * The payment gateway can't be had: a transaction's redirect url is this server's stand-in for the
  * gateway's page (GET /pay/{transactionId}), which takes no payment and declines. So a transaction is
@@ -131,6 +131,29 @@ private fun BackendServer.quotePage(call: BackendServer.Call): JsonObject {
             addProperty("next", next)
         })
     }
+}
+
+/**
+ * A pin's top-supporters card (a "top_supporter_card" widget, on the pin's page): the users whose supporter payment for
+ * the pin went through, latest first, each with the message they sent.
+ */
+internal fun BackendServer.supporterCard(pin: JsonObject): JsonObject = JsonObject().apply {
+    addProperty("id", "top-supporters-" + pin.str("id"))
+    addProperty("ty", "top_supporter_card")
+    add("pin", pin)
+    add("supporterInitialList", JsonArray().apply {
+        store.supporters(pin.str("id")).forEach { transaction ->
+            val user = store.user(transaction.str("userId") ?: "") ?: return@forEach
+            add(JsonObject().apply {
+                addProperty("id", user.str("user_id"))
+                addProperty("ty", "supporters")
+                addProperty("name", user.str("name"))
+                addProperty("imageUrl", user.str("image_url"))
+                addProperty("msg", transaction.getAsJsonObject("supporterMetaData")?.str("supporterMessage"))
+            })
+        }
+    })
+    addProperty("next", null as String?)
 }
 
 /** Starts a transaction for the caller on a known plan, keeping the request's [fields]; answers PlanTransactionResponse. */

@@ -124,7 +124,7 @@ internal fun BackendServer.profileRoutes(call: BackendServer.Call): Pair<Int, An
             200 to store.userFor(uid, uid)!!
         }
         m == "GET" && p == listOf("v1", "profilePin", "cards") -> {
-            // A pin's page: the pin with its creator and what it means, then the users who show it.
+            // A pin's page: the pin with its creator and what it means, then the users who show it, then its top supporters.
             val pin = pins().firstOrNull { it.get("id").asString == call.params["pinId"] } ?: return 404 to error("no pin ${call.params["pinId"]}")
             val holders = synchronized(store) {
                 store.users.values.filter { u -> u.getAsJsonArray("activePins")?.any { it.asJsonObject.get("id").asString == pin.get("id").asString } == true }
@@ -147,6 +147,7 @@ internal fun BackendServer.profileRoutes(call: BackendServer.Call): Pair<Int, An
                                 add("data", store.userFor(id, call.viewer))
                             })
                         }
+                        add(supporterCard(pin))
                     })
                     addProperty("next", null as String?)
                 })

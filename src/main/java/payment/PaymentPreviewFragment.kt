@@ -26,11 +26,9 @@ import com.android.zero.viewmodels.PaymentPreviewViewModel
  * Shows the payment preview and opens [GenericPaymentFragment] once a payment is started.
  */
 class PaymentPreviewFragment() : BaseFragment() {
-    private val binding: ListItemComposeBinding by lazy {
-        // Inflates payment_preview_fragment with no parent and binds it through
-        // ListItemComposeBinding.
-        ListItemComposeBinding.bind(layoutInflater.inflate(R.layout.payment_preview_fragment, null))
-    }
+    // A new view each time the fragment shows (back from the payment screen too): a view kept from
+    // before holds the Compose owners of the destroyed one and would show nothing.
+    private lateinit var binding: ListItemComposeBinding
 
     private val viewModel: PaymentPreviewViewModel by lazy {
         ViewModelProvider(this).get(PaymentPreviewViewModel::class.java)
@@ -48,6 +46,9 @@ class PaymentPreviewFragment() : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
+        // Inflates payment_preview_fragment with no parent and binds it through
+        // ListItemComposeBinding.
+        binding = ListItemComposeBinding.bind(layoutInflater.inflate(R.layout.payment_preview_fragment, null))
         return binding.rootLayout
     }
 

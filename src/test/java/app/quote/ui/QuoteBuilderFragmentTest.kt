@@ -18,7 +18,10 @@ import org.robolectric.annotation.LooperMode
 import payment.clickText
 import payment.composeTexts
 
-/** The quotes link shows the served categories and quotes, one card a page; a category keeps its own quotes. */
+/**
+ * The quotes link shows the served categories and quotes, one card a page; a category keeps its own quotes. Downloading
+ * a quote without premium offers premium instead.
+ */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class QuoteBuilderFragmentTest {
@@ -40,6 +43,17 @@ class QuoteBuilderFragmentTest {
 
         assertTrue(clickText(screen, "Good morning"))
         assertTrue("shows ${shown()}", AppLink.idleUntil { shown() == listOf("q-1", "q-4") })
+    }
+
+    @Test
+    fun downloadWithoutPremiumOffersPremium() {
+        AppLink.signIn("u-asha")
+        val home = AppLink.open("myapp://quotes")
+        val screen = home.window.decorView
+        assertTrue("no quote card: ${composeTexts(screen)}", AppLink.idleUntil { clickText(screen, "Download media") })
+        assertTrue("no premium offer", AppLink.idleUntil {
+            home.supportFragmentManager.fragments.any { it is DownloadQuoteFragment && it.isVisible && "Buy premium" in composeTexts(it.requireView()) }
+        })
     }
 
     companion object {
