@@ -7,8 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.share.UserPrefs
+import com.android.zero.common.utils.FirebaseRemoteConfigUtil
 import com.android.zero.onboard.ui.SplashActivity
 import com.android.zero.viewmodels.CommonViewModel
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.RemoteConfigComponent
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -21,6 +24,14 @@ object AppLink {
     fun signIn(uid: String) {
         UserPrefs.getUserPrefs(RuntimeEnvironment.getApplication()).edit()
             .putBoolean("PREF_IS_USER_LOGIN", true).putString("UID_KEY", uid).commit()
+    }
+
+    /** Remote config as a fetch activates it: the app's in-code defaults, with [values] in place of theirs. */
+    fun remoteConfig(values: Map<String, Any>) {
+        @Suppress("UNCHECKED_CAST")
+        val defaults = FirebaseRemoteConfigUtil::class.java.getDeclaredField("DEFAULTS").apply { isAccessible = true }
+            .get(FirebaseRemoteConfigUtil) as Map<String, Any>
+        FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault().setDefaultsAsync(defaults + values)
     }
 
     /** Fires the launcher intent with the link as its data and follows Splash to Home. */

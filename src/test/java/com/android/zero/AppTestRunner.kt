@@ -1,6 +1,9 @@
 package com.android.zero
 
+import android.os.Environment
 import android.os.Looper
+import android.os.Process
+import android.os.storage.StorageManager
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.work.impl.WorkManagerImpl
 import app.net.gzip.NetworkClient2
@@ -8,8 +11,11 @@ import com.google.firebase.FirebaseApp
 import org.junit.runners.model.FrameworkMethod
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.internal.AndroidSandbox
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.StorageVolumeBuilder
 import org.robolectric.internal.bytecode.Sandbox
 import java.lang.reflect.Method
 import kotlin.coroutines.ContinuationInterceptor
@@ -46,8 +52,23 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
-        sandbox.robolectricClassLoader.loadClass("com.android.zero.AppTestRunnerKt").getMethod("releaseComposeDispatcher").invoke(null)
+        val host = sandbox.robolectricClassLoader.loadClass("com.android.zero.AppTestRunnerKt")
+        host.getMethod("releaseComposeDispatcher").invoke(null)
+        host.getMethod("mountStorage").invoke(null)
     }
+}
+
+/**
+ * A device's shared storage: the primary volume mounted, as a phone has it (Robolectric starts with external storage
+ * removed and no volume). The app writes its recordings and downloads there and points the folder picker at it.
+ */
+fun mountStorage() {
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+    val storage = RuntimeEnvironment.getApplication().getSystemService(StorageManager::class.java)
+    shadowOf(storage).addStorageVolume(
+        StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(), "Internal storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
+            .setIsPrimary(true).setIsEmulated(true).build(),
+    )
 }
 
 /**

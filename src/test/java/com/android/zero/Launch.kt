@@ -6,10 +6,15 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import java.io.File
@@ -42,8 +48,13 @@ class AppSession {
     fun run() {
         val server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
         try {
+            // Frames at the frame rate of the looper's clock: an endless animation (a pulse, a Compose infinite transition)
+            // then draws a frame each 16 ms of it and lets the idle steps end, as time passes on a device.
+            ShadowChoreographer.setPaused(true)
             val app = RuntimeEnvironment.getApplication()
             println("application: ${app.javaClass.name}")
+            // Remote config values for this run (launch.config), as a fetch would activate them.
+            System.getProperty("launch.config")?.takeIf { it.isNotEmpty() }?.let { AppLink.remoteConfig(pairs(it)) }
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: error("the manifest has no launcher activity")
             System.getProperty("launch.uri")?.takeIf { it.isNotEmpty() }?.let { intent!!.data = Uri.parse(it) }
@@ -54,12 +65,15 @@ class AppSession {
                 val activity = start(intent.setComponent(target), ++n)
                 intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
             }
-            // A push (the JSON object of its data keys in the system property launch.push), delivered as Android
-            // delivers it; then its notification is tapped (its full-screen intent, if it has one) and followed.
+            // A push (its data keys in the system property launch.push), delivered as Android delivers it; then its
+            // notification is tapped (its full-screen intent, if it has one) and followed.
             System.getProperty("launch.push")?.takeIf { it.isNotEmpty() }?.let { push ->
-                Push.deliver(com.google.gson.Gson().fromJson(push, HashMap<String, String>()::class.java))
+                Push.deliver(pairs(push))
                 val posted = Push.notifications()
-                posted.forEach { println("notification: channel ${it.channelId}, title ${it.extras.getCharSequence(Notification.EXTRA_TITLE)}, text ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}") }
+                posted.forEach {
+                    println("notification: channel ${it.channelId}, title ${it.extras.getCharSequence(Notification.EXTRA_TITLE)}, " +
+                        "text ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}, actions ${it.actions?.joinToString { a -> a.title } ?: "-"}")
+                }
                 val tap = posted.firstOrNull()?.let { it.fullScreenIntent ?: it.contentIntent }
                 intent = tap?.let { Intent(shadowOf(it).savedIntent) }
                 while (intent != null && n < 12) {
@@ -70,6 +84,13 @@ class AppSession {
         } finally {
             server.stop()
         }
+    }
+
+    /** A JSON object ({"key":"value",...}) or key=value pairs separated by commas, as a map of strings. */
+    private fun pairs(text: String): Map<String, String> = if (text.trimStart().startsWith("{")) {
+        com.google.gson.JsonParser.parseString(text).asJsonObject.entrySet().associate { (k, v) -> k to (if (v.isJsonPrimitive) v.asString else v.toString()) }
+    } else {
+        text.split(',').associate { it.substringBefore('=').trim() to it.substringAfter('=', "") }
     }
 
     /** The app's own activity that the intent names or resolves to; null for another app's (a chooser is never the app's). */
@@ -127,7 +148,21 @@ class AppSession {
             val root = activity.window.decorView
             if (root.width == 0 || root.height == 0) return
             val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bmp))
+            val canvas = Canvas(bmp)
+            root.draw(canvas)
+            // The windows opened over it since (dialogs, bottom sheets, popup windows), each where the window manager
+            // places it, over the dimmed screen if it dims what is behind it: the screen as the user sees it.
+            val global = WindowManagerGlobal.getInstance()
+            val field = { f: String -> WindowManagerGlobal::class.java.getDeclaredField(f).apply { isAccessible = true }.get(global) as List<*> }
+            val views = field("mViews"); val params = field("mParams")
+            for (i in views.indexOf(root) + 1 until views.size) {
+                val view = views[i] as View; val p = params[i] as WindowManager.LayoutParams
+                if (!view.isShown || view.width == 0 || view.height == 0) continue
+                if (p.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb((p.dimAmount * 255).toInt(), 0, 0, 0))
+                val frame = Rect()
+                Gravity.apply(p.gravity.takeIf { it != 0 } ?: (Gravity.TOP or Gravity.START), view.width, view.height, Rect(0, 0, root.width, root.height), p.x, p.y, frame)
+                canvas.save(); canvas.translate(frame.left.toFloat(), frame.top.toFloat()); view.draw(canvas); canvas.restore()
+            }
             val out = File("target/screens/$name.png"); out.parentFile.mkdirs()
             out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("screen: ${out.path}")
