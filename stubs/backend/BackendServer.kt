@@ -150,7 +150,7 @@ class BackendServer(
                 200 to feedPage(call, store.feed(call.params, userId = p[2]))
             m == "GET" && p.size == 3 && p[0] == "v1" && p[1] == "user" && p[2] in store.users ->
                 200 to store.userFor(p[2], call.viewer)!!
-            m == "GET" && p == listOf("v2", "feed") -> 200 to feedPage(call, store.feed(call.params))
+            m == "GET" && p == listOf("v2", "feed") -> 200 to withFeedAds(call, feedPage(call, store.feed(call.params)))
             m == "GET" && p.size == 3 && p[0] == "v1" && p[1] == "post" -> {
                 store.post(p[2]) ?: return 404 to error("no post ${p[2]}")
                 200 to feedPage(call, store.feed(call.params + ("id" to p[2])))

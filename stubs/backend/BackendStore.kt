@@ -249,6 +249,9 @@ class BackendStore(seed: JsonObject) {
     /** CDN copies of media by mediaOriginId (MediaCDNModel). */
     val mediaCdn = LinkedHashMap<String, JsonObject>()
 
+    /** The app's own ads for the home feed (seed "feedAds"): feed_ads widgets, each with its shuruAd. */
+    val feedAds: JsonArray = seed.getAsJsonArray("feedAds") ?: JsonArray()
+
     @Synchronized
     fun nextClientTask(): JsonObject? = clientTasks.firstOrNull()?.asJsonObject
 

@@ -5,6 +5,7 @@
 package backend
 
 import backend.BackendStore.Companion.str
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 internal fun BackendServer.webRoutes(call: BackendServer.Call): Pair<Int, Any>? {
@@ -35,4 +36,17 @@ internal fun BackendServer.webRoutes(call: BackendServer.Call): Pair<Int, Any>? 
         }
         else -> null
     }
+}
+
+/** A feed's first page with the store's feed ads after its first post, as an ad server places them between posts. */
+internal fun BackendServer.withFeedAds(call: BackendServer.Call, page: JsonObject): JsonObject {
+    if ((call.params["paginationRef"]?.toIntOrNull() ?: 0) != 0 || store.feedAds.size() == 0) return page
+    val data = page.getAsJsonObject("data")
+    val items = data.getAsJsonArray("content_list").toList()
+    data.add("content_list", JsonArray().apply {
+        items.take(1).forEach { add(it) }
+        synchronized(store) { store.feedAds.forEach { add(it.deepCopy()) } }
+        items.drop(1).forEach { add(it) }
+    })
+    return page
 }

@@ -3,16 +3,12 @@ package com.android.zero.ui.customadd
 import android.view.View
 import android.widget.TextView
 import app.profile.SettingsFragment
+import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
 import com.android.zero.R
 import com.android.zero.common.ads.ShuruPopupManager
-import com.android.zero.common.utils.FirebaseRemoteConfigUtil
-import com.android.zero.idleMain
-import com.android.zero.launchWithLink
 import com.android.zero.resetAppState
 import com.android.zero.startTestBackend
-import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.RemoteConfigComponent
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.AfterClass
@@ -40,18 +36,16 @@ class OpenAppAdActivityTest {
     fun ownFullScreenAdShowsAndOpensItsLink() {
         val app = RuntimeEnvironment.getApplication()
         // What a fetched remote config and an earlier launch leave behind: ads on, launch count 2.
-        @Suppress("UNCHECKED_CAST")
-        val defaults = FirebaseRemoteConfigUtil::class.java.getDeclaredField("DEFAULTS").apply { isAccessible = true }
-            .get(FirebaseRemoteConfigUtil) as Map<String, Any>
-        FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault()
-            .setDefaultsAsync(defaults + ("ads_disabled" to false))
+        AppLink.remoteConfig(mapOf("ads_disabled" to false))
         app.getSharedPreferences("PERSIST_PREF", 0).edit().putInt("launch_count", 2).commit()
         ShuruPopupManager::class.java.getDeclaredField("lastPopupFetchTime").apply { isAccessible = true }.setLong(null, 0L)
         server.store.popups.add(JsonParser.parseString("""{"id":"p3","ty":"SHURU_OPEN_AD","data":{"adTitle":"Shop",
             "adDescription":"Fresh fruit near you","url":"myapp://settings","ctaText":"Visit",
             "mediaItem":{"id":"m1","ty":"IMAGE","version":"1","link_data":{"mid":"${server.baseUrl}/media/market.png"}}}}"""))
 
-        val intent = shadowOf(launchWithLink(null)).nextStartedActivity
+        val home = AppLink.open(null)
+        var intent: android.content.Intent? = null
+        assertTrue(AppLink.idleUntil { intent = shadowOf(home).nextStartedActivity; intent != null })
         assertEquals(OpenAppAdActivity::class.java.name, intent?.component?.className)
         val ad = Robolectric.buildActivity(OpenAppAdActivity::class.java, intent).setup().visible().get()
         assertEquals("Shop", ad.findViewById<TextView>(R.id.title).text.toString())
@@ -59,8 +53,7 @@ class OpenAppAdActivityTest {
         assertEquals("Visit", cta.text.toString())
         assertEquals(View.VISIBLE, cta.visibility)
         cta.performClick()
-        idleMain(1000)
-        assertTrue(ad.supportFragmentManager.fragments.any { it is SettingsFragment && it.isVisible })
+        assertTrue(AppLink.idleUntil { ad.supportFragmentManager.fragments.any { it is SettingsFragment && it.isVisible } })
     }
 
     companion object {
