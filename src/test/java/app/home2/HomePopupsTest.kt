@@ -4,13 +4,14 @@ import android.view.View
 import android.widget.TextView
 import app.ratus.ui.RateUsBottomSheet
 import app.profile.SettingsFragment
+import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
 import com.android.zero.HomeActivity
 import com.android.zero.R
 import com.android.zero.common.AppConstants
 import com.android.zero.common.ads.ShuruPopupManager
-import com.android.zero.idleMain
-import com.android.zero.launchWithLink
+import com.android.zero.ui.notifications.NotificationsFragment
+import com.android.zero.viewmodels.CommonViewModel
 import com.android.zero.resetAppState
 import com.android.zero.startTestBackend
 import com.google.gson.JsonParser
@@ -27,19 +28,22 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 import welbevia.ShuruWelbeViaFragment
 
-/** Home's popups: the in-app message the backend offers, and the rate-us sheet of the launcher's "Feedback" shortcut. */
+/** Home's popups that the backend offers (in-app message, rate us, a link), and the rate-us sheet of the launcher's "Feedback" shortcut. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class HomePopupsTest {
     @Before
-    fun freshFetchThrottle() {
-        // The 60 s popup-fetch throttle lives in a process-wide object, and the test host starts several apps in one process.
+    fun newSession() {
+        // The 60 s popup-fetch throttle and the open-popup flag live in process-wide objects, and the test host starts
+        // several apps in one process: each test starts as a new process does, with no fetch yet and no popup open.
         ShuruPopupManager::class.java.getDeclaredField("lastPopupFetchTime").apply { isAccessible = true }.setLong(null, 0L)
+        CommonViewModel::class.java.getDeclaredField("canShowPopup").apply { isAccessible = true }.setBoolean(null, true)
     }
 
     @After
     fun tearDown() {
         server.store.popups.removeAll { true }
+        server.store.ratings.clear()
         resetAppState()
     }
 
@@ -49,33 +53,54 @@ class HomePopupsTest {
             "subtitle":"From your city","description":"A new park opens","cta":{"text":"Open","url":"myapp://settings"},
             "mediaItems":[{"id":"m1","ty":"IMAGE","version":"1","link_data":{"mid":"${server.baseUrl}/media/park.png"}}],
             "minDuration":5}}"""))
-        val home = launchWithLink(null)
+        val home = AppLink.open(null)
+        assertTrue(AppLink.idleUntil { home.supportFragmentManager.fragments.any { it is ShuruWelbeViaFragment && it.view != null } })
         val sheet = home.supportFragmentManager.fragments.filterIsInstance<ShuruWelbeViaFragment>().single().requireView()
         assertEquals("Hello", sheet.findViewById<TextView>(R.id.title).text.toString())
         assertEquals(View.GONE, sheet.findViewById<View>(R.id.icClose).visibility)
-        idleMain(5000)
-        assertEquals("the close icon after minDuration", View.VISIBLE, sheet.findViewById<View>(R.id.icClose).visibility)
+        assertTrue("the close icon after minDuration", AppLink.idleUntil { sheet.findViewById<View>(R.id.icClose).visibility == View.VISIBLE })
         sheet.findViewById<TextView>(R.id.cta).apply { assertEquals("Open", text.toString()) }.performClick()
-        idleMain(1000)
-        assertTrue(home.supportFragmentManager.fragments.any { it is SettingsFragment && it.isVisible })
+        assertTrue(AppLink.idleUntil { home.supportFragmentManager.fragments.any { it is SettingsFragment && it.isVisible } })
         assertTrue(home.supportFragmentManager.fragments.none { it is ShuruWelbeViaFragment })
     }
 
     @Test
     fun feedbackShortcutSendsTheUsersFeedback() {
         val app = RuntimeEnvironment.getApplication()
-        launchWithLink(null)
+        AppLink.open(null)
         val shortcut = AppConstants.getShortCutList(app).single { it.id == "feedback" }.intent
         val home = Robolectric.buildActivity(HomeActivity::class.java, shortcut).setup().visible().get()
-        idleMain(1000)
-        val sheet = home.supportFragmentManager.fragments.filterIsInstance<RateUsBottomSheet>().single().requireView()
+        val sheet = rateUsSheet(home)
         assertEquals(app.getString(R.string.rate_us_title), sheet.findViewById<TextView>(R.id.titleTV).text.toString())
         sheet.findViewById<TextView>(R.id.comment_edittext).text = "More local news"
         sheet.findViewById<View>(R.id.submit_button).performClick()
-        idleMain(1000)
+        assertTrue(AppLink.idleUntil { home.supportFragmentManager.fragments.none { it is RateUsBottomSheet } })
         assertEquals("More local news", server.store.ratings.single().get("feedBack").asString)
         assertEquals(1, app.getSharedPreferences("PERSIST_PREF", 0).getInt("in_app_rate_us_show_count", 0))
-        assertTrue(home.supportFragmentManager.fragments.none { it is RateUsBottomSheet })
+    }
+
+    @Test
+    fun rateUsPopupAnsweredNoIsCountedAndCloses() {
+        // With the store's in-app review off (remote config), the app asks in its own sheet.
+        AppLink.remoteConfig(mapOf("show_in_app_rate_us" to false))
+        server.store.popups.add(JsonParser.parseString("""{"id":"p1","ty":"RATE_US"}"""))
+        val home = AppLink.open(null)
+        rateUsSheet(home).findViewById<View>(R.id.no).apply { assertTrue(isShown) }.performClick()
+        assertTrue(AppLink.idleUntil { home.supportFragmentManager.fragments.none { it is RateUsBottomSheet } })
+        assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("PERSIST_PREF", 0).getInt("in_app_rate_us_show_count", 0))
+        assertTrue(server.store.ratings.isEmpty())
+    }
+
+    @Test
+    fun deepLinkPopupOpensItsScreen() {
+        server.store.popups.add(JsonParser.parseString("""{"id":"p4","ty":"DEEPLINK_OPENER","data":{"deepLink":"myapp://notifications"}}"""))
+        val home = AppLink.open(null)
+        assertTrue(AppLink.idleUntil { home.supportFragmentManager.fragments.any { it is NotificationsFragment && it.isVisible } })
+    }
+
+    private fun rateUsSheet(home: HomeActivity): View {
+        assertTrue(AppLink.idleUntil { home.supportFragmentManager.fragments.any { it is RateUsBottomSheet && it.view != null } })
+        return home.supportFragmentManager.fragments.filterIsInstance<RateUsBottomSheet>().single().requireView()
     }
 
     companion object {
