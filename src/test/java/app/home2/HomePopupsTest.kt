@@ -9,9 +9,7 @@ import com.android.zero.AppTestRunner
 import com.android.zero.HomeActivity
 import com.android.zero.R
 import com.android.zero.common.AppConstants
-import com.android.zero.common.ads.ShuruPopupManager
 import com.android.zero.ui.notifications.NotificationsFragment
-import com.android.zero.viewmodels.CommonViewModel
 import com.android.zero.resetAppState
 import com.android.zero.startTestBackend
 import com.google.gson.JsonParser
@@ -33,12 +31,7 @@ import welbevia.ShuruWelbeViaFragment
 @LooperMode(LooperMode.Mode.PAUSED)
 class HomePopupsTest {
     @Before
-    fun newSession() {
-        // The 60 s popup-fetch throttle and the open-popup flag live in process-wide objects, and the test host starts
-        // several apps in one process: each test starts as a new process does, with no fetch yet and no popup open.
-        ShuruPopupManager::class.java.getDeclaredField("lastPopupFetchTime").apply { isAccessible = true }.setLong(null, 0L)
-        CommonViewModel::class.java.getDeclaredField("canShowPopup").apply { isAccessible = true }.setBoolean(null, true)
-    }
+    fun newSession() = AppLink.freshPopups()
 
     @After
     fun tearDown() {

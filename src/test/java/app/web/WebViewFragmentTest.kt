@@ -4,8 +4,7 @@ import app.share.UserPrefs
 import com.android.zero.AppTestRunner
 import com.android.zero.R
 import com.android.zero.common.utils.FirebaseRemoteConfigUtil
-import com.android.zero.idleMain
-import com.android.zero.launchWithLink
+import com.android.zero.AppLink
 import com.android.zero.resetAppState
 import com.android.zero.startTestBackend
 import org.junit.After
@@ -27,9 +26,9 @@ class WebViewFragmentTest {
 
     @Test
     fun promotionTabShowsThePublicWebPage() {
-        val home = launchWithLink(null)
+        val home = AppLink.open(null)
         home.findViewById<android.view.View>(R.id.peopleTabFragment).performClick()
-        idleMain(1000)
+        assertTrue(AppLink.idleUntil { home.supportFragmentManager.fragments.any { it is WebViewFragment && it.isVisible } })
         val tab = home.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().single { it.isVisible }
         val page = shadowOf(tab.binding.webView)
         val url = FirebaseRemoteConfigUtil.getPublicTabConfig()!!.url

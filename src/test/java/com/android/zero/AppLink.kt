@@ -6,7 +6,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.share.ResumeSource
 import app.share.UserPrefs
+import com.android.zero.common.ActivityStateManager
+import com.android.zero.common.ads.ShuruPopupManager
 import com.android.zero.common.utils.FirebaseRemoteConfigUtil
 import com.android.zero.onboard.ui.SplashActivity
 import com.android.zero.viewmodels.CommonViewModel
@@ -32,6 +35,20 @@ object AppLink {
         val defaults = FirebaseRemoteConfigUtil::class.java.getDeclaredField("DEFAULTS").apply { isAccessible = true }
             .get(FirebaseRemoteConfigUtil) as Map<String, Any>
         FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault().setDefaultsAsync(defaults + values)
+    }
+
+    /**
+     * Home's popups as a new process starts them: none fetched yet (the 60 s throttle), none open, no return from a web
+     * page or an ad counted (these live in process-wide objects, and the test host starts several apps in one process);
+     * today's quote already seen, as after the day's first start (it shows once a day and holds the other popups back
+     * while it is open).
+     */
+    fun freshPopups() {
+        ShuruPopupManager::class.java.getDeclaredField("lastPopupFetchTime").apply { isAccessible = true }.setLong(null, 0L)
+        CommonViewModel::class.java.getDeclaredField("canShowPopup").apply { isAccessible = true }.setBoolean(null, true)
+        ActivityStateManager.setActivityState(ResumeSource.RESUMED)
+        RuntimeEnvironment.getApplication().getSharedPreferences("PERSIST_PREF", 0).edit()
+            .putLong("daily_quote_popup_last_shown_time", System.currentTimeMillis()).commit()
     }
 
     /** Fires the launcher intent with the link as its data and follows Splash to Home. */

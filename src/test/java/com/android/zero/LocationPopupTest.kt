@@ -23,8 +23,8 @@ class LocationPopupTest {
         // The popup shows once a session, with no other popup open, to a user without a chosen place: as in a new process.
         val state = com.android.zero.viewmodels.CommonViewModel::class.java
         state.getDeclaredField("isLocPopupShowInThisSession").apply { isAccessible = true }.setBoolean(null, false)
-        state.getDeclaredField("canShowPopup").apply { isAccessible = true }.setBoolean(null, true)
         com.android.zero.viewmodels.CommonViewModel.addressObject = null
+        AppLink.freshPopups()
         // Homes of earlier tests in this JVM still observe the request (a new process has none).
         val request = app.share.AppStartupHelper.showLocationPopup
         val observers = androidx.lifecycle.LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
@@ -42,16 +42,15 @@ class LocationPopupTest {
 
     @Test
     fun popupOffersTheStatesThenTheChosenOnesDistricts() {
-        val home = launchWithLink(null, 3000)
-        assertTrue(home.popupWindow.isShowing)
+        val home = AppLink.open(null)
+        assertTrue(AppLink.idleUntil { runCatching { home.popupWindow.isShowing }.getOrDefault(false) })
         val card = home.popupWindow.contentView.findViewById<CompleteLocationView>(R.id.locationPopup)
         val states = chips(card).map { it.text.toString() }
         assertTrue(states.containsAll(listOf("Delhi", "Kerala")))
         assertFalse(states.contains("Chandigarh"))
 
         (chips(card).first { it.text == "Delhi" }.parent as ViewGroup).performClick()
-        idleMain(1000)
-        assertEquals("1/3", card.binding.progressSteps.text.toString())
+        assertTrue(AppLink.idleUntil { card.binding.progressSteps.text.toString() == "1/3" })
         assertTrue(chips(card).map { it.text.toString() }.contains("New Delhi"))
     }
 

@@ -491,7 +491,7 @@ class CommonViewModel {
             BottomNavItem(R.id.navigation_viral, R.string.viral_tab, R.drawable.ic_viral_24px,
                 R.drawable.ic_viral_selected_24px),
             BottomNavItem(R.id.navigation_create, R.string.speak, R.drawable.ic_add_square_selected_24, R.drawable.ic_add_square_selected_24),
-            BottomNavItem(R.id.feed_fragment, R.string.people, R.drawable.promote_tab_icon,R.drawable.promote_tab_icon),
+            BottomNavItem(R.id.peopleTabFragment, R.string.people, R.drawable.promote_tab_icon,R.drawable.promote_tab_icon),
             BottomNavItem(R.id.navigation_profile, R.string.tab_profile, R.drawable.dummy_profile, R.drawable.dummy_profile_selected),
         )
         /**

@@ -6,7 +6,6 @@ import app.profile.SettingsFragment
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
 import com.android.zero.R
-import com.android.zero.common.ads.ShuruPopupManager
 import com.android.zero.resetAppState
 import com.android.zero.startTestBackend
 import com.google.gson.JsonParser
@@ -38,7 +37,7 @@ class OpenAppAdActivityTest {
         // What a fetched remote config and an earlier launch leave behind: ads on, launch count 2.
         AppLink.remoteConfig(mapOf("ads_disabled" to false))
         app.getSharedPreferences("PERSIST_PREF", 0).edit().putInt("launch_count", 2).commit()
-        ShuruPopupManager::class.java.getDeclaredField("lastPopupFetchTime").apply { isAccessible = true }.setLong(null, 0L)
+        AppLink.freshPopups()
         server.store.popups.add(JsonParser.parseString("""{"id":"p3","ty":"SHURU_OPEN_AD","data":{"adTitle":"Shop",
             "adDescription":"Fresh fruit near you","url":"myapp://settings","ctaText":"Visit",
             "mediaItem":{"id":"m1","ty":"IMAGE","version":"1","link_data":{"mid":"${server.baseUrl}/media/market.png"}}}}"""))
