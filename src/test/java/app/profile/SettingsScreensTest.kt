@@ -74,7 +74,7 @@ class SettingsScreensTest {
     }
 
     @Test
-    fun changeAccountListsTheOtherAccountsOfTheNumber() {
+    fun settingsShowTheBackendsRowsAndChangeAccountListsTheOtherAccounts() {
         val home = startHome()
         // Logged in as u-ravi, whose number has a second account; the login said "multiple".
         home.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).edit().putBoolean("PREF_IS_USER_LOGIN", true)
@@ -82,6 +82,7 @@ class SettingsScreensTest {
         home.getSharedPreferences("PERSIST_PREF", Context.MODE_PRIVATE).edit()
             .putString("LATITUDE_KEY", "28.61").putString("LONGITUDE_KEY", "77.20").commit()
         DeepLinkHandler.handleDeepLink("myapp://settings")
+        waitFor("the backend's extra row") { texts(home.window.decorView).firstOrNull { it == "Your pins" } }
         waitFor("the change-account row") { home.window.decorView.findViewById<View>(R.id.changeAccount)?.takeIf { it.isShown } }
             .performClick()
         waitFor("the other account listed") { texts(home.window.decorView).firstOrNull { it == "Ravi General Store" } }

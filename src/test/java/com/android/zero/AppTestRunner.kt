@@ -81,4 +81,11 @@ fun resetAppState() {
     listOf("httpClient", "retrofit").forEach { NetworkClient2::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
     // The analytics tracker keeps the Application whose database queues its events.
     analytics.tracker.ProductCardViewConfig.sharedInstance = null
+    // The users followed or unfollowed in this process: a later test's profile would show them so.
+    com.android.zero.follow_connect.FollowViewModel.followedIds.clear()
+    com.android.zero.follow_connect.FollowViewModel.unfollowedIds.clear()
+    // The profile sync's "completed" signal, which a new process has not sent yet.
+    val field = { name: String -> androidx.lifecycle.LiveData::class.java.getDeclaredField(name).apply { isAccessible = true } }
+    field("mData").set(com.android.zero.common.UserProfileSync.userSyncCompleted, field("NOT_SET").get(null))
+    field("mVersion").setInt(com.android.zero.common.UserProfileSync.userSyncCompleted, -1)
 }
