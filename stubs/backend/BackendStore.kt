@@ -249,6 +249,9 @@ class BackendStore(seed: JsonObject) {
     /** CDN copies of media by mediaOriginId (MediaCDNModel). */
     val mediaCdn = LinkedHashMap<String, JsonObject>()
 
+    /** The app's own ads for the home feed (seed "feedAds"): feed_ads widgets, each with its shuruAd. */
+    val feedAds: JsonArray = seed.getAsJsonArray("feedAds") ?: JsonArray()
+
     @Synchronized
     fun nextClientTask(): JsonObject? = clientTasks.firstOrNull()?.asJsonObject
 
@@ -451,7 +454,7 @@ class BackendStore(seed: JsonObject) {
         data.addProperty("title", listOfNotNull(post.str("title"), post.str("desc")).joinToString("\n"))
         val postComments = comments[id] ?: JsonArray()
         data.addProperty("total_comment", (post.get("comments")?.asInt ?: 0) + postComments.size())
-        data.add("comment_data", commentPage(id, 0, baseUrl))
+        data.add("comment_data", commentPage(id, 0, baseUrl, viewer))
         post.str("category")?.let { catId ->
             val category = categories.firstOrNull { it.asJsonObject.str("cat_id") == catId }?.asJsonObject
             data.add("category", JsonObject().apply {
@@ -584,7 +587,7 @@ class BackendStore(seed: JsonObject) {
      * unknown post.
      */
     @Synchronized
-    fun commentPage(postId: String, from: Int, baseUrl: String): JsonObject? {
+    fun commentPage(postId: String, from: Int, baseUrl: String, viewer: String? = null): JsonObject? {
         post(postId) ?: return null
         val all = comments[postId]?.map { it.asJsonObject }?.sortedByDescending { it.get("createdAt").asLong } ?: emptyList()
         return JsonObject().apply {
@@ -597,6 +600,10 @@ class BackendStore(seed: JsonObject) {
                         add("user_data", c.str("user_id")?.let { users[it] } ?: JsonNull.INSTANCE)
                         addProperty("text", c.str("text"))
                         add("media", JsonArray())
+                        // Its likes, and the viewer's own (CommentWidgetDataConfig upVote / cur).
+                        val likers = commentReactions[c.str("id")].orEmpty()
+                        addProperty("upVote", likers.size)
+                        if (viewer != null && viewer in likers) addProperty("cur", "upvote")
                     })
                 }
             })
@@ -672,7 +679,7 @@ class BackendStore(seed: JsonObject) {
 
     /**
      * The user's notifications as notification widgets, newest first: each comment and each like
-     * that another user left on one of the user's posts.
+     * that another user left on one of the user's posts, and each user who follows them.
      */
     @Synchronized
     fun notifications(uid: String): List<JsonObject> {
@@ -690,6 +697,10 @@ class BackendStore(seed: JsonObject) {
                     "https://www.myapp.example/post/$id"))
             }
         }
+        follows.filter { (follower, followed) -> follower != uid && uid in followed }.keys.forEach { follower ->
+            events.add(0L to notification("f-$follower", follower, "started following you", null, null,
+                "https://www.myapp.example/profile/$follower"))
+        }
         return events.sortedByDescending { it.first }.map { it.second }
     }
 
@@ -704,6 +715,17 @@ class BackendStore(seed: JsonObject) {
                 post.str("userId")?.let { users[it]?.str("name") }).joinToString(" ").lowercase()
             words.all { text.contains(it) }
         }
+    }
+
+    /** The signed-up users (guests left out) whose name, profession or bio holds every word of the query. */
+    @Synchronized
+    fun searchUsers(query: String): List<String> {
+        val words = query.lowercase().split(" ").filter { it.isNotBlank() }
+        if (words.isEmpty()) return emptyList()
+        return users.filterValues { u ->
+            val text = listOfNotNull(u.str("name"), u.str("profession"), u.str("bio")).joinToString(" ").lowercase()
+            u.get("is_anon")?.asBoolean != true && words.all { text.contains(it) }
+        }.keys.toList()
     }
 
     /** Users other than the viewer who signed up (guests left out), as the User DTO. */
@@ -836,6 +858,12 @@ class BackendStore(seed: JsonObject) {
 
     @Synchronized
     fun transaction(id: String): JsonObject? = transactions[id]?.deepCopy()
+
+    /** The paid supporter transactions of a pin (their planItemId), latest first, one a user. */
+    @Synchronized
+    fun supporters(pinId: String?): List<JsonObject> = transactions.values.reversed()
+        .filter { it.str("kind") == "supporter" && it.str("planItemId") == pinId && it.str("status") == "PAYMENT_SUCCESS" }
+        .distinctBy { it.str("userId") }.map { it.deepCopy() }
 
     /** Sets a transaction's status ("PAYMENT_ERROR", ...) and message; false for an unknown id. */
     @Synchronized
