@@ -60,6 +60,8 @@ class BackendStore(seed: JsonObject) {
     /** Referral codes applied: user id -> the referrer's id. Pins made by users, after the seed's. */
     val referrals = HashMap<String, String>()
     val createdPins = ArrayList<JsonObject>()
+    /** Feed area seed ("feedCards"): the home feed's cards besides posts, {"ty", "at": position, ...}; FeedRoutes builds them. */
+    val feedCards: JsonArray = seed.getAsJsonArray("feedCards") ?: JsonArray()
 
     init {
         seed.getAsJsonArray("users")?.forEach { users[it.asJsonObject["user_id"].asString] = it.asJsonObject }
@@ -531,7 +533,7 @@ class BackendStore(seed: JsonObject) {
         }
     }
 
-    private fun renderPoll(poll: JsonObject, viewer: String?, baseUrl: String): JsonObject {
+    internal fun renderPoll(poll: JsonObject, viewer: String?, baseUrl: String): JsonObject {
         val pollVotes = votes[poll.str("id")] ?: emptyMap<String, String>()
         val answered = viewer != null && pollVotes.containsKey(viewer)
         val results = voteResponses(poll, viewer)
