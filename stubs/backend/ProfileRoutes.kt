@@ -124,7 +124,7 @@ internal fun BackendServer.profileRoutes(call: BackendServer.Call): Pair<Int, An
             200 to store.userFor(uid, uid)!!
         }
         m == "GET" && p == listOf("v1", "profilePin", "cards") -> {
-            // A pin's page: the pin with its creator and what it means, then the users who show it.
+            // A pin's page: the pin with its creator and what it means, then the users who show it, then its top supporters.
             val pin = pins().firstOrNull { it.get("id").asString == call.params["pinId"] } ?: return 404 to error("no pin ${call.params["pinId"]}")
             val holders = synchronized(store) {
                 store.users.values.filter { u -> u.getAsJsonArray("activePins")?.any { it.asJsonObject.get("id").asString == pin.get("id").asString } == true }
@@ -147,6 +147,7 @@ internal fun BackendServer.profileRoutes(call: BackendServer.Call): Pair<Int, An
                                 add("data", store.userFor(id, call.viewer))
                             })
                         }
+                        add(supporterCard(pin))
                     })
                     addProperty("next", null as String?)
                 })
@@ -158,7 +159,8 @@ internal fun BackendServer.profileRoutes(call: BackendServer.Call): Pair<Int, An
 
 /**
  * The user as the viewer sees them: whether the viewer follows or blocked them, and the seed's
- * follower / following counts plus the follows stored since.
+ * follower / following counts plus the follows stored since; their network (connectionCount, the
+ * profile's "people in network", whose lists are these two) is both together.
  */
 fun BackendStore.userFor(uid: String, viewer: String?): JsonObject? = synchronized(this) {
     val user = user(uid) ?: return null
@@ -167,6 +169,7 @@ fun BackendStore.userFor(uid: String, viewer: String?): JsonObject? = synchroniz
     user.addProperty("isBlocked", viewer != null && blocks[viewer]?.contains(uid) == true)
     user.addProperty("followersCount", (user.get("followersCount")?.asLong ?: 0L) + followers)
     user.addProperty("followingCount", (user.get("followingCount")?.asLong ?: 0L) + (follows[uid]?.size ?: 0))
+    user.addProperty("connectionCount", user.get("followersCount").asLong + user.get("followingCount").asLong)
     user
 }
 
