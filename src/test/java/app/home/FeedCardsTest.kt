@@ -37,9 +37,9 @@ class FeedCardsTest {
         drawn.forEach { (type, height) -> assertTrue("card $type drawn at height $height", height > 0) }
     }
 
-    /** The view types of the list's cards other than posts, each with the height its view is laid out at once scrolled to. */
+    /** The view types of the list's served cards, each with the height its view is laid out at once scrolled to. */
     private fun drawnCards(list: RecyclerView): List<Pair<Int, Int>> =
-        items(list).withIndex().filter { (_, item) -> (item as WidgetViewConfig).getTypeInt() !in POSTS }.map { (position, item) ->
+        items(list).withIndex().filter { (_, item) -> (item as WidgetViewConfig).getTypeInt() in TYPES.values }.map { (position, item) ->
             (item as WidgetViewConfig).getTypeInt() to waitFor {
                 list.scrollToPosition(position)
                 list.findViewHolderForAdapterPosition(position)?.itemView?.height?.takeIf { it > 0 }?.let { listOf(it) }
@@ -47,8 +47,7 @@ class FeedCardsTest {
         }
 
     companion object {
-        /** The view types of post cards, and those of the served cards by their "ty". */
-        private val POSTS = setOf(101, 156)
+        /** The view types of the served cards by their "ty". */
         private val TYPES = mapOf("welcome_card" to 136, "discussion_card" to 159, "active_polls" to 138)
 
         lateinit var server: backend.BackendServer
