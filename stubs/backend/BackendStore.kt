@@ -695,7 +695,7 @@ class BackendStore(seed: JsonObject) {
             }
         }
         follows.filter { (follower, followed) -> follower != uid && uid in followed }.keys.forEach { follower ->
-            events.add(0L to notification("f-$follower", follower, "started following you", null, null,
+            events.add(0L to notification("f-$follower", follower, "started following you", users[follower]?.str("profession").orEmpty(), null,
                 "https://www.myapp.example/profile/$follower"))
         }
         return events.sortedByDescending { it.first }.map { it.second }

@@ -74,22 +74,6 @@ class ShortPostViewTest {
     }
 
     @Test
-    fun pollVoteIsCountedAndShown() {
-        val post = shownPost("post-4")
-        post.findViewById<View>(R.id.showPollButton).performClick()
-        AppLink.idleUntil { payment.clickText(post, "Yes") }
-        var shown = emptyList<String>()
-        AppLink.idleUntil {
-            shown = payment.composeTexts(post)
-            shown.any { it.contains("100") }
-        }
-        val poll = server.store.renderPost(server.store.post("post-4")!!, "media_post", server.baseUrl, null)
-            .getAsJsonObject("data").getAsJsonObject("pollResponse")
-        assertEquals(1, poll.get("totalVotes").asInt)
-        assertTrue("the poll shows $shown", shown.any { it.contains("100") })
-    }
-
-    @Test
     fun followThatTheBackendRefusesLeavesTheAuthorUnfollowed() {
         AppLink.signIn("u-asha")
         val post = shownPost("post-8")

@@ -60,7 +60,8 @@ class TestSearchFragmentTest {
         search!!.requireView().findViewById<EditText>(R.id.et_search_view).setText("journalist")
         // The tab strip holds Posts and People; the People tab lists the users whose profession matches.
         AppLink.idleUntil {
-            all(search!!.requireView()).firstOrNull { it.id == R.id.rootLayout && AppLink.texts(it) == listOf("People") }?.performClick() == true
+            all(search!!.requireView()).firstOrNull { it.id == R.id.tv_category && AppLink.texts(it) == listOf("People") }
+                ?.let { (it.parent as View).performClick() } == true
         }
         var cards = emptyList<ProfileCardView>()
         AppLink.idleUntil {

@@ -1,17 +1,22 @@
 package com.android.zero.ui.notifications
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.R
 import com.android.zero.resetAppState
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
 
-/** The notifications link lists what other users did on the signed-in user's posts, and who follows them. */
+/** The notifications link lists what other users did on the signed-in user's posts, and who follows them; Home's bell shows a guest the create-account prompt. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class NotificationsFragmentTest {
@@ -31,8 +36,32 @@ class NotificationsFragmentTest {
             shown.any { it.contains("Prices were lower") }
         }
         assertTrue("the notifications screen shows $shown", shown.contains("Ravi Kumar commented on your post"))
-        assertTrue("the notifications screen shows $shown", shown.any { it.endsWith("started following you") })
+        // The follow (undated) comes last: the list is scrolled to its end.
+        AppLink.idleUntil {
+            val list = home.supportFragmentManager.fragments.filterIsInstance<NotificationsFragment>().first().requireView()
+                .let { all(it) }.filterIsInstance<RecyclerView>().first()
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            shown = AppLink.texts(list)
+            shown.any { it.endsWith("started following you") }
+        }
+        assertTrue("the notifications screen shows $shown", shown.contains("Meena Das started following you"))
     }
+
+    @Test
+    fun homeHeaderBellShowsAGuestTheCreateAccountPrompt() {
+        val home = AppLink.open(null)
+        AppLink.idleUntil { home.findViewById<View>(R.id.notificationLayout)?.performClick() == true }
+        var prompt: View? = null
+        AppLink.idleUntil {
+            prompt = home.supportFragmentManager.fragments.filterIsInstance<NotificationsFragment>().firstOrNull()
+                ?.view?.findViewById<View>(R.id.createAccountView)?.takeIf { it.isShown }
+            prompt != null
+        }
+        assertEquals(listOf(home.getString(R.string.please_create_account), home.getString(R.string.login_title)), AppLink.texts(prompt!!))
+    }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
     companion object {
         lateinit var server: backend.BackendServer
