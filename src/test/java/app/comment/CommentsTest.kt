@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import app.feed.ShortPostView
+import app.feed.actions.MediaPostWidgetView
 import app.feed.actions.CommentWidgetView
 import app.feed.actions.StoryCommentView
 import app.share.UserPrefs
@@ -77,6 +78,21 @@ class CommentsTest {
         AppLink.idleUntil { "Lovely lane" in commentTexts(page) }
         assertEquals("Lovely lane" to "u-ravi", served("post-1").first().let { it.get("text").asString to it.getAsJsonObject("user_data").get("user_id").asString })
         assertTrue("the page shows ${commentTexts(page)}", "Lovely lane" in commentTexts(page))
+    }
+
+    @Test
+    fun commentFromAFeedCardsStripIsSentAndShownUnderThePost() {
+        val home = AppLink.open("myapp://home_feed/?id=post-1")
+        var card: MediaPostWidgetView? = null
+        AppLink.idleUntil {
+            card = find(home.window.decorView) { it is MediaPostWidgetView && it.isShown && it.configVer?.mediaPostWidgetDataConfig?.id == "post-1" } as MediaPostWidgetView?
+            card != null
+        }
+        card!!.binding.commentStrip.replyET.setText("Seen it too")
+        card!!.binding.commentStrip.postComment.performClick()
+        AppLink.idleUntil { served("post-1").any { it.get("text").asString == "Seen it too" } }
+        assertEquals("u-ravi", served("post-1").first { it.get("text").asString == "Seen it too" }.getAsJsonObject("user_data").get("user_id").asString)
+        assertTrue("the card shows ${AppLink.texts(card!!)}", AppLink.texts(card!!).any { it.contains("Seen it too") })
     }
 
     @Test
