@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
 import com.android.zero.R
+import com.android.zero.follow_connect.FollowViewModel
 import com.android.zero.resetAppState
 import org.junit.After
 import org.junit.AfterClass
@@ -85,6 +86,8 @@ class ShortPostViewTest {
         } finally {
             server.store.users["u-ravi"] = author
         }
+        // The session's follow state (FollowViewModel) outlives the test; the next test starts as a new process would.
+        FollowViewModel.unfollowedIds.remove("u-ravi")
         assertEquals(post.context.getString(R.string.some_error_occured), ShadowToast.getTextOfLatestToast())
         assertEquals(post.context.getString(R.string.subscribe), post.binding.subscribeButton.binding.label.text.toString())
     }
