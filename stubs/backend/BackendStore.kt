@@ -249,6 +249,9 @@ class BackendStore(seed: JsonObject) {
     /** CDN copies of media by mediaOriginId (MediaCDNModel). */
     val mediaCdn = LinkedHashMap<String, JsonObject>()
 
+    /** The app's own ads for the home feed (seed "feedAds"): feed_ads widgets, each with its shuruAd. */
+    val feedAds: JsonArray = seed.getAsJsonArray("feedAds") ?: JsonArray()
+
     @Synchronized
     fun nextClientTask(): JsonObject? = clientTasks.firstOrNull()?.asJsonObject
 
@@ -855,6 +858,12 @@ class BackendStore(seed: JsonObject) {
 
     @Synchronized
     fun transaction(id: String): JsonObject? = transactions[id]?.deepCopy()
+
+    /** The paid supporter transactions of a pin (their planItemId), latest first, one a user. */
+    @Synchronized
+    fun supporters(pinId: String?): List<JsonObject> = transactions.values.reversed()
+        .filter { it.str("kind") == "supporter" && it.str("planItemId") == pinId && it.str("status") == "PAYMENT_SUCCESS" }
+        .distinctBy { it.str("userId") }.map { it.deepCopy() }
 
     /** Sets a transaction's status ("PAYMENT_ERROR", ...) and message; false for an unknown id. */
     @Synchronized
