@@ -13,7 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.permission.DeepLinkHandler
 import com.android.zero.AppTestRunner
 import com.android.zero.creation.CreationDriver
+import com.android.zero.creation.models.StoryRequest
 import com.android.zero.creation.ui.PostFragmentV2
+import com.android.zero.database.ShuruRoomDB
+import com.android.zero.database.models.StoryRequestEntity
 import com.android.zero.media.picker.PickerDialog
 import com.android.zero.resetAppState
 import com.google.gson.JsonObject
@@ -21,12 +24,14 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import kotlinx.coroutines.runBlocking
 import java.io.File
 import java.net.URL
 
@@ -132,5 +137,17 @@ class UploadServiceTest {
         notification.actions.single { it.title == "Retry" }.actionIntent.send()
         CreationDriver.idleUntil("the post") { posted("Broken bench in the park") != null }
         assertEquals("Post uploaded", lastNotificationTitle())
+    }
+
+    @Test
+    fun aDraftLeftByAnEarlierRunIsPostedWhenHomeStarts() {
+        val dao = ShuruRoomDB.getDatabase(CreationDriver.app).getStoryRequestDao()
+        val draft = StoryRequest(false, null, null, null, StoryRequest.Loc("Chandni Chowk", mutableListOf(77.2303, 28.6506)),
+            mutableListOf(), "Stray dogs near the school", "", null)
+        runBlocking { dao.insert(StoryRequestEntity.storyRequestToEntity(draft, "draft-1")) }
+        CreationDriver.runServices(UploadService::class.java)
+        CreationDriver.launch("myapp://home")
+        CreationDriver.idleUntil("the draft's post, and the service's end") { posted("Stray dogs near the school") != null && !UploadService.isRunning }
+        assertNull(runBlocking { dao.getLatestDraftStoryRequestByDraftStatus() })
     }
 }
