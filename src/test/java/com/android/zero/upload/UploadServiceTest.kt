@@ -135,8 +135,7 @@ class UploadServiceTest {
         server = backend.BackendServer(port, server.store).start()
         val notification = shadowOf(CreationDriver.app.getSystemService(NotificationManager::class.java)).allNotifications.last()
         notification.actions.single { it.title == "Retry" }.actionIntent.send()
-        CreationDriver.idleUntil("the post") { posted("Broken bench in the park") != null }
-        assertEquals("Post uploaded", lastNotificationTitle())
+        CreationDriver.idleUntil("the post and its notice") { posted("Broken bench in the park") != null && lastNotificationTitle() == "Post uploaded" }
     }
 
     @Test
