@@ -641,6 +641,7 @@ class BackendStore(seed: JsonObject) {
             addProperty("title", title)
             addProperty("host", host)
             addProperty("active", true)
+            addProperty("created", System.currentTimeMillis())
             add("sessions", JsonArray())
             add("logs", JsonArray())
         }
@@ -665,6 +666,32 @@ class BackendStore(seed: JsonObject) {
         return JsonObject().apply {
             addProperty("success", true)
             addProperty("active", meeting.get("active").asBoolean)
+        }
+    }
+
+    /**
+     * [uid]'s calls, newest first, as call_log widgets: each call room they opened (outgoing) or joined or
+     * answered (incoming: a session or a state they reported), with the other party as its user.
+     */
+    @Synchronized
+    fun callLogs(uid: String): List<JsonObject> = meetings.values.reversed().filter { it.str("type") == "call" }.mapNotNull { room ->
+        val reported = (room.getAsJsonArray("sessions") + room.getAsJsonArray("logs")).map { it.asJsonObject.str("uid") }
+        val host = room.str("host")
+        if (host != uid && uid !in reported) return@mapNotNull null
+        val other = (listOf(host) + reported).firstOrNull { it != null && it != uid }?.let { user(it) }
+        val missed = room.getAsJsonArray("logs").any { it.asJsonObject.str("stateName") == "callRejected" }
+        JsonObject().apply {
+            addProperty("id", room.str("roomId"))
+            addProperty("ty", "call_log")
+            add("users", JsonArray().apply { other?.let { add(it) } })
+            addProperty("callDirection", if (host == uid) "outgoing" else "incoming")
+            add("tag", JsonObject().apply { addProperty("text", if (missed) "Declined" else if (host == uid) "Outgoing" else "Incoming") })
+            addProperty("time", java.text.SimpleDateFormat("d MMM, HH:mm").format(java.util.Date(room.get("created").asLong)))
+            addProperty("c", room.get("created").asLong)
+            other?.let { addProperty("url", it.str("cUrl")) }
+            addProperty("displayName", other?.str("name") ?: "Waiting for an answer")
+            addProperty("displayDes", other?.str("profession") ?: "")
+            add("cta", JsonObject().apply { addProperty("text", "Call") })
         }
     }
 

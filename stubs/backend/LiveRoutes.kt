@@ -1,12 +1,21 @@
 /*
  * The backend replacement's meeting calls (see BackendServer): starting a call or live room, the in-call sessions
- * (start/end), the call states the app reports (logs) and cancelling a call. Meetings live in BackendStore.meetings.
+ * (start/end), the call states the app reports (logs), cancelling a call and the user's call log. Meetings live in BackendStore.meetings.
  */
 package backend
 
-/** POST /v1/meeting/...: the meeting routes, or null for any other call. */
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+/** /v1/meeting/...: the meeting routes (GET logs: the viewer's calls), or null for any other call. */
 internal fun BackendServer.liveRoutes(call: BackendServer.Call): Pair<Int, Any>? {
     val p = call.path
+    if (call.method == "GET" && p == listOf("v1", "meeting", "logs")) {
+        val uid = call.viewer ?: return 401 to error("unknown user")
+        return 200 to JsonObject().apply {
+            add("data", JsonObject().apply { add("content_list", JsonArray().apply { store.callLogs(uid).forEach { add(it) } }) })
+        }
+    }
     if (call.method != "POST" || p.size < 3 || p[0] != "v1" || p[1] != "meeting") return null
     return when {
         p.size == 3 && p[2] == "startMeeting" -> {

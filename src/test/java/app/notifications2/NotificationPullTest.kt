@@ -1,25 +1,41 @@
 package app.notifications2
 
+import android.accounts.Account
 import android.app.AlarmManager
 import android.app.Notification
+import android.app.Service
+import android.content.ContentResolver
 import android.content.Context
+import android.content.ISyncAdapter
+import android.content.ISyncContext
+import android.content.Intent
+import android.content.SyncResult
+import android.os.Bundle
 import android.os.Looper
+import android.os.Process
 import com.android.zero.AppTestRunner
+import com.android.zero.R
 import com.android.zero.common.notification.Push
 import com.android.zero.resetAppState
-import org.junit.After
-import org.junit.AfterClass
-import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.LooperMode
 import java.time.Duration
 import java.util.Calendar
 import java.util.TimeZone
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowBinder
 
-/** The pull notification: the alarm Home sets wakes the app in the background, which posts the nearest post it has not posted yet. */
+/**
+ * The pull notification: the alarm Home sets (or the periodic sync on the app's account) wakes the app in the background,
+ * which posts the nearest post it has not posted yet.
+ */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class NotificationPullTest {
@@ -31,8 +47,8 @@ class NotificationPullTest {
         resetAppState()
     }
 
-    @Test
-    fun theAlarmPullsTheNearestPostIntoANotificationAndTheNextPullTheNextPost() {
+    /** A user with a saved location whose app went to the background, at noon; the backend's posts nearest to them. */
+    private fun inTheBackgroundAtNoon(): List<String> {
         // Pulls run in the day (08-22 h local): the phone's zone is one where it is noon now.
         val utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)
         TimeZone.setDefault(TimeZone.getTimeZone("GMT%+03d:00".format(12 - utcHour)))
@@ -41,9 +57,14 @@ class NotificationPullTest {
         Push.launch()
         Push.shown!!.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val alarm = shadowOf(Push.app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!.operation!!
-        val nearest = server.store.feed(mapOf("location" to "28.65,77.23", "type" to "distance", "visualMediaOnly" to "true"))
+        return server.store.feed(mapOf("location" to "28.65,77.23", "type" to "distance", "visualMediaOnly" to "true"))
             .map { it.get("title").asString }
+    }
+
+    @Test
+    fun theAlarmPullsTheNearestPostIntoANotificationAndTheNextPullTheNextPost() {
+        val nearest = inTheBackgroundAtNoon()
+        val alarm = shadowOf(Push.app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!.operation!!
 
         alarm.send()
         assertEquals(nearest.take(1), Push.notifications().map { it.title() })
@@ -54,6 +75,30 @@ class NotificationPullTest {
             .putLong("last_notification_pull_time", System.currentTimeMillis() - 2 * 3600_000L).commit()
         alarm.send()
         assertEquals(nearest.take(2).toSet(), Push.notifications { it.size == 2 }.map { it.title() }.toSet())
+    }
+
+    @Test
+    fun thePeriodicSyncOnTheAppsAccountPullsToo() {
+        val nearest = inTheBackgroundAtNoon()
+        val account = Account(Push.app.getString(R.string.app_name), Push.app.getString(R.string.auth_type))
+        val authority = Push.app.getString(R.string.content_authority_sync)
+        assertEquals(listOf(1380L), ContentResolver.getPeriodicSyncs(account, authority).map { it.period })
+
+        // Android runs the sync: it binds the app's sync adapter service and asks it to sync the account.
+        val bind = Intent("android.content.SyncAdapter").setPackage(Push.app.packageName)
+        val service = Push.app.packageManager.resolveService(bind, 0)!!.serviceInfo
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(service.name) as Class<Service>
+        val adapter = ISyncAdapter.Stub.asInterface(Robolectric.buildService(cls, bind).create().get().onBind(bind))
+        // The caller is the system's sync manager (the adapter ignores any other caller).
+        ShadowBinder.setCallingUid(Process.SYSTEM_UID)
+        adapter.startSync(object : ISyncContext.Stub() {
+            override fun sendHeartbeat() {}
+            override fun onFinished(result: SyncResult?) {}
+        }, authority, account, Bundle())
+        // One of the nearest posts (the app's database, kept for the process, may hold those an earlier pull posted).
+        val posted = Push.notifications().map { it.title() }
+        assertTrue(posted.toString(), posted.size == 1 && posted[0] in nearest)
     }
 
     private fun Notification.title() = extras.getCharSequence(Notification.EXTRA_TITLE)?.toString()

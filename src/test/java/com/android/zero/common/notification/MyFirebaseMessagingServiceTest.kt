@@ -163,6 +163,27 @@ class MyFirebaseMessagingServiceTest {
         assertEquals("token-2", Push.waitFor { Push.app.getSharedPreferences("USER_PREF", 0).getString("FIREBASE_TOKEN_V2", null) })
     }
 
+    @Test
+    fun aQuotePushShowsTheQuoteWithItsPictureAndTheUsersName() {
+        Push.signedIn(server.store.user("u-asha")!!)
+        Push.deliver(mapOf("ty" to "quote_notification", "title" to "Good morning", "sub_title" to "Start the day with a smile",
+            "image" to image, "notification_big_img" to image, "deep_link" to "https://www.myapp.example/post/post-1"))
+        val posted = Push.notifications().single()
+        val shown = Push.show(posted.bigContentView)
+        assertEquals("Good morning", shown.findViewById<TextView>(R.id.notificationTitle).text.toString())
+        assertEquals(View.VISIBLE, shown.findViewById<ImageView>(R.id.quoteImage).visibility)
+        assertEquals("Asha Verma", shown.findViewById<TextView>(R.id.userName).text.toString())
+        assertTrue(Push.open(posted.contentIntent) is HomeActivity)
+    }
+
+    @Test
+    fun aUserSyncPushStoresTheProfileAsTheBackendNowHasIt() {
+        Push.signedIn(server.store.user("u-asha")!!)
+        server.store.updateUser("u-asha", com.google.gson.JsonParser.parseString("""{"bio":"Now reporting from the new market"}""").asJsonObject)
+        Push.deliver(mapOf("ty" to "user_sync"))
+        assertEquals("Now reporting from the new market", Push.waitFor { app.share.UserPrefs.getUser()?.bio?.takeIf { it.startsWith("Now") } })
+    }
+
     /** The link of a call that Asha starts to this user, as the backend sends it in the push. */
     private fun callLink(): String {
         val room = server.store.startMeeting("u-asha", "call", null)

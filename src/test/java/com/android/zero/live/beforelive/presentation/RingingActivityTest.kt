@@ -2,6 +2,7 @@ package com.android.zero.live.beforelive.presentation
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.ServiceInfo
 import android.net.Uri
 import android.view.View
 import app.live.coroutines.LiveCallFragment
@@ -16,7 +17,6 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,7 +49,9 @@ class RingingActivityTest {
         val room = Push.waitFor { server.store.meetings.values.singleOrNull()?.takeIf { it.getAsJsonArray("sessions").size() > 0 } }!!
         assertEquals("u-asha", room.get("host").asString)
         assertEquals(room.get("roomId").asString, StartLiveIntent.roomId)
-        assertTrue(generateSequence { shadowOf(Push.app).nextStartedService }.any { it.component?.className == OngoingCallService::class.java.name })
+        val service = generateSequence { shadowOf(Push.app).nextStartedService }.first { it.component?.className == OngoingCallService::class.java.name }
+        // Android 14 lets the service go foreground only with the type its manifest entry gives (a call).
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_PHONE_CALL, Push.app.packageManager.getServiceInfo(service.component!!, 0).foregroundServiceType)
 
         ringing.binding.callDisconnect.performClick()
         assertEquals(HomeActivity::class.java.name, Push.waitFor { shadowOf(ringing).nextStartedActivity }!!.component!!.className)
