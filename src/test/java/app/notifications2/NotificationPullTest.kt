@@ -13,6 +13,9 @@ import android.content.SyncResult
 import android.os.Bundle
 import android.os.Looper
 import android.os.Process
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.android.zero.AppTestRunner
 import com.android.zero.R
 import com.android.zero.common.notification.Push
@@ -56,6 +59,9 @@ class NotificationPullTest {
             .putString("LATITUDE_KEY", "28.65").putString("LONGITUDE_KEY", "77.23").commit()
         Push.launch()
         Push.shown!!.pause().stop()
+        // The process lifecycle follows the first application of this JVM only (one per test here): the app's last
+        // activity stopped, the process goes to the background, as Android reports it.
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return server.store.feed(mapOf("location" to "28.65,77.23", "type" to "distance", "visualMediaOnly" to "true"))
             .map { it.get("title").asString }
