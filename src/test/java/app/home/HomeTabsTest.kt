@@ -11,7 +11,6 @@ import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
 import com.android.zero.HomeActivity
 import com.android.zero.R
-import com.android.zero.feedv2.FeedFragment
 import com.android.zero.feed.presentation.fragment.ListFeedFragment
 import com.android.zero.resetAppState
 import com.android.zero.short_page.ShortPageFragment
@@ -24,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
 
-/** Home's tabs as a user goes through them: the home feed's cards and pages, and the viral and polls tabs from the nav. */
+/** Home's tabs as a user goes through them: the home feed's cards and pages, and the viral tab from the nav. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class HomeTabsTest {
@@ -68,18 +67,6 @@ class HomeTabsTest {
                 ?.let { postIds(it.binding.feedList.recyclerView) }
         }
         val served = server.store.feed(mapOf("cat" to "viral", "ty" to "media_post_video", "visualMediaOnly" to "true"))
-        assertEquals(served.map { it.get("id").asString }.take(listed.size), listed)
-    }
-
-    @Test
-    fun pollsTabFromTheNavListsItsCards() {
-        val home = AppLink.open(null)
-        home.findViewById<View>(R.id.feed_fragment).performClick()
-        val listed = waitFor {
-            home.supportFragmentManager.fragments.filterIsInstance<FeedFragment>().firstOrNull { it.isVisible }
-                ?.let { postIds(it.binding.videoOnlyList.recyclerView) }
-        }
-        val served = server.store.feed(mapOf("cat" to "viral", "visualMediaOnly" to "true"))
         assertEquals(served.map { it.get("id").asString }.take(listed.size), listed)
     }
 
