@@ -1,0 +1,58 @@
+package app.home2
+
+import app.widgetview.HeadlinesCardWidgetView
+import bottomsheet.AppBottomSheetFragment
+import bottomsheet.SheetType
+import com.android.zero.AppLink
+import com.android.zero.AppSession
+import com.android.zero.AppTestRunner
+import com.android.zero.resetAppState
+import com.android.zero.startTestBackend
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+
+/** Popups the backend offers that open as Home's sheets: the residency card and the day's headlines card. */
+@RunWith(AppTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class PopupSheetsTest {
+    @After
+    fun tearDown() {
+        server.store.popups.removeAll { true }
+        resetAppState()
+    }
+
+    @Test
+    fun residencyAndHeadlinesCardsOpenAsSheets() {
+        AppLink.freshPopups()
+        server.store.popups.add(JsonParser.parseString("""{"id":"r1","ty":"residency_card","data":{"shareText":"I live here"}}"""))
+        server.store.popups.add(JsonParser.parseString("""{"id":"h1","ty":"headlines_card","data":{"appName":"Zero",
+            "headLine":"Today's headlines","date":"16 Dec","tabs":[],"ctaText":"Open","deepLink":"myapp://settings"}}"""))
+        val home = AppLink.open(null)
+        fun sheets() = home.supportFragmentManager.fragments.filterIsInstance<AppBottomSheetFragment>().filter { it.view != null }
+        assertTrue(AppLink.idleUntil { sheets().size == 2 })
+        assertEquals(listOf(SheetType.RESIDENCY_CARD, SheetType.HEADLINES_CARD), sheets().map { it.sheetType })
+        val headlines = sheets().last()
+        assertTrue(AppLink.idleUntil { AppSession.find(headlines.requireView(), HeadlinesCardWidgetView::class.java) != null })
+        assertNotNull(headlines.headlinesCard?.headLine)
+    }
+
+    companion object {
+        lateinit var server: backend.BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = startTestBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+}
