@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
 
-/** Home's tabs as a user goes through them: the home feed's cards and pages, and the viral tab from the nav. */
+/** Home's tabs as a user goes through them: the home feed's cards and pages, and the viral and polls tabs from the nav. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class HomeTabsTest {
@@ -68,6 +68,21 @@ class HomeTabsTest {
         }
         val served = server.store.feed(mapOf("cat" to "viral", "ty" to "media_post_video", "visualMediaOnly" to "true"))
         assertEquals(served.map { it.get("id").asString }.take(listed.size), listed)
+    }
+
+    @Test
+    fun eachFooterItemShowsThePageItNames() {
+        val home = AppLink.open(null)
+        val pager = home.binding.viewPager
+        val tabIds = (pager.adapter as HomeFragmentPagerAdapter).tabIds
+        val pages = listOf(R.id.navigation_viral, R.id.peopleTabFragment, R.id.navigation_profile, R.id.navigation_list).map { id ->
+            home.findViewById<View>(id).performClick()
+            waitFor {
+                home.supportFragmentManager.fragments.firstOrNull { it.isVisible && it.isResumed && pager.currentItem == tabIds.indexOf(id) }
+                    ?.let { listOf(it.javaClass.simpleName) }
+            }.first()
+        }
+        assertEquals(listOf("ShortPageFragment", "WebViewFragment", "ProfileFragment", "ListFeedFragment"), pages)
     }
 
     private fun homeList(home: HomeActivity): RecyclerView? =
