@@ -5,8 +5,10 @@ import android.widget.TextView
 import app.profile.SettingsFragment
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.HomeActivity
 import com.android.zero.AppSession
 import com.android.zero.R
+import com.android.zero.feed.presentation.fragment.ListFeedFragment
 import com.android.zero.resetAppState
 import com.android.zero.startTestBackend
 import com.google.gson.JsonParser
@@ -42,14 +44,19 @@ class FeedAdsTest {
         resetAppState()
     }
 
-    private fun adSlot(root: View): CustomFeedAdView? = AppSession.find(root, CustomFeedAdView::class.java)
+    /** The home feed's ad slot, brought into view (it follows the first post, which may fill the screen). */
+    private fun adSlot(home: HomeActivity): CustomFeedAdView? {
+        home.supportFragmentManager.fragments.filterIsInstance<ListFeedFragment>().firstOrNull { it.isVisible }
+            ?.binding?.feedRecycleView?.scrollToPosition(1)
+        return AppSession.find(home.window.decorView, CustomFeedAdView::class.java)
+    }
 
     @Test
     fun ownAdShowsWhenNoNetworkFillsAndOpensItsLink() {
         val home = AppLink.open(null)
         var ad: View? = null
         assertTrue(AppLink.idleUntil {
-            ad = adSlot(home.window.decorView)?.findViewById<View>(R.id.shuruNativeAd)?.takeIf { it.isShown }
+            ad = adSlot(home)?.findViewById<View>(R.id.shuruNativeAd)?.takeIf { it.isShown }
             ad != null
         })
         assertEquals("Fresh mangoes", ad!!.findViewById<TextView>(R.id.adHeadline1).text.toString())
@@ -64,7 +71,7 @@ class FeedAdsTest {
             .putString("user_object", """{"user_id":"u-asha","membership":{"ty":"gold_membership","adFree":true}}""").commit()
         val home = AppLink.open(null)
         var slot: CustomFeedAdView? = null
-        assertTrue(AppLink.idleUntil { slot = adSlot(home.window.decorView); slot != null })
+        assertTrue(AppLink.idleUntil { slot = adSlot(home); slot != null })
         assertFalse(slot!!.findViewById<View>(R.id.shuruNativeAd).isShown)
     }
 
