@@ -74,11 +74,11 @@ class HomeTabsTest {
     fun eachFooterItemShowsThePageItNames() {
         val home = AppLink.open(null)
         val pager = home.binding.viewPager
-        val tabIds = (pager.adapter as HomeFragmentPagerAdapter).tabIds
+        val adapter = pager.adapter as HomeFragmentPagerAdapter
         val pages = listOf(R.id.navigation_viral, R.id.peopleTabFragment, R.id.navigation_profile, R.id.navigation_list).map { id ->
             home.findViewById<View>(id).performClick()
             waitFor {
-                home.supportFragmentManager.fragments.firstOrNull { it.isVisible && it.isResumed && pager.currentItem == tabIds.indexOf(id) }
+                adapter.fragmentCache[id]?.takeIf { it.isResumed && pager.currentItem == adapter.tabIds.indexOf(id) }
                     ?.let { listOf(it.javaClass.simpleName) }
             }.first()
         }
