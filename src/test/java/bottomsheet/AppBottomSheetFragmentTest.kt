@@ -26,6 +26,7 @@ class AppBottomSheetFragmentTest {
     @Test
     fun createPostOpensTheComposer() {
         val home = CreationDriver.launch("myapp://create_post_bottom")
+        CreationDriver.idleUntil("the creation sheet") { home.supportFragmentManager.fragments.any { it is AppBottomSheetFragment } }
         val sheet = home.supportFragmentManager.fragments.filterIsInstance<AppBottomSheetFragment>().single()
         val window = sheet.dialog!!.window!!.decorView
         CreationDriver.idleUntil("the sheet's options") { CreationDriver.composeNodes(window).any { it.text().contains("Create post") } }

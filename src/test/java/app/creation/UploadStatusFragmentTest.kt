@@ -28,6 +28,7 @@ class UploadStatusFragmentTest {
     @Test
     fun aForegroundPostThatFailedIsSentByTryAgainThenItsPageOpens() {
         val home = CreationDriver.launch("myapp://create_post")
+        CreationDriver.idleUntil("the composer") { home.supportFragmentManager.fragments.any { it is PostFragmentV2 } }
         CreationDriver.logIn(server)
         FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault()
             .setDefaultsAsync(mapOf<String, Any>("create_post_on_background" to false))

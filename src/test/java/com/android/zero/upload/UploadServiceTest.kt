@@ -59,6 +59,7 @@ class UploadServiceTest {
 
     private fun signedInComposer(): FragmentActivity {
         val home = CreationDriver.launch("myapp://create_post")
+        CreationDriver.idleUntil("the composer") { home.supportFragmentManager.fragments.any { it is PostFragmentV2 } }
         CreationDriver.logIn(server)
         CreationDriver.runServices(UploadService::class.java)
         return home

@@ -42,6 +42,7 @@ class PostFragmentV2Test {
 
     private fun openComposer(): Pair<Activity, PostFragmentV2> {
         val home = CreationDriver.launch("myapp://create_post")
+        CreationDriver.idleUntil("the composer") { home.supportFragmentManager.fragments.any { it is PostFragmentV2 } }
         return home to home.supportFragmentManager.fragments.filterIsInstance<PostFragmentV2>().single()
     }
 
