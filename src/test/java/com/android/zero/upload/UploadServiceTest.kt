@@ -100,7 +100,7 @@ class UploadServiceTest {
     fun twoTextPostsInOneRunAreBothSent() {
         val home = signedInComposer()
         post(home, "The street light on Lane 4 is out")
-        CreationDriver.idleUntil("the upload service") { UploadService.isRunning }
+        CreationDriver.idleUntil("the upload service") { UploadService.isRunning || posted("The street light on Lane 4 is out") != null }
         DeepLinkHandler.handleDeepLink("/create_post")
         repeat(5) { CreationDriver.idle() }
         post(home, "Garbage was not collected today")

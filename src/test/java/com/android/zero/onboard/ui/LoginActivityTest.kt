@@ -157,7 +157,7 @@ class LoginActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             frame()
             if (done()) return
-            Thread.sleep(20)
+            Thread.sleep(75) // real time for the backend's answer, which a fast loop would not wait for
         }
         throw AssertionError("no $what")
     }
