@@ -13,7 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.permission.DeepLinkHandler
 import com.android.zero.AppTestRunner
 import com.android.zero.creation.CreationDriver
+import com.android.zero.creation.models.StoryRequest
 import com.android.zero.creation.ui.PostFragmentV2
+import com.android.zero.database.ShuruRoomDB
+import com.android.zero.database.models.StoryRequestEntity
 import com.android.zero.media.picker.PickerDialog
 import com.android.zero.resetAppState
 import com.google.gson.JsonObject
@@ -21,12 +24,14 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import kotlinx.coroutines.runBlocking
 import java.io.File
 import java.net.URL
 
@@ -54,6 +59,7 @@ class UploadServiceTest {
 
     private fun signedInComposer(): FragmentActivity {
         val home = CreationDriver.launch("myapp://create_post")
+        CreationDriver.idleUntil("the composer") { home.supportFragmentManager.fragments.any { it is PostFragmentV2 } }
         CreationDriver.logIn(server)
         CreationDriver.runServices(UploadService::class.java)
         return home
@@ -94,7 +100,7 @@ class UploadServiceTest {
     fun twoTextPostsInOneRunAreBothSent() {
         val home = signedInComposer()
         post(home, "The street light on Lane 4 is out")
-        CreationDriver.idleUntil("the upload service") { UploadService.isRunning }
+        CreationDriver.idleUntil("the upload service") { UploadService.isRunning || posted("The street light on Lane 4 is out") != null }
         DeepLinkHandler.handleDeepLink("/create_post")
         repeat(5) { CreationDriver.idle() }
         post(home, "Garbage was not collected today")
@@ -130,7 +136,18 @@ class UploadServiceTest {
         server = backend.BackendServer(port, server.store).start()
         val notification = shadowOf(CreationDriver.app.getSystemService(NotificationManager::class.java)).allNotifications.last()
         notification.actions.single { it.title == "Retry" }.actionIntent.send()
-        CreationDriver.idleUntil("the post") { posted("Broken bench in the park") != null }
-        assertEquals("Post uploaded", lastNotificationTitle())
+        CreationDriver.idleUntil("the post and its notice") { posted("Broken bench in the park") != null && lastNotificationTitle() == "Post uploaded" }
+    }
+
+    @Test
+    fun aDraftLeftByAnEarlierRunIsPostedWhenHomeStarts() {
+        val dao = ShuruRoomDB.getDatabase(CreationDriver.app).getStoryRequestDao()
+        val draft = StoryRequest(false, null, null, null, StoryRequest.Loc("Chandni Chowk", mutableListOf(77.2303, 28.6506)),
+            mutableListOf(), "Stray dogs near the school", "", null)
+        runBlocking { dao.insert(StoryRequestEntity.storyRequestToEntity(draft, "draft-1")) }
+        CreationDriver.runServices(UploadService::class.java)
+        CreationDriver.launch("myapp://home")
+        CreationDriver.idleUntil("the draft's post, and the service's end") { posted("Stray dogs near the school") != null && !UploadService.isRunning }
+        assertNull(runBlocking { dao.getLatestDraftStoryRequestByDraftStatus() })
     }
 }
