@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.permission.DeepLinkHandler
 import app.share.UserPrefs
 import com.android.zero.AppTestRunner
 import com.android.zero.HomeActivity
@@ -26,8 +27,8 @@ import java.time.Duration
 
 /**
  * The language link lists the app's twelve languages with the current one marked; the mark follows a tap, and
- * confirming the current language closes the screen without changing it. On the first-run language page a new language
- * is saved and Home opens.
+ * confirming the current language closes the screen without changing it, as its back button does. On the first-run
+ * language page a new language is saved and Home opens.
  */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -62,6 +63,15 @@ class LanguageSelectionFragmentTest {
         screen!!.binding.confirmLanguage.performClick()
         waitFor("the screen closed") { !screen!!.isAdded }
         assertEquals(current, UserPrefs.getLanguage(app))
+
+        // Opened again, its back button leaves it too.
+        DeepLinkHandler.handleDeepLink("myapp://language")
+        waitFor("the language screen again") {
+            screen = home.supportFragmentManager.fragments.filterIsInstance<LanguageSelectionFragment>().firstOrNull { it.isVisible }
+            screen != null
+        }
+        screen!!.binding.backButton.performClick()
+        waitFor("the screen left by back") { !screen!!.isAdded }
     }
 
     @Test
