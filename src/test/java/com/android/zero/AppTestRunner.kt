@@ -92,6 +92,11 @@ fun releaseComposeDispatcher() {
  * so that the next test's application starts the same way.
  */
 fun resetAppState() {
+    // The windows of the activities a test leaves open: a frame one of them asked for would otherwise be drawn while
+    // the next test sets up, before it has an application (their layout listeners then fail).
+    androidx.test.runner.lifecycle.Stage.values().flatMap {
+        androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(it)
+    }.forEach { activity -> activity.window?.peekDecorView()?.takeIf { it.isAttachedToWindow }?.let { activity.windowManager.removeViewImmediate(it) } }
     // Runs what is due on the main looper: a message left there is dropped with the looper's queue, and Compose's
     // main dispatcher, which posts one message at a time, would then never run its work again in later tests.
     shadowOf(Looper.getMainLooper()).idle()
