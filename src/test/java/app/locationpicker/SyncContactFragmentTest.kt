@@ -17,6 +17,7 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.share.InviteFriendWorker
+import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
 import com.android.zero.HomeActivity
 import com.android.zero.R
@@ -89,14 +90,7 @@ class SyncContactFragmentTest {
         assertTrue(shadowOf(notification.contentIntent).savedIntent.getStringExtra("deep_link")!!.startsWith("myapp://invite?msg="))
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("no $what")
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = assertTrue("no $what", AppLink.idleUntil(done))
 
     companion object {
         lateinit var server: backend.BackendServer

@@ -1,8 +1,8 @@
 package app.profile
 
 import android.net.Uri
-import android.os.Looper
 import app.share.UserPrefs
+import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
 import com.android.zero.HomeActivity
 import com.android.zero.follow_connect.FollowCustomView
@@ -12,6 +12,7 @@ import com.android.zero.resetAppState
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import java.time.Duration
 
 /** A guest's follow asks for a name first: the name dialog saves it on the guest's profile and closes. */
 @RunWith(AppTestRunner::class)
@@ -54,14 +54,7 @@ class CollectNameDialogTest {
         assertEquals("Asha's reader", UserPrefs.getUserName(app))
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("no $what")
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = assertTrue("no $what", AppLink.idleUntil(done))
 
     companion object {
         lateinit var server: backend.BackendServer

@@ -1,11 +1,11 @@
 package app.profile
 
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.permission.DeepLinkHandler
 import app.share.UserPrefs
+import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
 import com.android.zero.HomeActivity
 import com.android.zero.R
@@ -23,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import java.time.Duration
 
 /**
  * The language link lists the app's twelve languages with the current one marked; the mark follows a tap, and
@@ -103,14 +102,7 @@ class LanguageSelectionFragmentTest {
         .filter { it.findViewById<View>(R.id.language_selection_iv).visibility == View.VISIBLE }
         .map { list.getChildAdapterPosition(it) }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("no $what")
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = assertTrue("no $what", AppLink.idleUntil(done))
 
     companion object {
         lateinit var server: backend.BackendServer
