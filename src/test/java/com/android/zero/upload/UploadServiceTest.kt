@@ -11,7 +11,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.permission.DeepLinkHandler
+import android.content.DialogInterface
 import com.android.zero.AppTestRunner
+import com.android.zero.HomeActivity
 import com.android.zero.creation.CreationDriver
 import com.android.zero.creation.models.StoryRequest
 import com.android.zero.creation.ui.PostFragmentV2
@@ -31,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowAlertDialog
 import kotlinx.coroutines.runBlocking
 import java.io.File
 import java.net.URL
@@ -136,6 +139,22 @@ class UploadServiceTest {
         val notification = shadowOf(CreationDriver.app.getSystemService(NotificationManager::class.java)).allNotifications.last()
         notification.actions.single { it.title == "Retry" }.actionIntent.send()
         CreationDriver.idleUntil("the post and its notice") { posted("Broken bench in the park") != null && lastNotificationTitle() == "Post uploaded" }
+    }
+
+    @Test
+    fun aFailedUploadDiscardedFromHomesCardLeavesNoDraft() {
+        val home = signedInComposer()
+        pickImage(home)
+        server.stop()
+        post(home, "Open manhole on Ring Road")
+        val card = (home as HomeActivity).binding.statusView.binding
+        CreationDriver.idleUntil("the card's Retry and Discard") { card.retryIcon.isShown && card.deleteIcon.isShown }
+        assertEquals("Failed to upload", card.statusMessage.text.toString())
+        card.deleteIcon.performClick()
+        CreationDriver.idle()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        CreationDriver.idleUntil("the service's end and the card hidden") { !UploadService.isRunning && !home.binding.statusView.isShown }
+        assertNull(runBlocking { ShuruRoomDB.getDatabase(CreationDriver.app).getStoryRequestDao().getLatestDraftStoryRequestByDraftStatus() })
     }
 
     @Test
