@@ -60,6 +60,8 @@ class BackendStore(seed: JsonObject) {
     /** Referral codes applied: user id -> the referrer's id. Pins made by users, after the seed's. */
     val referrals = HashMap<String, String>()
     val createdPins = ArrayList<JsonObject>()
+    /** Feed area seed ("feedCards"): the home feed's cards besides posts, {"ty", "at": position, ...}; FeedRoutes builds them. */
+    val feedCards: JsonArray = seed.getAsJsonArray("feedCards") ?: JsonArray()
 
     init {
         seed.getAsJsonArray("users")?.forEach { users[it.asJsonObject["user_id"].asString] = it.asJsonObject }
@@ -534,7 +536,7 @@ class BackendStore(seed: JsonObject) {
         }
     }
 
-    private fun renderPoll(poll: JsonObject, viewer: String?, baseUrl: String): JsonObject {
+    internal fun renderPoll(poll: JsonObject, viewer: String?, baseUrl: String): JsonObject {
         val pollVotes = votes[poll.str("id")] ?: emptyMap<String, String>()
         val answered = viewer != null && pollVotes.containsKey(viewer)
         val results = voteResponses(poll, viewer)
@@ -648,6 +650,7 @@ class BackendStore(seed: JsonObject) {
             addProperty("title", title)
             addProperty("host", host)
             addProperty("active", true)
+            addProperty("created", System.currentTimeMillis())
             add("sessions", JsonArray())
             add("logs", JsonArray())
         }
@@ -675,6 +678,32 @@ class BackendStore(seed: JsonObject) {
         }
     }
 
+    /**
+     * [uid]'s calls, newest first, as call_log widgets: each call room they opened (outgoing) or joined or
+     * answered (incoming: a session or a state they reported), with the other party as its user.
+     */
+    @Synchronized
+    fun callLogs(uid: String): List<JsonObject> = meetings.values.reversed().filter { it.str("type") == "call" }.mapNotNull { room ->
+        val reported = (room.getAsJsonArray("sessions") + room.getAsJsonArray("logs")).map { it.asJsonObject.str("uid") }
+        val host = room.str("host")
+        if (host != uid && uid !in reported) return@mapNotNull null
+        val other = (listOf(host) + reported).firstOrNull { it != null && it != uid }?.let { user(it) }
+        val missed = room.getAsJsonArray("logs").any { it.asJsonObject.str("stateName") == "callRejected" }
+        JsonObject().apply {
+            addProperty("id", room.str("roomId"))
+            addProperty("ty", "call_log")
+            add("users", JsonArray().apply { other?.let { add(it) } })
+            addProperty("callDirection", if (host == uid) "outgoing" else "incoming")
+            add("tag", JsonObject().apply { addProperty("text", if (missed) "Declined" else if (host == uid) "Outgoing" else "Incoming") })
+            addProperty("time", java.text.SimpleDateFormat("d MMM, HH:mm").format(java.util.Date(room.get("created").asLong)))
+            addProperty("c", room.get("created").asLong)
+            other?.let { addProperty("url", it.str("cUrl")) }
+            addProperty("displayName", other?.str("name") ?: "Waiting for an answer")
+            addProperty("displayDes", other?.str("profession") ?: "")
+            add("cta", JsonObject().apply { addProperty("text", "Call") })
+        }
+    }
+
     // Notifications, search, people (SocialRoutes)
 
     /**
@@ -698,7 +727,7 @@ class BackendStore(seed: JsonObject) {
             }
         }
         follows.filter { (follower, followed) -> follower != uid && uid in followed }.keys.forEach { follower ->
-            events.add(0L to notification("f-$follower", follower, "started following you", null, null,
+            events.add(0L to notification("f-$follower", follower, "started following you", users[follower]?.str("profession").orEmpty(), null,
                 "https://www.myapp.example/profile/$follower"))
         }
         return events.sortedByDescending { it.first }.map { it.second }

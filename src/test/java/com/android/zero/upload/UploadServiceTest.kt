@@ -62,6 +62,7 @@ class UploadServiceTest {
 
     private fun signedInComposer(): FragmentActivity {
         val home = CreationDriver.launch("myapp://create_post")
+        CreationDriver.idleUntil("the composer") { home.supportFragmentManager.fragments.any { it is PostFragmentV2 } }
         CreationDriver.logIn(server)
         CreationDriver.runServices(UploadService::class.java)
         return home
@@ -102,7 +103,7 @@ class UploadServiceTest {
     fun twoTextPostsInOneRunAreBothSent() {
         val home = signedInComposer()
         post(home, "The street light on Lane 4 is out")
-        CreationDriver.idleUntil("the upload service") { UploadService.isRunning }
+        CreationDriver.idleUntil("the upload service") { UploadService.isRunning || posted("The street light on Lane 4 is out") != null }
         DeepLinkHandler.handleDeepLink("/create_post")
         repeat(5) { CreationDriver.idle() }
         post(home, "Garbage was not collected today")

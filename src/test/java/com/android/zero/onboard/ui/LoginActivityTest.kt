@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -111,6 +112,20 @@ class LoginActivityTest {
         assertTrue(!UserPrefs.isLoggedIn(app))
     }
 
+    @Test
+    fun aGoogleSignInThatFailsSaysSo() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().visible().get()
+        idle()
+        login.binding.googleSignCta.performClick()
+        val asked = shadowOf(login).nextStartedActivityForResult
+        assertEquals(102, asked.requestCode)
+        // No Play services here: the sign-in screen answers without an account.
+        shadowOf(login).receiveResult(asked.intent, Activity.RESULT_CANCELED, null)
+        idle()
+        assertEquals(login.getString(R.string.google_signin_failed), ShadowToast.getTextOfLatestToast())
+        assertTrue(!UserPrefs.isLoggedIn(app))
+    }
+
     /** The SMS Retriever's broadcast of the SMS that carries the code. */
     private fun receiveSms(code: String) {
         app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
@@ -142,7 +157,7 @@ class LoginActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             frame()
             if (done()) return
-            Thread.sleep(20)
+            Thread.sleep(75) // real time for the backend's answer, which a fast loop would not wait for
         }
         throw AssertionError("no $what")
     }
