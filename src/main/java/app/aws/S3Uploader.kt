@@ -169,7 +169,7 @@ class S3Uploader(context: Context) {
 
                 override fun onError(id: Int, ex: Exception) {
                     CommonUtils.logDebug(TAG, "Error during upload: $id $ex")
-                    callback?.onFailure(ex.toString())
+                    // The FAILED state that follows each error reports the failure, once.
                     cancelJob()
                 }
             })

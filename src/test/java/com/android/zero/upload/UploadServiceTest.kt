@@ -7,18 +7,22 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.permission.DeepLinkHandler
+import app.permission.FeedLinksTest.Companion.postIds
 import android.content.DialogInterface
 import com.android.zero.AppTestRunner
 import com.android.zero.HomeActivity
+import com.android.zero.R
 import com.android.zero.creation.CreationDriver
 import com.android.zero.creation.models.StoryRequest
 import com.android.zero.creation.ui.PostFragmentV2
 import com.android.zero.database.ShuruRoomDB
 import com.android.zero.database.models.StoryRequestEntity
+import com.android.zero.feed.presentation.fragment.ListFeedFragment
 import com.android.zero.media.picker.PickerDialog
 import com.android.zero.resetAppState
 import com.google.gson.JsonObject
@@ -87,44 +91,50 @@ class UploadServiceTest {
     private fun pickImage(home: FragmentActivity): File {
         shadowOf(CreationDriver.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
             Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
-        composer(home).binding.commentsList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        repeat(5) { CreationDriver.idle() }
-        val picker = home.supportFragmentManager.fragments.filterIsInstance<PickerDialog>().single()
-        ((picker.view as ViewGroup).getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        repeat(5) { CreationDriver.idle() }
+        val composer = composer(home)
+        composer.binding.commentsList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        CreationDriver.idleUntil("the picker's gallery row") { pickerRow(home) != null }
+        pickerRow(home)!!.performClick()
+        CreationDriver.idleUntil("the system picker") { shadowOf(home).peekNextStartedActivityForResult() != null }
         val image = File(CreationDriver.app.cacheDir, "flood.png")
         image.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
-        repeat(5) { CreationDriver.idle() }
+        CreationDriver.idleUntil("the image in the composer") { composer.mediaAdapter.paths == listOf(image.path) }
         return image
     }
 
+    private fun pickerRow(home: FragmentActivity): View? =
+        home.supportFragmentManager.fragments.filterIsInstance<PickerDialog>().singleOrNull()?.view?.let { it as ViewGroup }
+            ?.let { (it.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)?.itemView }
+
     @Test
-    fun twoTextPostsInOneRunAreBothSent() {
+    fun aTextAndAnImagePostInOneRunAreSentAndHomeListsThemFirst() {
         val home = signedInComposer()
         post(home, "The street light on Lane 4 is out")
         CreationDriver.idleUntil("the upload service") { UploadService.isRunning || posted("The street light on Lane 4 is out") != null }
         DeepLinkHandler.handleDeepLink("/create_post")
-        repeat(5) { CreationDriver.idle() }
-        post(home, "Garbage was not collected today")
-        CreationDriver.idleUntil("both posts, and the service's end") {
-            posted("The street light on Lane 4 is out") != null && posted("Garbage was not collected today") != null && !UploadService.isRunning
-        }
-        assertEquals(listOf(77.2303, 28.6506), posted("Garbage was not collected today")!!.getAsJsonArray("lonLat").map { it.asDouble })
-        assertEquals("Post uploaded", lastNotificationTitle())
-    }
-
-    @Test
-    fun anImagePostUploadsItsFileBeforeThePost() {
-        val home = signedInComposer()
+        CreationDriver.idleUntil("a new composer") { home.supportFragmentManager.fragments.filterIsInstance<PostFragmentV2>().any { it.isResumed && it.binding.captionText.text.isEmpty() } }
         val image = pickImage(home)
         post(home, "Water logging near the bus stop")
-        CreationDriver.idleUntil("the post") { posted("Water logging near the bus stop") != null }
+        CreationDriver.idleUntil("both posts, and the service's end") {
+            posted("The street light on Lane 4 is out") != null && posted("Water logging near the bus stop") != null && !UploadService.isRunning
+        }
+        assertEquals(listOf(77.2303, 28.6506), posted("The street light on Lane 4 is out")!!.getAsJsonArray("lonLat").map { it.asDouble })
+        assertEquals("Post uploaded", lastNotificationTitle())
         val media = posted("Water logging near the bus stop")!!.getAsJsonArray("media").single().asJsonObject
         assertEquals("IMAGE", media.get("ty").asString)
         val url = media.get("url").asString
         assertTrue(url, url.startsWith("/media/hb-media/input/"))
         assertArrayEquals(image.readBytes(), URL(server.baseUrl + url).readBytes())
+
+        // Home's tab tapped again at the top of its feed refreshes it: the new posts come first.
+        val ids = listOf("Water logging near the bus stop", "The street light on Lane 4 is out").map { posted(it)!!.get("id").asString }
+        CreationDriver.idleUntil("the composer closed") { home.supportFragmentManager.fragments.none { it is PostFragmentV2 } }
+        home.findViewById<View>(R.id.navigation_list).performClick()
+        CreationDriver.idleUntil("the home feed listing both posts first") {
+            home.supportFragmentManager.fragments.filterIsInstance<ListFeedFragment>().firstOrNull { it.isVisible }
+                ?.let { postIds(it.binding.feedRecycleView).take(2) } == ids
+        }
     }
 
     @Test
@@ -152,7 +162,7 @@ class UploadServiceTest {
         CreationDriver.idleUntil("the card's Retry and Discard") { card.retryIcon.isShown && card.deleteIcon.isShown }
         assertEquals("Failed to upload", card.statusMessage.text.toString())
         card.deleteIcon.performClick()
-        CreationDriver.idle()
+        CreationDriver.idleUntil("the discard question") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         CreationDriver.idleUntil("the service's end and the card hidden") { !UploadService.isRunning && !home.binding.statusView.isShown }
         assertNull(runBlocking { ShuruRoomDB.getDatabase(CreationDriver.app).getStoryRequestDao().getLatestDraftStoryRequestByDraftStatus() })
