@@ -202,7 +202,7 @@ class BackendServer(
                 add("data", JsonObject().apply { add("category_list", categoryList(call.params["cat"])) })
             }
             m == "POST" && p == listOf("v1", "popups") -> {
-                val (popups, history) = store.servePopups(call.viewer ?: gid ?: "", call.body?.getAsJsonArray("popupHistory"))
+                val (popups, history) = store.servePopups(call.viewer ?: gid ?: "", call.body?.getAsJsonArray("popupHistory"), baseUrl)
                 200 to JsonObject().apply {
                     add("data", popups)
                     add("popupHistory", history)

@@ -207,13 +207,14 @@ class BackendStore(seed: JsonObject) {
 
     /**
      * The popups to show now, and the viewer's history after showing them. The history the app sends
-     * (with its close and click counts) replaces the stored entries; a popup is served while it was
-     * seen fewer than its maxSeen times, and serving it counts a view.
+     * (the one it was last given, with its close and click counts) stands for the viewer's, the stored
+     * one for an app that sends none; a popup is served while it was seen fewer than its maxSeen times,
+     * and serving it counts a view. Media stored here ("/media/x.png") go out under [baseUrl], as in posts.
      */
     @Synchronized
-    fun servePopups(viewer: String, sent: JsonArray?): Pair<JsonArray, JsonArray> {
+    fun servePopups(viewer: String, sent: JsonArray?, baseUrl: String): Pair<JsonArray, JsonArray> {
         val history = LinkedHashMap<String, JsonObject>()
-        (popupHistory[viewer] ?: JsonArray()).plus(sent ?: JsonArray()).forEach { entry ->
+        (sent?.takeIf { it.size() > 0 } ?: popupHistory[viewer] ?: JsonArray()).forEach { entry ->
             entry.asJsonObject.str("id")?.let { history[it] = entry.asJsonObject }
         }
         val now = System.currentTimeMillis()
@@ -232,7 +233,7 @@ class BackendStore(seed: JsonObject) {
                 addProperty("clickCount", history[id]?.get("clickCount")?.asInt ?: 0)
                 addProperty("lastShown", now)
             }
-            shown.add(popup)
+            shown.add(JsonParser.parseString(popup.toString().replace("\"/media/", "\"$baseUrl/media/")))
         }
         return shown to JsonArray().apply { history.values.forEach { add(it) } }.also { popupHistory[viewer] = it }
     }

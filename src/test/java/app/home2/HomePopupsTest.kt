@@ -4,6 +4,9 @@ import android.view.View
 import android.widget.TextView
 import app.ratus.ui.RateUsBottomSheet
 import app.profile.SettingsFragment
+import app.quote.ui.DailyQuotePopupFragment
+import app.share.UserPrefs
+import com.android.zero.feed.presentation.fragment.ListFeedFragment
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
 import com.android.zero.HomeActivity
@@ -12,12 +15,10 @@ import com.android.zero.common.AppConstants
 import com.android.zero.ui.notifications.NotificationsFragment
 import com.android.zero.resetAppState
 import com.android.zero.startTestBackend
-import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,26 +27,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 import welbevia.ShuruWelbeViaFragment
 
-/** Home's popups that the backend offers (in-app message, rate us, a link), and the rate-us sheet of the launcher's "Feedback" shortcut. */
+/** Home's popups that the backend offers (in-app message, rate us, a link, the quote and feed strips), and the rate-us sheet of the launcher's "Feedback" shortcut. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class HomePopupsTest {
-    @Before
-    fun newSession() = AppLink.freshPopups()
-
     @After
     fun tearDown() {
-        server.store.popups.removeAll { true }
         server.store.ratings.clear()
         resetAppState()
     }
 
     @Test
     fun inAppMessageShowsAndItsButtonOpensItsLink() {
-        server.store.popups.add(JsonParser.parseString("""{"id":"p2","ty":"IN_APP_MSG","data":{"title":"Hello",
-            "subtitle":"From your city","description":"A new park opens","cta":{"text":"Open","url":"myapp://settings"},
-            "mediaItems":[{"id":"m1","ty":"IMAGE","version":"1","link_data":{"mid":"${server.baseUrl}/media/park.png"}}],
-            "minDuration":5}}"""))
+        AppLink.freshPopups("IN_APP_MSG")
         val home = AppLink.open(null)
         assertTrue(AppLink.idleUntil { home.supportFragmentManager.fragments.any { it is ShuruWelbeViaFragment && it.view != null } })
         val sheet = home.supportFragmentManager.fragments.filterIsInstance<ShuruWelbeViaFragment>().single().requireView()
@@ -76,7 +70,7 @@ class HomePopupsTest {
     fun rateUsPopupAnsweredNoIsCountedAndCloses() {
         // With the store's in-app review off (remote config), the app asks in its own sheet.
         AppLink.remoteConfig(mapOf("show_in_app_rate_us" to false))
-        server.store.popups.add(JsonParser.parseString("""{"id":"p1","ty":"RATE_US"}"""))
+        AppLink.freshPopups("RATE_US")
         val home = AppLink.open(null)
         rateUsSheet(home).findViewById<View>(R.id.no).apply { assertTrue(isShown) }.performClick()
         assertTrue(AppLink.idleUntil { home.supportFragmentManager.fragments.none { it is RateUsBottomSheet } })
@@ -86,9 +80,22 @@ class HomePopupsTest {
 
     @Test
     fun deepLinkPopupOpensItsScreen() {
-        server.store.popups.add(JsonParser.parseString("""{"id":"p4","ty":"DEEPLINK_OPENER","data":{"deepLink":"myapp://notifications"}}"""))
+        AppLink.freshPopups("DEEPLINK_OPENER")
         val home = AppLink.open(null)
         assertTrue(AppLink.idleUntil { home.supportFragmentManager.fragments.any { it is NotificationsFragment && it.isVisible } })
+    }
+
+    @Test
+    fun quoteAndFeedStripPopupsShowOnHomeOnce() {
+        AppLink.freshPopups("STATUS_AND_QUOTES", "FEED_STRIP", "SHARE_STRIP")
+        val home = AppLink.open(null)
+        assertTrue(AppLink.idleUntil { home.supportFragmentManager.fragments.any { it is DailyQuotePopupFragment && it.isVisible } })
+        val feed = home.mainPagerAdapter!!.getFragmentAt(R.id.navigation_list) as ListFeedFragment
+        assertTrue(AppLink.idleUntil { feed.binding.businessStripLL.isShown })
+        assertEquals(1, UserPrefs.getBusinessStripStates()!!.currentShowCount)
+        // The backend's answer leaves each in the app's history as seen once: the next fetch sends it, and gets none.
+        assertEquals(listOf(1, 1, 1), listOf("STATUS_AND_QUOTES", "FEED_STRIP", "SHARE_STRIP")
+            .map { type -> UserPrefs.getPopupHistory()!!.single { it.type == type }.seenCount })
     }
 
     private fun rateUsSheet(home: HomeActivity): View {

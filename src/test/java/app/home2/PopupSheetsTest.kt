@@ -8,7 +8,6 @@ import com.android.zero.AppSession
 import com.android.zero.AppTestRunner
 import com.android.zero.resetAppState
 import com.android.zero.startTestBackend
-import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -24,17 +23,11 @@ import org.robolectric.annotation.LooperMode
 @LooperMode(LooperMode.Mode.PAUSED)
 class PopupSheetsTest {
     @After
-    fun tearDown() {
-        server.store.popups.removeAll { true }
-        resetAppState()
-    }
+    fun tearDown() = resetAppState()
 
     @Test
     fun residencyAndHeadlinesCardsOpenAsSheets() {
-        AppLink.freshPopups()
-        server.store.popups.add(JsonParser.parseString("""{"id":"r1","ty":"residency_card","data":{"shareText":"I live here"}}"""))
-        server.store.popups.add(JsonParser.parseString("""{"id":"h1","ty":"headlines_card","data":{"appName":"Zero",
-            "headLine":"Today's headlines","date":"16 Dec","tabs":[],"ctaText":"Open","deepLink":"myapp://settings"}}"""))
+        AppLink.freshPopups("residency_card", "headlines_card")
         val home = AppLink.open(null)
         fun sheets() = home.supportFragmentManager.fragments.filterIsInstance<AppBottomSheetFragment>().filter { it.view != null }
         assertTrue(AppLink.idleUntil { sheets().size == 2 })

@@ -41,14 +41,15 @@ object AppLink {
      * Home's popups as a new process starts them: none fetched yet (the 60 s throttle), none open, no return from a web
      * page or an ad counted (these live in process-wide objects, and the test host starts several apps in one process);
      * today's quote already seen, as after the day's first start (it shows once a day and holds the other popups back
-     * while it is open).
+     * while it is open). The backend's popups of [types] are new to the user (none in the app's popup history).
      */
-    fun freshPopups() {
+    fun freshPopups(vararg types: String) {
         ShuruPopupManager::class.java.getDeclaredField("lastPopupFetchTime").apply { isAccessible = true }.setLong(null, 0L)
         CommonViewModel::class.java.getDeclaredField("canShowPopup").apply { isAccessible = true }.setBoolean(null, true)
         ActivityStateManager.setActivityState(ResumeSource.RESUMED)
         RuntimeEnvironment.getApplication().getSharedPreferences("PERSIST_PREF", 0).edit()
             .putLong("daily_quote_popup_last_shown_time", System.currentTimeMillis()).commit()
+        UserPrefs.savePopupHistory(UserPrefs.getPopupHistory().orEmpty().filter { it.type !in types })
     }
 
     /** Fires the launcher intent with the link as its data and follows Splash to Home. */

@@ -55,6 +55,7 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val host = sandbox.robolectricClassLoader.loadClass("com.android.zero.AppTestRunnerKt")
         host.getMethod("releaseComposeDispatcher").invoke(null)
         host.getMethod("mountStorage").invoke(null)
+        host.getMethod("seenPopups").invoke(null)
     }
 }
 
@@ -69,6 +70,21 @@ fun mountStorage() {
         StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(), "Internal storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
             .setIsPrimary(true).setIsEmulated(true).build(),
     )
+}
+
+/**
+ * The backend seed's popups (one of each type Home handles) in the app's popup history, each seen up to its maxSeen, as
+ * after earlier starts: the backend offers them no more, and tests find Home as they expect. A popup's test makes its
+ * type new again (AppLink.freshPopups).
+ */
+fun seenPopups() {
+    val popups = com.google.gson.JsonParser.parseString(backend.BackendServer.readSeed()).asJsonObject.getAsJsonArray("popups") ?: return
+    val seen = popups.map { it.asJsonObject }.map {
+        val count = it.get("maxSeen")?.asInt ?: 1
+        com.android.zero.dtos.popup.TrackHistory(it.get("id").asString, it.get("ty").asString, count, count, 0, 0, System.currentTimeMillis())
+    }
+    RuntimeEnvironment.getApplication().getSharedPreferences("USER_PREF", 0).edit()
+        .putString("popup_history", app.vaccination.states.GsonHelper.toJson(seen)).commit()
 }
 
 /**

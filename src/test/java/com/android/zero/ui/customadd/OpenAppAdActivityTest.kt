@@ -8,7 +8,6 @@ import com.android.zero.AppTestRunner
 import com.android.zero.R
 import com.android.zero.resetAppState
 import com.android.zero.startTestBackend
-import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -26,10 +25,7 @@ import org.robolectric.annotation.LooperMode
 @LooperMode(LooperMode.Mode.PAUSED)
 class OpenAppAdActivityTest {
     @After
-    fun tearDown() {
-        server.store.popups.removeAll { true }
-        resetAppState()
-    }
+    fun tearDown() = resetAppState()
 
     @Test
     fun ownFullScreenAdShowsAndOpensItsLink() {
@@ -37,10 +33,7 @@ class OpenAppAdActivityTest {
         // What a fetched remote config and an earlier launch leave behind: ads on, launch count 2.
         AppLink.remoteConfig(mapOf("ads_disabled" to false))
         app.getSharedPreferences("PERSIST_PREF", 0).edit().putInt("launch_count", 2).commit()
-        AppLink.freshPopups()
-        server.store.popups.add(JsonParser.parseString("""{"id":"p3","ty":"SHURU_OPEN_AD","data":{"adTitle":"Shop",
-            "adDescription":"Fresh fruit near you","url":"myapp://settings","ctaText":"Visit",
-            "mediaItem":{"id":"m1","ty":"IMAGE","version":"1","link_data":{"mid":"${server.baseUrl}/media/market.png"}}}}"""))
+        AppLink.freshPopups("SHURU_OPEN_AD")
 
         val home = AppLink.open(null)
         var intent: android.content.Intent? = null
