@@ -3,7 +3,7 @@ package app.permission
 import android.content.Intent
 import app.share.UserPrefs
 import com.android.zero.AppTestRunner
-import com.android.zero.launchWithLink
+import com.android.zero.AppLink
 import com.android.zero.resetAppState
 import com.android.zero.startTestBackend
 import org.junit.After
@@ -14,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
 /** Links that the app hands to other apps (browser, store, share sheet): each ends in the intent for them. */
@@ -24,10 +23,7 @@ class OutsideLinksTest {
     @After
     fun tearDown() = resetAppState()
 
-    private fun started(link: String): Intent {
-        val home = launchWithLink(link)
-        return shadowOf(home).nextStartedActivity ?: throw AssertionError("nothing started for $link")
-    }
+    private fun started(link: String): Intent = AppLink.startedBy(link)
 
     /** No Trusted Web Activity provider here: the live-room page opens in a browser tab, with the session's token, uid and language. */
     @Test
@@ -72,12 +68,12 @@ class OutsideLinksTest {
     /** A share link without media shares its text, and its loader goes away. */
     @Test
     fun shareMediaLinkSharesTheText() {
-        val home = launchWithLink("myapp://sharemedia?text=hello")
-        val intent = shadowOf(home).nextStartedActivity ?: throw AssertionError("nothing shared")
+        val home = AppLink.open("myapp://sharemedia?text=hello")
+        val intent = AppLink.startedFrom(home) ?: throw AssertionError("nothing shared")
         val target = intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: intent
         assertEquals(Intent.ACTION_SEND, target.action)
         assertTrue(target.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("hello"))
-        assertTrue(home.supportFragmentManager.fragments.none { it is app.creation.LoaderBottomSheetFragment })
+        assertTrue(AppLink.idleUntil { home.supportFragmentManager.fragments.none { it is app.creation.LoaderBottomSheetFragment } })
     }
 
     companion object {

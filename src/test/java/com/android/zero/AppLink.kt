@@ -55,6 +55,16 @@ object AppLink {
     /** Fires the launcher intent with the link as its data and follows Splash to Home. */
     fun open(link: String?): HomeActivity = start(link).get()
 
+    /** Opens Home on the link and waits for the screen or the other app's intent that the link starts. */
+    fun startedBy(link: String): Intent = startedFrom(open(link)) ?: throw AssertionError("nothing started for $link")
+
+    /** The next activity started from the app, once one is (null if none within the wait). */
+    fun startedFrom(home: HomeActivity): Intent? {
+        var started: Intent? = null
+        idleUntil { started = shadowOf(home).nextStartedActivity; started != null }
+        return started
+    }
+
     /** As open, and hands back Home's controller (to pause or stop it). */
     fun start(link: String?): ActivityController<HomeActivity> {
         val app = RuntimeEnvironment.getApplication()

@@ -22,7 +22,7 @@ class WholeSaleActivityTest {
 
     @Test
     fun wholesaleLinkOpensThePageWithTheSession() {
-        val intent = shadowOf(launchWithLink("myapp://wholesale")).nextStartedActivity
+        val intent = AppLink.startedBy("myapp://wholesale")
         assertEquals(WholeSaleActivity::class.java.name, intent?.component?.className)
         val activity = Robolectric.buildActivity(WholeSaleActivity::class.java, intent).setup().visible().get()
         val loaded = Uri.parse(shadowOf(activity.findViewById<android.webkit.WebView>(R.id.webView)).lastLoadedUrl)

@@ -12,8 +12,7 @@ import com.android.zero.AppTestRunner
 import com.android.zero.BookVaccinationActivity
 import com.android.zero.HomeActivity
 import com.android.zero.R
-import com.android.zero.idleMain
-import com.android.zero.launchWithLink
+import com.android.zero.AppLink
 import com.android.zero.resetAppState
 import com.android.zero.startTestBackend
 import org.junit.After
@@ -38,22 +37,22 @@ class VaccinationFragmentTest {
 
     /** Opens the form and fills it: name, phone, and the first district of the second state (Karnataka). */
     private fun fillForm(home: HomeActivity): VaccinationFragment {
+        assertTrue(AppLink.idleUntil { home.supportFragmentManager.fragments.any { it is VaccinationFragment && it.isVisible } })
         val form = home.supportFragmentManager.fragments.filterIsInstance<VaccinationFragment>().single { it.isVisible }
         val states = form.binding.selectState.adapter
         assertEquals("Karnataka", states.getItem(2))
         form.binding.userName.setText("Asha")
         form.binding.mobile.setText("9876543210")
         form.binding.selectState.setSelection(2)
-        idleMain(500)
+        assertTrue(AppLink.idleUntil { form.selectedDistrict != null })
         return form
     }
 
     @Test
     fun registerForAlertSendsTheDetails() {
-        val form = fillForm(launchWithLink("myapp://autobook"))
+        val form = fillForm(AppLink.open("myapp://autobook"))
         form.binding.registerForAlert.performClick()
-        idleMain(1000)
-        assertEquals(form.getString(R.string.details_saved), ShadowToast.getTextOfLatestToast())
+        assertTrue(AppLink.idleUntil { ShadowToast.getTextOfLatestToast() == form.getString(R.string.details_saved) })
         val saved = server.store.vaccinations.values.single()
         assertEquals("Asha", saved.get("name").asString)
         assertEquals("Bengaluru Urban", saved.getAsJsonObject("district").get("district_name").asString)
@@ -66,9 +65,9 @@ class VaccinationFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners",
             ComponentName(app, ResumeNotificationListener::class.java).flattenToString())
-        fillForm(launchWithLink("myapp://autobook")).binding.autoBook.performClick()
-        idleMain(1000)
-        val intent = shadowOf(app).nextStartedActivity
+        val home = AppLink.open("myapp://autobook")
+        fillForm(home).binding.autoBook.performClick()
+        val intent = AppLink.startedFrom(home)
         assertEquals(BookVaccinationActivity::class.java.name, intent?.component?.className)
         val booking = Robolectric.buildActivity(BookVaccinationActivity::class.java, intent).setup().visible().get()
         val webView = booking.findViewById<WebView>(R.id.webView)
@@ -82,8 +81,7 @@ class VaccinationFragmentTest {
         val sms = Notification.Builder(app, "sms").setContentText("Your OTP to register on CoWIN is 482913.").build()
         Robolectric.setupService(ResumeNotificationListener::class.java).onNotificationPosted(
             StatusBarNotification("com.sms", "com.sms", 1, null, 0, 0, sms, Process.myUserHandle(), null, 0L))
-        idleMain(200)
-        assertEquals("javascript:document.getElementById('btnConfirmOTP').click()", page.lastLoadedUrl)
+        assertTrue(AppLink.idleUntil { page.lastLoadedUrl == "javascript:document.getElementById('btnConfirmOTP').click()" })
     }
 
     companion object {

@@ -4,7 +4,7 @@ import android.view.View
 import app.web.WebAppInterface
 import com.android.zero.AppTestRunner
 import com.android.zero.R
-import com.android.zero.launchWithLink
+import com.android.zero.AppLink
 import com.android.zero.resetAppState
 import com.android.zero.startTestBackend
 import org.junit.After
@@ -28,7 +28,7 @@ class WebActivityTest {
     @Test
     fun webViewLinkOpensThePageInTheApp() {
         val link = "https://www.myapp.example/help?web_view=true&hide_header=true"
-        val intent = shadowOf(launchWithLink(link)).nextStartedActivity
+        val intent = AppLink.startedBy(link)
         assertEquals(WebActivity::class.java.name, intent?.component?.className)
         val web = Robolectric.buildActivity(WebActivity::class.java, intent).setup().visible().get()
         val page = shadowOf(web.webView)
