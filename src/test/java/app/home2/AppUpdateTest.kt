@@ -1,8 +1,7 @@
 package app.home2
 
 import com.android.zero.AppTestRunner
-import com.android.zero.idleMain
-import com.android.zero.launchWithLink
+import com.android.zero.AppLink
 import com.android.zero.resetAppState
 import com.android.zero.startTestBackend
 import com.google.android.gms.tasks.OnSuccessListener
@@ -28,16 +27,15 @@ class AppUpdateTest {
 
     @Test
     fun availableUpdateStartsTheFlexibleFlow() {
-        val home = launchWithLink(null)
+        val home = AppLink.open(null)
         val store = FakeAppUpdateManager(home)
         store.setUpdateAvailable(2)
         home.appUpdateManager = store
         // Home's check of the store's answer, as its onCreate registers it.
         @Suppress("UNCHECKED_CAST")
         store.appUpdateInfo.addOnSuccessListener(AppUpdateSuccessListener(home, 0) as OnSuccessListener<AppUpdateInfo>)
-        idleMain(500)
+        assertTrue(AppLink.idleUntil { store.isConfirmationDialogVisible })
         assertEquals(UpdateAvailability.UPDATE_AVAILABLE, store.appUpdateInfo.result.updateAvailability())
-        assertTrue(store.isConfirmationDialogVisible)
         assertEquals(AppUpdateType.FLEXIBLE, store.typeForUpdateInProgress)
     }
 

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase
 import calltype.CallType
 import com.android.zero.AppTestRunner
 import com.android.zero.idleMain
-import com.android.zero.launchWithLink
+import com.android.zero.AppLink
 import com.android.zero.resetAppState
 import com.android.zero.startTestBackend
 import org.junit.After
@@ -27,23 +27,15 @@ class ShuruTrackerTest {
     @Test
     fun flushSendsTheTrackedEventsToTheBackend() {
         val app = RuntimeEnvironment.getApplication()
-        launchWithLink(null)
+        AppLink.open(null)
         ShuruTracker.track("vaccine_share_clicked")
-        for (i in 0 until 100) {
-            if (queued(app) > 0) break
-            idleMain(100)
-        }
+        assertTrue(AppLink.idleUntil { queued(app) > 0 })
         // Queuing an event starts the emitter's own pass, which sends nothing below its queue's threshold; the flush waits for it.
         idleMain(1000)
         // What EventFlushWorker runs when WorkManager starts it.
         ShuruTracker.flushEvent(CallType.Worker.value, app)
-        for (i in 0 until 100) {
-            if (server.store.loggedEvents.isNotEmpty()) break
-            idleMain(100)
-        }
-        assertTrue("no event reached the backend", server.store.loggedEvents.isNotEmpty())
-        idleMain(500)
-        assertEquals(0, queued(app))
+        assertTrue("no event reached the backend", AppLink.idleUntil { server.store.loggedEvents.isNotEmpty() })
+        assertTrue(AppLink.idleUntil { queued(app) == 0 })
     }
 
     /** The events waiting in the tracker's local queue. */
