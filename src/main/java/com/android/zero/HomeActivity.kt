@@ -345,10 +345,10 @@ class HomeActivity : BaseHiltActivity(),
                     while (count > 0) {
                         val position = count - 1
                         Log.d("DevLog", "handleDataSent: ${intent.clipData?.getItemAt(position)?.uri}")
-                        uris.add(intent.clipData?.getItemAt(position)?.uri!!)
+                        intent.clipData?.getItemAt(position)?.uri?.let { uris.add(it) }
                         count = position
                     }
-                    openSharedMedia(this, ShareLauncherPayload(uris))
+                    openSharedMedia(this, ShareLauncherPayload(uris, intent.getStringExtra(Intent.EXTRA_TEXT)))
                     return null
                 }
             } else {

@@ -9,6 +9,7 @@ import android.graphics.Color
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
+import android.widget.EditText
 import com.android.zero.common.notification.Push
 import com.android.zero.creation.ui.PostFragmentV2
 import org.junit.After
@@ -22,7 +23,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 
-/** An image shared into the app from another app (its share sheet picks Home) opens the composer with that image. */
+/** An image or a text shared into the app from another app (its share sheet picks Home) opens the composer with it. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ShareIntoAppTest {
@@ -54,6 +55,24 @@ class ShareIntoAppTest {
                 ?.let { runCatching { it.mediaAdapter.paths }.getOrNull() }?.takeIf { it.isNotEmpty() }
         }
         assertEquals(listOf(image.path), shown)
+    }
+
+    @Test
+    fun aSharedTextOpensTheComposerWithIt() {
+        ShadowChoreographer.setPaused(true)
+        Push.signedIn(server.store.user("u-asha")!!)
+        val home = Push.launch() as HomeActivity
+        val text = "Water supply off in Sector 4 till 6 pm"
+        val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        // The share sheet offers the app for text...
+        assertEquals(HomeActivity::class.java.name, Push.app.packageManager.resolveActivity(share, 0)?.activityInfo?.name)
+        // ...and Android hands the text as the intent's clip too (an item with no uri).
+        Push.shown!!.newIntent(share.apply { clipData = ClipData.newPlainText(null, text) })
+        val caption = Push.waitFor {
+            home.supportFragmentManager.fragments.filterIsInstance<PostFragmentV2>().firstOrNull()
+                ?.view?.findViewById<EditText>(R.id.captionText)?.text?.toString()?.takeIf { it.isNotEmpty() }
+        }
+        assertEquals(text, caption)
     }
 
     /** Android's media store, which the host lacks: each shared item is a row, its file in the DATA column. */
