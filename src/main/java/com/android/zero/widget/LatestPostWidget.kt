@@ -10,6 +10,8 @@ import android.os.Build
 import android.util.Log
 import android.view.View
 import android.widget.RemoteViews
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import com.android.zero.R
 import com.android.zero.common.ApplicationContext
@@ -25,6 +27,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import java.util.concurrent.TimeUnit
 
 /**
  * Implementation of App Widget functionality.
@@ -44,6 +47,9 @@ class LatestPostWidget : AppWidgetProvider() {
 
   override fun onEnabled(context: Context) {
     Log.d("LatestPostWidget","onEnabled")
+    // The widget's periodic work while one is placed: onDisabled cancels it when the last goes.
+    WorkManager.getInstance(context).enqueueUniquePeriodicWork("com.shuru.worker", ExistingPeriodicWorkPolicy.KEEP,
+      PeriodicWorkRequest.Builder(WidgetUpdateWorker::class.java, 15, TimeUnit.MINUTES).build())
 
   }
 

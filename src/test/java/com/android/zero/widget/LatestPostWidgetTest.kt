@@ -5,6 +5,8 @@ import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import com.android.zero.AppTestRunner
 import com.android.zero.HomeActivity
 import com.android.zero.R
@@ -38,6 +40,8 @@ class LatestPostWidgetTest {
         val widgets = shadowOf(AppWidgetManager.getInstance(Push.app))
         val id = widgets.createWidgets(LatestPostWidget::class.java, R.layout.latest_post_widget, 1).single()
         val widget = widgets.getViewFor(id)
+        // The first widget placed starts the widget's periodic work.
+        assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(Push.app).getWorkInfosForUniqueWork("com.shuru.worker").get().single().state)
         fun title() = widget.findViewById<TextView>(R.id.title).text.toString()
         assertEquals(posts[0].get("title").asString, Push.waitFor { title().takeIf { it == posts[0].get("title").asString } })
         assertTrue(Push.waitFor { widget.findViewById<ImageView>(R.id.thumb_image).drawable as? BitmapDrawable } != null)

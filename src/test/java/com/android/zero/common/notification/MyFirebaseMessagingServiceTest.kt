@@ -1,6 +1,7 @@
 package com.android.zero.common.notification
 
 import android.app.Notification
+import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
@@ -10,6 +11,7 @@ import com.android.shuru.live.beforelive.data.StartLiveIntent
 import com.android.zero.AppTestRunner
 import com.android.zero.HomeActivity
 import com.android.zero.R
+import com.android.zero.database.ShuruRoomDB
 import com.android.zero.feed.domain.data.MediaPostWidgetViewConfig
 import com.android.zero.feed.presentation.fragment.ListFeedFragment
 import com.android.zero.flash.FlashNotificationActivity
@@ -26,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import java.util.concurrent.CompletableFuture
 
 /** Each kind of push the app handles, delivered as Android delivers it, and what its notification does. */
 @RunWith(AppTestRunner::class)
@@ -182,6 +185,19 @@ class MyFirebaseMessagingServiceTest {
         server.store.updateUser("u-asha", com.google.gson.JsonParser.parseString("""{"bio":"Now reporting from the new market"}""").asJsonObject)
         Push.deliver(mapOf("ty" to "user_sync"))
         assertEquals("Now reporting from the new market", Push.waitFor { app.share.UserPrefs.getUser()?.bio?.takeIf { it.startsWith("Now") } })
+    }
+
+    @Test
+    fun unlockingThePhoneRepostsTheStoredNotificationsOnTop() {
+        Push.deliver(mapOf("title" to "Asha posted", "sub_title" to "Market day", "deep_link" to "https://www.myapp.example/home_feed?id=post-1"))
+        val first = Push.notifications().single()
+        // The notification of a post is kept in the app's database (read off the main thread, as the app reads it).
+        val dao = ShuruRoomDB.getDatabase(Push.app).getPostedNotificationDao()
+        assertNotNull(Push.waitFor { CompletableFuture.supplyAsync { dao.getNotificationById("post-1") }.get() })
+        Push.app.sendBroadcast(Intent(Intent.ACTION_USER_PRESENT))
+        val again = Push.notifications { it.singleOrNull()?.let { n -> n !== first } == true }.single()
+        assertTrue("not posted again", again !== first)
+        assertEquals("Asha posted", again.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
     }
 
     /** The link of a call that Asha starts to this user, as the backend sends it in the push. */
