@@ -125,6 +125,14 @@ class MyFirebaseMessagingServiceTest {
     }
 
     @Test
+    fun declineOnTheCallNotificationTakesTheRingingDown() {
+        Push.deliver(mapOf("ty" to "meeting", "title" to "Asha Verma", "deep_link" to callLink()))
+        // Its first action, Decline, is a broadcast to the app's call action receiver.
+        Push.notifications().single().actions[0].actionIntent.send()
+        assertTrue(Push.notifications { it.isEmpty() }.isEmpty())
+    }
+
+    @Test
     fun aLivePushAfterACallLeavesEachItsOwnLink() {
         val call = callLink()
         val live = "https://www.myapp.example/meeting/live-2?type=live&roomTPId=tp-live-2&from=u-ravi"
