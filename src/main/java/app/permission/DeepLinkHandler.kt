@@ -676,7 +676,6 @@ object DeepLinkHandler {
         val headerBundle = Bundle()
         if (isOwnLink) {
             RequestHeaders.buildHeaders(ApplicationContext.context).forEach {
-                println("${it.key} = ${it.value}")
                 headerBundle.putString(it.key.toString(), it.value.toString())
             }
         }
