@@ -634,6 +634,9 @@ class BackendStore(seed: JsonObject) {
         }
     }
 
+    /** Feed area seed ("moreFeedCards"): the home feed's second group of cards, {"ty", "at": position, ...}; FeedCardsMore builds them. */
+    val moreFeedCards: JsonArray = seed.getAsJsonArray("moreFeedCards") ?: JsonArray()
+
     // Meetings: calls and live rooms (LiveRoutes.kt)
 
     /** Meetings by room id: {"roomId","roomTPId","type","title","host","active","sessions":[...],"logs":[...]}. */
@@ -918,7 +921,7 @@ class BackendStore(seed: JsonObject) {
             getAsJsonArray("media")?.mapNotNull { it.asJsonObject.str("ty") } ?: emptyList()
 
         /** Media stored by name ("/media/x.png") are served by this server; others pass as given. */
-        private fun absolute(url: String?, baseUrl: String): String? =
+        internal fun absolute(url: String?, baseUrl: String): String? =
             if (url != null && url.startsWith("/")) baseUrl + url else url
 
         private fun distanceKm(lat: Double, lng: Double, post: JsonObject): Double {

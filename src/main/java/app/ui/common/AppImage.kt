@@ -5,7 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.painter.ColorPainter
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
@@ -17,7 +20,8 @@ import coil.request.ImageRequest
 /**
  * Draws any image the app hands it: a vector icon directly, and everything else (URL, file, drawable
  * id) through the app's shared Coil image loader. While loading, the placeholder drawable shows if
- * given, otherwise a light grey box when showPlaceholder is set.
+ * given, otherwise a light grey box when showPlaceholder is set; an image that fails shows the same. Without either, a
+ * loading or failed image takes no room (Coil would give a painter without a size all the room it is offered).
  */
 @Composable
 fun AppImage(
@@ -43,7 +47,7 @@ fun AppImage(
     val placeholder = when {
         placeholderRes != null -> painterResource(placeholderRes)
         showPlaceholder -> ColorPainter(Color.LightGray)
-        else -> null
+        else -> NoImage
     }
     AsyncImage(
         model = ImageRequest.Builder(LocalContext.current)
@@ -54,7 +58,15 @@ fun AppImage(
         imageLoader = CommonUtils.config,
         modifier = modifier,
         placeholder = placeholder,
+        error = placeholder,
         contentScale = contentScale,
         colorFilter = colorFilter
     )
+}
+
+/** No image: draws nothing, one pixel wide and no height, so that a fitted image has no height either. */
+private object NoImage : Painter() {
+    override val intrinsicSize = Size(1f, 0f)
+
+    override fun DrawScope.onDraw() {}
 }
