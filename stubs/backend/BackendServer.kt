@@ -242,7 +242,8 @@ class BackendServer(
         val widgetType = call.params["ty"] ?: "media_post"
         val list = JsonArray()
         page.forEach { list.add(store.renderPost(it, widgetType, baseUrl, call.viewer)) }
-        (feedCards(call, from) + moreFeedCards(call, from)).sortedBy { it.first }.forEach { (at, card) -> list.asList().add(minOf(at, list.size()), card) }
+        feedCards(call, from).forEach { (at, card) -> list.asList().add(minOf(at, list.size()), card) }
+        moreFeedCards(call, from, list)
         val next = if (from + count < posts.size) {
             val query = (call.params - "paginationRef") + ("paginationRef" to (from + count).toString())
             baseUrl + "/" + call.path.joinToString("/") + "?" +

@@ -11,12 +11,16 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.net.URLEncoder
 
-/** The cards of this group on the home tab's first page (ty=FEED_CARD_V2, no cat), each with its position. */
-internal fun BackendServer.moreFeedCards(call: BackendServer.Call, from: Int): List<Pair<Int, JsonObject>> {
-    if (from != 0 || call.params["ty"] != "FEED_CARD_V2" || call.params["cat"] != null) return emptyList()
-    return store.moreFeedCards.map { it.asJsonObject }.mapNotNull { seed ->
-        val ty = seed.str("ty") ?: return@mapNotNull null
-        moreFeedCard(ty, seed, call)?.let { seed.get("at").asInt to it }
+/**
+ * Places this group's cards in the home tab's first page (ty=FEED_CARD_V2, no cat) [list]: a card that stands for a
+ * post of the page (a comment card) takes that post's place, the others go in at their positions.
+ */
+internal fun BackendServer.moreFeedCards(call: BackendServer.Call, from: Int, list: JsonArray) {
+    if (from != 0 || call.params["ty"] != "FEED_CARD_V2" || call.params["cat"] != null) return
+    store.moreFeedCards.map { it.asJsonObject }.sortedBy { it.get("at")?.asInt ?: 0 }.forEach { seed ->
+        val card = moreFeedCard(seed.str("ty").orEmpty(), seed, call) ?: return@forEach
+        val own = list.indexOfFirst { it.asJsonObject.str("id") == card.str("id") }
+        if (own >= 0) list.set(own, card) else if (seed.get("at") != null) list.asList().add(minOf(seed.get("at").asInt, list.size()), card)
     }
 }
 
@@ -24,7 +28,8 @@ internal fun BackendServer.moreFeedCards(call: BackendServer.Call, from: Int): L
 private fun BackendServer.moreFeedCard(ty: String, seed: JsonObject, call: BackendServer.Call): JsonObject? {
     val latest = { params: Map<String, String> -> synchronized(store) { store.feed(params) }.take(seed.get("count")?.asInt ?: 3) }
     return when (ty) {
-        // CommentCardDataConfig: a post (MediaPostData with its comment_data); its id is the post's, which the card's tap opens.
+        // CommentCardDataConfig: a post (MediaPostData with its comment_data) shown as its discussion board, in the post's place
+        // (the app's list keeps one item per id); its id is the post's, which the card's tap opens.
         "comment_card" -> synchronized(store) { store.post(seed.str("post").orEmpty())?.let { store.renderPost(it, ty, baseUrl, call.viewer) } }
         // HorizontalFeedDataConfig: a category's latest posts as the carousel's first items, the rest by its next link.
         "horizontal_feed" -> card(ty).apply {
