@@ -4,6 +4,9 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.actions.StoryCommentView
 import app.feed.ui.DiscussionFragment
@@ -19,11 +22,10 @@ import com.android.zero.feed.domain.data.MediaPostWidgetViewConfig
 import com.android.zero.feed.domain.data.WidgetViewConfig
 import com.android.zero.feed.presentation.fragment.ListFeedFragment
 import com.android.zero.feed.presentation.recycleview.GlobalRecyclerView
+import com.android.zero.profile.ScreenTestHelpers.clickText
+import com.android.zero.profile.ScreenTestHelpers.texts
 import com.android.zero.resetAppState
 import com.google.gson.JsonObject
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -34,8 +36,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
-import com.android.zero.profile.ScreenTestHelpers.clickText
-import com.android.zero.profile.ScreenTestHelpers.texts
 
 /** The home feed draws the second group of served cards from their data, and their taps open what they name. */
 @RunWith(AppTestRunner::class)
@@ -62,7 +62,7 @@ class FeedCardsMoreTest {
 
     /** On a phone-sized screen: the trending card is a screen high, its topics' grid 430 dp. */
     @Test @Config(qualifiers = "w360dp-h780dp")
-    fun headlinesAndTrendingTopicsOpenTheirPostAndDiscussion() {
+    fun headlinesListThePostsAndATrendingTopicOpensItsDiscussion() {
         val (home, list) = openHome()
         val headlines = card(list, 157)
         val news = server.store.feed(mapOf("cat" to "news")).map { it.get("title").asString }
@@ -70,14 +70,13 @@ class FeedCardsMoreTest {
 
         val trending = card(list, 158)
         val topic = server.store.topic("local")!!
-        waitFor { texts(trending).takeIf { "Local" in it && "#Local" in it } }
+        waitFor { texts(trending).takeIf { "Local" in it && "#Local" in it && "${topic.get("postCount").asInt} posts" in it } }
         assertTrue(clickText(trending, "Local"))
         val listed = waitFor {
             home.supportFragmentManager.fragments.filterIsInstance<DiscussionFragment>().firstOrNull()?.childFragmentManager
                 ?.fragments?.filterIsInstance<ListFeedFragment>()?.firstOrNull()?.let { postIds(it.binding.feedRecycleView) }
         }
         assertEquals(server.store.feed(mapOf("cat" to "local")).map { it.get("id").asString }.take(listed.size), listed)
-        assertEquals(topic.get("postCount").asInt, server.store.feed(mapOf("cat" to "local")).size)
     }
 
     @Test
@@ -96,7 +95,7 @@ class FeedCardsMoreTest {
     }
 
     @Test
-    fun commentAndGenericCardsOpenTheirPost() {
+    fun commentCardOpensItsPostAndGenericCardShowsItsBanner() {
         val (home, list) = openHome()
         val comment = card(list, 160)
         val post = server.store.post(seed("comment_card").get("post").asString)!!
