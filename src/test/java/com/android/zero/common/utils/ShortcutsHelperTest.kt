@@ -22,9 +22,13 @@ import org.robolectric.shadows.ShadowChoreographer
 class ShortcutsHelperTest {
     @After
     fun tearDown() {
-        Push.shown?.pause()?.stop()?.destroy()
-        ShadowChoreographer.setPaused(false)
-        resetAppState()
+        try {
+            Push.shown?.takeUnless { it.get().isDestroyed }?.pause()?.stop()?.destroy()
+        } finally {
+            Push.shown = null
+            ShadowChoreographer.setPaused(false)
+            resetAppState()
+        }
     }
 
     @Test
@@ -42,7 +46,7 @@ class ShortcutsHelperTest {
         // Frames follow the looper's clock: the composer's endless pulse then can't keep a wait from ending.
         ShadowChoreographer.setPaused(true)
         val shortcuts = Push.app.getSystemService(ShortcutManager::class.java)
-        val create = shortcuts.dynamicShortcuts.first { it.id == "create" }
+        val create = Push.waitFor { shortcuts.dynamicShortcuts.firstOrNull { it.id == "create" } }!!
         val home = Push.follow(Intent(create.intent!!)) as HomeActivity
         assertTrue(Push.waitFor { home.supportFragmentManager.fragments.filterIsInstance<PostFragmentV2>().firstOrNull { it.isVisible } } != null)
     }
