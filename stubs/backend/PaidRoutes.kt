@@ -91,7 +91,7 @@ internal fun BackendServer.paidRoutes(call: BackendServer.Call): Pair<Int, Any>?
  * puts that quote first, daily=true gives the quote of the day (each quote in turn, one a day); count (default 10) quotes
  * from the offset next, and the url of the following page.
  */
-private fun BackendServer.quotePage(call: BackendServer.Call): JsonObject {
+internal fun BackendServer.quotePage(call: BackendServer.Call): JsonObject {
     val cat = call.params["cat"]?.takeIf { it != "ALL" }
     var list = store.quotes.map { it.asJsonObject }
         .filter { quote -> cat == null || quote.getAsJsonArray("categories")?.any { it.asString == cat } == true }

@@ -140,6 +140,7 @@ internal fun BackendServer.profileRoutes(call: BackendServer.Call): Pair<Int, An
                             add("creator", pin.get("creator")?.takeIf { !it.isJsonNull }?.let { store.user(it.asString) })
                             add("data", store.profileSeed.getAsJsonObject("pinCard"))
                         })
+                        pinPageCards(pin).forEach { add(it) }
                         holders.forEach { id ->
                             add(JsonObject().apply {
                                 addProperty("id", "pin-holder-$id")
@@ -174,7 +175,7 @@ fun BackendStore.userFor(uid: String, viewer: String?): JsonObject? = synchroniz
 }
 
 /** The seed's pins and those made since, each with how many users show it. */
-private fun BackendServer.pins(): List<JsonObject> = synchronized(store) {
+internal fun BackendServer.pins(): List<JsonObject> = synchronized(store) {
     val all = (store.profileSeed.getAsJsonArray("pins")?.map { it.asJsonObject } ?: emptyList()) + store.createdPins
     all.map { pin ->
         pin.deepCopy().apply {
