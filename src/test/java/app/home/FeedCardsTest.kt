@@ -53,6 +53,8 @@ class FeedCardsTest {
     @Test
     fun homeFeedDrawsEachServedCard() {
         AppLink.remoteConfig(mapOf("show_profile_pins" to true))
+        // Signed in: the call link card is the viewer's own.
+        AppLink.signIn("u-asha")
         val served = server.store.feedCards.map { it.asJsonObject }.sortedBy { it.get("at").asInt }.map { TYPES[it.get("ty").asString] }
         val home = AppLink.open(null)
         val list = waitFor {
