@@ -18,12 +18,13 @@ internal fun BackendServer.feedRoutes(call: BackendServer.Call): Pair<Int, Any>?
         call.method == "GET" && p.size == 4 && p[0] == "v1" && p[1] == "post" && p[3] == "comments" ->
             store.commentPage(p[2], call.params["paginationRef"]?.toIntOrNull() ?: 0, baseUrl, call.viewer)?.let { 200 to it }
                 ?: (404 to error("no post ${p[2]}"))
-        // The people the viewer can call (an online_users card's row): user_call cards of the app's users, the viewer left out.
+        // The people the viewer can call (an online_users card's row): user_call cards of the app's users, the viewer left out
+        // (ids marked filter_false: the row loads again on each missed-call count, and its list drops ids it has seen).
         call.method == "GET" && p == listOf("v1", "call", "users") -> 200 to JsonObject().apply { add("data", JsonObject().apply {
             add("content_list", JsonArray().apply {
                 synchronized(store) { store.users.values.filter { it.str("user_id") != call.viewer && it.str("name") != null && it.get("is_anon")?.asBoolean != true } }
                     .forEach { user -> add(JsonObject().apply {
-                        addProperty("id", "call-" + user.str("user_id")); addProperty("ty", "user_call"); add("data", user)
+                        addProperty("id", "call-" + user.str("user_id") + "-filter_false"); addProperty("ty", "user_call"); add("data", user)
                         addProperty("url", user.str("cUrl") ?: ""); addProperty("grid", call.params["grid"] == "true")
                     }) }
             })

@@ -13,6 +13,7 @@ import app.permission.DeepLinkHandler
 import app.permission.FeedLinksTest.Companion.items
 import app.permission.FeedLinksTest.Companion.postIds
 import app.permission.FeedLinksTest.Companion.waitFor
+import app.quote.ui.QuoteBuilderFragment
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
 import com.android.zero.HomeActivity
@@ -67,12 +68,14 @@ class FeedCardsTest {
     }
 
     @Test
-    fun inviteMarketQuoteAndCarouselCardsShowTheirServedDataAndOpenTheirLinks() {
+    fun inviteQuoteMarketAndCarouselCardsShowTheirServedDataAndOpenTheirLinks() {
         val home = AppLink.open(null)
         val list = homeList(home)
-        val quote = server.store.quotes.map { it.asJsonObject.get("text").asString }
         assertTrue(cardTexts(list, 145).containsAll(listOf("Your invites", "Weak")))
-        assertTrue(cardTexts(list, 141).any { it in quote })
+        // Today's quote (a picture) opens the quote maker.
+        assertTrue(click(card(list, 141), home.getString(R.string.view_more)))
+        waitFor { home.supportFragmentManager.fragments.filterIsInstance<QuoteBuilderFragment>().filter { it.isVisible } }
+        home.onBackPressed()
         val market = card(list, 154)
         assertTrue(composeTexts(market).containsAll(listOf("Wholesale market", "Open market", "2 posts about the market near you")))
         // The market's button opens the market page; a picture of the carousel opens its post.
