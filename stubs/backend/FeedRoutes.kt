@@ -153,7 +153,7 @@ private fun BackendServer.homeCard(ty: String, seed: JsonObject, call: BackendSe
     }
 }
 
-/** A pin's page's cards after its details: a carousel of ways to share the pin (pin_carousel_card), and copying it (copy_pin). */
+/** A pin's page's last cards: a carousel of ways to share the pin (pin_carousel_card), and copying it (copy_pin). */
 internal fun pinPageCards(pin: JsonObject): List<JsonObject> = listOf(
     JsonObject().apply {
         addProperty("id", "pin-carousel-" + pin.str("id")); addProperty("ty", "pin_carousel_card"); add("pinDetail", pin)

@@ -124,7 +124,7 @@ internal fun BackendServer.profileRoutes(call: BackendServer.Call): Pair<Int, An
             200 to store.userFor(uid, uid)!!
         }
         m == "GET" && p == listOf("v1", "profilePin", "cards") -> {
-            // A pin's page: the pin with its creator and what it means, then the users who show it, then its top supporters.
+            // A pin's page: the pin with its creator and what it means, then the users who show it, its top supporters, then ways to share and copy it.
             val pin = pins().firstOrNull { it.get("id").asString == call.params["pinId"] } ?: return 404 to error("no pin ${call.params["pinId"]}")
             val holders = synchronized(store) {
                 store.users.values.filter { u -> u.getAsJsonArray("activePins")?.any { it.asJsonObject.get("id").asString == pin.get("id").asString } == true }
@@ -140,7 +140,6 @@ internal fun BackendServer.profileRoutes(call: BackendServer.Call): Pair<Int, An
                             add("creator", pin.get("creator")?.takeIf { !it.isJsonNull }?.let { store.user(it.asString) })
                             add("data", store.profileSeed.getAsJsonObject("pinCard"))
                         })
-                        pinPageCards(pin).forEach { add(it) }
                         holders.forEach { id ->
                             add(JsonObject().apply {
                                 addProperty("id", "pin-holder-$id")
@@ -149,6 +148,7 @@ internal fun BackendServer.profileRoutes(call: BackendServer.Call): Pair<Int, An
                             })
                         }
                         add(supporterCard(pin))
+                        pinPageCards(pin).forEach { add(it) }
                     })
                     addProperty("next", null as String?)
                 })
