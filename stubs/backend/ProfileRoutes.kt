@@ -124,7 +124,7 @@ internal fun BackendServer.profileRoutes(call: BackendServer.Call): Pair<Int, An
             200 to store.userFor(uid, uid)!!
         }
         m == "GET" && p == listOf("v1", "profilePin", "cards") -> {
-            // A pin's page: the pin with its creator and what it means, then the users who show it, then its top supporters.
+            // A pin's page: the pin with its creator and what it means, then the users who show it, its top supporters, then ways to share and copy it.
             val pin = pins().firstOrNull { it.get("id").asString == call.params["pinId"] } ?: return 404 to error("no pin ${call.params["pinId"]}")
             val holders = synchronized(store) {
                 store.users.values.filter { u -> u.getAsJsonArray("activePins")?.any { it.asJsonObject.get("id").asString == pin.get("id").asString } == true }
@@ -148,6 +148,7 @@ internal fun BackendServer.profileRoutes(call: BackendServer.Call): Pair<Int, An
                             })
                         }
                         add(supporterCard(pin))
+                        pinPageCards(pin).forEach { add(it) }
                     })
                     addProperty("next", null as String?)
                 })
@@ -174,7 +175,7 @@ fun BackendStore.userFor(uid: String, viewer: String?): JsonObject? = synchroniz
 }
 
 /** The seed's pins and those made since, each with how many users show it. */
-private fun BackendServer.pins(): List<JsonObject> = synchronized(store) {
+internal fun BackendServer.pins(): List<JsonObject> = synchronized(store) {
     val all = (store.profileSeed.getAsJsonArray("pins")?.map { it.asJsonObject } ?: emptyList()) + store.createdPins
     all.map { pin ->
         pin.deepCopy().apply {
