@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.android.zero.AppTestRunner
@@ -49,9 +50,14 @@ class LatestPostWidgetTest {
         widget.findViewById<android.view.View>(R.id.next_button).performClick()
         assertEquals(posts[1].get("title").asString, Push.waitFor { title().takeIf { it == posts[1].get("title").asString } })
 
+        // The link Home is handed, read as it starts (Home drops it from its intent once it has opened it).
+        var handed: String? = null
+        ActivityLifecycleMonitorRegistry.getInstance().addLifecycleCallback { activity, _ ->
+            if (activity is HomeActivity && handed == null) handed = activity.intent.getStringExtra("deep_link")
+        }
         widget.findViewById<android.view.View>(android.R.id.background).performClick()
-        val home = Push.follow(shadowOf(Push.app).nextStartedActivity) as HomeActivity
-        assertTrue(home.intent.getStringExtra("deep_link")!!.contains("id=${posts[1].get("id").asString}"))
+        Push.follow(shadowOf(Push.app).nextStartedActivity) as HomeActivity
+        assertTrue(handed!!.contains("id=${posts[1].get("id").asString}"))
     }
 
     companion object {
