@@ -1,10 +1,11 @@
 package app.profile
 
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.permission.DeepLinkHandler
 import app.share.UserPrefs
+import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
 import com.android.zero.HomeActivity
 import com.android.zero.R
@@ -22,12 +23,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import java.time.Duration
 
 /**
  * The language link lists the app's twelve languages with the current one marked; the mark follows a tap, and
- * confirming the current language closes the screen without changing it. On the first-run language page a new language
- * is saved and Home opens.
+ * confirming the current language closes the screen without changing it, as its back button does. On the first-run
+ * language page a new language is saved and Home opens.
  */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -62,6 +62,15 @@ class LanguageSelectionFragmentTest {
         screen!!.binding.confirmLanguage.performClick()
         waitFor("the screen closed") { !screen!!.isAdded }
         assertEquals(current, UserPrefs.getLanguage(app))
+
+        // Opened again, its back button leaves it too.
+        DeepLinkHandler.handleDeepLink("myapp://language")
+        waitFor("the language screen again") {
+            screen = home.supportFragmentManager.fragments.filterIsInstance<LanguageSelectionFragment>().firstOrNull { it.isVisible }
+            screen != null
+        }
+        screen!!.binding.backButton.performClick()
+        waitFor("the screen left by back") { !screen!!.isAdded }
     }
 
     @Test
@@ -93,14 +102,7 @@ class LanguageSelectionFragmentTest {
         .filter { it.findViewById<View>(R.id.language_selection_iv).visibility == View.VISIBLE }
         .map { list.getChildAdapterPosition(it) }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("no $what")
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = assertTrue("no $what", AppLink.idleUntil(done))
 
     companion object {
         lateinit var server: backend.BackendServer

@@ -7,11 +7,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import app.permission.FeedLinksTest
 import com.android.zero.AppTestRunner
 import com.android.zero.HomeActivity
 import com.android.zero.R
 import com.android.zero.common.notification.Push
 import com.android.zero.resetAppState
+import com.android.zero.short_page.ShortPageFragment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -51,7 +53,12 @@ class LatestPostWidgetTest {
 
         widget.findViewById<android.view.View>(android.R.id.background).performClick()
         val home = Push.follow(shadowOf(Push.app).nextStartedActivity) as HomeActivity
-        assertTrue(home.intent.getStringExtra("deep_link")!!.contains("id=${posts[1].get("id").asString}"))
+        // The post opens in the short-video pager, starting at that post.
+        val listed = Push.waitFor {
+            home.supportFragmentManager.fragments.filterIsInstance<ShortPageFragment>().firstOrNull { it.isVisible }
+                ?.let { FeedLinksTest.postIds(it.binding.feedList.recyclerView) }?.takeIf { it.isNotEmpty() }
+        }
+        assertEquals(posts[1].get("id").asString, listed?.first())
     }
 
     companion object {
