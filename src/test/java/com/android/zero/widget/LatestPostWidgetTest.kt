@@ -5,14 +5,15 @@ import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import app.permission.FeedLinksTest
 import com.android.zero.AppTestRunner
 import com.android.zero.HomeActivity
 import com.android.zero.R
 import com.android.zero.common.notification.Push
 import com.android.zero.resetAppState
+import com.android.zero.short_page.ShortPageFragment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -50,14 +51,14 @@ class LatestPostWidgetTest {
         widget.findViewById<android.view.View>(R.id.next_button).performClick()
         assertEquals(posts[1].get("title").asString, Push.waitFor { title().takeIf { it == posts[1].get("title").asString } })
 
-        // The link Home is handed, read as it starts (Home drops it from its intent once it has opened it).
-        var handed: String? = null
-        ActivityLifecycleMonitorRegistry.getInstance().addLifecycleCallback { activity, _ ->
-            if (activity is HomeActivity && handed == null) handed = activity.intent.getStringExtra("deep_link")
-        }
         widget.findViewById<android.view.View>(android.R.id.background).performClick()
-        Push.follow(shadowOf(Push.app).nextStartedActivity) as HomeActivity
-        assertTrue(handed!!.contains("id=${posts[1].get("id").asString}"))
+        val home = Push.follow(shadowOf(Push.app).nextStartedActivity) as HomeActivity
+        // The post opens in the short-video pager, starting at that post.
+        val listed = Push.waitFor {
+            home.supportFragmentManager.fragments.filterIsInstance<ShortPageFragment>().firstOrNull { it.isVisible }
+                ?.let { FeedLinksTest.postIds(it.binding.feedList.recyclerView) }?.takeIf { it.isNotEmpty() }
+        }
+        assertEquals(posts[1].get("id").asString, listed?.first())
     }
 
     companion object {
