@@ -113,7 +113,9 @@ class FeedCardsTest {
         val home = AppLink.open(null)
         val list = homeList(home)
         assertTrue(AppLink.texts(card(list, 118)).contains("Call people near you without sharing your number"))
-        assertTrue(AppLink.texts(card(list, 120)).containsAll(listOf("Your call link", "https://www.myapp.example/u/asha")))
+        val link = card(list, 120)
+        assertTrue(AppLink.texts(link).containsAll(listOf("Your call link", "https://www.myapp.example/u/asha")))
+        assertEquals(list.width - list.paddingLeft - list.paddingRight, link.width)
         val people = card(list, 115)
         waitFor { AppLink.texts(people).takeIf { it.containsAll(listOf("People to call", "Ravi Kumar", "Meena Das")) } }
         // "See all" lists them on a page of their own.

@@ -1,6 +1,7 @@
 package com.android.zero.pip
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.media3.common.Player
 import app.player.AudioVideoPlayerManager
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import java.time.Duration
 
 /** A feed video that Home plays goes on in a picture-in-picture window when the user leaves, with its own controls. */
 @RunWith(AppTestRunner::class)
@@ -39,6 +41,8 @@ class PipModeTest {
         val manager = { AudioVideoPlayerManager.instance }
         assertTrue("no video loaded", AppLink.idleUntil { manager()?.playerView != null && manager()?.exoPlayer?.playbackState == Player.STATE_READY })
         val player = manager()!!.exoPlayer!!
+        // playUrl's reset, 300 ms of the looper's clock after the start, clears playWhenReady: let it pass first.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
 
         // The user presses Home: Android calls onUserLeaveHint, then reports the PiP window to the paused activity.
         controller.userLeaving()

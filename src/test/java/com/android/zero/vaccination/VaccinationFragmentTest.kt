@@ -53,6 +53,7 @@ class VaccinationFragmentTest {
         val form = fillForm(AppLink.open("myapp://autobook"))
         form.binding.registerForAlert.performClick()
         assertTrue(AppLink.idleUntil { ShadowToast.getTextOfLatestToast() == form.getString(R.string.details_saved) })
+        assertTrue(AppLink.idleUntil { server.store.vaccinations.isNotEmpty() })
         val saved = server.store.vaccinations.values.single()
         assertEquals("Asha", saved.get("name").asString)
         assertEquals("Bengaluru Urban", saved.getAsJsonObject("district").get("district_name").asString)
