@@ -408,7 +408,8 @@ class BackendStore(seed: JsonObject) {
         val here = params["location"]?.split(",")?.mapNotNull { it.trim().toDoubleOrNull() }?.takeIf { it.size == 2 }
         list = when {
             cat == "viral" -> list.sortedByDescending { engagement(it) }
-            here != null && params["type"] == "distance" -> list.sortedWith(
+            // The map (type=bound) asks with the user's location when it has no visible area.
+            here != null && (params["type"] == "distance" || params["type"] == "bound") -> list.sortedWith(
                 compareBy<JsonObject> { distanceKm(here[0], here[1], it) }.thenByDescending { it.createdAt() }
             )
             else -> list.sortedByDescending { it.createdAt() }

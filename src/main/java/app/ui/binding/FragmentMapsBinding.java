@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.android.zero.R;
 import com.android.zero.feed.presentation.views.ChangeLocationView;
+import com.google.android.libraries.maps.MapView;
 
 /** View binding for res/layout/fragment_maps.xml, in the form the view-binding compiler generates. */
 public final class FragmentMapsBinding implements ViewBinding {
@@ -23,11 +25,20 @@ public final class FragmentMapsBinding implements ViewBinding {
   @NonNull
   public final ProgressBar loadingView;
 
+  @NonNull
+  public final MapView map;
+
+  @NonNull
+  public final Button myLocation;
+
   private FragmentMapsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ChangeLocationView locationView, @NonNull ProgressBar loadingView) {
+      @NonNull ChangeLocationView locationView, @NonNull ProgressBar loadingView, @NonNull MapView map,
+      @NonNull Button myLocation) {
     this.rootView = rootView;
     this.locationView = locationView;
     this.loadingView = loadingView;
+    this.map = map;
+    this.myLocation = myLocation;
   }
 
   @Override
@@ -62,7 +73,19 @@ public final class FragmentMapsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMapsBinding((ConstraintLayout) rootView, locationView, loadingView);
+      id = R.id.map;
+      MapView map = ViewBindings.findChildViewById(rootView, id);
+      if (map == null) {
+        break missingId;
+      }
+
+      id = R.id.myLocation;
+      Button myLocation = ViewBindings.findChildViewById(rootView, id);
+      if (myLocation == null) {
+        break missingId;
+      }
+
+      return new FragmentMapsBinding((ConstraintLayout) rootView, locationView, loadingView, map, myLocation);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

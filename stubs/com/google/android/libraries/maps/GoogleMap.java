@@ -1,5 +1,5 @@
 // Stand-in for the Maps SDK for Android v3 beta (com.google.android.libraries.maps:maps), which no registry serves:
-// keeps the camera position and the markers in memory and draws nothing. A camera move calls the move listener and
+// keeps the camera position and the markers in memory (MapView draws them). A camera move calls the move listener and
 // then the idle listener, as a finished move does on a real map.
 package com.google.android.libraries.maps;
 
@@ -14,7 +14,8 @@ import java.util.List;
 
 public final class GoogleMap {
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0.0, 0.0), 2.0f);
-    private final List<Marker> markers = new ArrayList<>();
+    /** Read by MapView, which draws them. */
+    final List<Marker> markers = new ArrayList<>();
     private OnCameraMoveListener onCameraMoveListener;
     private OnCameraIdleListener onCameraIdleListener;
     private OnMarkerClickListener onMarkerClickListener;

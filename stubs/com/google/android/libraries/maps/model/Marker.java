@@ -1,7 +1,8 @@
 // Stand-in for the Maps SDK for Android v3 beta (com.google.android.libraries.maps:maps), which no registry serves:
-// a marker held in the map's memory.
+// a marker held in the map's memory, drawn by the stand-in MapView.
 package com.google.android.libraries.maps.model;
 
+import android.graphics.Canvas;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import java.util.List;
@@ -35,6 +36,11 @@ public final class Marker {
     public void setSnippet(@Nullable String snippet) { this.snippet = snippet; }
 
     public void setIcon(@Nullable BitmapDescriptor icon) { this.icon = icon; }
+
+    /** How the stand-in MapView shows the marker: its icon with the icon's bottom centre at (x, y). */
+    public void draw(@NonNull Canvas canvas, float x, float y) {
+        if (icon != null) canvas.drawBitmap(icon.bitmap, x - icon.bitmap.getWidth() / 2f, y - icon.bitmap.getHeight(), null);
+    }
 
     /** Takes the marker off the map. */
     public void remove() {

@@ -6,11 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.cards.ActionClickListener
 import app.feed.ui.AddDataObserverAction
 import app.feed.ui.AddressObserverCoroutine
 import app.feed.ui.ClusterMarkerProvider
 import app.feed.ui.LoadMapWidgetsCollector
 import app.feed.ui.MapBoundsObserverCoroutine
+import app.feed.usecase.GetClusterWidgetCoroutine
 import app.home.tabs.BottomSheetController
 import app.home.tabs.BottomSheetControllerImpl
 import app.ui.base.BaseFragment
@@ -21,7 +23,6 @@ import com.android.zero.feed.data.models.CategoryFilters
 import com.android.zero.feed.domain.data.ClusterWidgetViewConfig
 import com.android.zero.feed.domain.data.CurrentLocationStore
 import com.android.zero.feed.domain.data.FeedListArgument
-import com.android.zero.feed.domain.data.WidgetResponse
 import com.android.zero.feed.presentation.viewmodel.ListFeedViewModel
 import com.google.android.libraries.maps.GoogleMap
 import feed.url.FeedUrlBuilder
@@ -70,6 +71,11 @@ class MapsFragment : BaseFragment(), GoogleMap.OnCameraMoveListener, GoogleMap.O
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding2.map.getMapAsync { map ->
+            googleMap = map
+            mapController = ClusterMarkerProvider(requireContext(), map, null)
+        }
+        binding2.myLocation.setOnClickListener(ActionClickListener(this, 1))
         viewLifecycleOwner.lifecycleScope.launch { AddDataObserverAction(this@MapsFragment)() }
         viewLifecycleOwner.lifecycleScope.launch { AddressObserverCoroutine(this@MapsFragment).observe() }
         viewLifecycleOwner.lifecycleScope.launch { MapBoundsObserverCoroutine(this@MapsFragment).observe() }
@@ -84,28 +90,16 @@ class MapsFragment : BaseFragment(), GoogleMap.OnCameraMoveListener, GoogleMap.O
 
     /**
      * Loads the widgets of the current bounds (the selected filter's category only) and hands
-     * them to the map through LoadMapWidgetsCollector. A non-empty page is kept as the cluster
-     * response for the list opened from the map.
+     * them to the map through LoadMapWidgetsCollector (GetClusterWidgetCoroutine keeps a non-empty
+     * page as the cluster response for the list opened from the map).
      */
     fun loadWidgets() {
         val selectedFilter = categoryFilters?.data?.firstOrNull { it.selected }
         val request = Request(FeedUrlBuilder.getFeedUrl(CurrentLocationStore.currentBounds, selectedFilter))
-        val pager = listFeedViewModel.pager
         val configsRef = Ref.ObjectRef<List<ClusterWidgetViewConfig>>()
         configsRef.element = emptyList()
         lifecycleScope.launch {
-            flow<Resource<WidgetResponse>> {
-                emit(Resource.loading())
-                try {
-                    val response = pager.repository.getFeedPage(request)?.feedPageResponse
-                    if (!response?.data.isNullOrEmpty()) {
-                        pager.clusterResponse = response
-                    }
-                    emit(Resource.success(response?.let { pager.widgetMapper.map(it) }))
-                } catch (e: Exception) {
-                    emit(Resource.error(e))
-                }
-            }.collect(LoadMapWidgetsCollector(this@MapsFragment, configsRef))
+            flow(GetClusterWidgetCoroutine(listFeedViewModel.pager, request)).collect(LoadMapWidgetsCollector(this@MapsFragment, configsRef))
         }
     }
 
