@@ -31,9 +31,8 @@ import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 
 /**
- * The map of posts (clusters drawn by app.feed.ui.ClusterMarkerProvider). Written only as far as
- * DeepLinkHandler's "map" link needs it: newInstance() with the feed argument, kept in the
- * arguments under ListFeedFragment's key. The map screen itself belongs to its own job.
+ * The map of posts (clusters drawn by app.feed.ui.ClusterMarkerProvider), opened by DeepLinkHandler's
+ * "map" link: newInstance() with the feed argument, kept in the arguments under ListFeedFragment's key.
  */
 class MapsFragment : BaseFragment(), GoogleMap.OnCameraMoveListener, GoogleMap.OnCameraIdleListener {
 
