@@ -108,163 +108,43 @@ public final class PostedNotificationDaoImpl
   
   public List<PostedNotification> getPostedNotification()
   {
-    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM posted_notification ORDER BY postedTime ASC", 0);
-    this.__db.assertNotSuspendingTransaction();
-    Cursor cursor = DBUtil.query(this.__db, query, false, null);
-    try
-    {
-      int postIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "postId");
-      int postedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "postedTime");
-      int notiPostedIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notiPostedId");
-      int remoteMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "remoteMessage");
-      ArrayList<PostedNotification> list = new ArrayList<PostedNotification>(cursor.getCount());
-      while (cursor.moveToNext())
-      {
-        PostedNotification entity;
-        String postId;
-        if (cursor.isNull(postIdIndex)) {
-          postId = null;
-        } else {
-          postId = cursor.getString(postIdIndex);
-        }
-        String postedTime;
-        if (cursor.isNull(postedTimeIndex)) {
-          postedTime = null;
-        } else {
-          postedTime = cursor.getString(postedTimeIndex);
-        }
-        int notiPostedId = cursor.getInt(notiPostedIdIndex);
-        String remoteMessage;
-        if (cursor.isNull(remoteMessageIndex)) {
-          remoteMessage = null;
-        } else {
-          remoteMessage = cursor.getString(remoteMessageIndex);
-        }
-        entity = new PostedNotification(postId, postedTime, notiPostedId, remoteMessage);
-        list.add(entity);
-      }
-      return list;
-    }
-    finally
-    {
-      cursor.close();
-      query.release();
-    }
+    return rows(RoomSQLiteQuery.acquire("SELECT * FROM posted_notification ORDER BY postedTime ASC", 0), false);
   }
   
   // The text id is compared with the INTEGER column, which SQLite converts to a number.
   public PostedNotification getNotificationByNotiPostedId(String id)
   {
-    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM posted_notification WHERE notiPostedId = ? ORDER BY postedTime DESC LIMIT 1", 1);
-    // The id is bound as the query's only argument, never written into the SQL text.
-    if (id == null) {
-      query.bindNull(1);
-    } else {
-      query.bindString(1, id);
-    }
-    this.__db.assertNotSuspendingTransaction();
-    Cursor cursor = DBUtil.query(this.__db, query, false, null);
-    try
-    {
-      int postIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "postId");
-      int postedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "postedTime");
-      int notiPostedIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notiPostedId");
-      int remoteMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "remoteMessage");
-      PostedNotification result;
-      if (cursor.moveToFirst())
-      {
-        String postId;
-        if (cursor.isNull(postIdIndex)) {
-          postId = null;
-        } else {
-          postId = cursor.getString(postIdIndex);
-        }
-        String postedTime;
-        if (cursor.isNull(postedTimeIndex)) {
-          postedTime = null;
-        } else {
-          postedTime = cursor.getString(postedTimeIndex);
-        }
-        int notiPostedId = cursor.getInt(notiPostedIdIndex);
-        String remoteMessage;
-        if (cursor.isNull(remoteMessageIndex)) {
-          remoteMessage = null;
-        } else {
-          remoteMessage = cursor.getString(remoteMessageIndex);
-        }
-        result = new PostedNotification(postId, postedTime, notiPostedId, remoteMessage);
-      }
-      else
-      {
-        result = null;
-      }
-      return result;
-    }
-    finally
-    {
-      cursor.close();
-      query.release();
-    }
+    return firstRow("SELECT * FROM posted_notification WHERE notiPostedId = ? ORDER BY postedTime DESC LIMIT 1", id);
   }
   
   // Returns the first row for the post, or null when there is none.
   public PostedNotification getNotificationById(String id)
   {
-    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM posted_notification WHERE postId = ?", 1);
+    return firstRow("SELECT * FROM posted_notification WHERE postId = ?", id);
+  }
+  
+  public List<PostedNotification> getLatest100PostedNotifications()
+  {
+    return rows(RoomSQLiteQuery.acquire("SELECT * FROM posted_notification ORDER BY postedTime DESC LIMIT 100", 0), false);
+  }
+  
+  // The first row that sql gives for its one argument, or null when there is none.
+  private PostedNotification firstRow(String sql, String id)
+  {
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
     // The id is bound as the query's only argument, never written into the SQL text.
     if (id == null) {
       query.bindNull(1);
     } else {
       query.bindString(1, id);
     }
-    this.__db.assertNotSuspendingTransaction();
-    Cursor cursor = DBUtil.query(this.__db, query, false, null);
-    try
-    {
-      int postIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "postId");
-      int postedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "postedTime");
-      int notiPostedIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notiPostedId");
-      int remoteMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "remoteMessage");
-      PostedNotification result;
-      if (cursor.moveToFirst())
-      {
-        String postId;
-        if (cursor.isNull(postIdIndex)) {
-          postId = null;
-        } else {
-          postId = cursor.getString(postIdIndex);
-        }
-        String postedTime;
-        if (cursor.isNull(postedTimeIndex)) {
-          postedTime = null;
-        } else {
-          postedTime = cursor.getString(postedTimeIndex);
-        }
-        int notiPostedId = cursor.getInt(notiPostedIdIndex);
-        String remoteMessage;
-        if (cursor.isNull(remoteMessageIndex)) {
-          remoteMessage = null;
-        } else {
-          remoteMessage = cursor.getString(remoteMessageIndex);
-        }
-        result = new PostedNotification(postId, postedTime, notiPostedId, remoteMessage);
-      }
-      else
-      {
-        result = null;
-      }
-      return result;
-    }
-    finally
-    {
-      cursor.close();
-      query.release();
-    }
+    List<PostedNotification> list = rows(query, true);
+    return list.isEmpty() ? null : list.get(0);
   }
   
-  public List<PostedNotification> getLatest100PostedNotifications()
+  // Maps each row that the query returns (only the first when firstOnly), then releases the query.
+  private List<PostedNotification> rows(RoomSQLiteQuery query, boolean firstOnly)
   {
-    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM posted_notification ORDER BY postedTime DESC LIMIT 100", 0);
     this.__db.assertNotSuspendingTransaction();
     Cursor cursor = DBUtil.query(this.__db, query, false, null);
     try
@@ -274,30 +154,13 @@ public final class PostedNotificationDaoImpl
       int notiPostedIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notiPostedId");
       int remoteMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "remoteMessage");
       ArrayList<PostedNotification> list = new ArrayList<PostedNotification>(cursor.getCount());
-      while (cursor.moveToNext())
+      while (!(firstOnly && list.size() == 1) && cursor.moveToNext())
       {
-        PostedNotification entity;
-        String postId;
-        if (cursor.isNull(postIdIndex)) {
-          postId = null;
-        } else {
-          postId = cursor.getString(postIdIndex);
-        }
-        String postedTime;
-        if (cursor.isNull(postedTimeIndex)) {
-          postedTime = null;
-        } else {
-          postedTime = cursor.getString(postedTimeIndex);
-        }
-        int notiPostedId = cursor.getInt(notiPostedIdIndex);
-        String remoteMessage;
-        if (cursor.isNull(remoteMessageIndex)) {
-          remoteMessage = null;
-        } else {
-          remoteMessage = cursor.getString(remoteMessageIndex);
-        }
-        entity = new PostedNotification(postId, postedTime, notiPostedId, remoteMessage);
-        list.add(entity);
+        list.add(new PostedNotification(
+            cursor.isNull(postIdIndex) ? null : cursor.getString(postIdIndex),
+            cursor.isNull(postedTimeIndex) ? null : cursor.getString(postedTimeIndex),
+            cursor.getInt(notiPostedIdIndex),
+            cursor.isNull(remoteMessageIndex) ? null : cursor.getString(remoteMessageIndex)));
       }
       return list;
     }
