@@ -9,7 +9,8 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
  * Hilt base of LiveGridItemView (what Hilt generates for an entry-point view): on construction the view
- * component of the hosting activity injects the view's fields.
+ * component of the hosting activity injects the view's fields. LiveBaseView and LiveGridBaseView are
+ * this base for their views, each with its own injection.
  */
 abstract class BaseGridItemView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs),
     GeneratedComponentManagerHolder {
@@ -31,7 +32,12 @@ abstract class BaseGridItemView(context: Context, attrs: AttributeSet?) : Constr
     protected fun inject() {
         if (!injected) {
             injected = true
-            (generatedComponent() as LiveGridItemViewInjector).injectLiveGridItemView(this as LiveGridItemView)
+            injectInto(generatedComponent())
         }
+    }
+
+    /** The view component's injection of this view. */
+    protected open fun injectInto(component: Any) {
+        (component as LiveGridItemViewInjector).injectLiveGridItemView(this as LiveGridItemView)
     }
 }

@@ -2,37 +2,16 @@ package app.live.views
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.constraintlayout.widget.ConstraintLayout
 import app.inlive.LiveGridCustomViewInjector
 import com.android.zero.live.inlive.presentation.LiveGridCustomView
-import dagger.hilt.android.internal.managers.ViewComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
- * Hilt base of LiveGridCustomView (what Hilt generates for an entry-point view): on construction the view
- * component of the hosting activity injects the view's fields.
+ * Hilt base of LiveGridCustomView (what Hilt generates for an entry-point view): BaseGridItemView's
+ * injection on construction, by the view component's injection of this view.
  */
-abstract class LiveBaseView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs),
-    GeneratedComponentManagerHolder {
+abstract class LiveBaseView(context: Context, attrs: AttributeSet?) : BaseGridItemView(context, attrs) {
 
-    private var manager: ViewComponentManager? = null
-
-    private var injected = false
-
-    init {
-        inject()
-    }
-
-    override fun componentManager(): ViewComponentManager {
-        return manager ?: ViewComponentManager(this, false).also { manager = it }
-    }
-
-    override fun generatedComponent(): Any = componentManager().generatedComponent()
-
-    protected fun inject() {
-        if (!injected) {
-            injected = true
-            (generatedComponent() as LiveGridCustomViewInjector).injectLiveGridCustomView(this as LiveGridCustomView)
-        }
+    override fun injectInto(component: Any) {
+        (component as LiveGridCustomViewInjector).injectLiveGridCustomView(this as LiveGridCustomView)
     }
 }
