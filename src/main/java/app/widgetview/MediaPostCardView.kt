@@ -8,19 +8,15 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.PopupMenu
 import android.widget.TextView
-import android.widget.Toast
 import androidx.core.view.ViewCompat
 import app.cards.SwitchClickListener
 import app.feed.actions.WidgetView
 import app.feed2.FeedState
 import app.feed.listeners.CommentActions
-import app.feed.listeners.FeedViewListener
 import app.feed.listeners.WidgetListener
 import app.feed.share.PostShareHandler
 import app.models.ShareChannel
-import app.net.gzip.NetworkClient2
 import app.player.AudioVideoPlayerManager
-import app.share.ApiConfig
 import app.share.hideView
 import app.share.makeVisible
 import app.share.setOnDebouncedClickListener
@@ -28,11 +24,9 @@ import com.android.zero.R
 import com.android.zero.feed.data.models.MediaPostWidgetDataConfig
 import com.android.zero.feed.domain.data.VerMediaPostWidgetViewConfig
 import com.android.zero.feed.domain.data.WidgetViewConfig
+import com.android.zero.feed.presentation.views.StoryInfoView
 import com.android.zero.feed.presentation.views.StoryUserImageView
 import com.bumptech.glide.Glide
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /**
  * Feed card of a post (widget type 156, "FEED_CARD_V2"): the author, the text, the title of a
@@ -173,28 +167,6 @@ class MediaPostCardView @JvmOverloads constructor(
         if (speaker.visibility == VISIBLE) updateSpeakerIcon()
     }
 
-    override fun onMenuItemClick(item: MenuItem?): Boolean {
-        val postId = widgetDataConfig?.id ?: return false
-        return when (item?.itemId) {
-            R.id.delete -> {
-                (listener as? FeedViewListener)?.deletePost(postId)
-                true
-            }
-            R.id.report_abuse -> {
-                CoroutineScope(Dispatchers.IO).launch {
-                    try {
-                        val params = HashMap<String, String>()
-                        params["type"] = "story"
-                        params["id"] = postId
-                        NetworkClient2.getService(ApiConfig.apiBaseUrl).submitReport(params)
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                }
-                Toast.makeText(context, context.getString(R.string.post_reported), Toast.LENGTH_SHORT).show()
-                true
-            }
-            else -> false
-        }
-    }
+    override fun onMenuItemClick(item: MenuItem?): Boolean =
+        StoryInfoView.onPostMenuItemClick(context, listener, widgetDataConfig?.id, item)
 }

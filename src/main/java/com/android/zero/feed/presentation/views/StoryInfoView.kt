@@ -499,32 +499,40 @@ class StoryInfoView : LinearLayout, PopupMenu.OnMenuItemClickListener {
     }
   }
 
-  override fun onMenuItemClick(item: MenuItem?): Boolean {
-    val postId = widgetConfig.mediaPostWidgetDataConfig.id ?: return false
-    return when (item?.itemId) {
-      R.id.delete -> {
-        (mediaActionListener as? app.feed.listeners.FeedViewListener)?.deletePost(postId)
-        true
-      }
-      R.id.report_abuse -> {
-        CoroutineScope(Dispatchers.IO).launch {
-          try {
-            val params = HashMap<String, String>()
-            params["type"] = "story"
-            params["id"] = postId
-            NetworkClient2.getService(ApiConfig.apiBaseUrl).submitReport(params)
-          } catch (e: Exception) {
-            e.printStackTrace()
-          }
-        }
-        Toast.makeText(context, context.getString(R.string.post_reported), Toast.LENGTH_SHORT).show()
-        true
-      }
-      else -> false
-    }
-  }
+  override fun onMenuItemClick(item: MenuItem?): Boolean =
+    onPostMenuItemClick(context, mediaActionListener, widgetConfig.mediaPostWidgetDataConfig.id, item)
 
   companion object {
+    /**
+     * A story card's post menu (this view's and MediaPostCardView's): delete hands the post to the
+     * listener, report sends it to the backend as a story report.
+     */
+    @JvmStatic
+    fun onPostMenuItemClick(context: Context, listener: CommentActions?, postId: String?, item: MenuItem?): Boolean {
+      postId ?: return false
+      return when (item?.itemId) {
+        R.id.delete -> {
+          (listener as? app.feed.listeners.FeedViewListener)?.deletePost(postId)
+          true
+        }
+        R.id.report_abuse -> {
+          CoroutineScope(Dispatchers.IO).launch {
+            try {
+              val params = HashMap<String, String>()
+              params["type"] = "story"
+              params["id"] = postId
+              NetworkClient2.getService(ApiConfig.apiBaseUrl).submitReport(params)
+            } catch (e: Exception) {
+              e.printStackTrace()
+            }
+          }
+          Toast.makeText(context, context.getString(R.string.post_reported), Toast.LENGTH_SHORT).show()
+          true
+        }
+        else -> false
+      }
+    }
+
     /** The bound post's reshared parent as a post config of its own (or the post itself). */
     @JvmStatic
     fun reshareWidgetConfig(view: StoryInfoView): VerMediaPostWidgetViewConfig {
