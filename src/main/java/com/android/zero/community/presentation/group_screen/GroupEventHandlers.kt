@@ -2,6 +2,7 @@ package com.android.zero.community.presentation.group_screen
 
 import com.android.zero.common.base.data.WidgetDataConfig
 import com.android.zero.community.data.model.GroupRequest
+import retrofit2.Response
 
 /**
  * Sends the form (the chosen labels and profession) to the backend as the user's group request;
@@ -45,32 +46,33 @@ suspend fun refreshGroup(viewModel: GroupSharedViewModel) {
 
 /** Joins the group, then reloads the user's groups. */
 suspend fun joinGroup(viewModel: GroupSharedViewModel, event: GroupEvent.Join) {
-    try {
-        val response = viewModel.communityApi.joinGroup(event.groupId, event.type, event.locationId)
-        if (!response.isSuccessful) {
-            viewModel.onEvent(GroupEvent.UpdateError(response.message()))
-            return
-        }
-    } catch (e: Exception) {
-        viewModel.onEvent(GroupEvent.UpdateError(e.message))
-        return
+    val joined = groupCall({ viewModel.onEvent(GroupEvent.UpdateError(it)) }) {
+        viewModel.communityApi.joinGroup(event.groupId, event.type, event.locationId)
     }
-    refreshGroup(viewModel)
+    if (joined) refreshGroup(viewModel)
 }
 
 /** Leaves the group, then reloads the user's groups. */
 suspend fun leaveGroup(viewModel: GroupSharedViewModel, event: GroupEvent.Leave) {
-    try {
-        val response = viewModel.communityApi.exitGroup(event.groupId)
-        if (!response.isSuccessful) {
-            viewModel.onEvent(GroupEvent.UpdateError(response.message()))
-            return
-        }
-    } catch (e: Exception) {
-        viewModel.onEvent(GroupEvent.UpdateError(e.message))
-        return
+    val left = groupCall({ viewModel.onEvent(GroupEvent.UpdateError(it)) }) {
+        viewModel.communityApi.exitGroup(event.groupId)
     }
-    refreshGroup(viewModel)
+    if (left) refreshGroup(viewModel)
+}
+
+/**
+ * Makes one join or exit call; a failed status or a thrown error goes to onError with its message.
+ * True when the call succeeded.
+ */
+suspend fun groupCall(onError: (String?) -> Unit, call: suspend () -> Response<*>): Boolean {
+    try {
+        val response = call()
+        if (!response.isSuccessful) onError(response.message())
+        return response.isSuccessful
+    } catch (e: Exception) {
+        onError(e.message)
+        return false
+    }
 }
 
 /** Asks the screen to go back. */

@@ -1,6 +1,7 @@
 package com.android.zero.community.presentation.search_screen
 
 import app.net.gzip.BaseRemoteDataSource
+import com.android.zero.community.presentation.group_screen.groupCall
 import com.android.zero.feed.data.models.FeedPage
 
 /** Runs the search for the current query and category; the results replace the earlier ones. */
@@ -50,27 +51,15 @@ fun selectCast(event: SearchEvent.SelectCast, viewModel: CastSearchScreenViewMod
 /** Joins the cast's group, in the current category. */
 suspend fun followCast(event: SearchEvent.FollowCast, viewModel: CastSearchScreenViewModel) {
     val id = event.cast.id ?: return
-    try {
-        val response = viewModel.communityApi.joinGroup(id, viewModel.uiState.value.category)
-        if (!response.isSuccessful) {
-            viewModel.uiState.value = viewModel.uiState.value.copy(error = response.message())
-        }
-    } catch (e: Exception) {
-        viewModel.uiState.value = viewModel.uiState.value.copy(error = e.message)
+    groupCall({ viewModel.uiState.value = viewModel.uiState.value.copy(error = it) }) {
+        viewModel.communityApi.joinGroup(id, viewModel.uiState.value.category)
     }
 }
 
 /** Leaves the cast's group. */
 suspend fun unfollowCast(event: SearchEvent.UnfollowCast, viewModel: CastSearchScreenViewModel) {
     val id = event.cast.id ?: return
-    try {
-        val response = viewModel.communityApi.exitGroup(id)
-        if (!response.isSuccessful) {
-            viewModel.uiState.value = viewModel.uiState.value.copy(error = response.message())
-        }
-    } catch (e: Exception) {
-        viewModel.uiState.value = viewModel.uiState.value.copy(error = e.message)
-    }
+    groupCall({ viewModel.uiState.value = viewModel.uiState.value.copy(error = it) }) { viewModel.communityApi.exitGroup(id) }
 }
 
 /** Drops the cast from the results (and from the selection, if it was the selected one). */
