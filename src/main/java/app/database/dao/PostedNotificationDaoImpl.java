@@ -173,36 +173,23 @@ public final class PostedNotificationDaoImpl
   
   public Object deleteOldNotifications(Continuation<? super Unit> continuation)
   {
-    return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>()
-    {
-      public Unit call()
-        throws Exception
-      {
-        SupportSQLiteStatement statement = PostedNotificationDaoImpl.this.__preparedStmtOfDeleteOldNotifications.acquire();
-        PostedNotificationDaoImpl.this.__db.beginTransaction();
-        try
-        {
-          statement.executeUpdateDelete();
-          PostedNotificationDaoImpl.this.__db.setTransactionSuccessful();
-          return Unit.INSTANCE;
-        }
-        finally
-        {
-          PostedNotificationDaoImpl.this.__db.endTransaction();
-          PostedNotificationDaoImpl.this.__preparedStmtOfDeleteOldNotifications.release(statement);
-        }
-      }
-    }, continuation);
+    return executeUpdate(this.__preparedStmtOfDeleteOldNotifications, continuation);
   }
   
   public Object deleteAll(Continuation<? super Unit> continuation)
+  {
+    return executeUpdate(this.__preparedStmtOfDeleteAll, continuation);
+  }
+  
+  // Runs the shared statement in a transaction, off the caller's thread.
+  private Object executeUpdate(final SharedSQLiteStatement shared, Continuation<? super Unit> continuation)
   {
     return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>()
     {
       public Unit call()
         throws Exception
       {
-        SupportSQLiteStatement statement = PostedNotificationDaoImpl.this.__preparedStmtOfDeleteAll.acquire();
+        SupportSQLiteStatement statement = shared.acquire();
         PostedNotificationDaoImpl.this.__db.beginTransaction();
         try
         {
@@ -213,7 +200,7 @@ public final class PostedNotificationDaoImpl
         finally
         {
           PostedNotificationDaoImpl.this.__db.endTransaction();
-          PostedNotificationDaoImpl.this.__preparedStmtOfDeleteAll.release(statement);
+          shared.release(statement);
         }
       }
     }, continuation);
