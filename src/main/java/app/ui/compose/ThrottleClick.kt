@@ -2,15 +2,6 @@ package app.ui.compose
 
 /**
  * Wraps a click handler so it runs at most once a second; taps within 1000 ms of the last handled
- * one are dropped.
+ * one are dropped (clkListener's throttle).
  */
-fun (() -> Unit).throttleClick(): () -> Unit {
-    var lastClickTime = 0L
-    return {
-        val now = System.currentTimeMillis()
-        if (now - lastClickTime >= 1000L) {
-            lastClickTime = now
-            this()
-        }
-    }
-}
+fun (() -> Unit).throttleClick(): () -> Unit = clkListener(this)
