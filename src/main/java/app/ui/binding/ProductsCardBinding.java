@@ -12,7 +12,11 @@ import androidx.viewbinding.ViewBindings;
 import com.android.zero.R;
 import com.android.zero.creation.ui.CloseMediaView;
 
-/** View binding for res/layout/products_card_view.xml, in the form the view-binding compiler generates. */
+/**
+ * View binding for res/layout/products_card_view.xml, in the form the view-binding compiler generates.
+ * ProductsCardBinder builds the same binding from products_card_item.xml: c..x are its views in id order
+ * (cta, description, firstTwoProductsLL, ..., tag4, title).
+ */
 public final class ProductsCardBinding implements ViewBinding {
   @NonNull
   private final View rootView;
@@ -80,7 +84,7 @@ public final class ProductsCardBinding implements ViewBinding {
   @NonNull
   public final TextView x;
 
-  private ProductsCardBinding(@NonNull View rootView,
+  public ProductsCardBinding(@NonNull View rootView,
       @NonNull TextView c,
       @NonNull TextView d,
       @NonNull LinearLayout f,

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.ProductsCardItemBinding
+import app.ui.binding.ProductsCardBinding as ProductsCardItemBinding
 import com.android.zero.R
 import com.android.zero.R.id as ViewIds
 import com.android.zero.creation.ui.CloseMediaView
