@@ -49,6 +49,8 @@ class ClusterMarkerProvider(
      * happens.
      */
     val items: MutableList<ClusterWidgetViewConfig> = ArrayList()
+    /** The indices of items added to the manager since startDemo last ran. */
+    private val addedIndices = HashSet<Int>()
 
     init {
         // The map passes camera-idle, marker and info-window events to the manager. Without these
@@ -65,13 +67,14 @@ class ClusterMarkerProvider(
     }
 
     /**
-     * Items can arrive in any order as image loads finish. cluster() runs only for the index equal
-     * to the last index of items.
+     * Items can arrive in any order as image loads finish. cluster() runs once every index of
+     * items has been added.
      */
     fun addItemAt(index: Int, item: ClusterWidgetViewConfig) {
         clusterManager.addItem(item)
-        // Re-cluster once the last item of the list has been added
-        if (index == items.lastIndex) {
+        // Re-cluster once every item of the list has been added
+        addedIndices.add(index)
+        if (addedIndices.size == items.size) {
             clusterManager.cluster()
         }
     }
@@ -90,6 +93,7 @@ class ClusterMarkerProvider(
      */
     fun startDemo(lifecycleScope: LifecycleCoroutineScope) {
         lifecycleScope.launchWhenResumed {
+            addedIndices.clear()
             items.forEachIndexed { index, widgetConfig ->
                 if (widgetConfig is MapMediaPostWidgetViewConfig) {
                     // Only the first thumbnail is used. An empty list falls through to the user
