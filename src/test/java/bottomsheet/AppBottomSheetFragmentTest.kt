@@ -1,14 +1,13 @@
 package bottomsheet
 
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.creation.CreationDriver
 import com.android.zero.creation.CreationDriver.text
 import com.android.zero.creation.ui.PostFragmentV2
 import com.android.zero.resetAppState
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -16,7 +15,7 @@ import org.robolectric.annotation.LooperMode
 /** The creation sheet (Home's "Speak"): its options, and "Create post" opening the composer. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class AppBottomSheetFragmentTest {
+class AppBottomSheetFragmentTest : BackendTest() {
     @After
     fun tearDown() {
         CreationDriver.finish()
@@ -36,17 +35,5 @@ class AppBottomSheetFragmentTest {
         CreationDriver.clickText(window, "Create post")
         CreationDriver.idleUntil("the composer") { home.supportFragmentManager.fragments.any { it is PostFragmentV2 && it.isVisible } }
         assertTrue("the sheet stays open", home.supportFragmentManager.fragments.none { it is AppBottomSheetFragment })
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

@@ -4,12 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.resetAppState
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -21,7 +20,7 @@ import java.net.URL
 /** A pin's page shows its top supporters; the card's button buys the chosen supporter plan, which stays unpaid: no supporter is added. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class PaymentPreviewFragmentTest {
+class PaymentPreviewFragmentTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -52,17 +51,5 @@ class PaymentPreviewFragmentTest {
         home.onBackPressedDispatcher.onBackPressed()
         assertTrue("no plans after the failure", AppLink.idleUntil { "Pay now" in composeTexts(screen) && home.supportFragmentManager.fragments.none { it is GenericPaymentFragment } })
         assertEquals(emptyList<Any>(), server.store.supporters("school-help"))
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

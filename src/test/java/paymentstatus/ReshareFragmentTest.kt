@@ -5,13 +5,12 @@ import androidx.viewpager2.widget.ViewPager2
 import com.android.zero.AppSession
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.R
 import com.android.zero.resetAppState
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -22,7 +21,7 @@ import payment.windows
 /** The viral page's share sheet reposts the post: the backend stores the repost, and the sheet offers to share it. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class ReshareFragmentTest {
+class ReshareFragmentTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -44,17 +43,5 @@ class ReshareFragmentTest {
         assertEquals("u-meena", repost.get("userId").asString)
         assertEquals(reshare!!.widgetViewConfig.id, repost.get("parentPostId").asString)
         assertTrue("no share offer", AppLink.idleUntil { windows().any { "Re-shared successfully" in composeTexts(it) && "WhatsApp" in composeTexts(it) } })
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

@@ -14,6 +14,7 @@ import com.android.zero.DeviceStorage
 import com.android.zero.creation.CreationDriver
 import com.android.zero.creation.CreationDriver.text
 import com.android.zero.resetAppState
+import com.android.zero.startTestBackend
 import com.android.zero.upload.UploadService
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -35,7 +36,7 @@ class WhatsAppStatusFragmentTest {
 
     @Before
     fun startBackend() {
-        server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
+        server = startTestBackend()
     }
 
     @After

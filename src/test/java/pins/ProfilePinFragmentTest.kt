@@ -4,7 +4,7 @@ import app.permission.DeepLinkHandler
 import app.share.AppConfigHelper
 import app.share.UserPrefs
 import com.android.zero.AppTestRunner
-import com.android.zero.profile.ScreenTestHelpers.backend
+import com.android.zero.BackendTest
 import com.android.zero.profile.ScreenTestHelpers.clickText
 import com.android.zero.profile.ScreenTestHelpers.startHome
 import com.android.zero.profile.ScreenTestHelpers.texts
@@ -13,9 +13,7 @@ import com.android.zero.profile.ScreenTestHelpers.waitFor
 import com.android.zero.resetAppState
 import com.google.gson.JsonArray
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -23,7 +21,7 @@ import org.robolectric.annotation.LooperMode
 /** Pins: the pins link lists the backend's pins and applies the chosen one or a new one to the profile; a pin's links list who shows it. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class ProfilePinFragmentTest {
+class ProfilePinFragmentTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -78,17 +76,5 @@ class ProfilePinFragmentTest {
             home.supportFragmentManager.fragments.filterIsInstance<PinDetailsFragment>().getOrNull(1)?.takeIf { it.isVisible }
                 ?.let { texts(it.requireView()).firstOrNull { t -> t == "Meena Das" } }
         }
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

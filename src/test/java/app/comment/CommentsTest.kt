@@ -10,6 +10,7 @@ import app.feed.actions.StoryCommentView
 import app.share.UserPrefs
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.R
 import com.android.zero.feed.data.models.geocode.GeocoderDataSet
 import com.android.zero.feed.domain.data.CommentWidgetViewConfig
@@ -17,11 +18,9 @@ import com.android.zero.feed.domain.data.CurrentLocationStore
 import com.android.zero.resetAppState
 import com.google.android.libraries.maps.model.LatLng
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -31,7 +30,7 @@ import org.robolectric.fakes.RoboMenuItem
 /** A signed-in user who chose a location comments on posts, likes and deletes a comment. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class CommentsTest {
+class CommentsTest : BackendTest() {
     @Before
     fun signInWithALocation() {
         AppLink.signIn("u-ravi")
@@ -130,16 +129,4 @@ class CommentsTest {
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
     private fun find(view: View, match: (View) -> Boolean): View? = all(view).firstOrNull(match)
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
 }

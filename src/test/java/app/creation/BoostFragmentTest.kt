@@ -4,12 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.resetAppState
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -24,7 +23,7 @@ import java.net.URL
 /** The boost deep link lists the served plans; a plan starts a payment on the gateway's page, which takes none: the post stays unboosted. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class BoostFragmentTest {
+class BoostFragmentTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -54,17 +53,5 @@ class BoostFragmentTest {
         val boost = home.supportFragmentManager.fragments.filterIsInstance<BoostFragment>().single()
         assertFalse(boost.viewModel.paymentSuccess.value!!)
         assertTrue("3 days" in composeTexts(screen))
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

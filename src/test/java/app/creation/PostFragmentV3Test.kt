@@ -4,14 +4,13 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import bottomsheet.AppBottomSheetFragment
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.creation.CreationDriver
 import com.android.zero.creation.CreationDriver.text
 import com.android.zero.resetAppState
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -19,7 +18,7 @@ import org.robolectric.annotation.LooperMode
 /** The complaint screen (myapp://complain_creation): a signed-in user's complaint is posted under their name and the success sheet follows. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class PostFragmentV3Test {
+class PostFragmentV3Test : BackendTest() {
     @After
     fun tearDown() {
         CreationDriver.finish()
@@ -45,17 +44,5 @@ class PostFragmentV3Test {
         val window = sheet.dialog!!.window!!.decorView
         val posted = window.context.getString(com.android.zero.R.string.complaint_posted)
         CreationDriver.idleUntil("the success sheet's text") { CreationDriver.composeNodes(window).any { it.text().contains(posted) } }
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

@@ -1,16 +1,15 @@
 package app.creation
 
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.creation.CreationDriver
 import com.android.zero.creation.ui.PostFragmentV2
 import com.android.zero.resetAppState
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.RemoteConfigComponent
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -18,7 +17,7 @@ import org.robolectric.annotation.LooperMode
 /** With background posting off, the composer's post runs in the upload status sheet: a failure offers Try again, and a post that is up opens its page (to boost it). */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class UploadStatusFragmentTest {
+class UploadStatusFragmentTest : BackendTest() {
     @After
     fun tearDown() {
         CreationDriver.finish()
@@ -52,17 +51,5 @@ class UploadStatusFragmentTest {
         val post = server.store.posts.single { it.get("title").asString == "The school gate is broken" }
         assertEquals(post.get("id").asString, home.supportFragmentManager.fragments.filterIsInstance<BoostFragment>().single().arguments?.getString("postId"))
         assertTrue(home.supportFragmentManager.fragments.none { it is UploadStatusFragment })
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

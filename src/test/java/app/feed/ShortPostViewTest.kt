@@ -7,14 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.R
 import com.android.zero.follow_connect.FollowViewModel
 import com.android.zero.resetAppState
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -27,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 /** The actions of a post on the short-video page. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class ShortPostViewTest {
+class ShortPostViewTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -93,18 +92,8 @@ class ShortPostViewTest {
     }
 
     companion object {
-        lateinit var server: backend.BackendServer
-
         fun find(view: View, match: (View) -> Boolean): View? = if (match(view)) view else (view as? ViewGroup)?.let { g ->
             (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) }
         }
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

@@ -17,6 +17,7 @@ import app.permission.FeedLinksTest.Companion.waitFor
 import app.widgetview.YoutubeCardView
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.HomeActivity
 import com.android.zero.feed.domain.data.MediaPostWidgetViewConfig
 import com.android.zero.feed.domain.data.WidgetViewConfig
@@ -27,10 +28,8 @@ import com.android.zero.profile.ScreenTestHelpers.texts
 import com.android.zero.resetAppState
 import com.google.gson.JsonObject
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -40,7 +39,7 @@ import org.robolectric.annotation.LooperMode
 /** The home feed draws the second group of served cards from their data, and their taps open what they name. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class FeedCardsMoreTest {
+class FeedCardsMoreTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -143,16 +142,4 @@ class FeedCardsMoreTest {
     }
 
     private fun seed(ty: String): JsonObject = server.store.moreFeedCards.map { it.asJsonObject }.first { it.get("ty").asString == ty }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
 }

@@ -16,6 +16,7 @@ import app.permission.FeedLinksTest.Companion.waitFor
 import app.quote.ui.QuoteBuilderFragment
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.HomeActivity
 import com.android.zero.R
 import com.android.zero.WholeSaleActivity
@@ -26,11 +27,9 @@ import com.android.zero.profile.ProfileFragment
 import com.android.zero.resetAppState
 import com.google.gson.JsonArray
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -41,7 +40,7 @@ import pins.PinDetailsFragment
 /** The home feed draws each card the backend serves in it besides posts; the cards show their data and lead where they link. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class FeedCardsTest {
+class FeedCardsTest : BackendTest() {
     /** Animations off, as on a test device: the invite card's endless one would keep the main looper busy. */
     @Before
     fun noAnimations() {
@@ -183,15 +182,5 @@ class FeedCardsTest {
             "invite_friends" to 145, "market_card" to 154, "quote_feed_card" to 141, "image_carousel" to 144, "trending_pins" to 128,
             "shuru_baat_intro" to 118, "online_users" to 115, "call_link_share" to 120,
         )
-
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

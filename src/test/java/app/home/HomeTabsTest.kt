@@ -9,6 +9,7 @@ import app.permission.FeedLinksTest.Companion.waitFor
 import app.widgetview.MediaPostCardView
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.HomeActivity
 import com.android.zero.R
 import com.android.zero.feed.presentation.fragment.ListFeedFragment
@@ -16,9 +17,7 @@ import com.android.zero.resetAppState
 import com.android.zero.short_page.ShortPageFragment
 import com.google.gson.JsonObject
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -26,7 +25,7 @@ import org.robolectric.annotation.LooperMode
 /** Home's tabs as a user goes through them: the home feed's cards and pages, and the viral and polls tabs from the nav. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class HomeTabsTest {
+class HomeTabsTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -87,16 +86,4 @@ class HomeTabsTest {
 
     private fun homeList(home: HomeActivity): RecyclerView? =
         home.supportFragmentManager.fragments.filterIsInstance<ListFeedFragment>().firstOrNull { it.isVisible }?.binding?.feedRecycleView
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
 }

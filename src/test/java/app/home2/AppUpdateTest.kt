@@ -2,18 +2,16 @@ package app.home2
 
 import com.android.zero.AppTestRunner
 import com.android.zero.AppLink
+import com.android.zero.BackendTest
 import com.android.zero.resetAppState
-import com.android.zero.startTestBackend
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -21,7 +19,7 @@ import org.robolectric.annotation.LooperMode
 /** When the store reports an update (Play's fake update manager here), Home starts the flexible update flow (immediate_update is off). */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class AppUpdateTest {
+class AppUpdateTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -37,17 +35,5 @@ class AppUpdateTest {
         assertTrue(AppLink.idleUntil { store.isConfirmationDialogVisible })
         assertEquals(UpdateAvailability.UPDATE_AVAILABLE, store.appUpdateInfo.result.updateAvailability())
         assertEquals(AppUpdateType.FLEXIBLE, store.typeForUpdateInProgress)
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = startTestBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

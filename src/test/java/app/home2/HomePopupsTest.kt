@@ -6,6 +6,7 @@ import app.ratus.ui.RateUsBottomSheet
 import app.profile.SettingsFragment
 import app.quote.ui.DailyQuotePopupFragment
 import app.share.UserPrefs
+import com.android.zero.BackendTest
 import com.android.zero.feed.presentation.fragment.ListFeedFragment
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
@@ -14,12 +15,9 @@ import com.android.zero.R
 import com.android.zero.common.AppConstants
 import com.android.zero.ui.notifications.NotificationsFragment
 import com.android.zero.resetAppState
-import com.android.zero.startTestBackend
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,7 +28,7 @@ import welbevia.ShuruWelbeViaFragment
 /** Home's popups that the backend offers (in-app message, rate us, a link, the quote and feed strips), and the rate-us sheet of the launcher's "Feedback" shortcut. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class HomePopupsTest {
+class HomePopupsTest : BackendTest() {
     @After
     fun tearDown() {
         server.store.ratings.clear()
@@ -101,17 +99,5 @@ class HomePopupsTest {
     private fun rateUsSheet(home: HomeActivity): View {
         assertTrue(AppLink.idleUntil { home.supportFragmentManager.fragments.any { it is RateUsBottomSheet && it.view != null } })
         return home.supportFragmentManager.fragments.filterIsInstance<RateUsBottomSheet>().single().requireView()
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = startTestBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

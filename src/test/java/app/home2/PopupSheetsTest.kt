@@ -6,14 +6,12 @@ import bottomsheet.SheetType
 import com.android.zero.AppLink
 import com.android.zero.AppSession
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.resetAppState
-import com.android.zero.startTestBackend
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -21,7 +19,7 @@ import org.robolectric.annotation.LooperMode
 /** Popups the backend offers that open as Home's sheets: the residency card and the day's headlines card. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class PopupSheetsTest {
+class PopupSheetsTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -35,17 +33,5 @@ class PopupSheetsTest {
         val headlines = sheets().last()
         assertTrue(AppLink.idleUntil { AppSession.find(headlines.requireView(), HeadlinesCardWidgetView::class.java) != null })
         assertNotNull(headlines.headlinesCard?.headLine)
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = startTestBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

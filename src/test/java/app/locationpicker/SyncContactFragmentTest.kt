@@ -19,16 +19,15 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.share.InviteFriendWorker
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.HomeActivity
 import com.android.zero.R
 import com.android.zero.onboard.ui.SplashActivity
 import com.android.zero.resetAppState
 import java.time.Duration
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,7 +41,7 @@ import org.robolectric.annotation.LooperMode
  */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class SyncContactFragmentTest {
+class SyncContactFragmentTest : BackendTest() {
     /** The phone's contacts: one person. */
     class Contacts : ContentProvider() {
         override fun onCreate() = true
@@ -91,16 +90,4 @@ class SyncContactFragmentTest {
     }
 
     private fun waitFor(what: String, done: () -> Boolean) = assertTrue("no $what", AppLink.idleUntil(done))
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
 }

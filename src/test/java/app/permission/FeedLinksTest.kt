@@ -11,6 +11,7 @@ import app.feed.ui.DiscussionFragment
 import app.feed.ui.ImagePreviewFragment
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.R
 import com.android.zero.creation.ui.CloseMediaView
 import com.android.zero.feed.domain.data.CommentWidgetViewConfig
@@ -19,10 +20,8 @@ import com.android.zero.feed.presentation.fragment.ListFeedFragment
 import com.android.zero.resetAppState
 import com.android.zero.short_page.ShortPageFragment
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -30,7 +29,7 @@ import org.robolectric.annotation.LooperMode
 /** Feed and post screens opened by their deep links, as the launcher intent's data, over Home. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class FeedLinksTest {
+class FeedLinksTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -106,16 +105,6 @@ class FeedLinksTest {
     private fun served(params: Map<String, String>) = server.store.feed(params).map { it.get("id").asString }
 
     companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-
         /** The items a paged list holds. */
         fun items(list: RecyclerView): List<Any?> = (list.adapter as? PagingDataAdapter<*, *>)?.snapshot()?.items.orEmpty()
 

@@ -4,14 +4,12 @@ import android.content.Intent
 import app.share.UserPrefs
 import com.android.zero.AppTestRunner
 import com.android.zero.AppLink
+import com.android.zero.BackendTest
 import com.android.zero.resetAppState
-import com.android.zero.startTestBackend
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -19,7 +17,7 @@ import org.robolectric.annotation.LooperMode
 /** Links that the app hands to other apps (browser, store, share sheet): each ends in the intent for them. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class OutsideLinksTest {
+class OutsideLinksTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -74,17 +72,5 @@ class OutsideLinksTest {
         assertEquals(Intent.ACTION_SEND, target.action)
         assertTrue(target.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("hello"))
         assertTrue(AppLink.idleUntil { home.supportFragmentManager.fragments.none { it is app.creation.LoaderBottomSheetFragment } })
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = startTestBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

@@ -4,16 +4,15 @@ import android.net.Uri
 import app.share.UserPrefs
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.HomeActivity
 import com.android.zero.follow_connect.FollowCustomView
 import com.android.zero.onboard.ui.SplashActivity
 import com.android.zero.profile.ProfileFragment
 import com.android.zero.resetAppState
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +23,7 @@ import org.robolectric.annotation.LooperMode
 /** A guest's follow asks for a name first: the name dialog saves it on the guest's profile and closes. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class CollectNameDialogTest {
+class CollectNameDialogTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -55,16 +54,4 @@ class CollectNameDialogTest {
     }
 
     private fun waitFor(what: String, done: () -> Boolean) = assertTrue("no $what", AppLink.idleUntil(done))
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
 }

@@ -7,16 +7,15 @@ import app.permission.DeepLinkHandler
 import app.share.UserPrefs
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.HomeActivity
 import com.android.zero.R
 import com.android.zero.onboard.ui.SplashActivity
 import com.android.zero.profile.ChangeLocaleActivity
 import com.android.zero.resetAppState
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +30,7 @@ import org.robolectric.annotation.LooperMode
  */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class LanguageSelectionFragmentTest {
+class LanguageSelectionFragmentTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -103,16 +102,4 @@ class LanguageSelectionFragmentTest {
         .map { list.getChildAdapterPosition(it) }
 
     private fun waitFor(what: String, done: () -> Boolean) = assertTrue("no $what", AppLink.idleUntil(done))
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
 }

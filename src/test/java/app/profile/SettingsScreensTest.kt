@@ -13,20 +13,18 @@ import app.share.UserPrefs
 import app.share.getStoragePermissions
 import backend.BackendStore.Companion.str
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.R
 import com.android.zero.common.UserProfileSync
 import com.android.zero.media.picker.PickerDialog
 import com.android.zero.onboard.ui.SplashActivity
-import com.android.zero.profile.ScreenTestHelpers.backend
 import com.android.zero.profile.ScreenTestHelpers.startHome
 import com.android.zero.profile.ScreenTestHelpers.texts
 import com.android.zero.profile.ScreenTestHelpers.waitFor
 import com.android.zero.resetAppState
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -36,7 +34,7 @@ import java.io.File
 /** Settings and the screens reached from it and its links: edit profile, change account, log out, the visiting card. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class SettingsScreensTest {
+class SettingsScreensTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -109,17 +107,5 @@ class SettingsScreensTest {
             home.supportFragmentManager.fragments.filterIsInstance<ProfileShareFragment>().firstOrNull { it.isVisible }
         }
         assertEquals(true, card.isSelfProfile)
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

@@ -2,16 +2,14 @@ package app.web
 
 import app.share.UserPrefs
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.R
 import com.android.zero.common.utils.FirebaseRemoteConfigUtil
 import com.android.zero.AppLink
 import com.android.zero.resetAppState
-import com.android.zero.startTestBackend
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -20,7 +18,7 @@ import org.robolectric.annotation.LooperMode
 /** The "Promotion" bottom tab shows the public tab's web page, with the caller's headers and the page's "Android" bridge. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class WebViewFragmentTest {
+class WebViewFragmentTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -35,17 +33,5 @@ class WebViewFragmentTest {
         assertTrue(page.lastLoadedUrl, page.lastLoadedUrl.startsWith("$url?latLong="))
         assertEquals(UserPrefs.getUid(home), page.lastAdditionalHttpHeaders["uid"])
         assertTrue(page.getJavascriptInterface("Android") is WebAppInterface)
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = startTestBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

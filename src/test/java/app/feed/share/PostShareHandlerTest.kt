@@ -8,13 +8,12 @@ import app.feed.ShortPostViewTest.Companion.find
 import bottomsheet.AppBottomSheetFragment
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.resetAppState
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -26,7 +25,7 @@ import payment.composeTexts
 /** A post's download sheet: "Download media" fetches the video from the backend and shares the saved file. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class PostShareHandlerTest {
+class PostShareHandlerTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -60,17 +59,5 @@ class PostShareHandlerTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("/post/post-8"))
         val file = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertArrayEquals(server.store.media["street.mp4"], app.contentResolver.openInputStream(file)!!.use { it.readBytes() })
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

@@ -3,13 +3,12 @@ package app.feed.ui
 import android.os.Looper
 import app.feed.story.OpenBottomSheetAction
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.HomeActivity
 import com.android.zero.onboard.ui.SplashActivity
 import com.android.zero.resetAppState
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +20,7 @@ import java.time.Duration
 /** OpenBottomSheetAction opens the complaint screen over Home: the feed sheet over the complaint creation UI. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class ComplaintFragmentTest {
+class ComplaintFragmentTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -35,17 +34,5 @@ class ComplaintFragmentTest {
         OpenBottomSheetAction()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(home.supportFragmentManager.fragments.any { it is ComplaintFragment && it.isVisible })
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

@@ -5,11 +5,10 @@ import app.permission.FeedLinksTest.Companion.find
 import app.permission.FeedLinksTest.Companion.waitFor
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.resetAppState
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -17,7 +16,7 @@ import org.robolectric.annotation.LooperMode
 /** A post's like count opens the sheet of the users who liked it. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class ReactionInfoFragmentTest {
+class ReactionInfoFragmentTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -38,17 +37,5 @@ class ReactionInfoFragmentTest {
             server.store.react("post-1", "u-ravi", false)
             server.store.react("post-1", "u-meena", false)
         }
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

@@ -8,16 +8,14 @@ import android.widget.TextView
 import app.permission.DeepLinkHandler
 import app.share.UserPrefs
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.R
-import com.android.zero.profile.ScreenTestHelpers.backend
 import com.android.zero.profile.ScreenTestHelpers.startHome
 import com.android.zero.profile.ScreenTestHelpers.waitFor
 import com.android.zero.resetAppState
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -25,7 +23,7 @@ import org.robolectric.annotation.LooperMode
 /** The referral link's screen checks a code with the backend: an unknown one is refused, a user's code is applied. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class ReferralCodeFragmentTest {
+class ReferralCodeFragmentTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -47,17 +45,5 @@ class ReferralCodeFragmentTest {
         waitFor("the code applied") { status.takeIf { it.visibility == View.VISIBLE && it.text.contains("invited by Asha Verma") } }
         assertTrue(status.currentTextColor != Color.RED)
         assertEquals("u-asha", server.store.referrals[UserPrefs.getUid(home)])
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

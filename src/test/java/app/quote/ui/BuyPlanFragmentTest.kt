@@ -5,13 +5,12 @@ import android.content.Intent
 import app.share.UserPrefs
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.resetAppState
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -24,7 +23,7 @@ import java.net.URL
 /** A signed-in user's buy-plan link starts the plan's payment; the gateway takes none, so the user stays without premium. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class BuyPlanFragmentTest {
+class BuyPlanFragmentTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -48,17 +47,5 @@ class BuyPlanFragmentTest {
         home.activityResultRegistry.dispatchResult(pay!!.requestCode, Activity.RESULT_OK, null)
         assertTrue("no failure shown: ${composeTexts(screen)}", AppLink.idleUntil { "Payment not completed" in composeTexts(screen) })
         assertFalse(UserPrefs.isQuotesSubscribed())
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

@@ -2,12 +2,11 @@ package app.quote.ui
 
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.resetAppState
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.android.zero.feed.presentation.fragment.ListFeedFragment
@@ -17,7 +16,7 @@ import java.net.URL
 /** The app's start shows the served quote of the day in a popup, once a day. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class DailyQuotePopupFragmentTest {
+class DailyQuotePopupFragmentTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -35,17 +34,5 @@ class DailyQuotePopupFragmentTest {
         // Home asks for the day's quote as it is created, before its feed is listed.
         assertTrue(AppLink.idleUntil { again.supportFragmentManager.fragments.any { it is ListFeedFragment && it.listAdapter?.itemCount ?: 0 > 0 } })
         assertEquals(emptyList<Any>(), again.supportFragmentManager.fragments.filterIsInstance<DailyQuotePopupFragment>())
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

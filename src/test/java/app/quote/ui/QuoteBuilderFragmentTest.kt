@@ -3,15 +3,14 @@ package app.quote.ui
 import androidx.paging.PagingDataAdapter
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.R
 import com.android.zero.feed.domain.data.QuoteCardWidgetViewConfig
 import com.android.zero.feed.presentation.recycleview.GlobalRecyclerView
 import com.android.zero.resetAppState
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -24,7 +23,7 @@ import payment.composeTexts
  */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class QuoteBuilderFragmentTest {
+class QuoteBuilderFragmentTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -54,17 +53,5 @@ class QuoteBuilderFragmentTest {
         assertTrue("no premium offer", AppLink.idleUntil {
             home.supportFragmentManager.fragments.any { it is DownloadQuoteFragment && it.isVisible && "Buy premium" in composeTexts(it.requireView()) }
         })
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

@@ -1,12 +1,32 @@
 package com.android.zero
 
 import android.os.Looper
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** The backend replacement on the port of the system property api.base.url, as the tests point the app at it. */
 fun startTestBackend(): backend.BackendServer =
     backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
+
+/**
+ * A test class on the backend replacement ([server]): started before the class's first test, stopped after its last
+ * (JUnit runs a superclass's static @BeforeClass and @AfterClass methods too, Robolectric inside its sandbox).
+ */
+abstract class BackendTest {
+    companion object {
+        lateinit var server: backend.BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = startTestBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+}
 
 /** Runs the main looper for [ms] milliseconds of its clock, letting background work (HTTP calls) finish meanwhile. */
 fun idleMain(ms: Long) {

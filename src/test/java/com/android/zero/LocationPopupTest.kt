@@ -5,11 +5,9 @@ import android.widget.TextView
 import com.android.zero.common.views.CompleteLocationView
 import org.junit.After
 import org.junit.Before
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -17,7 +15,7 @@ import org.robolectric.annotation.LooperMode
 /** On the first Home, the location popup offers the states; a chosen state's districts follow. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class LocationPopupTest {
+class LocationPopupTest : BackendTest() {
     @Before
     fun newSession() {
         // The popup shows once a session, with no other popup open, to a user without a chosen place: as in a new process.
@@ -52,17 +50,5 @@ class LocationPopupTest {
         (chips(card).first { it.text == "Delhi" }.parent as ViewGroup).performClick()
         assertTrue(AppLink.idleUntil { card.binding.progressSteps.text.toString() == "1/3" })
         assertTrue(chips(card).map { it.text.toString() }.contains("New Delhi"))
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = startTestBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

@@ -13,9 +13,7 @@ import android.widget.EditText
 import com.android.zero.common.notification.Push
 import com.android.zero.creation.ui.PostFragmentV2
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +24,7 @@ import java.io.File
 /** An image or a text shared into the app from another app (its share sheet picks Home) opens the composer with it. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class ShareIntoAppTest {
+class ShareIntoAppTest : BackendTest() {
     @After
     fun tearDown() {
         Push.shown?.pause()?.stop()?.destroy()
@@ -88,17 +86,5 @@ class ShareIntoAppTest {
         companion object {
             val files = HashMap<Uri, String>()
         }
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = startTestBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

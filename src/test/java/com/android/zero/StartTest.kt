@@ -5,10 +5,8 @@ import com.android.zero.feed.domain.data.MediaPostWidgetViewConfig
 import com.android.zero.feed.presentation.fragment.ListFeedFragment
 import com.android.zero.onboard.ui.SplashActivity
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +18,7 @@ import java.time.Duration
 /** The start: the launcher intent reaches HomeActivity, whose home tab lists the posts the backend replacement serves. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class StartTest {
+class StartTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -47,17 +45,5 @@ class StartTest {
         assertTrue(home.supportFragmentManager.fragments.any { it is ListFeedFragment && it.isVisible })
         assertTrue("no served post on the home tab", listed.isNotEmpty())
         assertTrue("the home tab lists $listed, not the served $served", served.containsAll(listed))
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

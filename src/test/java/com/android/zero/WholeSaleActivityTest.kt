@@ -4,9 +4,7 @@ import android.net.Uri
 import app.share.UserPrefs
 import com.android.zero.common.utils.FirebaseRemoteConfigUtil
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,7 +14,7 @@ import org.robolectric.annotation.LooperMode
 /** myapp://wholesale opens the wholesale page (remote config whole_sale_url) signed in: token, uid and language. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class WholeSaleActivityTest {
+class WholeSaleActivityTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -30,17 +28,5 @@ class WholeSaleActivityTest {
         assertEquals(UserPrefs.getAuthToken(activity), loaded.getQueryParameter("token"))
         assertEquals(UserPrefs.getUid(activity), loaded.getQueryParameter("uid"))
         assertEquals("en", loaded.getQueryParameter("lang"))
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = startTestBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

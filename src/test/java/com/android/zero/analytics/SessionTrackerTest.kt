@@ -2,12 +2,11 @@ package com.android.zero.analytics
 
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.resetAppState
 import com.android.zero.short_page.ShortPageFragment
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -15,7 +14,7 @@ import org.robolectric.annotation.LooperMode
 /** A post shown on the short-video page counts as seen by the backend once the user leaves the app. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class SessionTrackerTest {
+class SessionTrackerTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -30,17 +29,5 @@ class SessionTrackerTest {
         home.pause().stop()
         AppLink.idleUntil { server.store.post("post-8")!!.get("views").asLong > views }
         assertEquals(views + 1, server.store.post("post-8")!!.get("views").asLong)
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

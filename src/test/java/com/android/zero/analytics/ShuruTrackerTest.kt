@@ -3,15 +3,13 @@ package com.android.zero.analytics
 import android.database.sqlite.SQLiteDatabase
 import calltype.CallType
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.idleMain
 import com.android.zero.AppLink
 import com.android.zero.resetAppState
-import com.android.zero.startTestBackend
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -20,7 +18,7 @@ import org.robolectric.annotation.LooperMode
 /** The events tracked while the app runs reach the backend when the flush worker runs, and leave the local queue. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class ShuruTrackerTest {
+class ShuruTrackerTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -44,17 +42,5 @@ class ShuruTrackerTest {
         return SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
             db.rawQuery("SELECT COUNT(*) FROM events", null).use { it.moveToFirst(); it.getInt(0) }
         }
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = startTestBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

@@ -5,16 +5,15 @@ import android.net.Uri
 import android.widget.TextView
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.HomeActivity
 import com.android.zero.R
 import com.android.zero.common.notification.Push
 import com.android.zero.resetAppState
 import com.google.gson.JsonParser
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -22,7 +21,7 @@ import org.robolectric.annotation.LooperMode
 /** The call log screen (its deep link): the user's link and their calls; a refresh_logs push brings in a new call. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class CallLogsFragmentTest {
+class CallLogsFragmentTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -46,17 +45,5 @@ class CallLogsFragmentTest {
         server.store.meetingEvent(missed, "u-asha", "logs", JsonParser.parseString("""{"stateName":"callRejected","stateValue":"true"}""").asJsonObject)
         Push.deliver(mapOf("ty" to "refresh_logs"))
         assertTrue(calls(2).toString(), calls(2)!!.containsAll(listOf("Meena Das", "Declined", "Ravi Kumar")))
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

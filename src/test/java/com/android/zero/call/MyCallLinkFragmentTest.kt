@@ -5,14 +5,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.HomeActivity
 import com.android.zero.common.notification.Push
 import com.android.zero.resetAppState
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -21,7 +20,7 @@ import org.robolectric.annotation.LooperMode
 /** The signed-in user's call link screen, opened by its deep link: the link served for them, copied and shared. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class MyCallLinkFragmentTest {
+class MyCallLinkFragmentTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -42,17 +41,5 @@ class MyCallLinkFragmentTest {
         screen.findViewById<android.view.View>(com.android.zero.R.id.shuruWhatsapp).performClick()
         val share = shadowOf(home).nextStartedActivity ?: shadowOf(Push.app).nextStartedActivity
         assertTrue(share.toString(), share.toString().contains("SEND") || share.action == Intent.ACTION_CHOOSER)
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

@@ -2,12 +2,11 @@ package com.android.zero.people
 
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.resetAppState
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -15,7 +14,7 @@ import org.robolectric.annotation.LooperMode
 /** The friends link lists the app's other users, as the backend suggests them. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class PeopleTabFragmentTest {
+class PeopleTabFragmentTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -31,17 +30,5 @@ class PeopleTabFragmentTest {
         }
         assertTrue("the people screen shows $shown", shown.containsAll(listOf("Ravi Kumar", "Meena Das")))
         assertFalse("the signed-in user is suggested to herself", shown.contains("Asha Verma"))
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

@@ -7,12 +7,11 @@ import androidx.media3.common.Player
 import app.player.AudioVideoPlayerManager
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.resetAppState
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -23,7 +22,7 @@ import java.time.Duration
 /** A feed video that Home plays goes on in a picture-in-picture window when the user leaves, with its own controls. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class PipModeTest {
+class PipModeTest : BackendTest() {
     @After
     fun tearDown() {
         // The app's one player lives on in the process (the next test's app would find it playing).
@@ -69,17 +68,5 @@ class PipModeTest {
         // Back to full screen: the window's receivers go.
         home.onPictureInPictureModeChanged(false, home.resources.configuration)
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers.none { it.intentFilter.hasAction("playPause") })
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

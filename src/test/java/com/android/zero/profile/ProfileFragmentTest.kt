@@ -11,18 +11,16 @@ import app.share.UserPrefs
 import backend.userFor
 import com.android.zero.AppSession.Companion as AppSessionViews
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.HomeActivity
 import com.android.zero.R
 import com.android.zero.follow_connect.FollowCustomView
-import com.android.zero.profile.ScreenTestHelpers.backend
 import com.android.zero.profile.ScreenTestHelpers.startHome
 import com.android.zero.profile.ScreenTestHelpers.texts
 import com.android.zero.profile.ScreenTestHelpers.waitFor
 import com.android.zero.resetAppState
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -32,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 /** Another user's profile opened by its link: follow (shown there; the own tab offers editing instead), block from its menu, and the blocked list in Settings. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class ProfileFragmentTest {
+class ProfileFragmentTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -103,16 +101,4 @@ class ProfileFragmentTest {
 
     private fun profile(home: HomeActivity, uid: String) =
         home.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().lastOrNull { it.isVisible && it.uid == uid }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
 }

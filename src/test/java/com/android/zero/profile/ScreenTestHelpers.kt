@@ -19,8 +19,6 @@ import java.time.Duration
 
 /** The profile area's tests: the app started as the launcher starts it, and what its screens show. */
 object ScreenTestHelpers {
-    fun backend() = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-
     /** Splash from the launcher intent, then the Home it starts. */
     fun startHome(): HomeActivity {
         val app = RuntimeEnvironment.getApplication()

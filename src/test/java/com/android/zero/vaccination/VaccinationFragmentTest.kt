@@ -9,17 +9,15 @@ import android.webkit.WebView
 import app.notification.ResumeNotificationListener
 import app.share.UserPrefs
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.BookVaccinationActivity
 import com.android.zero.HomeActivity
 import com.android.zero.R
 import com.android.zero.AppLink
 import com.android.zero.resetAppState
-import com.android.zero.startTestBackend
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 /** myapp://autobook: the vaccination form lists the bundled states; its details reach the backend; auto-book opens the booking page. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class VaccinationFragmentTest {
+class VaccinationFragmentTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -83,17 +81,5 @@ class VaccinationFragmentTest {
         Robolectric.setupService(ResumeNotificationListener::class.java).onNotificationPosted(
             StatusBarNotification("com.sms", "com.sms", 1, null, 0, 0, sms, Process.myUserHandle(), null, 0L))
         assertTrue(AppLink.idleUntil { page.lastLoadedUrl == "javascript:document.getElementById('btnConfirmOTP').click()" })
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = startTestBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

@@ -3,15 +3,13 @@ package com.android.zero.web
 import android.view.View
 import app.web.WebAppInterface
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.R
 import com.android.zero.AppLink
 import com.android.zero.resetAppState
-import com.android.zero.startTestBackend
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +19,7 @@ import org.robolectric.annotation.LooperMode
 /** A web_view=true link opens the page in the app's own web screen, with JavaScript and the page's "Android" bridge. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class WebActivityTest {
+class WebActivityTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -36,17 +34,5 @@ class WebActivityTest {
         assertTrue(web.webView.settings.javaScriptEnabled)
         assertTrue(page.getJavascriptInterface("Android") is WebAppInterface)
         assertEquals(View.GONE, web.findViewById<View>(R.id.toolbar).visibility)
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = startTestBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

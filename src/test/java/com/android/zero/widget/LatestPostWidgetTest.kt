@@ -9,16 +9,15 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.permission.FeedLinksTest
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.HomeActivity
 import com.android.zero.R
 import com.android.zero.common.notification.Push
 import com.android.zero.resetAppState
 import com.android.zero.short_page.ShortPageFragment
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -28,7 +27,7 @@ import java.net.URL
 /** The home-screen widget, added by the launcher: it shows the posts the app last pulled, steps through them and opens one. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class LatestPostWidgetTest {
+class LatestPostWidgetTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -59,17 +58,5 @@ class LatestPostWidgetTest {
                 ?.let { FeedLinksTest.postIds(it.binding.feedList.recyclerView) }?.takeIf { it.isNotEmpty() }
         }
         assertEquals(posts[1].get("id").asString, listed?.first())
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

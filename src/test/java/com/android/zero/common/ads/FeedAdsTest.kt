@@ -5,20 +5,18 @@ import android.widget.TextView
 import app.profile.SettingsFragment
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.HomeActivity
 import com.android.zero.AppSession
 import com.android.zero.R
 import com.android.zero.feed.presentation.fragment.ListFeedFragment
 import com.android.zero.resetAppState
-import com.android.zero.startTestBackend
 import com.google.gson.JsonParser
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -30,7 +28,7 @@ import org.robolectric.annotation.LooperMode
  */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class FeedAdsTest {
+class FeedAdsTest : BackendTest() {
     @Before
     fun adsOn() {
         AppLink.remoteConfig(mapOf("ads_disabled" to false))
@@ -73,17 +71,5 @@ class FeedAdsTest {
         var slot: CustomFeedAdView? = null
         assertTrue(AppLink.idleUntil { slot = adSlot(home); slot != null })
         assertFalse(slot!!.findViewById<View>(R.id.shuruNativeAd).isShown)
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = startTestBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

@@ -6,21 +6,19 @@ import app.profile.SettingsFragment
 import app.share.UserPrefs
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.R
 import com.android.zero.feed.presentation.fragment.ListFeedFragment
 import com.android.zero.resetAppState
-import com.android.zero.startTestBackend
 import com.android.zero.viewmodels.CommonViewModel
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.RemoteConfigComponent
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -34,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class FullScreenAdsTest {
+class FullScreenAdsTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -79,17 +77,5 @@ class FullScreenAdsTest {
         dialog.findViewById<View>(R.id.backShuruAdRL).apply { assertTrue(isShown) }.performClick()
         assertFalse(dialog.isShowing)
         assertTrue(AppLink.idleUntil { home.supportFragmentManager.fragments.any { it is SettingsFragment && it.isVisible } })
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = startTestBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.android.shuru.live.beforelive.data.StartLiveIntent
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.HomeActivity
 import com.android.zero.R
 import com.android.zero.database.ShuruRoomDB
@@ -19,11 +20,9 @@ import com.android.zero.live.inlive.presentation.InLiveActivity
 import com.android.zero.resetAppState
 import com.android.zero.ui.notifications.IncomingCallActivity
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -33,7 +32,7 @@ import java.util.concurrent.CompletableFuture
 /** Each kind of push the app handles, delivered as Android delivers it, and what its notification does. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class MyFirebaseMessagingServiceTest {
+class MyFirebaseMessagingServiceTest : BackendTest() {
     @After
     fun tearDown() {
         StartLiveIntent.resetValues()
@@ -216,16 +215,4 @@ class MyFirebaseMessagingServiceTest {
     }
 
     private fun Notification.title() = (Push.show(bigContentView).findViewById<TextView>(R.id.tvNewsTitle)).text.toString()
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
 }

@@ -3,14 +3,13 @@ package com.android.zero.common.utils
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.HomeActivity
 import com.android.zero.common.notification.Push
 import com.android.zero.creation.ui.PostFragmentV2
 import com.android.zero.resetAppState
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -19,7 +18,7 @@ import org.robolectric.shadows.ShadowChoreographer
 /** The launcher shortcuts the app adds: tapped while the app is open, the feedback one asks for a rating; "create" opens the composer. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class ShortcutsHelperTest {
+class ShortcutsHelperTest : BackendTest() {
     @After
     fun tearDown() {
         try {
@@ -49,17 +48,5 @@ class ShortcutsHelperTest {
         val create = Push.waitFor { shortcuts.dynamicShortcuts.firstOrNull { it.id == "create" } }!!
         val home = Push.follow(Intent(create.intent!!)) as HomeActivity
         assertTrue(Push.waitFor { home.supportFragmentManager.fragments.filterIsInstance<PostFragmentV2>().firstOrNull { it.isVisible } } != null)
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

@@ -12,16 +12,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.R
 import com.android.zero.creation.CreationDriver
 import com.android.zero.media.ShuruCameraActivity
 import com.android.zero.media.picker.PickerDialog
 import com.android.zero.resetAppState
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,7 +32,7 @@ import java.io.File
 /** The post composer (myapp://create_post): its screen, media from the gallery and camera, the recorder and the AI poll. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class PostFragmentV2Test {
+class PostFragmentV2Test : BackendTest() {
     @After
     fun tearDown() {
         CreationDriver.finish()
@@ -129,17 +128,5 @@ class PostFragmentV2Test {
         assertEquals("Should the weekly market move to Sunday or Monday?", composer.binding.pollQuestion.text.toString())
         val options = (0 until 2).map { composer.binding.optionContainer.getChildAt(it).findViewById<android.widget.EditText>(R.id.optionET).text.toString() }
         assertEquals(setOf("Sunday", "Monday"), options.toSet())
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

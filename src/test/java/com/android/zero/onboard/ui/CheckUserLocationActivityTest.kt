@@ -8,6 +8,7 @@ import app.locationpicker.LocationPickerFragment
 import app.share.UserPrefs
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.R
 import com.android.zero.resetAppState
 import com.android.zero.viewmodels.CommonViewModel
@@ -16,10 +17,8 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,7 +33,7 @@ import org.robolectric.annotation.LooperMode
  */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class CheckUserLocationActivityTest {
+class CheckUserLocationActivityTest : BackendTest() {
     @After
     fun tearDown() {
         CommonViewModel.addressObject = null
@@ -99,16 +98,4 @@ class CheckUserLocationActivityTest {
     }
 
     private fun waitFor(what: String, done: () -> Boolean) = assertTrue("no $what", AppLink.idleUntil(done))
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
 }

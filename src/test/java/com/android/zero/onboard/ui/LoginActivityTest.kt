@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.TextView
 import app.share.UserPrefs
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.HomeActivity
 import com.android.zero.R
 import com.android.zero.resetAppState
@@ -17,10 +18,8 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,7 +35,7 @@ import java.time.Duration
  */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class LoginActivityTest {
+class LoginActivityTest : BackendTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @After
@@ -160,17 +159,5 @@ class LoginActivityTest {
             Thread.sleep(75) // real time for the backend's answer, which a fast loop would not wait for
         }
         throw AssertionError("no $what")
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

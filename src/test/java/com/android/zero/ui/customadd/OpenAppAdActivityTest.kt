@@ -5,14 +5,12 @@ import android.widget.TextView
 import app.profile.SettingsFragment
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.R
 import com.android.zero.resetAppState
-import com.android.zero.startTestBackend
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +21,7 @@ import org.robolectric.annotation.LooperMode
 /** With ads on (remote config) from the second launch, the backend's own full-screen ad opens over Home; its button opens its link. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class OpenAppAdActivityTest {
+class OpenAppAdActivityTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -46,17 +44,5 @@ class OpenAppAdActivityTest {
         assertEquals(View.VISIBLE, cta.visibility)
         cta.performClick()
         assertTrue(AppLink.idleUntil { ad.supportFragmentManager.fragments.any { it is SettingsFragment && it.isVisible } })
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = startTestBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

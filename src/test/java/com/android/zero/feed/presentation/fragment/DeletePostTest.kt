@@ -4,15 +4,14 @@ import android.view.View
 import android.view.ViewGroup
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.R
 import com.android.zero.feed.domain.data.MediaPostWidgetViewConfig
 import com.android.zero.feed.presentation.views.StoryInfoView
 import com.android.zero.resetAppState
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -21,7 +20,7 @@ import org.robolectric.fakes.RoboMenuItem
 /** The author deletes her own post from its menu in a feed list: the backend drops it and the list no longer holds it. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class DeletePostTest {
+class DeletePostTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -47,17 +46,5 @@ class DeletePostTest {
 
     private fun find(view: View, match: (View) -> Boolean): View? = if (match(view)) view else (view as? ViewGroup)?.let { g ->
         (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) }
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

@@ -8,16 +8,15 @@ import android.view.View
 import app.live.coroutines.LiveCallFragment
 import com.android.shuru.live.beforelive.data.StartLiveIntent
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.HomeActivity
 import com.android.zero.R
 import com.android.zero.common.notification.Push
 import com.android.zero.resetAppState
 import com.android.zero.service.OngoingCallService
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -26,7 +25,7 @@ import org.robolectric.annotation.LooperMode
 /** An outgoing call: from another user's profile, through the call sheet, to the ringing screen, and ended there. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class RingingActivityTest {
+class RingingActivityTest : BackendTest() {
     @After
     fun tearDown() {
         StartLiveIntent.resetValues()
@@ -56,17 +55,5 @@ class RingingActivityTest {
         ringing.binding.callDisconnect.performClick()
         assertEquals(HomeActivity::class.java.name, Push.waitFor { shadowOf(ringing).nextStartedActivity }!!.component!!.className)
         assertFalse(room.get("active").asBoolean)
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }
