@@ -3,10 +3,10 @@ package pins
 import app.permission.DeepLinkHandler
 import app.share.AppConfigHelper
 import app.share.UserPrefs
+import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
 import com.android.zero.BackendTest
 import com.android.zero.profile.ScreenTestHelpers.clickText
-import com.android.zero.profile.ScreenTestHelpers.startHome
 import com.android.zero.profile.ScreenTestHelpers.texts
 import com.android.zero.profile.ScreenTestHelpers.typeText
 import com.android.zero.profile.ScreenTestHelpers.waitFor
@@ -27,7 +27,7 @@ class ProfilePinFragmentTest : BackendTest() {
 
     @Test
     fun aChosenPinIsAppliedToTheProfile() {
-        val home = startHome()
+        val home = AppLink.open(null)
         DeepLinkHandler.handleDeepLink("myapp://pins")
         val screen = home.window.decorView
         waitFor("the served pins") { texts(screen).firstOrNull { it == "News reporter" } }
@@ -42,7 +42,7 @@ class ProfilePinFragmentTest : BackendTest() {
 
     @Test
     fun aNewPinIsCreatedAndAppliedToTheProfile() {
-        val home = startHome()
+        val home = AppLink.open(null)
         DeepLinkHandler.handleDeepLink("myapp://pins")
         val screen = home.window.decorView
         val texts = AppConfigHelper.getPinSelectionText(home)!!
@@ -64,7 +64,7 @@ class ProfilePinFragmentTest : BackendTest() {
         server.store.users["u-meena"]!!.add("activePins", JsonArray().apply {
             add(server.store.profileSeed.getAsJsonArray("pins").first { it.asJsonObject.get("id").asString == "school-help" })
         })
-        val home = startHome()
+        val home = AppLink.open(null)
         DeepLinkHandler.handleDeepLink("https://www.myapp.example/pin/school-help/1")
         waitFor("the pin's page lists Meena") {
             home.supportFragmentManager.fragments.filterIsInstance<PinDetailsFragment>().firstOrNull { it.isVisible }

@@ -1,7 +1,5 @@
 package app.comment
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import app.feed.ShortPostView
 import app.feed.actions.MediaPostWidgetView
@@ -51,7 +49,7 @@ class CommentsTest : BackendTest() {
         val home = AppLink.open("https://www.myapp.example/post/$postId?type=comment")
         var page: StoryCommentView? = null
         AppLink.idleUntil {
-            page = find(home.window.decorView) { it is StoryCommentView && it.isShown } as StoryCommentView?
+            page = AppLink.views(home.window.decorView).firstOrNull { it is StoryCommentView && it.isShown } as StoryCommentView?
             page?.let { commentTexts(it).isNotEmpty() } == true
         }
         return page ?: throw AssertionError("the post page of $postId is not shown")
@@ -66,7 +64,7 @@ class CommentsTest : BackendTest() {
     private fun commentView(page: StoryCommentView, id: String): CommentWidgetView? {
         val position = comments(page).indexOfFirst { it.id == id }.takeIf { it >= 0 } ?: return null
         page.getRecycleView()!!.scrollToPosition(position + 1)
-        return all(page).filterIsInstance<CommentWidgetView>().firstOrNull { it.isShown && it.config?.commentWidgetDataConfig?.id == id }
+        return AppLink.views(page).filterIsInstance<CommentWidgetView>().firstOrNull { it.isShown && it.config?.commentWidgetDataConfig?.id == id }
     }
 
     @Test
@@ -84,7 +82,7 @@ class CommentsTest : BackendTest() {
         val home = AppLink.open("myapp://home_feed/?id=post-1")
         var card: MediaPostWidgetView? = null
         AppLink.idleUntil {
-            card = find(home.window.decorView) { it is MediaPostWidgetView && it.isShown && it.configVer?.mediaPostWidgetDataConfig?.id == "post-1" } as MediaPostWidgetView?
+            card = AppLink.views(home.window.decorView).firstOrNull { it is MediaPostWidgetView && it.isShown && it.configVer?.mediaPostWidgetDataConfig?.id == "post-1" } as MediaPostWidgetView?
             card != null
         }
         card!!.binding.commentStrip.replyET.setText("Seen it too")
@@ -99,7 +97,7 @@ class CommentsTest : BackendTest() {
         val home = AppLink.open("myapp://shortVideo?id=post-8")
         var post: ShortPostView? = null
         AppLink.idleUntil {
-            post = find(home.window.decorView) { it is ShortPostView && it.isShown } as ShortPostView?
+            post = AppLink.views(home.window.decorView).firstOrNull { it is ShortPostView && it.isShown } as ShortPostView?
             post != null
         }
         post!!.binding.commentStrip.replyET.setText("Great ride")
@@ -124,9 +122,4 @@ class CommentsTest : BackendTest() {
         assertTrue(served("post-1").none { it.get("id").asString == id })
         assertTrue("the page still lists it", comments(page).none { it.id == id })
     }
-
-    private fun all(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun find(view: View, match: (View) -> Boolean): View? = all(view).firstOrNull(match)
 }

@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
 import com.android.zero.BackendTest
@@ -35,7 +34,7 @@ class ShortPostViewTest : BackendTest() {
         val home = AppLink.open("myapp://shortVideo?id=$postId")
         var post: ShortPostView? = null
         AppLink.idleUntil {
-            post = find(home.window.decorView) { it is ShortPostView && it.isShown && it.isBound(postId) } as ShortPostView?
+            post = AppLink.views(home.window.decorView).firstOrNull { it is ShortPostView && it.isShown && it.isBound(postId) } as ShortPostView?
             post != null
         }
         return post ?: throw AssertionError("post $postId not shown")
@@ -89,11 +88,5 @@ class ShortPostViewTest : BackendTest() {
         FollowViewModel.unfollowedIds.remove("u-ravi")
         assertEquals(post.context.getString(R.string.some_error_occured), ShadowToast.getTextOfLatestToast())
         assertEquals(post.context.getString(R.string.subscribe), post.binding.subscribeButton.binding.label.text.toString())
-    }
-
-    companion object {
-        fun find(view: View, match: (View) -> Boolean): View? = if (match(view)) view else (view as? ViewGroup)?.let { g ->
-            (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) }
-        }
     }
 }

@@ -10,12 +10,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.actions.StoryCommentView
 import app.feed.ui.DiscussionFragment
-import app.permission.FeedLinksTest.Companion.find
 import app.permission.FeedLinksTest.Companion.items
 import app.permission.FeedLinksTest.Companion.postIds
 import app.permission.FeedLinksTest.Companion.waitFor
 import app.widgetview.YoutubeCardView
 import com.android.zero.AppLink
+import com.android.zero.AppSession.Companion.find
 import com.android.zero.AppTestRunner
 import com.android.zero.BackendTest
 import com.android.zero.HomeActivity

@@ -3,11 +3,11 @@ package app.home
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.actions.StoryCommentView
-import app.permission.FeedLinksTest.Companion.find
 import app.permission.FeedLinksTest.Companion.postIds
 import app.permission.FeedLinksTest.Companion.waitFor
 import app.widgetview.MediaPostCardView
 import com.android.zero.AppLink
+import com.android.zero.AppSession.Companion.find
 import com.android.zero.AppTestRunner
 import com.android.zero.BackendTest
 import com.android.zero.HomeActivity

@@ -18,11 +18,10 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.share.InviteFriendWorker
 import com.android.zero.AppLink
+import com.android.zero.AppLink.waitFor
 import com.android.zero.AppTestRunner
 import com.android.zero.BackendTest
-import com.android.zero.HomeActivity
 import com.android.zero.R
-import com.android.zero.onboard.ui.SplashActivity
 import com.android.zero.resetAppState
 import java.time.Duration
 import org.junit.After
@@ -67,9 +66,7 @@ class SyncContactFragmentTest : BackendTest() {
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor)))
         Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(Uri.parse("myapp://sync_contact"))
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().visible().get()
+        val home = AppLink.open("myapp://sync_contact")
         var screen: SyncContactFragment? = null
         waitFor("the contact sync screen") {
             screen = home.supportFragmentManager.fragments.filterIsInstance<SyncContactFragment>().firstOrNull { it.isVisible }
@@ -88,6 +85,4 @@ class SyncContactFragmentTest : BackendTest() {
         assertEquals(app.getString(R.string.invite_friends_button), notification.extras.getCharSequence("android.title").toString())
         assertTrue(shadowOf(notification.contentIntent).savedIntent.getStringExtra("deep_link")!!.startsWith("myapp://invite?msg="))
     }
-
-    private fun waitFor(what: String, done: () -> Boolean) = assertTrue("no $what", AppLink.idleUntil(done))
 }

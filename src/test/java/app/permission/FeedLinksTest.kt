@@ -1,7 +1,6 @@
 package app.permission
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.customlist.CustomListFragment
@@ -10,6 +9,7 @@ import app.feed.actions.StoryCommentView
 import app.feed.ui.DiscussionFragment
 import app.feed.ui.ImagePreviewFragment
 import com.android.zero.AppLink
+import com.android.zero.AppSession.Companion.find
 import com.android.zero.AppTestRunner
 import com.android.zero.BackendTest
 import com.android.zero.R
@@ -111,12 +111,6 @@ class FeedLinksTest : BackendTest() {
         /** The ids of the posts a paged list holds. */
         fun postIds(list: RecyclerView): List<String> =
             items(list).mapNotNull { (it as? MediaPostWidgetViewConfig)?.mediaPostWidgetDataConfig?.id }
-
-        fun <T : View> find(view: View, type: Class<T>): T? {
-            if (type.isInstance(view)) return type.cast(view)
-            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
-            return null
-        }
 
         /** Runs the app (as AppLink.idleUntil) until [shown] gives a non-empty list, and hands that back. */
         fun <T> waitFor(shown: () -> List<T>?): List<T> {

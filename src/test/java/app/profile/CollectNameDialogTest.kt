@@ -1,23 +1,18 @@
 package app.profile
 
-import android.net.Uri
 import app.share.UserPrefs
 import com.android.zero.AppLink
+import com.android.zero.AppLink.waitFor
 import com.android.zero.AppTestRunner
 import com.android.zero.BackendTest
-import com.android.zero.HomeActivity
 import com.android.zero.follow_connect.FollowCustomView
-import com.android.zero.onboard.ui.SplashActivity
 import com.android.zero.profile.ProfileFragment
 import com.android.zero.resetAppState
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
 /** A guest's follow asks for a name first: the name dialog saves it on the guest's profile and closes. */
@@ -30,10 +25,7 @@ class CollectNameDialogTest : BackendTest() {
     @Test
     fun aGuestsFollowAsksForTheNameAndSavesIt() {
         val app = RuntimeEnvironment.getApplication()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            .setData(Uri.parse("https://www.myapp.example/profile/u-asha"))
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().visible().get()
+        val home = AppLink.open("https://www.myapp.example/profile/u-asha")
         var follow: FollowCustomView? = null
         waitFor("the profile's follow button") {
             follow = home.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().firstOrNull { it.isVisible }
@@ -52,6 +44,4 @@ class CollectNameDialogTest : BackendTest() {
         assertEquals("Asha's reader", server.store.user(UserPrefs.getUid(app)!!)!!.get("name").asString)
         assertEquals("Asha's reader", UserPrefs.getUserName(app))
     }
-
-    private fun waitFor(what: String, done: () -> Boolean) = assertTrue("no $what", AppLink.idleUntil(done))
 }

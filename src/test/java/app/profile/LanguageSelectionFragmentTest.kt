@@ -1,16 +1,15 @@
 package app.profile
 
-import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.permission.DeepLinkHandler
 import app.share.UserPrefs
 import com.android.zero.AppLink
+import com.android.zero.AppLink.waitFor
 import com.android.zero.AppTestRunner
 import com.android.zero.BackendTest
 import com.android.zero.HomeActivity
 import com.android.zero.R
-import com.android.zero.onboard.ui.SplashActivity
 import com.android.zero.profile.ChangeLocaleActivity
 import com.android.zero.resetAppState
 import org.junit.After
@@ -37,9 +36,7 @@ class LanguageSelectionFragmentTest : BackendTest() {
     @Test
     fun theListMarksTheCurrentLanguageAndConfirmingItCloses() {
         val app = RuntimeEnvironment.getApplication()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(Uri.parse("myapp://language"))
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().visible().get()
+        val home = AppLink.open("myapp://language")
         var screen: LanguageSelectionFragment? = null
         waitFor("the language screen") {
             screen = home.supportFragmentManager.fragments.filterIsInstance<LanguageSelectionFragment>().firstOrNull { it.isVisible }
@@ -100,6 +97,4 @@ class LanguageSelectionFragmentTest : BackendTest() {
     private fun marked(list: RecyclerView): List<Int> = (0 until list.childCount).map { list.getChildAt(it) }
         .filter { it.findViewById<View>(R.id.language_selection_iv).visibility == View.VISIBLE }
         .map { list.getChildAdapterPosition(it) }
-
-    private fun waitFor(what: String, done: () -> Boolean) = assertTrue("no $what", AppLink.idleUntil(done))
 }

@@ -12,13 +12,13 @@ import app.permission.DeepLinkHandler
 import app.share.UserPrefs
 import app.share.getStoragePermissions
 import backend.BackendStore.Companion.str
+import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
 import com.android.zero.BackendTest
 import com.android.zero.R
 import com.android.zero.common.UserProfileSync
 import com.android.zero.media.picker.PickerDialog
 import com.android.zero.onboard.ui.SplashActivity
-import com.android.zero.profile.ScreenTestHelpers.startHome
 import com.android.zero.profile.ScreenTestHelpers.texts
 import com.android.zero.profile.ScreenTestHelpers.waitFor
 import com.android.zero.resetAppState
@@ -40,7 +40,7 @@ class SettingsScreensTest : BackendTest() {
 
     @Test
     fun editProfileUploadsThePhotoThenSavesTheFormAndCloses() {
-        val home = startHome()
+        val home = AppLink.open(null)
         DeepLinkHandler.handleDeepLink("myapp://edit-profile")
         val edit = waitFor("the edit-profile screen") {
             home.supportFragmentManager.fragments.filterIsInstance<EditProfileFragment>().firstOrNull { it.isVisible }
@@ -73,7 +73,7 @@ class SettingsScreensTest : BackendTest() {
 
     @Test
     fun settingsShowTheBackendsRowsAndChangeAccountListsTheOtherAccounts() {
-        val home = startHome()
+        val home = AppLink.open(null)
         // Logged in as u-ravi, whose number has a second account; the login said "multiple".
         home.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).edit().putBoolean("PREF_IS_USER_LOGIN", true)
             .putString("UID_KEY", "u-ravi").putBoolean("is_multiple_user", true).commit()
@@ -88,7 +88,7 @@ class SettingsScreensTest : BackendTest() {
 
     @Test
     fun logoutClearsTheUserAndRestartsFromTheLauncher() {
-        val home = startHome()
+        val home = AppLink.open(null)
         home.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).edit().putBoolean("PREF_IS_USER_LOGIN", true)
             .putString("UID_KEY", "u-asha").commit()
         DeepLinkHandler.handleDeepLink("myapp://settings")
@@ -100,7 +100,7 @@ class SettingsScreensTest : BackendTest() {
 
     @Test
     fun visitingCardOfAFreshGuestOpensOnceTheProfileIsSynced() {
-        val home = startHome()
+        val home = AppLink.open(null)
         UserProfileSync.isProfileSyncStarted = false
         DeepLinkHandler.handleDeepLink("myapp://visiting-card")
         val card = waitFor("the visiting card") {

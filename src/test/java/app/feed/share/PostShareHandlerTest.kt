@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.feed.ShortPostView
-import app.feed.ShortPostViewTest.Companion.find
 import bottomsheet.AppBottomSheetFragment
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
@@ -34,7 +33,7 @@ class PostShareHandlerTest : BackendTest() {
         val home = AppLink.open("myapp://shortVideo?id=post-8")
         var post: ShortPostView? = null
         assertTrue("post-8 shown", AppLink.idleUntil {
-            post = find(home.window.decorView) { v ->
+            post = AppLink.views(home.window.decorView).firstOrNull { v ->
                 v is ShortPostView && v.isShown && runCatching { v.widgetConfig.mediaPostWidgetDataConfig.id == "post-8" }.getOrDefault(false)
             } as ShortPostView?
             post != null

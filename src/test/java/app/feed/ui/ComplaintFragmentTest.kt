@@ -2,17 +2,14 @@ package app.feed.ui
 
 import android.os.Looper
 import app.feed.story.OpenBottomSheetAction
+import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
 import com.android.zero.BackendTest
-import com.android.zero.HomeActivity
-import com.android.zero.onboard.ui.SplashActivity
 import com.android.zero.resetAppState
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import java.time.Duration
@@ -26,11 +23,7 @@ class ComplaintFragmentTest : BackendTest() {
 
     @Test
     fun openBottomSheetActionShowsTheComplaintScreen() {
-        val app = RuntimeEnvironment.getApplication()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java,
-            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity)
-            .setup().visible().get()
+        val home = AppLink.open(null)
         OpenBottomSheetAction()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(home.supportFragmentManager.fragments.any { it is ComplaintFragment && it.isVisible })

@@ -1,9 +1,9 @@
 package app.feed.ui
 
 import app.feed.actions.MediaPostWidgetView
-import app.permission.FeedLinksTest.Companion.find
 import app.permission.FeedLinksTest.Companion.waitFor
 import com.android.zero.AppLink
+import com.android.zero.AppSession.Companion.find
 import com.android.zero.AppTestRunner
 import com.android.zero.BackendTest
 import com.android.zero.resetAppState

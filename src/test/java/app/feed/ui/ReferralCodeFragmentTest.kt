@@ -7,10 +7,10 @@ import android.widget.EditText
 import android.widget.TextView
 import app.permission.DeepLinkHandler
 import app.share.UserPrefs
+import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
 import com.android.zero.BackendTest
 import com.android.zero.R
-import com.android.zero.profile.ScreenTestHelpers.startHome
 import com.android.zero.profile.ScreenTestHelpers.waitFor
 import com.android.zero.resetAppState
 import org.junit.After
@@ -29,7 +29,7 @@ class ReferralCodeFragmentTest : BackendTest() {
 
     @Test
     fun aUsersCodeIsAppliedAndAnUnknownOneRefused() {
-        val home = startHome()
+        val home = AppLink.open(null)
         DeepLinkHandler.handleDeepLink("myapp://referral")
         val code = waitFor("the referral screen") { home.window.decorView.findViewById<EditText>(R.id.referralCode)?.takeIf { it.isShown } }
         val submit = home.window.decorView.findViewById<Button>(R.id.btnSubmit)

@@ -15,6 +15,7 @@ import com.android.zero.onboard.ui.SplashActivity
 import com.android.zero.viewmodels.CommonViewModel
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.RemoteConfigComponent
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -88,6 +89,13 @@ object AppLink {
         }
         return false
     }
+
+    /** As idleUntil, failing the test with "no [what]" if done() never holds. */
+    fun waitFor(what: String, done: () -> Boolean) = assertTrue("no $what", idleUntil(done))
+
+    /** The view and each view under it. */
+    fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** The texts of the shown TextViews under view. */
     fun texts(view: View): List<String> = when {

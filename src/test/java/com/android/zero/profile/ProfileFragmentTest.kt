@@ -9,13 +9,13 @@ import android.widget.ListView
 import app.permission.DeepLinkHandler
 import app.share.UserPrefs
 import backend.userFor
+import com.android.zero.AppLink
 import com.android.zero.AppSession.Companion as AppSessionViews
 import com.android.zero.AppTestRunner
 import com.android.zero.BackendTest
 import com.android.zero.HomeActivity
 import com.android.zero.R
 import com.android.zero.follow_connect.FollowCustomView
-import com.android.zero.profile.ScreenTestHelpers.startHome
 import com.android.zero.profile.ScreenTestHelpers.texts
 import com.android.zero.profile.ScreenTestHelpers.waitFor
 import com.android.zero.resetAppState
@@ -36,7 +36,7 @@ class ProfileFragmentTest : BackendTest() {
 
     @Test
     fun followFromTheProfileIsStoredAndShownOnReopen() {
-        val home = startHome()
+        val home = AppLink.open(null)
         // A guest with a name follows without logging in (allow_follow_without_login).
         home.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).edit().putString("USER_NAME", "Tester").commit()
         DeepLinkHandler.handleDeepLink("https://www.myapp.example/profile/u-asha")
@@ -68,7 +68,7 @@ class ProfileFragmentTest : BackendTest() {
 
     @Test
     fun blockFromTheProfileMenuIsStored() {
-        val home = startHome()
+        val home = AppLink.open(null)
         DeepLinkHandler.handleDeepLink("https://www.myapp.example/profile/u-ravi")
         val profile = waitFor("the profile loaded") { profile(home, "u-ravi")?.takeIf { it.user != null } }
         profile.requireView().findViewById<View>(R.id.menuButton).performClick()
@@ -88,7 +88,7 @@ class ProfileFragmentTest : BackendTest() {
 
     @Test
     fun settingsBlockedListShowsTheBlockedUsers() {
-        val home = startHome()
+        val home = AppLink.open(null)
         val viewer = waitFor("the guest registered") { UserPrefs.getUid(home) }
         server.store.blocks[viewer] = linkedSetOf("u-meena")
         DeepLinkHandler.handleDeepLink("myapp://settings")

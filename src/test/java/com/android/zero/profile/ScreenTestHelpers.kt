@@ -1,6 +1,5 @@
 package com.android.zero.profile
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,31 +9,15 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import com.android.zero.HomeActivity
-import com.android.zero.onboard.ui.SplashActivity
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import com.android.zero.AppLink
 
-/** The profile area's tests: the app started as the launcher starts it, and what its screens show. */
+/** The profile area's tests: what the app's screens show, and waiting for it. */
 object ScreenTestHelpers {
-    /** Splash from the launcher intent, then the Home it starts. */
-    fun startHome(): HomeActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java,
-            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        return Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity)
-            .setup().visible().get()
-    }
-
+    /** Runs the app (AppLink.idleUntil) until [value] gives one, and hands it back. */
     fun <T> waitFor(what: String, value: () -> T?): T {
-        for (i in 0 until 150) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out waiting for $what")
+        var found: T? = null
+        if (!AppLink.idleUntil { found = value(); found != null }) throw AssertionError("timed out waiting for $what")
+        return found!!
     }
 
     /** The texts shown under the view: TextViews, and the Text nodes of Compose screens. */

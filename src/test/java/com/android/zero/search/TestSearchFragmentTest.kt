@@ -1,7 +1,6 @@
 package com.android.zero.search
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import app.feed.actions.ProfileCardView
 import com.android.zero.AppLink
@@ -59,18 +58,15 @@ class TestSearchFragmentTest : BackendTest() {
         search!!.requireView().findViewById<EditText>(R.id.et_search_view).setText("journalist")
         // The tab strip holds Posts and People; the People tab lists the users whose profession matches.
         AppLink.idleUntil {
-            all(search!!.requireView()).firstOrNull { it.id == R.id.tv_category && AppLink.texts(it) == listOf("People") }
+            AppLink.views(search!!.requireView()).firstOrNull { it.id == R.id.tv_category && AppLink.texts(it) == listOf("People") }
                 ?.let { (it.parent as View).performClick() } == true
         }
         var cards = emptyList<ProfileCardView>()
         AppLink.idleUntil {
-            cards = all(search!!.requireView()).filterIsInstance<ProfileCardView>().filter { it.isShown }
+            cards = AppLink.views(search!!.requireView()).filterIsInstance<ProfileCardView>().filter { it.isShown }
             cards.isNotEmpty()
         }
         assertEquals(1, cards.size)
         assertTrue("the card shows ${AppLink.texts(cards[0])}", AppLink.texts(cards[0]).any { it.contains("Asha Verma") })
     }
-
-    private fun all(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 }

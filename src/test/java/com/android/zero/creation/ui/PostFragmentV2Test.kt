@@ -11,6 +11,7 @@ import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
 import com.android.zero.BackendTest
 import com.android.zero.R
@@ -48,7 +49,7 @@ class PostFragmentV2Test : BackendTest() {
     /** Taps the composer's option (Gallery, Camera, Record audio) as the user does. */
     private fun tapOption(composer: PostFragmentV2, name: String) {
         val row = composer.binding.commentsList
-        val index = (0 until row.adapter!!.itemCount).first { CreationDriver.texts(row.findViewHolderForAdapterPosition(it)!!.itemView) == listOf(name) }
+        val index = (0 until row.adapter!!.itemCount).first { AppLink.texts(row.findViewHolderForAdapterPosition(it)!!.itemView) == listOf(name) }
         row.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
         repeat(5) { CreationDriver.idle() }
     }
@@ -66,7 +67,7 @@ class PostFragmentV2Test : BackendTest() {
         val root = composer.requireView()
         assertTrue(composer.isVisible)
         assertEquals("the composer is see-through", 255, (root.background as ColorDrawable).alpha)
-        val shown = CreationDriver.texts(root)
+        val shown = AppLink.texts(root)
         assertTrue("the composer shows $shown", shown.containsAll(listOf("Post", "Gallery", "Camera", "Record audio")))
         assertEquals(root.context.getString(R.string.composer_caption_hint), composer.binding.captionText.hint)
         val caption = IntArray(2).also { composer.binding.captionText.getLocationOnScreen(it) }

@@ -7,6 +7,7 @@ import app.di.HeaderInterceptor
 import app.locationpicker.LocationPickerFragment
 import app.share.UserPrefs
 import com.android.zero.AppLink
+import com.android.zero.AppLink.waitFor
 import com.android.zero.AppTestRunner
 import com.android.zero.BackendTest
 import com.android.zero.R
@@ -96,6 +97,4 @@ class CheckUserLocationActivityTest : BackendTest() {
         assertEquals(name, row.findViewById<TextView>(R.id.category_tv).text.toString())
         row.findViewById<View>(R.id.item_container).performClick()
     }
-
-    private fun waitFor(what: String, done: () -> Boolean) = assertTrue("no $what", AppLink.idleUntil(done))
 }

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.share.UserPrefs
+import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
 import com.android.zero.BackendTest
 import com.android.zero.HomeActivity
@@ -43,9 +43,7 @@ class LoginActivityTest : BackendTest() {
 
     @Test
     fun aNewNumberSignsUpThroughTheLoginLink() {
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(Uri.parse("myapp://login"))
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().visible().get()
+        val home = AppLink.open("myapp://login")
         var next: Intent? = null
         waitFor("the login screen") { next = shadowOf(home).nextStartedActivity; next?.component?.className == LoginActivity::class.java.name }
         val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().visible().get().also { current = it }

@@ -1,7 +1,6 @@
 package com.android.zero.ui.notifications
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
@@ -38,7 +37,7 @@ class NotificationsFragmentTest : BackendTest() {
         // The follow (undated) comes last: the list is scrolled to its end.
         AppLink.idleUntil {
             val list = home.supportFragmentManager.fragments.filterIsInstance<NotificationsFragment>().first().requireView()
-                .let { all(it) }.filterIsInstance<RecyclerView>().first()
+                .let { AppLink.views(it) }.filterIsInstance<RecyclerView>().first()
             list.scrollToPosition(list.adapter!!.itemCount - 1)
             shown = AppLink.texts(list)
             shown.any { it.endsWith("started following you") }
@@ -58,7 +57,4 @@ class NotificationsFragmentTest : BackendTest() {
         }
         assertEquals(listOf(home.getString(R.string.please_create_account), home.getString(R.string.login_title)), AppLink.texts(prompt!!))
     }
-
-    private fun all(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 }

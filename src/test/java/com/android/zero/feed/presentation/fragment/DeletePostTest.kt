@@ -1,7 +1,6 @@
 package com.android.zero.feed.presentation.fragment
 
 import android.view.View
-import android.view.ViewGroup
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
 import com.android.zero.BackendTest
@@ -30,7 +29,7 @@ class DeletePostTest : BackendTest() {
         val home = AppLink.open("myapp://home_feed/?id=post-1")
         var card: StoryInfoView? = null
         AppLink.idleUntil {
-            card = find(home.window.decorView) { it is StoryInfoView && it.isShown && it.postId() == "post-1" } as StoryInfoView?
+            card = AppLink.views(home.window.decorView).firstOrNull { it is StoryInfoView && it.isShown && it.postId() == "post-1" } as StoryInfoView?
             card != null
         }
         card!!.findViewById<View>(R.id.menuOption).performClick()
@@ -43,8 +42,4 @@ class DeletePostTest : BackendTest() {
     }
 
     private fun StoryInfoView.postId() = runCatching { widgetConfig.mediaPostWidgetDataConfig.id }.getOrNull()
-
-    private fun find(view: View, match: (View) -> Boolean): View? = if (match(view)) view else (view as? ViewGroup)?.let { g ->
-        (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) }
-    }
 }
