@@ -1,6 +1,5 @@
 package com.android.zero
 
-import android.os.Looper
 import com.android.zero.feed.domain.data.MediaPostWidgetViewConfig
 import com.android.zero.feed.presentation.fragment.ListFeedFragment
 import com.android.zero.onboard.ui.SplashActivity
@@ -13,7 +12,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import java.time.Duration
 
 /** The start: the launcher intent reaches HomeActivity, whose home tab lists the posts the backend replacement serves. */
 @RunWith(AppTestRunner::class)
@@ -34,13 +32,11 @@ class StartTest : BackendTest() {
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().visible().get()
         val served = server.store.feed(emptyMap()).map { it.get("id").asString }.toSet()
         var listed = emptyList<String?>()
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        AppLink.idleUntil {
             val feed = home.supportFragmentManager.fragments.filterIsInstance<ListFeedFragment>().firstOrNull()
             listed = feed?.listAdapter?.snapshot()?.items.orEmpty()
                 .mapNotNull { (it as? MediaPostWidgetViewConfig)?.mediaPostWidgetDataConfig?.id }
-            if (listed.isNotEmpty()) break
-            Thread.sleep(50)
+            listed.isNotEmpty()
         }
         assertTrue(home.supportFragmentManager.fragments.any { it is ListFeedFragment && it.isVisible })
         assertTrue("no served post on the home tab", listed.isNotEmpty())

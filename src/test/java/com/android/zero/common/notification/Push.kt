@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.RemoteViews
+import com.android.zero.AppLink
 import com.android.zero.HomeActivity
 import com.google.firebase.messaging.FcmBroadcastProcessor
 import com.google.gson.JsonObject
@@ -17,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 
 /**
  * Pushes as Android delivers them, and taps on what they post. A data message comes as the c2dm RECEIVE broadcast to
@@ -122,12 +122,10 @@ object Push {
         app.getSharedPreferences("PERSIST_PREF", Context.MODE_PRIVATE).edit().putBoolean("sync_status", true).commit()
     }
 
+    /** Runs the app (AppLink.idleUntil) until [value] gives one, and hands it back (null if it never does). */
     fun <T> waitFor(value: () -> T?): T? {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
+        var found: T? = null
+        AppLink.idleUntil { found = value(); found != null }
+        return found
     }
 }

@@ -1,6 +1,5 @@
 package com.android.zero.community.presentation
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -19,10 +18,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import payment.clickText
-import java.time.Duration
 
 /** The community screen lists the groups the backend replacement serves; a member leaves a group there. */
 @RunWith(AppTestRunner::class)
@@ -36,12 +33,7 @@ class CommunityActivityTest : BackendTest() {
         val activity = Robolectric.buildActivity(CommunityActivity::class.java).setup().visible().get()
         val served = server.store.groups.map { it.get("name").asString }
         var shown = emptyList<String>()
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            shown = texts(activity.window.decorView)
-            if (shown.containsAll(served)) break
-            Thread.sleep(50)
-        }
+        AppLink.idleUntil { shown = texts(activity.window.decorView); shown.containsAll(served) }
         assertTrue("no served group", served.isNotEmpty())
         assertTrue("the screen shows $shown, not the served $served", shown.containsAll(served))
     }
