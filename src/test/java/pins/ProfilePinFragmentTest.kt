@@ -3,19 +3,17 @@ package pins
 import app.permission.DeepLinkHandler
 import app.share.AppConfigHelper
 import app.share.UserPrefs
+import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
-import com.android.zero.profile.ScreenTestHelpers.backend
+import com.android.zero.BackendTest
 import com.android.zero.profile.ScreenTestHelpers.clickText
-import com.android.zero.profile.ScreenTestHelpers.startHome
 import com.android.zero.profile.ScreenTestHelpers.texts
 import com.android.zero.profile.ScreenTestHelpers.typeText
 import com.android.zero.profile.ScreenTestHelpers.waitFor
 import com.android.zero.resetAppState
 import com.google.gson.JsonArray
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -23,13 +21,13 @@ import org.robolectric.annotation.LooperMode
 /** Pins: the pins link lists the backend's pins and applies the chosen one or a new one to the profile; a pin's links list who shows it. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class ProfilePinFragmentTest {
+class ProfilePinFragmentTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
     @Test
     fun aChosenPinIsAppliedToTheProfile() {
-        val home = startHome()
+        val home = AppLink.open(null)
         DeepLinkHandler.handleDeepLink("myapp://pins")
         val screen = home.window.decorView
         waitFor("the served pins") { texts(screen).firstOrNull { it == "News reporter" } }
@@ -44,7 +42,7 @@ class ProfilePinFragmentTest {
 
     @Test
     fun aNewPinIsCreatedAndAppliedToTheProfile() {
-        val home = startHome()
+        val home = AppLink.open(null)
         DeepLinkHandler.handleDeepLink("myapp://pins")
         val screen = home.window.decorView
         val texts = AppConfigHelper.getPinSelectionText(home)!!
@@ -66,7 +64,7 @@ class ProfilePinFragmentTest {
         server.store.users["u-meena"]!!.add("activePins", JsonArray().apply {
             add(server.store.profileSeed.getAsJsonArray("pins").first { it.asJsonObject.get("id").asString == "school-help" })
         })
-        val home = startHome()
+        val home = AppLink.open(null)
         DeepLinkHandler.handleDeepLink("https://www.myapp.example/pin/school-help/1")
         waitFor("the pin's page lists Meena") {
             home.supportFragmentManager.fragments.filterIsInstance<PinDetailsFragment>().firstOrNull { it.isVisible }
@@ -78,17 +76,5 @@ class ProfilePinFragmentTest {
             home.supportFragmentManager.fragments.filterIsInstance<PinDetailsFragment>().getOrNull(1)?.takeIf { it.isVisible }
                 ?.let { texts(it.requireView()).firstOrNull { t -> t == "Meena Das" } }
         }
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

@@ -1,7 +1,5 @@
 package app.comment
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import app.feed.ShortPostView
 import app.feed.actions.MediaPostWidgetView
@@ -10,6 +8,7 @@ import app.feed.actions.StoryCommentView
 import app.share.UserPrefs
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.R
 import com.android.zero.feed.data.models.geocode.GeocoderDataSet
 import com.android.zero.feed.domain.data.CommentWidgetViewConfig
@@ -17,11 +16,9 @@ import com.android.zero.feed.domain.data.CurrentLocationStore
 import com.android.zero.resetAppState
 import com.google.android.libraries.maps.model.LatLng
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -31,7 +28,7 @@ import org.robolectric.fakes.RoboMenuItem
 /** A signed-in user who chose a location comments on posts, likes and deletes a comment. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class CommentsTest {
+class CommentsTest : BackendTest() {
     @Before
     fun signInWithALocation() {
         AppLink.signIn("u-ravi")
@@ -52,7 +49,7 @@ class CommentsTest {
         val home = AppLink.open("https://www.myapp.example/post/$postId?type=comment")
         var page: StoryCommentView? = null
         AppLink.idleUntil {
-            page = find(home.window.decorView) { it is StoryCommentView && it.isShown } as StoryCommentView?
+            page = AppLink.views(home.window.decorView).firstOrNull { it is StoryCommentView && it.isShown } as StoryCommentView?
             page?.let { commentTexts(it).isNotEmpty() } == true
         }
         return page ?: throw AssertionError("the post page of $postId is not shown")
@@ -67,7 +64,7 @@ class CommentsTest {
     private fun commentView(page: StoryCommentView, id: String): CommentWidgetView? {
         val position = comments(page).indexOfFirst { it.id == id }.takeIf { it >= 0 } ?: return null
         page.getRecycleView()!!.scrollToPosition(position + 1)
-        return all(page).filterIsInstance<CommentWidgetView>().firstOrNull { it.isShown && it.config?.commentWidgetDataConfig?.id == id }
+        return AppLink.views(page).filterIsInstance<CommentWidgetView>().firstOrNull { it.isShown && it.config?.commentWidgetDataConfig?.id == id }
     }
 
     @Test
@@ -85,7 +82,7 @@ class CommentsTest {
         val home = AppLink.open("myapp://home_feed/?id=post-1")
         var card: MediaPostWidgetView? = null
         AppLink.idleUntil {
-            card = find(home.window.decorView) { it is MediaPostWidgetView && it.isShown && it.configVer?.mediaPostWidgetDataConfig?.id == "post-1" } as MediaPostWidgetView?
+            card = AppLink.views(home.window.decorView).firstOrNull { it is MediaPostWidgetView && it.isShown && it.configVer?.mediaPostWidgetDataConfig?.id == "post-1" } as MediaPostWidgetView?
             card != null
         }
         card!!.binding.commentStrip.replyET.setText("Seen it too")
@@ -100,7 +97,7 @@ class CommentsTest {
         val home = AppLink.open("myapp://shortVideo?id=post-8")
         var post: ShortPostView? = null
         AppLink.idleUntil {
-            post = find(home.window.decorView) { it is ShortPostView && it.isShown } as ShortPostView?
+            post = AppLink.views(home.window.decorView).firstOrNull { it is ShortPostView && it.isShown } as ShortPostView?
             post != null
         }
         post!!.binding.commentStrip.replyET.setText("Great ride")
@@ -124,22 +121,5 @@ class CommentsTest {
         AppLink.idleUntil { comments(page).none { it.id == id } }
         assertTrue(served("post-1").none { it.get("id").asString == id })
         assertTrue("the page still lists it", comments(page).none { it.id == id })
-    }
-
-    private fun all(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun find(view: View, match: (View) -> Boolean): View? = all(view).firstOrNull(match)
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

@@ -4,17 +4,15 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.R
 import com.android.zero.follow_connect.FollowViewModel
 import com.android.zero.resetAppState
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -27,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 /** The actions of a post on the short-video page. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class ShortPostViewTest {
+class ShortPostViewTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -36,7 +34,7 @@ class ShortPostViewTest {
         val home = AppLink.open("myapp://shortVideo?id=$postId")
         var post: ShortPostView? = null
         AppLink.idleUntil {
-            post = find(home.window.decorView) { it is ShortPostView && it.isShown && it.isBound(postId) } as ShortPostView?
+            post = AppLink.views(home.window.decorView).firstOrNull { it is ShortPostView && it.isShown && it.isBound(postId) } as ShortPostView?
             post != null
         }
         return post ?: throw AssertionError("post $postId not shown")
@@ -90,21 +88,5 @@ class ShortPostViewTest {
         FollowViewModel.unfollowedIds.remove("u-ravi")
         assertEquals(post.context.getString(R.string.some_error_occured), ShadowToast.getTextOfLatestToast())
         assertEquals(post.context.getString(R.string.subscribe), post.binding.subscribeButton.binding.label.text.toString())
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        fun find(view: View, match: (View) -> Boolean): View? = if (match(view)) view else (view as? ViewGroup)?.let { g ->
-            (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) }
-        }
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

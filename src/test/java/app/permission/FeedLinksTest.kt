@@ -1,7 +1,6 @@
 package app.permission
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.customlist.CustomListFragment
@@ -10,7 +9,9 @@ import app.feed.actions.StoryCommentView
 import app.feed.ui.DiscussionFragment
 import app.feed.ui.ImagePreviewFragment
 import com.android.zero.AppLink
+import com.android.zero.AppSession.Companion.find
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.R
 import com.android.zero.creation.ui.CloseMediaView
 import com.android.zero.feed.domain.data.CommentWidgetViewConfig
@@ -19,10 +20,8 @@ import com.android.zero.feed.presentation.fragment.ListFeedFragment
 import com.android.zero.resetAppState
 import com.android.zero.short_page.ShortPageFragment
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
@@ -30,7 +29,7 @@ import org.robolectric.annotation.LooperMode
 /** Feed and post screens opened by their deep links, as the launcher intent's data, over Home. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class FeedLinksTest {
+class FeedLinksTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -106,28 +105,12 @@ class FeedLinksTest {
     private fun served(params: Map<String, String>) = server.store.feed(params).map { it.get("id").asString }
 
     companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-
         /** The items a paged list holds. */
         fun items(list: RecyclerView): List<Any?> = (list.adapter as? PagingDataAdapter<*, *>)?.snapshot()?.items.orEmpty()
 
         /** The ids of the posts a paged list holds. */
         fun postIds(list: RecyclerView): List<String> =
             items(list).mapNotNull { (it as? MediaPostWidgetViewConfig)?.mediaPostWidgetDataConfig?.id }
-
-        fun <T : View> find(view: View, type: Class<T>): T? {
-            if (type.isInstance(view)) return type.cast(view)
-            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
-            return null
-        }
 
         /** Runs the app (as AppLink.idleUntil) until [shown] gives a non-empty list, and hands that back. */
         fun <T> waitFor(shown: () -> List<T>?): List<T> {

@@ -1,22 +1,20 @@
 package app.profile
 
-import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.permission.DeepLinkHandler
 import app.share.UserPrefs
 import com.android.zero.AppLink
+import com.android.zero.AppLink.waitFor
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.HomeActivity
 import com.android.zero.R
-import com.android.zero.onboard.ui.SplashActivity
 import com.android.zero.profile.ChangeLocaleActivity
 import com.android.zero.resetAppState
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,16 +29,14 @@ import org.robolectric.annotation.LooperMode
  */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class LanguageSelectionFragmentTest {
+class LanguageSelectionFragmentTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
     @Test
     fun theListMarksTheCurrentLanguageAndConfirmingItCloses() {
         val app = RuntimeEnvironment.getApplication()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(Uri.parse("myapp://language"))
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().visible().get()
+        val home = AppLink.open("myapp://language")
         var screen: LanguageSelectionFragment? = null
         waitFor("the language screen") {
             screen = home.supportFragmentManager.fragments.filterIsInstance<LanguageSelectionFragment>().firstOrNull { it.isVisible }
@@ -101,18 +97,4 @@ class LanguageSelectionFragmentTest {
     private fun marked(list: RecyclerView): List<Int> = (0 until list.childCount).map { list.getChildAt(it) }
         .filter { it.findViewById<View>(R.id.language_selection_iv).visibility == View.VISIBLE }
         .map { list.getChildAdapterPosition(it) }
-
-    private fun waitFor(what: String, done: () -> Boolean) = assertTrue("no $what", AppLink.idleUntil(done))
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
 }

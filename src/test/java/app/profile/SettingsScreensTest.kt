@@ -12,21 +12,19 @@ import app.permission.DeepLinkHandler
 import app.share.UserPrefs
 import app.share.getStoragePermissions
 import backend.BackendStore.Companion.str
+import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.R
 import com.android.zero.common.UserProfileSync
 import com.android.zero.media.picker.PickerDialog
 import com.android.zero.onboard.ui.SplashActivity
-import com.android.zero.profile.ScreenTestHelpers.backend
-import com.android.zero.profile.ScreenTestHelpers.startHome
 import com.android.zero.profile.ScreenTestHelpers.texts
 import com.android.zero.profile.ScreenTestHelpers.waitFor
 import com.android.zero.resetAppState
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -36,13 +34,13 @@ import java.io.File
 /** Settings and the screens reached from it and its links: edit profile, change account, log out, the visiting card. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class SettingsScreensTest {
+class SettingsScreensTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
     @Test
     fun editProfileUploadsThePhotoThenSavesTheFormAndCloses() {
-        val home = startHome()
+        val home = AppLink.open(null)
         DeepLinkHandler.handleDeepLink("myapp://edit-profile")
         val edit = waitFor("the edit-profile screen") {
             home.supportFragmentManager.fragments.filterIsInstance<EditProfileFragment>().firstOrNull { it.isVisible }
@@ -75,7 +73,7 @@ class SettingsScreensTest {
 
     @Test
     fun settingsShowTheBackendsRowsAndChangeAccountListsTheOtherAccounts() {
-        val home = startHome()
+        val home = AppLink.open(null)
         // Logged in as u-ravi, whose number has a second account; the login said "multiple".
         home.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).edit().putBoolean("PREF_IS_USER_LOGIN", true)
             .putString("UID_KEY", "u-ravi").putBoolean("is_multiple_user", true).commit()
@@ -90,7 +88,7 @@ class SettingsScreensTest {
 
     @Test
     fun logoutClearsTheUserAndRestartsFromTheLauncher() {
-        val home = startHome()
+        val home = AppLink.open(null)
         home.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).edit().putBoolean("PREF_IS_USER_LOGIN", true)
             .putString("UID_KEY", "u-asha").commit()
         DeepLinkHandler.handleDeepLink("myapp://settings")
@@ -102,24 +100,12 @@ class SettingsScreensTest {
 
     @Test
     fun visitingCardOfAFreshGuestOpensOnceTheProfileIsSynced() {
-        val home = startHome()
+        val home = AppLink.open(null)
         UserProfileSync.isProfileSyncStarted = false
         DeepLinkHandler.handleDeepLink("myapp://visiting-card")
         val card = waitFor("the visiting card") {
             home.supportFragmentManager.fragments.filterIsInstance<ProfileShareFragment>().firstOrNull { it.isVisible }
         }
         assertEquals(true, card.isSelfProfile)
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

@@ -9,20 +9,18 @@ import android.widget.ListView
 import app.permission.DeepLinkHandler
 import app.share.UserPrefs
 import backend.userFor
+import com.android.zero.AppLink
 import com.android.zero.AppSession.Companion as AppSessionViews
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.HomeActivity
 import com.android.zero.R
 import com.android.zero.follow_connect.FollowCustomView
-import com.android.zero.profile.ScreenTestHelpers.backend
-import com.android.zero.profile.ScreenTestHelpers.startHome
 import com.android.zero.profile.ScreenTestHelpers.texts
 import com.android.zero.profile.ScreenTestHelpers.waitFor
 import com.android.zero.resetAppState
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -32,13 +30,13 @@ import org.robolectric.shadows.ShadowAlertDialog
 /** Another user's profile opened by its link: follow (shown there; the own tab offers editing instead), block from its menu, and the blocked list in Settings. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class ProfileFragmentTest {
+class ProfileFragmentTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
     @Test
     fun followFromTheProfileIsStoredAndShownOnReopen() {
-        val home = startHome()
+        val home = AppLink.open(null)
         // A guest with a name follows without logging in (allow_follow_without_login).
         home.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).edit().putString("USER_NAME", "Tester").commit()
         DeepLinkHandler.handleDeepLink("https://www.myapp.example/profile/u-asha")
@@ -70,7 +68,7 @@ class ProfileFragmentTest {
 
     @Test
     fun blockFromTheProfileMenuIsStored() {
-        val home = startHome()
+        val home = AppLink.open(null)
         DeepLinkHandler.handleDeepLink("https://www.myapp.example/profile/u-ravi")
         val profile = waitFor("the profile loaded") { profile(home, "u-ravi")?.takeIf { it.user != null } }
         profile.requireView().findViewById<View>(R.id.menuButton).performClick()
@@ -90,7 +88,7 @@ class ProfileFragmentTest {
 
     @Test
     fun settingsBlockedListShowsTheBlockedUsers() {
-        val home = startHome()
+        val home = AppLink.open(null)
         val viewer = waitFor("the guest registered") { UserPrefs.getUid(home) }
         server.store.blocks[viewer] = linkedSetOf("u-meena")
         DeepLinkHandler.handleDeepLink("myapp://settings")
@@ -103,16 +101,4 @@ class ProfileFragmentTest {
 
     private fun profile(home: HomeActivity, uid: String) =
         home.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().lastOrNull { it.isVisible && it.uid == uid }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
 }

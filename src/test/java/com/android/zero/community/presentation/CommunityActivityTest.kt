@@ -1,6 +1,5 @@
 package com.android.zero.community.presentation
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -11,24 +10,21 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.resetAppState
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import payment.clickText
-import java.time.Duration
 
 /** The community screen lists the groups the backend replacement serves; a member leaves a group there. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class CommunityActivityTest {
+class CommunityActivityTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -37,12 +33,7 @@ class CommunityActivityTest {
         val activity = Robolectric.buildActivity(CommunityActivity::class.java).setup().visible().get()
         val served = server.store.groups.map { it.get("name").asString }
         var shown = emptyList<String>()
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            shown = texts(activity.window.decorView)
-            if (shown.containsAll(served)) break
-            Thread.sleep(50)
-        }
+        AppLink.idleUntil { shown = texts(activity.window.decorView); shown.containsAll(served) }
         assertTrue("no served group", served.isNotEmpty())
         assertTrue("the screen shows $shown, not the served $served", shown.containsAll(served))
     }
@@ -100,16 +91,4 @@ class CommunityActivityTest {
         view as? RootForTest ?: (view as? ViewGroup)?.let { group ->
             (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) }
         }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-    }
 }

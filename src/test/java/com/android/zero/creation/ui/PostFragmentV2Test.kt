@@ -11,17 +11,17 @@ import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.R
 import com.android.zero.creation.CreationDriver
 import com.android.zero.media.ShuruCameraActivity
 import com.android.zero.media.picker.PickerDialog
 import com.android.zero.resetAppState
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,7 +33,7 @@ import java.io.File
 /** The post composer (myapp://create_post): its screen, media from the gallery and camera, the recorder and the AI poll. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class PostFragmentV2Test {
+class PostFragmentV2Test : BackendTest() {
     @After
     fun tearDown() {
         CreationDriver.finish()
@@ -49,7 +49,7 @@ class PostFragmentV2Test {
     /** Taps the composer's option (Gallery, Camera, Record audio) as the user does. */
     private fun tapOption(composer: PostFragmentV2, name: String) {
         val row = composer.binding.commentsList
-        val index = (0 until row.adapter!!.itemCount).first { CreationDriver.texts(row.findViewHolderForAdapterPosition(it)!!.itemView) == listOf(name) }
+        val index = (0 until row.adapter!!.itemCount).first { AppLink.texts(row.findViewHolderForAdapterPosition(it)!!.itemView) == listOf(name) }
         row.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
         repeat(5) { CreationDriver.idle() }
     }
@@ -67,7 +67,7 @@ class PostFragmentV2Test {
         val root = composer.requireView()
         assertTrue(composer.isVisible)
         assertEquals("the composer is see-through", 255, (root.background as ColorDrawable).alpha)
-        val shown = CreationDriver.texts(root)
+        val shown = AppLink.texts(root)
         assertTrue("the composer shows $shown", shown.containsAll(listOf("Post", "Gallery", "Camera", "Record audio")))
         assertEquals(root.context.getString(R.string.composer_caption_hint), composer.binding.captionText.hint)
         val caption = IntArray(2).also { composer.binding.captionText.getLocationOnScreen(it) }
@@ -129,17 +129,5 @@ class PostFragmentV2Test {
         assertEquals("Should the weekly market move to Sunday or Monday?", composer.binding.pollQuestion.text.toString())
         val options = (0 until 2).map { composer.binding.optionContainer.getChildAt(it).findViewById<android.widget.EditText>(R.id.optionET).text.toString() }
         assertEquals(setOf("Sunday", "Monday"), options.toSet())
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }

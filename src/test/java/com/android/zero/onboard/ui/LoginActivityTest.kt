@@ -4,12 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.share.UserPrefs
+import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.HomeActivity
 import com.android.zero.R
 import com.android.zero.resetAppState
@@ -17,10 +18,8 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,7 +35,7 @@ import java.time.Duration
  */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class LoginActivityTest {
+class LoginActivityTest : BackendTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @After
@@ -44,9 +43,7 @@ class LoginActivityTest {
 
     @Test
     fun aNewNumberSignsUpThroughTheLoginLink() {
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setData(Uri.parse("myapp://login"))
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().visible().get()
+        val home = AppLink.open("myapp://login")
         var next: Intent? = null
         waitFor("the login screen") { next = shadowOf(home).nextStartedActivity; next?.component?.className == LoginActivity::class.java.name }
         val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().visible().get().also { current = it }
@@ -160,17 +157,5 @@ class LoginActivityTest {
             Thread.sleep(75) // real time for the backend's answer, which a fast loop would not wait for
         }
         throw AssertionError("no $what")
-    }
-
-    companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
     }
 }
