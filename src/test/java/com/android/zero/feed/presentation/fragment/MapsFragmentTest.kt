@@ -3,13 +3,12 @@ package com.android.zero.feed.presentation.fragment
 import android.content.Context
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
+import com.android.zero.BackendTest
 import com.android.zero.resetAppState
 import com.google.android.libraries.maps.GoogleMap
 import com.google.android.libraries.maps.model.Marker
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -18,7 +17,7 @@ import org.robolectric.annotation.LooperMode
 /** The map link (myapp://map) over Home, for a user whose location the app holds. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class MapsFragmentTest {
+class MapsFragmentTest : BackendTest() {
     @After
     fun tearDown() = resetAppState()
 
@@ -39,16 +38,6 @@ class MapsFragmentTest {
     }
 
     companion object {
-        lateinit var server: backend.BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = backend.BackendServer(System.getProperty("api.base.url")!!.substringAfterLast(':').toInt()).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.stop()
-
         /** The markers on the map stand-in (it keeps them in memory; the app never reads them back). */
         @Suppress("UNCHECKED_CAST")
         fun markers(map: GoogleMap): List<Marker> = (GoogleMap::class.java.getDeclaredField("markers")
