@@ -75,7 +75,7 @@ class LoginActivityTest : BackendTest() {
         val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().visible().get().also { current = it }
         idle()
         login.binding.etDialer.setText("9876500001")
-        waitFor("the OTP step") { login.binding.tvOtp1.isShown }
+        waitFor("the OTP step") { login.otp == "otp_triggered" && login.binding.tvOtp1.isShown }
         val code = server.store.otps["9876500001"]!!
         receiveSms(if (code == "1111") "2222" else "1111")
         waitFor("the wrong-OTP message") { snackbarText(login) == login.getString(R.string.enter_correct_otp) }
