@@ -1,6 +1,7 @@
 package com.android.zero
 
 import android.app.Activity
+import app.share.UserPrefs
 import android.app.Notification
 import android.content.ComponentName
 import android.content.Intent
@@ -53,6 +54,9 @@ class AppSession {
             ShadowChoreographer.setPaused(true)
             val app = RuntimeEnvironment.getApplication()
             println("application: ${app.javaClass.name}")
+            // A user's first start: no popup history (AppTestRunner marks the seed's popups seen for the tests' Home), so
+            // the backend offers its popups. Not with a link: a link opens through DeeplinkActivity, which holds popups back.
+            if (System.getProperty("launch.uri").isNullOrEmpty()) UserPrefs.savePopupHistory(emptyList())
             // Remote config values for this run (launch.config), as a fetch would activate them.
             System.getProperty("launch.config")?.takeIf { it.isNotEmpty() }?.let { AppLink.remoteConfig(pairs(it)) }
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
