@@ -9,12 +9,14 @@ import androidx.lifecycle.Observer
 import app.share.CommonUtils
 import app.share.hideView
 import app.share.hideWithSlideStart
+import app.share.showWithSlideStart
 import com.android.zero.R
 import com.android.zero.creation.ui.PostFragmentV2
 
 class PollStateObserver(private val postFragment: PostFragmentV2) : Observer<Boolean> {
     override fun onChanged(isPoll: Boolean) {
         if (isPoll) {
+            showWithSlideStart(postFragment.binding.pollLayout, postFragment.binding.scrollView)
             postFragment.binding.ideasToggle.isChecked = true
             postFragment.binding.creationIdeasRL.hideView()
             Handler(Looper.getMainLooper()).postDelayed({

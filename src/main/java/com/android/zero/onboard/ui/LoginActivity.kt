@@ -245,7 +245,7 @@ class LoginActivity : HiltActivityBase(), View.OnClickListener {
             binding.tvAddImage.text = getString(com.android.zero.R.string.uploading)
             logEvent("onb_dp_added")
             onBoardingViewModel.setAndUploadLocalImage(imageList) { pair ->
-                if (pair.second as Boolean) {
+                if (pair.first) {
                     this.showToast(getString(com.android.zero.R.string.photo_upload_done))
                     binding.tvAddImage.text = getString(com.android.zero.R.string.change_photo)
 

@@ -127,7 +127,8 @@ class PostFragmentV2Test : BackendTest() {
         CreationDriver.idleUntil("the poll") { composer.binding.optionContainer.childCount == 2 }
         assertTrue(composer.viewModel.isPollEnabled)
         assertEquals("Should the weekly market move to Sunday or Monday?", composer.binding.pollQuestion.text.toString())
-        val options = (0 until 2).map { composer.binding.optionContainer.getChildAt(it).findViewById<android.widget.EditText>(R.id.optionET).text.toString() }
-        assertEquals(setOf("Sunday", "Monday"), options.toSet())
+        val rows = (0 until 2).map { composer.binding.optionContainer.getChildAt(it).findViewById<android.widget.EditText>(R.id.optionET) }
+        assertTrue("the poll's rows are not on screen and editable", (rows + composer.binding.pollQuestion).all { it.isShown && it.isEnabled && it.width > 0 })
+        assertEquals(setOf("Sunday", "Monday"), rows.map { it.text.toString() }.toSet())
     }
 }

@@ -4,20 +4,27 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.share.UserPrefs
+import app.share.getStoragePermissions
+import backend.BackendStore.Companion.str
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
 import com.android.zero.BackendTest
 import com.android.zero.HomeActivity
 import com.android.zero.R
+import com.android.zero.media.picker.PickerDialog
 import com.android.zero.resetAppState
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
 
 /**
@@ -59,13 +67,27 @@ class LoginActivityTest : BackendTest() {
         login.binding.etName.setText("Meera Das")
         login.binding.btnSubmit.performClick()
         waitFor("the photo step") { login.binding.ivUserImage.isShown }
-        login.binding.btnSubmit.performClick()
+        // The photo: storage granted, the picker's Gallery, the system picker's file; once on S3 the step goes on itself.
+        shadowOf(app).grantPermissions(*getStoragePermissions())
+        login.binding.tvAddImage.performClick()
+        var row: View? = null
+        waitFor("the picker's Gallery row") {
+            row = ((login.supportFragmentManager.fragments.filterIsInstance<PickerDialog>().firstOrNull()?.view as? ViewGroup)
+                ?.getChildAt(0) as? RecyclerView)?.findViewHolderForAdapterPosition(0)?.itemView
+            row != null
+        }
+        row!!.performClick()
+        val photo = File(app.cacheDir, "me.png")
+        photo.outputStream().use { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val gallery = shadowOf(login).nextStartedActivityForResult
+        shadowOf(login).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         waitFor("the login") { login.isFinishing }
 
         val uid = UserPrefs.getUid(app)!!
         assertTrue(UserPrefs.isLoggedIn(app))
         assertEquals("Meera Das", server.store.user(uid)!!.get("name").asString)
         assertEquals("9876543210", server.store.user(uid)!!.get("phoneNumber").asString)
+        assertArrayEquals(photo.readBytes(), server.store.media["hb-media/" + server.store.user(uid)!!.str("image_url")])
         assertEquals(uid, server.store.currentUid(null, UserPrefs.getAuthToken(app), null))
         assertEquals(HomeActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
     }
