@@ -126,6 +126,11 @@ fun resetAppState() {
     // The users followed or unfollowed in this process: a later test's profile would show them so.
     com.android.zero.follow_connect.FollowViewModel.followedIds.clear()
     com.android.zero.follow_connect.FollowViewModel.unfollowedIds.clear()
+    // The posts liked or unliked in this process (a later test's like would undo them), and the header flag a like posts
+    // true: a new process starts it false.
+    com.android.zero.viewmodels.LikeUnitViewModel.allLikedIds.value!!.clear()
+    com.android.zero.viewmodels.LikeUnitViewModel.allUnLikedIds.value!!.clear()
+    app.share.LocationUtils.locationStickyVisible = androidx.lifecycle.MutableLiveData(false)
     // The profile sync's "completed" signal, which a new process has not sent yet.
     val field = { name: String -> androidx.lifecycle.LiveData::class.java.getDeclaredField(name).apply { isAccessible = true } }
     field("mData").set(com.android.zero.common.UserProfileSync.userSyncCompleted, field("NOT_SET").get(null))

@@ -3,10 +3,16 @@ package com.android.zero.search
 import android.view.View
 import android.widget.EditText
 import app.feed.actions.ProfileCardView
+import androidx.fragment.app.findFragment
+import app.feed.actions.MediaPostWidgetView
+import app.permission.FeedLinksTest.Companion.waitFor
 import com.android.zero.AppLink
+import com.android.zero.AppSession.Companion.find
 import com.android.zero.AppTestRunner
 import com.android.zero.BackendTest
 import com.android.zero.R
+import com.android.zero.feed.presentation.fragment.ListFeedFragment
+import com.android.zero.idleMain
 import com.android.zero.resetAppState
 import com.android.zero.short_page.ShortPageFragment
 import org.junit.After
@@ -16,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
 
-/** The viral tab's and Home header's search icons open search; a typed word lists the posts that hold it, and the people who match in their tab. */
+/** The viral tab's search icon, and Home header's once a like brings the header back, open search; a typed word lists the posts that hold it, and the people who match in their tab. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class TestSearchFragmentTest : BackendTest() {
@@ -48,8 +54,15 @@ class TestSearchFragmentTest : BackendTest() {
 
     @Test
     fun homeHeaderSearchListsMatchingPeopleInTheirTab() {
-        val home = AppLink.open(null)
-        AppLink.idleUntil { home.findViewById<View>(R.id.homeSearch)?.performClick() == true }
+        val home = AppLink.open("myapp://home_feed/?id=post-1")
+        // The home feed slides its header up (over 300 ms) as it shows; a like on a card brings it back, and its search icon is tapped.
+        val card = waitFor { listOfNotNull(find(home.window.decorView, MediaPostWidgetView::class.java)) }.first()
+        val header = card.findFragment<ListFeedFragment>().binding.changeLocationView
+        AppLink.waitFor("the header slid up") { !header.isShown }
+        idleMain(400)
+        card.binding.storyInfo.binding.likeView.performClick()
+        AppLink.waitFor("header") { header.isShown && header.height > 0 && header.translationY == 0f }
+        header.binding.homeSearch.performClick()
         var search: TestSearchFragment? = null
         AppLink.idleUntil {
             search = home.supportFragmentManager.fragments.filterIsInstance<TestSearchFragment>().firstOrNull { it.isVisible }

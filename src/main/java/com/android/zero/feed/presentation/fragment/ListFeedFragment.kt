@@ -90,6 +90,7 @@ import app.feed.ui.FilterClickListener
 import app.feed.listeners.FilterSelectionListener
 import app.feed.ui.KeyboardVisibilityHandler
 import app.feed.ui.LoadStatesHandler
+import app.feed.ui.LocationChangeObserver
 import app.feed.ui.LocationChangedObserver
 import app.feed.ui.BottomSheetContent as MediaPostComposable
 import app.feed.ui.ApplyArgumentsLambda
@@ -122,6 +123,7 @@ import app.share.isWhatsAppInstalled
 import app.share.EventTracker
 import utils.FeedLoadCounter
 import app.share.KeyboardPopupWindow
+import app.share.LocationUtils
 import app.share.SlideUpRunnable
 import app.share.TransitionType
 import app.share.openFragment as addFragment
@@ -566,6 +568,8 @@ class ListFeedFragment :
                 eventTracker.trackEvent("post_page_open")
                 applyFeedParams()
             } else {
+                // A like (LikeCustomView) posts true and slides the header back in; the shorts page keeps it hidden.
+                LocationUtils.locationStickyVisible.observe(viewLifecycleOwner, LocationChangeObserver(this))
                 lifecycleScope.launch {
                     if (isAlreadyLoggedIn) {
                         getBinding().titleLayout.visible()
