@@ -6,11 +6,16 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.findFragment
+import app.feed.actions.MediaPostWidgetView
+import app.permission.FeedLinksTest
 import app.share.ResumeSource
 import app.share.UserPrefs
 import com.android.zero.common.ActivityStateManager
 import com.android.zero.common.ads.ShuruPopupManager
 import com.android.zero.common.utils.FirebaseRemoteConfigUtil
+import com.android.zero.feed.presentation.fragment.ListFeedFragment
+import com.android.zero.feed.presentation.views.ChangeLocationView
 import com.android.zero.onboard.ui.SplashActivity
 import com.android.zero.viewmodels.CommonViewModel
 import com.google.firebase.FirebaseApp
@@ -92,6 +97,20 @@ object AppLink {
 
     /** As idleUntil, failing the test with "no [what]" if done() never holds. */
     fun waitFor(what: String, done: () -> Boolean) = assertTrue("no $what", idleUntil(done))
+
+    /**
+     * Home's header (search, bell, language) on the home feed link, which slides it up (over 300 ms) as it shows: a like on
+     * a card brings it back, as a user's like does.
+     */
+    fun headerBackAfterLike(home: HomeActivity): ChangeLocationView {
+        val card = FeedLinksTest.waitFor { listOfNotNull(AppSession.find(home.window.decorView, MediaPostWidgetView::class.java)) }.first()
+        val header = card.findFragment<ListFeedFragment>().binding.changeLocationView
+        waitFor("the header slid up") { !header.isShown }
+        idleMain(400)
+        card.binding.storyInfo.binding.likeView.performClick()
+        waitFor("header") { header.isShown && header.height > 0 && header.translationY == 0f }
+        return header
+    }
 
     /** The view and each view under it. */
     fun views(view: View): List<View> =

@@ -3,16 +3,10 @@ package com.android.zero.search
 import android.view.View
 import android.widget.EditText
 import app.feed.actions.ProfileCardView
-import androidx.fragment.app.findFragment
-import app.feed.actions.MediaPostWidgetView
-import app.permission.FeedLinksTest.Companion.waitFor
 import com.android.zero.AppLink
-import com.android.zero.AppSession.Companion.find
 import com.android.zero.AppTestRunner
 import com.android.zero.BackendTest
 import com.android.zero.R
-import com.android.zero.feed.presentation.fragment.ListFeedFragment
-import com.android.zero.idleMain
 import com.android.zero.resetAppState
 import com.android.zero.short_page.ShortPageFragment
 import org.junit.After
@@ -55,14 +49,7 @@ class TestSearchFragmentTest : BackendTest() {
     @Test
     fun homeHeaderSearchListsMatchingPeopleInTheirTab() {
         val home = AppLink.open("myapp://home_feed/?id=post-1")
-        // The home feed slides its header up (over 300 ms) as it shows; a like on a card brings it back, and its search icon is tapped.
-        val card = waitFor { listOfNotNull(find(home.window.decorView, MediaPostWidgetView::class.java)) }.first()
-        val header = card.findFragment<ListFeedFragment>().binding.changeLocationView
-        AppLink.waitFor("the header slid up") { !header.isShown }
-        idleMain(400)
-        card.binding.storyInfo.binding.likeView.performClick()
-        AppLink.waitFor("header") { header.isShown && header.height > 0 && header.translationY == 0f }
-        header.binding.homeSearch.performClick()
+        AppLink.headerBackAfterLike(home).binding.homeSearch.performClick()
         var search: TestSearchFragment? = null
         AppLink.idleUntil {
             search = home.supportFragmentManager.fragments.filterIsInstance<TestSearchFragment>().firstOrNull { it.isVisible }

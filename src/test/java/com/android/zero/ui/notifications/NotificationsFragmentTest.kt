@@ -1,17 +1,11 @@
 package com.android.zero.ui.notifications
 
 import android.view.View
-import androidx.fragment.app.findFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.feed.actions.MediaPostWidgetView
-import app.permission.FeedLinksTest.Companion.waitFor
 import com.android.zero.AppLink
-import com.android.zero.AppSession.Companion.find
 import com.android.zero.AppTestRunner
 import com.android.zero.BackendTest
 import com.android.zero.R
-import com.android.zero.feed.presentation.fragment.ListFeedFragment
-import com.android.zero.idleMain
 import com.android.zero.resetAppState
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,14 +48,7 @@ class NotificationsFragmentTest : BackendTest() {
     @Test
     fun homeHeaderBellShowsAGuestTheCreateAccountPrompt() {
         val home = AppLink.open("myapp://home_feed/?id=post-1")
-        // The home feed slides its header up (over 300 ms) as it shows; a like on a card brings it back, and its bell is tapped.
-        val card = waitFor { listOfNotNull(find(home.window.decorView, MediaPostWidgetView::class.java)) }.first()
-        val header = card.findFragment<ListFeedFragment>().binding.changeLocationView
-        AppLink.waitFor("the header slid up") { !header.isShown }
-        idleMain(400)
-        card.binding.storyInfo.binding.likeView.performClick()
-        AppLink.waitFor("header") { header.isShown && header.height > 0 && header.translationY == 0f }
-        header.binding.notificationLayout.performClick()
+        AppLink.headerBackAfterLike(home).binding.notificationLayout.performClick()
         var prompt: View? = null
         AppLink.idleUntil {
             prompt = home.supportFragmentManager.fragments.filterIsInstance<NotificationsFragment>().firstOrNull()
