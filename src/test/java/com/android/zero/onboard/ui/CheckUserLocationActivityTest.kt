@@ -28,9 +28,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
 /**
- * The location link without location access: the picker lists the states, then the chosen state's districts, then the
- * district's sub-districts; the sub-district chosen is saved on the user's profile, the screen closes and the app's
- * requests name it as their location.
+ * The location link without location access: the picker lists the states, each leading to its districts, then the chosen
+ * state's districts, then the district's sub-districts; the sub-district chosen is saved on the user's profile, the screen
+ * closes and the app's requests name it as their location.
  */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -59,6 +59,13 @@ class CheckUserLocationActivityTest : BackendTest() {
             assertTrue("${app.resources.getResourceEntryName(it)} is not shown", view.isShown && view.width > 0 && view.height > 0)
         }
 
+        // Every state offered leads to its districts; the picker's back button returns to the states.
+        names(picker).toList().forEach { state ->
+            choose(picker!!, state!!)
+            waitFor("the districts of $state") { screen.mainViewModel.navigationStep.value == 2 && names(picker).isNotEmpty() }
+            picker!!.binding.backButton.performClick()
+            waitFor("the state list again") { names(picker).size == 25 }
+        }
         choose(picker!!, "Delhi")
         waitFor("the districts of Delhi") { names(picker).size == 6 && "New Delhi" in names(picker) }
         choose(picker!!, "New Delhi")
