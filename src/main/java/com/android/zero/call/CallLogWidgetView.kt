@@ -60,6 +60,9 @@ class CallLogWidgetView(context: Context, attrs: AttributeSet? = null) :
         // matches clicks by binding.root.id.
         val binding = CallLogWidgetBinding.inflate(LayoutInflater.from(context), this, false)
         addView(binding.root)
+        // Fills the list's width (a list row is otherwise as narrow as its content); the height
+        // follows the row.
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         this.binding = binding
         initUI()
     }

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.share.ApiConfig
 import app.share.UserPrefs
 import app.ui.base.BaseFragment
@@ -35,6 +36,10 @@ class CallLogsFragment : BaseFragment(), View.OnClickListener {
         binding.root.findViewById<TextView>(R.id.tvMeetingLinkInfo).text = UserPrefs.getUser()?.callLink
         binding.root.findViewById<View>(R.id.ivCopyButton).setOnClickListener(this)
         binding.root.findViewById<View>(R.id.ivBackButton).setOnClickListener(this)
+        // The calls stand one under another, as on the other call screens (GlobalRecyclerView's own list runs sideways).
+        val list = binding.searchRv.recyclerView
+        val manager = LinearLayoutManager(list.context, LinearLayoutManager.VERTICAL, false)
+        RecyclerConfigurator.configureRecycler(manager, true, 4, list, manager)
         val logs = ApiConfig.apiBaseUrl + "/v1/meeting/logs"
         // The observer also gets a value an earlier push left, once the screen starts: that first load is then its own.
         CommonViewModel.refresh.observe(viewLifecycleOwner) { binding.searchRv.loadUrl(logs) }

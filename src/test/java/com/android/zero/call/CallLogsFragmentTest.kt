@@ -1,7 +1,9 @@
 package com.android.zero.call
 
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
+import android.view.View
 import android.widget.TextView
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
@@ -18,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.LooperMode
 
-/** The call log screen (its deep link): the user's link and their calls; a refresh_logs push brings in a new call. */
+/** The call log screen (its deep link): the user's link and their calls, each row's texts apart; a refresh_logs push brings in a new call. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class CallLogsFragmentTest : BackendTest() {
@@ -39,6 +41,14 @@ class CallLogsFragmentTest : BackendTest() {
         val list = screen.findViewById<com.android.zero.feed.presentation.recycleview.GlobalRecyclerView>(R.id.peopleList).recyclerView
         fun calls(count: Int) = Push.waitFor { AppLink.texts(list).takeIf { (list.adapter?.itemCount ?: 0) == count && it.isNotEmpty() } }
         assertTrue(calls(1).toString(), calls(1)!!.containsAll(listOf("Ravi Kumar", "Outgoing")))
+        // The row's name, time and call type each stand on their own.
+        val row = list.getChildAt(0)
+        val rects = listOf(R.id.tvUserDetail1, R.id.logTime, R.id.logTag).map { id ->
+            val view = row.findViewById<View>(id)
+            val at = IntArray(2).also { view.getLocationOnScreen(it) }
+            Rect(at[0], at[1], at[0] + view.width, at[1] + view.height).also { assertTrue("${view.resources.getResourceEntryName(id)} has no size", !it.isEmpty) }
+        }
+        rects.forEachIndexed { i, a -> rects.drop(i + 1).forEach { b -> assertTrue("$a overlaps $b", !Rect.intersects(a, b)) } }
 
         // Meena calls Asha, who declines; the backend's push tells the app to load the log again.
         val missed = server.store.startMeeting("u-meena", "call", null).get("roomId").asString
