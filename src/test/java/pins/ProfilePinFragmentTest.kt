@@ -1,5 +1,11 @@
 package pins
 
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import app.permission.DeepLinkHandler
 import app.share.AppConfigHelper
 import app.share.UserPrefs
@@ -13,9 +19,11 @@ import com.android.zero.profile.ScreenTestHelpers.waitFor
 import com.android.zero.resetAppState
 import com.google.gson.JsonArray
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
 /** Pins: the pins link lists the backend's pins and applies the chosen one or a new one to the profile; a pin's links list who shows it. */
@@ -59,17 +67,24 @@ class ProfilePinFragmentTest : BackendTest() {
         }
     }
 
-    @Test
+    // Native graphics: text measured as drawn, so the label's lines are the user's.
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPinsLinkListsWhoShowsIt() {
         server.store.users["u-meena"]!!.add("activePins", JsonArray().apply {
             add(server.store.profileSeed.getAsJsonArray("pins").first { it.asJsonObject.get("id").asString == "school-help" })
         })
         val home = AppLink.open(null)
         DeepLinkHandler.handleDeepLink("https://www.myapp.example/pin/school-help/1")
-        waitFor("the pin's page lists Meena") {
+        val page = waitFor("the pin's page lists Meena") {
             home.supportFragmentManager.fragments.filterIsInstance<PinDetailsFragment>().firstOrNull { it.isVisible }
-                ?.let { texts(it.requireView()).firstOrNull { t -> t == "Meena Das" } }
+                ?.requireView()?.takeIf { texts(it).any { t -> t == "Meena Das" } }
         }
+        // The "All pins" button beside "Show this pin" has room for its label on one line.
+        val allPins = AppLink.views(page).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
+            .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "All pins" } }
+        val layouts = ArrayList<TextLayoutResult>()
+        allPins.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+        assertEquals(1, layouts.single().lineCount)
         // The same page by its address (a "details" link with the endpoint to load).
         DeepLinkHandler.handleDeepLink("myapp://details?ep=%2Fv1%2FprofilePin%2Fcards%3FpinId%3Dschool-help&header=Help")
         waitFor("the details link's page lists Meena") {

@@ -87,11 +87,12 @@ fun PinDetailFloatingActions(
             },
             colorResource(R.color.primary_orange_600)
         ) {
-            // The spinner keeps the text's 48dp horizontal padding, so the button width changes
-            // little between states.
+            // The spinner keeps the text's 16dp horizontal padding, so the button width changes
+            // little between states. A wider padding leaves the "All pins" button beside it too
+            // narrow for its label on a 320dp screen.
             if (isApplyingInProgress.value) {
                 Box(
-                    modifier = Modifier.padding(horizontal = 48.dp),
+                    modifier = Modifier.padding(horizontal = 16.dp),
                     contentAlignment = Alignment.Center
                 ) {
                     CircularProgressIndicator(
@@ -107,7 +108,7 @@ fun PinDetailFloatingActions(
                     text = pinCardDetail?.joinCtaText
                         ?: stringResource(R.string.apply_pin).uppercase(),
                     modifier = Modifier
-                        .padding(horizontal = 48.dp, vertical = 10.dp),
+                        .padding(horizontal = 16.dp, vertical = 10.dp),
                     color = colorResource(id = R.color.white),
                     fontWeight = FontWeight.SemiBold,
                     textAlign = TextAlign.Center,
