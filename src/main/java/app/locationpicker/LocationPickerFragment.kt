@@ -142,9 +142,9 @@ class LocationPickerFragment : BaseFragment() {
         val step = mainViewModel.navigationStep.value ?: INITIAL_STATE
         if (step > INITIAL_STATE) {
             goBack()
-            return false
+            return true
         }
-        return true
+        return false
     }
 
     fun createLocaleResources(lang: String): Resources {

@@ -59,12 +59,12 @@ class CheckUserLocationActivityTest : BackendTest() {
             assertTrue("${app.resources.getResourceEntryName(it)} is not shown", view.isShown && view.width > 0 && view.height > 0)
         }
 
-        // Every state offered leads to its districts; the picker's back button returns to the states.
-        names(picker).toList().forEach { state ->
+        // Every state offered leads to its districts; back (the phone's, then the picker's own button) returns to the states.
+        names(picker).toList().forEachIndexed { i, state ->
             choose(picker!!, state!!)
             waitFor("the districts of $state") { screen.mainViewModel.navigationStep.value == 2 && names(picker).isNotEmpty() }
-            picker!!.binding.backButton.performClick()
-            waitFor("the state list again") { names(picker).size == 25 }
+            if (i == 0) screen.onBackPressed() else picker!!.binding.backButton.performClick()
+            waitFor("the state list again") { picker!!.isVisible && names(picker).size == 25 }
         }
         choose(picker!!, "Delhi")
         waitFor("the districts of Delhi") { names(picker).size == 6 && "New Delhi" in names(picker) }
