@@ -102,6 +102,13 @@ fun FlashNotificationActivityRoot(
                 modifier = Modifier.align(Alignment.End),
                 horizontalArrangement = Arrangement.Start
             ) {
+                // The word of each top-right control, to its left.
+                Text(
+                    text = stringResource(id = R.string.close),
+                    modifier = Modifier.align(Alignment.CenterVertically).padding(end = 8.dp),
+                    color = Color.Black,
+                    style = typography.label14
+                )
                 Image(
                     painter = painterResource(id = R.drawable.black_close_button_white_bg),
                     contentDescription = "Close Button",
@@ -120,6 +127,12 @@ fun FlashNotificationActivityRoot(
                 modifier = Modifier.align(Alignment.End),
                 horizontalArrangement = Arrangement.Start
             ) {
+                Text(
+                    text = stringResource(id = R.string.breaking_news),
+                    modifier = Modifier.align(Alignment.CenterVertically).padding(end = 8.dp),
+                    color = Color.Black,
+                    style = typography.label14
+                )
                 Image(
                     painter = painterResource(id = R.drawable.breaking_news),
                     contentDescription = "Breaking News",

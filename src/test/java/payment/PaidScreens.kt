@@ -8,15 +8,16 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 
 /** Test helpers of the paid features' tests: reading and tapping Compose screens in the app's windows. */
 
 /** The root views of the app's windows: activities, dialogs, popups. */
 internal fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews
 
-/** The texts of the Compose screens under [view], one per node, as the semantics tree has them. */
-internal fun composeTexts(view: View): List<String> =
-    composeNodes(view, merged = false).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+/** The texts of the Compose screens under [view], one per node, as the semantics tree has them; [whole]: only those shown whole (not cut short). */
+internal fun composeTexts(view: View, whole: Boolean = false): List<String> =
+    composeNodes(view, merged = false).filter { !whole || it.size.width > 0 && shownWhole(it) }.flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
 /**
  * Taps the control labelled [text] in the Compose screens under [view]: the clickable node that shows it, else the
@@ -32,6 +33,10 @@ internal fun clickText(view: View, text: String): Boolean {
         ?: return false
     return control.config[SemanticsActions.OnClick].action?.invoke() ?: false
 }
+
+private fun shownWhole(node: SemanticsNode): Boolean =
+    ArrayList<TextLayoutResult>().also { node.config.getOrNull(SemanticsActions.GetTextLayoutResult)?.action?.invoke(it) }
+        .none { it.isLineEllipsized(it.lineCount - 1) }
 
 private fun composeNodes(view: View, merged: Boolean): List<SemanticsNode> =
     composeRoots(view).flatMap { root ->

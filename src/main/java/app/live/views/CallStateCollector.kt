@@ -178,6 +178,7 @@ internal class CallStateCollector(
                 activity.liveLocal.setMicStatusVisible(isVideoMuted)
                 if (isVideoMuted) {
                     activity.binding.flipCamera.visibility = View.INVISIBLE
+                    activity.findViewById<View>(R.id.flip_camera_label).visibility = View.INVISIBLE
                     activity.binding.camera.setImageResource(R.drawable.ic_camera_off_new)
                     with(activity.viewModel) {
                         delegate.stopRenderVideo(activity.liveLocal.surfaceView)
@@ -187,6 +188,7 @@ internal class CallStateCollector(
                     // Nothing is re-attached while the local surface is already rendering.
                     if (!activity.liveLocal.videoRunning) {
                         activity.binding.flipCamera.visibility = View.VISIBLE
+                        activity.findViewById<View>(R.id.flip_camera_label).visibility = View.VISIBLE
                         activity.binding.camera.setImageResource(R.drawable.ic_camera_on_new)
                         with(activity.viewModel) {
                             addSurfaceLocal(activity.liveLocal.surfaceView)

@@ -12,6 +12,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.defaultMinSize
@@ -82,6 +84,7 @@ import app.share.setFfmpegOccupied
 import utils.isNetworkAvailable
 import java.io.File
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun QuoteCard(viewModel: QuoteViewModel) {
 
@@ -345,13 +348,14 @@ fun QuoteCard(viewModel: QuoteViewModel) {
         ) {
             // One shared minimum height keeps the three buttons in this row level.
             val buttonMinHeight = dimensions().buttonMinHeight
-            Row(
+            // Each button as wide as its label; where they don't all fit side by side, the next goes to a new line.
+            FlowRow(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.spacedBy(dimensions().spacingMedium)
+                horizontalArrangement = Arrangement.spacedBy(dimensions().spacingMedium),
+                verticalArrangement = Arrangement.spacedBy(dimensions().spacingMedium)
             ) {
                 ShuruPrimaryButton(
                     modifier = Modifier
-                        .weight(1f)
                         .defaultMinSize(minHeight = buttonMinHeight),
                     onClick = {
                         if (!isSharing.value) {
@@ -405,7 +409,6 @@ fun QuoteCard(viewModel: QuoteViewModel) {
 
                 ShuruPrimaryButton(
                     modifier = Modifier
-                        .weight(1f)
                         .defaultMinSize(minHeight = buttonMinHeight),
                     onClick = {
                         if (!isDownloading.value) {

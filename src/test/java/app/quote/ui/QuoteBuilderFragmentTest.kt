@@ -13,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import payment.clickText
 import payment.composeTexts
@@ -28,6 +29,7 @@ class QuoteBuilderFragmentTest : BackendTest() {
     fun tearDown() = resetAppState()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so a word squeezed out of its button is told
     fun quotesLinkShowsTheServedQuotesByCategory() {
         val home = AppLink.open("myapp://quotes")
         val screen = home.window.decorView
@@ -39,6 +41,7 @@ class QuoteBuilderFragmentTest : BackendTest() {
         assertTrue("no quote shown", AppLink.idleUntil { shown().isNotEmpty() && list.childCount > 0 })
         assertEquals(listOf("q-1", "q-2", "q-3", "q-4"), shown())
         assertEquals(list.height, list.getChildAt(0).height)
+        assertTrue(composeTexts(screen, whole = true).containsAll(listOf("Share", "Download media")))
 
         assertTrue(clickText(screen, "Good morning"))
         assertTrue("shows ${shown()}", AppLink.idleUntil { shown() == listOf("q-1", "q-4") })

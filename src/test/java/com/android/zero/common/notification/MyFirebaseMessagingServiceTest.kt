@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import java.util.concurrent.CompletableFuture
+import payment.composeTexts
 
 /** Each kind of push the app handles, delivered as Android delivers it, and what its notification does. */
 @RunWith(AppTestRunner::class)
@@ -164,6 +165,8 @@ class MyFirebaseMessagingServiceTest : BackendTest() {
         val flash = Push.start(posted.fullScreenIntent) as FlashNotificationActivity
         assertEquals(listOf("Market opens early"), flash.posts.map { it.title })
         assertTrue(flash.binding.composeView.isShown && flash.binding.composeView.height > 0)
+        // The two top-right controls' words come first.
+        assertEquals(listOf("Close", "Breaking news"), composeTexts(flash.window.decorView, whole = true).take(2))
         assertTrue(flash.getSharedPreferences("USER_PREF", 0).getLong("last_flash_noti_shown_time", 0) > 0)
     }
 

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.live.coroutines.LiveCallFragment
 import com.android.shuru.live.beforelive.data.StartLiveIntent
 import com.android.zero.AppTestRunner
@@ -17,6 +19,7 @@ import com.android.zero.service.OngoingCallService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -45,6 +48,11 @@ class RingingActivityTest : BackendTest() {
 
         val ringing = Push.start(shadowOf(home).nextStartedActivity) as RingingActivity
         assertEquals("Ravi Kumar", ringing.binding.userName.text.toString())
+        // Each control shows its word under it.
+        for ((id, word) in listOf(R.id.mic to R.string.mute, R.id.callDisconnect to R.string.end_call, R.id.speaker to R.string.speaker)) {
+            val label = (ringing.findViewById<View>(id).parent as ViewGroup).getChildAt(1) as TextView
+            assertTrue(label.text == ringing.getString(word) && label.isShown && label.width > 0)
+        }
         val room = Push.waitFor { server.store.meetings.values.singleOrNull()?.takeIf { it.getAsJsonArray("sessions").size() > 0 } }!!
         assertEquals("u-asha", room.get("host").asString)
         assertEquals(room.get("roomId").asString, StartLiveIntent.roomId)

@@ -1,12 +1,15 @@
 package com.android.zero.live.inlive.presentation
 
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
 import com.android.shuru.live.beforelive.data.MeetingTypes
 import com.android.shuru.live.beforelive.data.StartLiveIntent
 import com.android.shuru.live.inlive.data.UserMetaData
 import com.android.shuru.live.util.LiveSelfUser
 import com.android.shuru.live.util.ShuruReceiverAudioOnly
 import com.android.zero.AppTestRunner
+import com.android.zero.R
 import com.android.zero.resetAppState
 import com.android.zero.service.OngoingCallService
 import com.google.gson.Gson
@@ -48,6 +51,12 @@ class InLiveActivityTest {
         assertTrue(activity.viewModel.isRoomConnected)
         assertEquals(listOf(true), activity.viewModel.peerList.map { it.isLocal })
         assertEquals("Asha (You)", activity.liveLocal.binding.name.text.toString())
+        // Each control shows its word under it.
+        for ((control, word) in listOf(activity.binding.mic to R.string.mute, activity.binding.camera to R.string.camera,
+                activity.binding.speaker to R.string.speaker, activity.binding.endCall to R.string.end_call)) {
+            val label = (control.parent as ViewGroup).getChildAt(1) as TextView
+            assertTrue(label.text == activity.getString(word) && label.isShown && label.width > 0)
+        }
 
         activity.binding.endCall.performClick()
         assertTrue(activity.isFinishing)
