@@ -391,7 +391,8 @@ class BackendStore(seed: JsonObject) {
      * The feed: posts filtered and ordered by the request's parameters.
      * cat: "viral" orders by engagement, "all"/none takes every post, any other value a category;
      * visualMediaOnly keeps posts with an image or video; ty=media_post_video keeps video posts
-     * when visualMediaOnly is true; location ("lat,lng") with type=distance orders by distance,
+     * when visualMediaOnly is true; topright and bottomleft ("lat,lng", the map's area) keep the posts
+     * inside them; location ("lat,lng") with type=distance orders by distance,
      * otherwise the newest come first; id puts that post first; userId keeps one user's posts.
      */
     @Synchronized
@@ -405,7 +406,17 @@ class BackendStore(seed: JsonObject) {
                 (!visualOnly || post.mediaTypes().any { it == "IMAGE" || it == "VIDEO" }) &&
                 (!videoOnly || post.mediaTypes().contains("VIDEO"))
         }
-        val here = params["location"]?.split(",")?.mapNotNull { it.trim().toDoubleOrNull() }?.takeIf { it.size == 2 }
+        val here = latLng(params["location"])
+        val northeast = latLng(params["topright"])
+        val southwest = latLng(params["bottomleft"])
+        if (northeast != null && southwest != null) list = list.filter { post ->
+            val lonLat = post.getAsJsonArray("lonLat") ?: return@filter false
+            val lat = lonLat[1].asDouble
+            val lng = lonLat[0].asDouble
+            // An area across the 180th meridian has its west edge east of its east edge.
+            lat in southwest[0]..northeast[0] &&
+                (if (southwest[1] <= northeast[1]) lng in southwest[1]..northeast[1] else lng >= southwest[1] || lng <= northeast[1])
+        }
         list = when {
             cat == "viral" -> list.sortedByDescending { engagement(it) }
             // The map (type=bound) asks with the user's location when it has no visible area.
@@ -925,6 +936,10 @@ class BackendStore(seed: JsonObject) {
         /** Media stored by name ("/media/x.png") are served by this server; others pass as given. */
         internal fun absolute(url: String?, baseUrl: String): String? =
             if (url != null && url.startsWith("/")) baseUrl + url else url
+
+        /** "lat,lng" as two numbers, or null. */
+        private fun latLng(value: String?): List<Double>? =
+            value?.split(",")?.mapNotNull { it.trim().toDoubleOrNull() }?.takeIf { it.size == 2 }
 
         private fun distanceKm(lat: Double, lng: Double, post: JsonObject): Double {
             val lonLat = post.getAsJsonArray("lonLat") ?: return Double.MAX_VALUE

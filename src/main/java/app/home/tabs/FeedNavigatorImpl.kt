@@ -2,8 +2,17 @@ package app.home.tabs
 
 import com.android.zero.common.base.data.Request
 import com.android.zero.feed.domain.data.FeedListArgument
+import controller.ListFeedController
 
-class FeedNavigatorImpl(private val host: FeedListHost) : FeedNavigator {
+class FeedNavigatorImpl(private val host: FeedListHost) : FeedNavigator, ListFeedController {
+
+    /** A map marker's post (its widget key is the post's id). */
+    override fun openFeedByKey(key: String?, addToBackStack: Boolean) {
+        openPost(key ?: return, addToBackStack)
+    }
+
+    /** A map cluster's feed. */
+    override fun openFeed(request: Request) = loadFeed(request)
 
     /**
      * Type 1 shows a plain list that did not come from the profile.

@@ -21,6 +21,6 @@ public final class CameraUpdateFactory {
 
     @NonNull
     public static CameraUpdate newLatLngBounds(@NonNull LatLngBounds bounds, int padding) {
-        return new CameraUpdate(bounds.getCenter(), null, bounds);
+        return new CameraUpdate(null, null, bounds);
     }
 }

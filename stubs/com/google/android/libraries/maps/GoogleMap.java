@@ -1,8 +1,9 @@
 // Stand-in for the Maps SDK for Android v3 beta (com.google.android.libraries.maps:maps), which no registry serves:
-// keeps the camera position and the markers in memory (MapView draws them). A camera move calls the move listener and
-// then the idle listener, as a finished move does on a real map.
+// keeps the camera position and the markers in memory (MapView draws them and hands it the taps on them). A camera move
+// calls the move listener and then the idle listener, as a finished move does on a real map.
 package com.google.android.libraries.maps;
 
+import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.google.android.libraries.maps.model.CameraPosition;
@@ -18,19 +19,30 @@ public final class GoogleMap {
     final List<Marker> markers = new ArrayList<>();
     private OnCameraMoveListener onCameraMoveListener;
     private OnCameraIdleListener onCameraIdleListener;
-    private OnMarkerClickListener onMarkerClickListener;
+    /** Read by MapView, which hands it the taps on markers. */
+    OnMarkerClickListener onMarkerClickListener;
     private OnInfoWindowClickListener onInfoWindowClickListener;
+    /** The map's view: its size is the projection's. */
+    private final View view;
 
-    public GoogleMap() {}
+    GoogleMap(View view) {
+        this.view = view;
+    }
 
     @NonNull
     public CameraPosition getCameraPosition() {
         return cameraPosition;
     }
 
+    @NonNull
+    public Projection getProjection() {
+        return new Projection(cameraPosition, view.getWidth(), view.getHeight(), view.getResources().getDisplayMetrics().density);
+    }
+
     public void moveCamera(@NonNull CameraUpdate update) {
         float zoom = update.zoom != null ? update.zoom : cameraPosition.zoom;
-        cameraPosition = new CameraPosition(update.target, zoom);
+        cameraPosition = update.bounds == null ? new CameraPosition(update.target, zoom) : Projection.fit(update.bounds,
+                view.getWidth(), view.getHeight(), view.getResources().getDisplayMetrics().density, zoom);
         if (onCameraMoveListener != null) onCameraMoveListener.onCameraMove();
         if (onCameraIdleListener != null) onCameraIdleListener.onCameraIdle();
     }

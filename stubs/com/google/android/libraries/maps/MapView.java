@@ -1,21 +1,22 @@
 // Stand-in for the Maps SDK for Android v3 beta (com.google.android.libraries.maps:maps), which no registry serves:
 // the view holding a (memory-only) GoogleMap. It draws no tiles: only its background, and each marker's icon at the
-// marker's place on a Web Mercator projection around the camera's target and zoom, whenever the view is drawn.
+// marker's place on the map's projection (Web Mercator around the camera's target and zoom), whenever the view is
+// drawn. A tap on a drawn icon goes to the map's marker click listener, the topmost icon first.
 package com.google.android.libraries.maps;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Point;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
-import com.google.android.libraries.maps.model.CameraPosition;
-import com.google.android.libraries.maps.model.LatLng;
 import com.google.android.libraries.maps.model.Marker;
 import java.util.ArrayList;
 import java.util.List;
 
 public class MapView extends FrameLayout {
-    private final GoogleMap map = new GoogleMap();
+    private final GoogleMap map = new GoogleMap(this);
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,29 +28,35 @@ public class MapView extends FrameLayout {
         post(() -> callback.onMapReady(map));
     }
 
+    private List<Marker> markers() {
+        synchronized (map.markers) {
+            return new ArrayList<>(map.markers);
+        }
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        CameraPosition camera = map.getCameraPosition();
-        // The world is 256 dp wide at zoom 0 and doubles with each zoom level.
-        double scale = 256 * Math.pow(2, camera.zoom) * getResources().getDisplayMetrics().density;
-        List<Marker> markers;
-        synchronized (map.markers) {
-            markers = new ArrayList<>(map.markers);
-        }
-        for (Marker marker : markers) {
-            float x = (float) (getWidth() / 2.0 + (worldX(marker.getPosition()) - worldX(camera.target)) * scale);
-            float y = (float) (getHeight() / 2.0 + (worldY(marker.getPosition()) - worldY(camera.target)) * scale);
-            marker.draw(canvas, x, y);
+        Projection projection = map.getProjection();
+        for (Marker marker : markers()) {
+            Point point = projection.toScreenLocation(marker.getPosition());
+            marker.draw(canvas, point.x, point.y);
         }
     }
 
-    private static double worldX(LatLng point) {
-        return (point.longitude + 180) / 360;
-    }
-
-    private static double worldY(LatLng point) {
-        double sin = Math.sin(Math.toRadians(point.latitude));
-        return 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && map.onMarkerClickListener != null) {
+            Projection projection = map.getProjection();
+            List<Marker> markers = markers();
+            for (int i = markers.size() - 1; i >= 0; i--) {
+                Point point = projection.toScreenLocation(markers.get(i).getPosition());
+                if (markers.get(i).isDrawnOver(point.x, point.y, event.getX(), event.getY())) {
+                    map.onMarkerClickListener.onMarkerClick(markers.get(i));
+                    break;
+                }
+            }
+        }
+        return true;
     }
 }

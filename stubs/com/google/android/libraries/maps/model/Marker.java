@@ -1,5 +1,5 @@
 // Stand-in for the Maps SDK for Android v3 beta (com.google.android.libraries.maps:maps), which no registry serves:
-// a marker held in the map's memory, drawn by the stand-in MapView.
+// a marker held in the map's memory, drawn by the stand-in MapView, which finds the taps on it.
 package com.google.android.libraries.maps.model;
 
 import android.graphics.Canvas;
@@ -40,6 +40,11 @@ public final class Marker {
     /** How the stand-in MapView shows the marker: its icon with the icon's bottom centre at (x, y). */
     public void draw(@NonNull Canvas canvas, float x, float y) {
         if (icon != null) canvas.drawBitmap(icon.bitmap, x - icon.bitmap.getWidth() / 2f, y - icon.bitmap.getHeight(), null);
+    }
+
+    /** Whether a tap at (tapX, tapY) falls on the icon that draw(canvas, x, y) shows. */
+    public boolean isDrawnOver(float x, float y, float tapX, float tapY) {
+        return icon != null && Math.abs(tapX - x) <= icon.bitmap.getWidth() / 2f && tapY <= y && tapY >= y - icon.bitmap.getHeight();
     }
 
     /** Takes the marker off the map. */

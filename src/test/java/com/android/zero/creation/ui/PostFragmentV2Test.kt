@@ -128,7 +128,8 @@ class PostFragmentV2Test : BackendTest() {
         assertTrue(composer.viewModel.isPollEnabled)
         assertEquals("Should the weekly market move to Sunday or Monday?", composer.binding.pollQuestion.text.toString())
         val rows = (0 until 2).map { composer.binding.optionContainer.getChildAt(it).findViewById<android.widget.EditText>(R.id.optionET) }
-        assertTrue("the poll's rows are not on screen and editable", (rows + composer.binding.pollQuestion).all { it.isShown && it.isEnabled && it.width > 0 })
+        CreationDriver.idleUntil("the poll's rows on screen") { (rows + composer.binding.pollQuestion).all { it.isShown && it.width > 0 } }
+        assertTrue("the poll's rows are not editable", (rows + composer.binding.pollQuestion).all { it.isEnabled })
         assertEquals(setOf("Sunday", "Monday"), rows.map { it.text.toString() }.toSet())
     }
 }

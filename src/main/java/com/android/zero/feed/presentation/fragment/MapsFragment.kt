@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.cards.ActionClickListener
+import app.dialogs.FeedControllerHolder
+import app.feed.listeners.FilterChannelHandler
 import app.feed.ui.AddDataObserverAction
 import app.feed.ui.AddressObserverCoroutine
 import app.feed.ui.ClusterMarkerProvider
@@ -15,6 +17,9 @@ import app.feed.ui.MapBoundsObserverCoroutine
 import app.feed.usecase.GetClusterWidgetCoroutine
 import app.home.tabs.BottomSheetController
 import app.home.tabs.BottomSheetControllerImpl
+import app.home.tabs.FeedListHost
+import app.home.tabs.FeedNavigatorImpl
+import app.share.openFragment
 import app.ui.base.BaseFragment
 import app.ui.binding.FragmentMapsBinding
 import com.android.zero.common.Resource
@@ -33,8 +38,9 @@ import kotlin.jvm.internal.Ref
 /**
  * The map of posts (clusters drawn by app.feed.ui.ClusterMarkerProvider), opened by DeepLinkHandler's
  * "map" link: newInstance() with the feed argument, kept in the arguments under ListFeedFragment's key.
+ * A tap on a marker opens its post or feed over the map (FeedNavigatorImpl, through the filter handler).
  */
-class MapsFragment : BaseFragment(), GoogleMap.OnCameraMoveListener, GoogleMap.OnCameraIdleListener {
+class MapsFragment : BaseFragment(), GoogleMap.OnCameraMoveListener, GoogleMap.OnCameraIdleListener, FeedListHost {
 
     /** The map once it is ready; null while there is none, and the map helpers then do nothing. */
     var googleMap: GoogleMap? = null
@@ -72,7 +78,12 @@ class MapsFragment : BaseFragment(), GoogleMap.OnCameraMoveListener, GoogleMap.O
         super.onViewCreated(view, savedInstanceState)
         binding2.map.getMapAsync { map ->
             googleMap = map
-            mapController = ClusterMarkerProvider(requireContext(), map, null)
+            mapController = ClusterMarkerProvider(
+                requireContext(), map, FilterChannelHandler(FeedControllerHolder(FeedNavigatorImpl(this)), this)
+            )
+            // The manager's own idle listener (set by the provider) gives way to this one, as
+            // AddressObserverCoroutine's move without bounds does: each stop reports the area.
+            map.setOnCameraIdleListener(this)
         }
         binding2.myLocation.setOnClickListener(ActionClickListener(this, 1))
         viewLifecycleOwner.lifecycleScope.launch { AddDataObserverAction(this@MapsFragment)() }
@@ -95,6 +106,8 @@ class MapsFragment : BaseFragment(), GoogleMap.OnCameraMoveListener, GoogleMap.O
     fun loadWidgets() {
         val selectedFilter = categoryFilters?.data?.firstOrNull { it.selected }
         val request = Request(FeedUrlBuilder.getFeedUrl(CurrentLocationStore.currentBounds, selectedFilter))
+        // Each load replaces the markers, so the posts of the last area must not be dropped as seen.
+        listFeedViewModel.pager.widgetMapper.seenIds.clear()
         val configsRef = Ref.ObjectRef<List<ClusterWidgetViewConfig>>()
         configsRef.element = emptyList()
         lifecycleScope.launch {
@@ -102,13 +115,23 @@ class MapsFragment : BaseFragment(), GoogleMap.OnCameraMoveListener, GoogleMap.O
         }
     }
 
-    /** Nothing is reloaded while the camera moves; onCameraIdle reloads once it stops. */
+    /** Nothing is reloaded while the camera moves; onCameraIdle reports the area once it stops. */
     override fun onCameraMove() {
     }
 
+    /**
+     * The area on screen goes to the view model's tracker, and through MapBoundsObserverCoroutine to
+     * CurrentLocationStore, whose new bounds AddressObserverCoroutine fits the map to and loads.
+     */
     override fun onCameraIdle() {
-        loadWidgets()
+        googleMap?.let { listFeedViewModel.tracker.cameraChangeChannel(it.projection.visibleRegion.latLngBounds) }
     }
+
+    override fun showFeedList(argument: FeedListArgument) {
+        parentFragmentManager.openFragment(ListFeedFragment.newInstance(argument), android.R.id.content)
+    }
+
+    override fun openFeedList(argument: FeedListArgument, newTask: Boolean) = showFeedList(argument)
 
     companion object {
         @JvmStatic
