@@ -198,7 +198,7 @@ class StoryInfoView : LinearLayout, PopupMenu.OnMenuItemClickListener {
       binding.pollView.hideView()
     } else {
       binding.pollView.makeVisible()
-      binding.pollView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
+      binding.pollView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
       binding.pollView.setContent { PollComposable(poll, this).invoke() }
     }
 

@@ -50,9 +50,11 @@ class MapsFragmentTest : BackendTest() {
     fun aTapOnAPostsMarkerOpensItsPageAndBackReturnsToTheMap() {
         val home = openMap()
         val map = mapOf(home)!!
-        AppLink.waitFor("the markers") { shown(map).isNotEmpty() && shown(map) == inside(area(map)) }
-        // Just above the far post's place, below the icons of the posts in Delhi (each icon stands above its place).
-        val marker = markers(map).single { it.position.latitude == 19.07 }
+        AppLink.waitFor("the markers") { shown(map).isNotEmpty() }
+        // Close around the user (the test's place in Delhi) only post-7, a post with a poll, is on the map.
+        home.supportFragmentManager.fragments.filterIsInstance<MapsFragment>().single().binding2.myLocation.performClick()
+        AppLink.waitFor("post-7's marker alone") { shown(map) == listOf("28.61,77.2") }
+        val marker = markers(map).single()
         val view = home.supportFragmentManager.fragments.filterIsInstance<MapsFragment>().single().binding2.map
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val point = map.projection.toScreenLocation(marker.position)
@@ -62,9 +64,11 @@ class MapsFragmentTest : BackendTest() {
                 MotionEvent.obtain(time, time, action, at[0] + point.x.toFloat(), at[1] + point.y - 4f, 0)
             )
         }
-        AppLink.waitFor("the far post's page") {
+        AppLink.waitFor("post-7's page with its poll") {
             val page = home.supportFragmentManager.fragments.lastOrNull { it.isVisible } as? ListFeedFragment
-            page?.view?.let { AppLink.views(it) }.orEmpty().any { it is StoryInfoView && it.isShown && runCatching { it.widgetConfig.mediaPostWidgetDataConfig.id }.getOrNull() == "post-far" }
+            page?.view?.let { AppLink.views(it) }.orEmpty().any {
+                it is StoryInfoView && it.binding.pollView.isShown && runCatching { it.widgetConfig.mediaPostWidgetDataConfig.id }.getOrNull() == "post-7"
+            }
         }
         home.onBackPressedDispatcher.onBackPressed()
         AppLink.waitFor("the map again") { mapOf(home)?.let { it !== map && markers(it).isNotEmpty() } == true }
