@@ -34,6 +34,9 @@ class PipModeTest : BackendTest() {
     fun leavingHomeWhileAFeedVideoIsOnPutsItInPipWhoseActionsPauseAndMute() {
         AppLink.remoteConfig(mapOf("is_pip_enabled" to true))
         AppLink.signIn("u-asha")
+        // The contact sync screen was seen before: Home opens it over the feed, which holds the video back, on a start
+        // that takes 5 s or more (as on a busy host).
+        RuntimeEnvironment.getApplication().getSharedPreferences("PERSIST_PREF", 0).edit().putBoolean("sync_status", true).commit()
         // The widget's link to the feed around the video post: its card starts the video (served by the backend).
         val controller = AppLink.start("myapp://home_feed/?id=post-8")
         val home = controller.get()
