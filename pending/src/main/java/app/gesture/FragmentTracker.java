@@ -173,7 +173,7 @@ public final class FragmentTracker {
             Objects.requireNonNull(nameResolver);
             FragmentDataAssociation viewData = new FragmentDataAssociation();
             viewData.tagScreenName = entryName;
-            viewData.fragmentData = fragmentData;
+            viewData.uxCamFragmentData = fragmentData;
             session.entries.add(viewData);
         }
     }
