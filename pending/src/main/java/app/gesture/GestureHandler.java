@@ -330,7 +330,7 @@ public final class GestureHandler extends ScaleGestureDetector.SimpleOnScaleGest
             if (delay < 1.0f && event.type != 10) {
                 int prevIndex = zones.indexOf(lastZone) - 1;
                 if (prevIndex >= 0) {
-                    event.setX(event.timestamp - delay);
+                    event.timestamp = event.timestamp - delay;
                     // The offsets removed in dispatchGesture are added back for this path only.
                     int diffTop = ds.offsetX;
                     int diffLeft = ds.offsetY;
@@ -441,9 +441,8 @@ public final class GestureHandler extends ScaleGestureDetector.SimpleOnScaleGest
         if (!nodes.isEmpty()) {
             ArrayList<TouchFilter> matching = new ArrayList<>();
             Iterator<TouchFilter> filterIterator = filters.iterator();
-            if (filterIterator.hasNext()) {
-                Objects.requireNonNull(filterIterator.next());
-                throw null;
+            while (filterIterator.hasNext()) {
+                matching.add(Objects.requireNonNull(filterIterator.next()));
             }
             Iterator<TouchFilter> matchIterator = matching.iterator();
             TouchFilter hit;
