@@ -33,8 +33,8 @@ class QuickShareBannerContent(
         }
         // Quick share takes precedence; the tooltip is shown only while quick share is unavailable
         // or has reached its display limit. Each is counted once per composition.
-        if (config != null && config.isQuickShareEnabled && ApplicationContext.context.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE)
-                .getInt("quick_share_shown_count", 0) < config.maxQuickShareShownCount
+        if (config != null && config.isQuickShareEnabled && (quickShareShownState.value || ApplicationContext.context.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE)
+                .getInt("quick_share_shown_count", 0) < config.maxQuickShareShownCount)
         ) {
             // The count is checked before it is incremented, so with a max of 3 the banner shows
             // at counts 0, 1 and 2. A max of zero never shows it.
