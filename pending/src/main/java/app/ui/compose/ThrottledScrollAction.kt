@@ -17,11 +17,13 @@ class ThrottledScrollAction(
     private val visibleState: MutableState<*>, // you can cast to the needed one inside
     private val onRequest: () -> Unit
 ) : Function0<Unit> {
+    private val throttleMs = throttle
+
     override fun invoke() {
         val now = System.currentTimeMillis()
-        // the throttle window is fixed at one second
-        if (now - lastTrigger.element < 1000L) return
-        // Stamped before launching, so taps in the next second are dropped even while the launch
+        // the throttle window is the given throttle interval
+        if (now - lastTrigger.element < throttleMs) return
+        // Stamped before launching, so taps within the throttle window are dropped even while the launch
         // is still running.
         lastTrigger.element = now
         scope.launch {
