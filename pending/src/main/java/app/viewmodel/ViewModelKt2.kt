@@ -28,9 +28,12 @@ fun <VM : ViewModel> createViewModel(
         extras
     ).run {
         // A non-null qualifier becomes the store key, so one store can hold several instances of
-        // vmClass; without it there is one instance per class per store.
+        // vmClass; without it a non-null key does the same, and with neither there is one
+        // instance per class per store.
         if (qualifier != null) {
             get(qualifier.value, vmClass.java)
+        } else if (key != null) {
+            get(key, vmClass.java)
         } else {
             get(vmClass.java)
         }
