@@ -45,12 +45,14 @@ class UserListAdapter(val users: ArrayList<User>, val listener: UserClickListene
             holder.binding.tvPostTime.text = loc
             holder.binding.tvPostTime.makeVisible()
         } else {
+            holder.binding.tvPostTime.text = ""
             holder.binding.tvPostTime.hideView()
         }
 
         // Appends to the location text set above. The profession is HTML-escaped before it is
         // wrapped in markup, so its own characters are not read as tags.
         if (!user.profession?.trim().isNullOrEmpty()) {
+            holder.binding.tvPostTime.makeVisible()
             holder.binding.tvPostTime.append(" ")
             holder.binding.tvPostTime.append(
                 Html.fromHtml(
@@ -65,6 +67,8 @@ class UserListAdapter(val users: ArrayList<User>, val listener: UserClickListene
         holder.binding.connectButton.configure(user, hideOnSubscribed = true, true)
         // observeForever has no lifecycle owner, so onViewDetachedFromWindow must remove this
         // observer or the LiveData keeps holding the adapter.
+        holder.blockObserver?.let { ProfileUpdateViewModel.userName.removeObserver(it) }
+        holder.blockObserver = null
         if (user.isBlocked) {
             // Drops the row once this user's ID is posted as blocked
             holder.blockObserver = BlockedUserObserver(user, this)
