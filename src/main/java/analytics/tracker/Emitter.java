@@ -117,7 +117,7 @@ public class Emitter
 
     public Emitter(Settings2 settings)
     {
-        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         this.method = settings.method;
         this.callback = settings.callback;
         this.context = settings.context;
@@ -162,11 +162,13 @@ public class Emitter
     /**
      * Sends events in the database. Events whose request fails are marked
      * with a failure timestamp so they can be retried later.
-     * Recursively checks if there are more events and will continue sending until
+     * Repeatedly checks if there are more events and will continue sending until
      * there are no more events left to send.
      */
     public final void sendEvents(boolean force, String appId)
     {
+        while (true)
+        {
         // Counted before the connectivity check; a count of zero leads to the empty-database
         // branch.
         long dataCount = DatabaseUtils.queryNumEntries(this.database.db, "events");
@@ -226,6 +228,8 @@ public class Emitter
                     // Rows never failed, or whose failure stamp is older than the cutoff.
                     Cursor cursor = db.query("events", columns, "failedTs IS NULL OR failedTs < ?", new String[]{failedBefore},
                             null, null, "queueId");
+                    try
+                    {
                     if (cursor != null && cursor.moveToFirst())
                     {
                         do
@@ -276,7 +280,13 @@ public class Emitter
                                 unreadableEventIds.add(Long.valueOf(id));
                             }
                         } while (cursor.moveToNext());
-                        cursor.close();
+                    }
+                    } finally
+                    {
+                        if (cursor != null)
+                        {
+                            cursor.close();
+                        }
                     }
                 }
 
@@ -604,11 +614,13 @@ public class Emitter
                     // Stop sending if there's a failure
                     Logger2.error(tag, "Emitter loop stopping: emitter offline.");
                     trySetRunning(false);
+                    return;
                 }
                 else
                 {
-                    // Recursively check for more events and continue sending
-                    this.sendEvents(false, appId);
+                    // Check again for more events and continue sending
+                    force = false;
+                    continue;
                 }
             }
             else
@@ -619,6 +631,7 @@ public class Emitter
                     // Reached the limit
                     Logger2.error(tag, "Emitter loop stopping: empty limit reached.");
                     trySetRunning(false);
+                    return;
                 }
                 else
                 {
@@ -634,7 +647,8 @@ public class Emitter
                         Logger2.error(tag, "Emitter thread sleep interrupted: " + e.toString());
                     }
 
-                    this.sendEvents(false, appId);
+                    force = false;
+                    continue;
                 }
             }
         }
@@ -642,6 +656,8 @@ public class Emitter
         {
             // Stop sending if we're entering the offline
             trySetRunning(false);
+            return;
+        }
         }
     }
 
