@@ -127,7 +127,10 @@ public class Session
 
         this.firstSession = false;
         this.sessionStartTime = System.currentTimeMillis();
-        this.previousSessionId = this.sessionId;
+        if (this.sessionId != null)
+        {
+            this.previousSessionId = this.sessionId;
+        }
         this.sessionId = UUID.randomUUID().toString();
         this.sessionIndex++;
 
