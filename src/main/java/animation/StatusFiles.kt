@@ -46,11 +46,18 @@ fun Context.copyStatusToGallery(whatsappStatus: WhatsappStatus): Uri? {
                 }
 
                 val destinationUri = contentResolver.insert(collectionUri, contentValues)
-                // The status path is parsed as a Uri string here, not opened as a File.
-                val inputStream = contentResolver.openInputStream(Uri.parse(whatsappStatus.path))
-                val outputStream = destinationUri?.let { contentResolver.openOutputStream(it) }
-                CommonUtils.logDebug("WhatsappStatus", "destinationUri:")
-                IOUtils.copy(inputStream, outputStream)
+                try {
+                    // The status path is parsed as a Uri string here, not opened as a File.
+                    contentResolver.openInputStream(Uri.parse(whatsappStatus.path)).use { inputStream ->
+                        destinationUri?.let { contentResolver.openOutputStream(it) }.use { outputStream ->
+                            CommonUtils.logDebug("WhatsappStatus", "destinationUri:")
+                            IOUtils.copy(inputStream, outputStream)
+                        }
+                    }
+                } catch (exception: Exception) {
+                    destinationUri?.let { contentResolver.delete(it, null, null) }
+                    throw exception
+                }
                 return destinationUri
             } else {
                 inputFile.copyTo(destinationFile)
