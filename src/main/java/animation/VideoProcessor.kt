@@ -138,7 +138,7 @@ class VideoProcessor {
                 // An exception from this retry reaches the outer catch and the method returns
                 // false.
                 if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.Q)) {
-                    FileUtils.copy(FileInputStream(src), FileOutputStream(dest))
+                    FileInputStream(src).use { input -> FileOutputStream(dest).use { output -> FileUtils.copy(input, output) } }
                     var size = File(dest).length()
                     size = size.div(1024)
                     size = size.div(1024)
@@ -214,7 +214,12 @@ class VideoProcessor {
      */
     fun getVideoSize(contentURI: String): Size {
         val metadataRetriever = MediaMetadataRetriever()
-        metadataRetriever.setDataSource(contentURI)
+        try {
+            metadataRetriever.setDataSource(contentURI)
+        } catch (e: Exception) {
+            metadataRetriever.release()
+            throw e
+        }
         var videoWidth = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
         var videoHeight = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
         if (!videoWidth.isNullOrEmpty() && !videoHeight.isNullOrEmpty()) {
@@ -244,10 +249,10 @@ class VideoProcessor {
         val activityContext = ApplicationContext.activityContext
         val inputStream = activityContext.contentResolver?.openInputStream(uri)
         // A null stream from the resolver throws here.
-        BitmapFactory.decodeStream(inputStream!!, null, options)
+        inputStream!!.use { BitmapFactory.decodeStream(it, null, options) }
 
         val exifInputStream = activityContext.contentResolver?.openInputStream(uri)
-        val exif = ExifInterface(exifInputStream!!)
+        val exif = exifInputStream!!.use { ExifInterface(it) }
         val orientation = exif.getAttribute(ExifInterface.TAG_ORIENTATION)
         val angle = (orientation?.toInt() ?: ExifInterface.ORIENTATION_NORMAL)
 
