@@ -1,6 +1,8 @@
 package app.animation.keyframe;
 
-import java.util.LinkedHashSet;
+import android.graphics.PointF;
+
+import java.util.Collections;
 import java.util.List;
 
 import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
@@ -12,7 +14,7 @@ public class KeyframeSetWrapper implements Animatable2 {
     public final Object keyframes;
 
     public KeyframeSetWrapper() {
-        this.keyframes = new LinkedHashSet<>();
+        this.keyframes = Collections.singletonList(new Keyframe<>(new PointF(0f, 0f)));
     }
 
     public KeyframeSetWrapper(List keyframes) {
