@@ -83,8 +83,8 @@ class HmsUpdateLogger : RtcLogger() {
         override fun onPeerUpdate(type: HMSPeerUpdate, peer: HMSPeer) {
             val updateName = type.name
             // The wrapper shadows the HMSPeer parameter from here on.
-            val peer = if (peer.isLocal) PeerSnapshot(peer.peerID, peer.customerUserID!!, peer.metadata)
-                else PeerSummary(peer.peerID, peer.customerUserID!!, peer.metadata)
+            val peer = if (peer.isLocal) PeerSnapshot(peer.peerID, peer.customerUserID ?: "", peer.metadata)
+                else PeerSummary(peer.peerID, peer.customerUserID ?: "", peer.metadata)
             logSink().record("onPeerUpdate", null)
 
             eventFlow().tryEmit(PeersUpdated(updateName, peer))
