@@ -4,6 +4,7 @@ import android.util.Log
 import app.room.Credentials
 import app.room.PeerDetails
 import app.rtc.RtcChannel
+import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -92,12 +93,12 @@ class MsRtcChannel(
     }
 
     override fun flipCamera() {
-        try {
-            HMSCoroutineScope.launch(Dispatchers.Main) {
+        HMSCoroutineScope.launch(Dispatchers.Main) {
+            try {
                 hmsSdk?.localPeer?.videoTrack?.switchCamera()
+            } catch (ex: HMSException) {
+                Log.e("TAG", "flipCamera: " + ex.description, ex)
             }
-        } catch (ex: HMSException) {
-            Log.e("TAG", "flipCamera: " + ex.description, ex)
         }
     }
 
@@ -221,12 +222,22 @@ class MsRtcChannel(
 
     override suspend fun leaveRoom(): Boolean {
         var isLeft: Ref.BooleanRef = Ref.BooleanRef()
-        run {
-            hmsSdk?.leave(LeaveRoomListener(isLeft))
+        val sdk = hmsSdk ?: return isLeft.element
+        // Suspends until the listener reports success or error, then returns that outcome.
+        return suspendCancellableCoroutine { continuation ->
+            val listener = LeaveRoomListener(isLeft)
+            sdk.leave(object : HMSActionResultListener {
+                override fun onError(error: HMSException) {
+                    listener.onError(error)
+                    if (continuation.isActive) continuation.resume(isLeft.element)
+                }
+
+                override fun onSuccess() {
+                    listener.onSuccess()
+                    if (continuation.isActive) continuation.resume(isLeft.element)
+                }
+            })
         }
-        // True only if onSuccess ran before leave() returned. Otherwise it returns the BooleanRef
-        // default, false.
-        return isLeft.element
     }
 
     override fun isMuted(): Boolean {
