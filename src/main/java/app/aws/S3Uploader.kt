@@ -57,6 +57,8 @@ class S3Uploader(context: Context) {
     ): String {
         CommonUtils.logDebug(TAG, filePath)
         lastActivityTime = System.currentTimeMillis()
+        // Set by the watchdog so the CANCELED state it causes is not reported a second time.
+        val timedOut = java.util.concurrent.atomic.AtomicBoolean(false)
 
         // Watchdog: checks every 5 seconds and gives up once more than 60 seconds pass without
         // activity, so a stalled upload is cancelled 60 to 65 seconds after its last event.
@@ -65,6 +67,7 @@ class S3Uploader(context: Context) {
                 if ((System.currentTimeMillis() - lastActivityTime) > (60 * 1000)) {
                     CommonUtils.logDebug(TAG, "cancelling")
                     // Cancels every transfer of the shared TransferUtility, not only this upload.
+                    timedOut.set(true)
                     transferUtility?.cancelAllWithType(com.amazonaws.mobileconnectors.s3.transferutility.TransferType.ANY)
                     callback?.onFailure("Upload cancelled due to inactivity after 60sec")
                     cancel()
@@ -146,7 +149,7 @@ class S3Uploader(context: Context) {
 
                         TransferState.CANCELED -> {
                             cancelJob()
-                            callback?.onFailure("Cancelled")
+                            if (!timedOut.get()) callback?.onFailure("Cancelled")
                         }
 
                         else -> {
@@ -230,9 +233,7 @@ class S3Uploader(context: Context) {
                 var generatedFileName: String? = null
                 getInstance().apply {
                     val file = addItem!!.localPath!!
-                    val fName = uploadFile(file, folder, objectMetadata, tags)
-                    generatedFileName = fName
-                    // Assigned after uploadFile starts the transfer, replacing the callback of the
+                    // Assigned before uploadFile starts the transfer, replacing the callback of the
                     // previous item.
                     callback = object : UploadCallback {
                         override fun onProgress(progress: Int) {
@@ -280,6 +281,8 @@ class S3Uploader(context: Context) {
                             }
                         }
                     }
+                    val fName = uploadFile(file, folder, objectMetadata, tags)
+                    generatedFileName = fName
                 }
             } else {
                 block(Pair(true, index))
