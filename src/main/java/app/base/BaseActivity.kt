@@ -348,6 +348,7 @@ open class BaseActivity : AppCompatActivity() {
             return true
         } else if (childFragmentManager.backStackEntryCount>0) {
             childFragmentManager.popBackStack()
+            return true
         }
         return false
     }
@@ -367,6 +368,8 @@ open class BaseActivity : AppCompatActivity() {
         super.onStop()
     }
 
+    private var backStackListener: FragmentManager.OnBackStackChangedListener? = null
+
     fun getTopFragment(frag: FragmentManager): Fragment? {
         return if (frag.backStackEntryCount > 0) {
             val backEntry = frag.getBackStackEntryAt(frag.backStackEntryCount - 1)
@@ -380,7 +383,8 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        supportFragmentManager.addOnBackStackChangedListener(TransitionSpecs(this))
+        backStackListener?.let { supportFragmentManager.removeOnBackStackChangedListener(it) }
+        backStackListener = TransitionSpecs(this).also { supportFragmentManager.addOnBackStackChangedListener(it) }
         ApplicationContext.activityContext = this
     }
 
@@ -460,6 +464,8 @@ open class BaseActivity : AppCompatActivity() {
                     val shareArguments = ShareArguments(body = inviteText ?: defaultInviteText, mediaUri = sharingMediaUri, isImage = true)
                     loader.dismiss()
                     shareWithArguments(this,shareArguments)
+                } else {
+                    loader.dismiss()
                 }
             }
 
