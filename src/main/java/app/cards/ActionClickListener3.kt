@@ -31,9 +31,9 @@ class ActionClickListener3(
 
             1 -> {
                 val view = target as ProductsCardView
-                // Only the first item's deep link is used. An empty items list throws here, while
-                // a null config, data or items skips the call.
-                view.cardConfig?.data?.items?.get(0)?.let { item ->
+                // Only the first item's deep link is used. An empty items list, like a null
+                // config, data or items, skips the call.
+                view.cardConfig?.data?.items?.firstOrNull()?.let { item ->
                     view.onCenteredCardChanged(item.deepLink)
                 }
 
