@@ -177,7 +177,7 @@ class GenericBottomSheet : BottomSheetDialogFragment() {
                 putCharSequence("TITLE_TEXT", title)
                 putCharSequence("SUBTITLE_TEXT", subtitle)
                 putString("POSITIVE_TEXT", positive)
-                putString("NEGATIVE_TEXT", null)
+                putString("NEGATIVE_TEXT", negative)
                 putBoolean("IS_FOR_LOGIN", isForLogin)
             }
 
