@@ -60,7 +60,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     MultiProductsCard data = productsCardDataConfig.getData();
                     if (data != null) {
                         List<MultiProductItem> items = data.getItems();
-                        if (items != null) {
+                        if (items != null && items.size() > 1) {
                             // Always takes the second item, whatever card is shown.
                             MultiProductItem multiProductItem = items.get(1);
                             if (multiProductItem != null) {
