@@ -173,9 +173,9 @@ class ElectionResultDownloadable @JvmOverloads constructor(
         }
 
         val constituencyPagerState = remember { mutableStateOf(0) }
-        // The key is the state holder, not the data, so refreshes do not restart this loop. The
+        // The key is the list itself, so a refresh restarts this loop with the new items. The
         // loop rotates only while there are two or more items.
-        LaunchedEffect(key1 = pagerData.value){
+        LaunchedEffect(key1 = constituencies){
             while(!constituencies.isNullOrEmpty() && constituencies.size > 1 && isLoaded.value){
                 delay(5 * 1000) // 5 seconds
                 // The index wraps with the list size. With 3 items it goes 0, 1, 2, 0.
@@ -190,7 +190,7 @@ class ElectionResultDownloadable @JvmOverloads constructor(
 
         val national = pagerData.value.value.results.national
         val nationalPagerState = remember { mutableStateOf(0) }
-        LaunchedEffect(key1 = pagerData.value){
+        LaunchedEffect(key1 = national){
             // Same 5-second rotation as the constituencies, kept on its own index.
             while(!national.isNullOrEmpty() && national.size > 1 && isLoaded.value){
                 delay(5 * 1000) // 5 seconds
