@@ -42,18 +42,17 @@ class SendCommentAction(val commentBox: DirectCommentBox, val context: Context):
                 val latLong = currentLocationData?.latLong
                 val currentLocationData2 = CurrentLocationStore.currentLocationData
                 val displayLocation = currentLocationData2?.displayLocation
-                // Needs postId and a stored location with displayLocation and latLong set. If any
-                // is null, this throws before any request is made.
+                // Needs postId; a missing stored location or coordinates is sent as null.
                 val requestObject =  PostCommentRequest(
                     commentBox.binding.commentET.text.toString(),
                     commentBox.postId!!,
                     null,
                     StoryRequest.Loc(
-                        displayLocation!!,
-                        mutableListOf(
-                            latLong!!.latitude,
+                        displayLocation,
+                        if (latLong != null) mutableListOf(
+                            latLong.latitude,
                             latLong.longitude
-                        )
+                        ) else null
                     ),
                     null,
                     commentBox.parentId,
