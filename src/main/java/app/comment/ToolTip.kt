@@ -65,14 +65,24 @@ class ToolTip(val context: Context, val anchor: View) {
                 val interpolator: TimeInterpolator = LinearInterpolator()
                 // Moves the content between 0 and 26 over 700 ms, reversing without end, so one
                 // up-and-down cycle takes 1400 ms.
-                ValueAnimator.ofFloat(fromY, deltaY).apply {
+                val animator = ValueAnimator.ofFloat(fromY, deltaY).apply {
                     this.duration = duration
                     this.interpolator = interpolator
                     repeatCount = ValueAnimator.INFINITE
                     repeatMode = ValueAnimator.REVERSE
                     addUpdateListener(ViewTranslationUpdateListener(layout))
-                    start()
                 }
+                // Runs only while the content is attached to a window.
+                layout.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(v: View) {
+                        animator.start()
+                    }
+
+                    override fun onViewDetachedFromWindow(v: View) {
+                        animator.cancel()
+                    }
+                })
+                if (layout.isAttachedToWindow) animator.start()
             }
             setOnDismissListener(ResetFlagOnDismiss.INSTANCE)
             // PopupWindow keeps a single dismiss listener, so this replaces the one set above and
