@@ -81,7 +81,7 @@ class BoostFragment : BaseFragment() {
      * chooses the in-app review flow or the activity's own dialog.
      */
     override fun onDestroy() {
-        (ApplicationContext.activityContext as? HomeActivity)?.let {
+        if (activity?.isChangingConfigurations != true) (ApplicationContext.activityContext as? HomeActivity)?.takeIf { !it.isFinishing }?.let {
             if(FirebaseRemoteConfigUtil.canShowInAppRateUs()){
                 // Falls back to the activity itself if applicationContext is null.
                 val context = (it.applicationContext ?: it)
@@ -105,8 +105,8 @@ class BoostFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // startPayment opens the payment screen. paymentSuccess receives the result that
         // PaymentStatusListener sets.
-        viewModel.startPayment.observe(this@BoostFragment, PlanPaymentObserver(this))
-        viewModel.paymentSuccess.observe(this@BoostFragment, BoostSuccessObserver(this))
+        viewModel.startPayment.observe(viewLifecycleOwner, PlanPaymentObserver(this))
+        viewModel.paymentSuccess.observe(viewLifecycleOwner, BoostSuccessObserver(this))
     }
 
     override fun getFragmentName(): String {
