@@ -49,7 +49,7 @@ public final class DeferredUpdateTask implements Runnable {
                     if (seconds >= 60) {
                         RecordAudioViewModel viewModel = container.getViewModel();
                         File file = viewModel != null ? viewModel.getAudioFile() : null;
-                        container.saveFile(file, viewModel.getElapsedSeconds(), true);
+                        container.saveFile(file, viewModel != null ? viewModel.getElapsedSeconds() : 0, true);
                     }
                     return;
                 }
