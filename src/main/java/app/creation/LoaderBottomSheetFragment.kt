@@ -26,6 +26,7 @@ class LoaderBottomSheetFragment : BottomSheetDialogFragment(), View.OnClickListe
         // Not attached to the container, because the dialog fragment adds the returned view
         // itself.
         binding = DataBindingUtil.inflate(inflater, R.layout.loader_bottom_sheet, container, false)
+        binding.root.findViewById<View>(R.id.ivCross)?.setOnClickListener(this)
         return binding.root
     }
 
