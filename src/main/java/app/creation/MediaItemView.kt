@@ -25,7 +25,7 @@ class MediaItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : FrameLayout(context, null, defStyleAttr),
+) : FrameLayout(context, attrs, defStyleAttr),
     StaggeredMediaView2 {
     override var mainEntityID: String? = null
     override var postSource: String? = null
@@ -62,6 +62,7 @@ class MediaItemView @JvmOverloads constructor(
         this.postTitle = postTitle
         // Clears the frame first, so a rebind shows only the newly built view.
         removeAllViews()
+        if (list.isEmpty()) return
         // Only list[0] is rendered, even when the list holds more items.
         if (list.isNotEmpty()) {
             view =
@@ -77,9 +78,10 @@ class MediaItemView @JvmOverloads constructor(
                 }
         }
         // sets the height width according to original media items orientation
+        params = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         when (list[0].orientation) {
-            // Orientation 0 gets 200x300 dp and 2 gets 250x250 dp. Other values keep the params
-            // from earlier binds, which start as MATCH_PARENT.
+            // Orientation 0 gets 200x300 dp and 2 gets 250x250 dp. Other values keep the
+            // MATCH_PARENT params.
             0 -> {
                 params.height = this.dpToPx(300f)
                 params.width = this.dpToPx(200f)
