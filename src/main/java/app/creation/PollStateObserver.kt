@@ -42,10 +42,8 @@ class PollStateObserver(private val postFragment: PostFragmentV2) : Observer<Boo
                         editText.text = option
                     }
                 }
-                // Inserts before the last child so that the layout's final child stays at the end.
-                postFragment.binding.pollOptionsLayout.addView(
-                    optionView, postFragment.binding.pollOptionsLayout.childCount - 1
-                )
+                // Appends each row so that options keep their order.
+                postFragment.binding.pollOptionsLayout.addView(optionView)
 
                 val closeButton = optionView.findViewById<TextView>(R.id.cross_button)
                 closeButton.setOnClickListener(PollOptionRemoveListener(postFragment, optionView))
