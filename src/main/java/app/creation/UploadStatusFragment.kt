@@ -228,8 +228,10 @@ class UploadStatusFragment : BaseFragment(), PostCallbacks, View.OnClickListener
         removeFfmpegObserver()
         CommonUtils.logDebug(TAG, "OnDestroy called ")
         // Clears this screen's values from the activity-scoped model so the next screen does not
-        // see them. Posting is disabled until onPostSuccess enables it again.
-        viewModel.canPostLiveData.value = false
+        // see them. Posting is disabled unless this screen's upload completed.
+        if (!uploadCompleted) {
+            viewModel.canPostLiveData.value = false
+        }
         viewModel.planLiveData.value = null
         viewModel.isEditingLiveData.value = null
         viewModel.isPollLiveData.value = false
@@ -277,9 +279,10 @@ class UploadStatusFragment : BaseFragment(), PostCallbacks, View.OnClickListener
     }
 
     override fun onPostSuccess(config: VerMediaPostWidgetViewConfig?) {
-        // A callback can arrive after the fragment has left. In that case the UI and shared state
-        // are left as they are.
+        // A callback can arrive after the fragment has left. In that case only the ffmpeg flag is
+        // released, and the UI and other shared state are left as they are.
         if (!isAdded || context == null) {
+            setFfmpegOccupied(false)
             return
         }
 
