@@ -40,7 +40,7 @@ internal suspend fun PostViewModel.generateThumbnail(mediaItem: StoryRequest.Med
             )
             CommonUtils.logDebug("VIDEO_THUMBNAIL_PROCESSING", "END")
         } catch (e: Throwable) {
-            EventTracker.trackEventWithData("media_process_fail", "{ \"ty\": \"thumbnail\", \"msg\": ${e.message} }", false)
+            EventTracker.trackEventWithData("media_process_fail", "{ \"ty\": \"thumbnail\", \"msg\": ${org.json.JSONObject.quote(e.message)} }", false)
             // Any throw before or while submitting the command resumes with null, so callers must
             // handle a missing thumbnail.
             continuation.resume(null)
