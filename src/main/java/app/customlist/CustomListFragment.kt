@@ -141,6 +141,9 @@ class CustomListFragment : BaseFragment(), View.OnClickListener {
 
                 val location = IntArray(2)
                 itemView.getLocationOnScreen(location)
+                val parentLocation = IntArray(2)
+                binding.customListRV.recyclerView.getLocationOnScreen(parentLocation)
+                location[1] -= parentLocation[1]
 
                 val parentHeight =
                     binding.customListRV.recyclerView.height // Height of the visible area
