@@ -54,11 +54,10 @@ class AddDirectCommentContinuation(
         val locationName = CurrentLocationStore.currentLocationData?.displayLocation
         val params = comment
         val postId = getPostId(pageView.widgetConfig)
-        // Both the location name and coordinates must be present. Otherwise the !! throws before
-        // anything is shown or sent.
+        // A missing location name or coordinates is sent as null.
         val loc: StoryRequest.Loc = StoryRequest.Loc(
-            locationName!!,
-            mutableListOf<Double>(latLng!!.latitude, latLng.longitude)
+            locationName,
+            latLng?.let { mutableListOf<Double>(it.latitude, it.longitude) }
         )
         val data: MediaPostData? =
             pageView.widgetConfig.mediaPostWidgetDataConfig.data
