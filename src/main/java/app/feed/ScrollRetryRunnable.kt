@@ -21,7 +21,7 @@ class ScrollRetryRunnable(
                 if (retryCounter.element < 5) {
                     retryCounter.element++
                     Handler(Looper.getMainLooper()).postDelayed({
-                        fragment.onPageChanged(0)
+                        run()
                     }, 1000)
                 }
             } else {
