@@ -85,8 +85,11 @@ class ShortPageAdapter(
         // This tag marks the thumbnail as a view ZoomHelper may zoom.
         binding.mediaView.binding.imageView.setTag(R.id.zoomable, Any())
 
-        ZoomHelper.getInstance()
-            .addOnZoomLayoutCreatorListener(ZoomLayoutStubListener())
+        if (!zoomListenerAdded) {
+            ZoomHelper.getInstance()
+                .addOnZoomLayoutCreatorListener(ZoomLayoutStubListener())
+            zoomListenerAdded = true
+        }
         if (item?.isVideo() == true) {
             binding.mediaView.videoUrl = (item as VideoMediaItem).let { video ->
                 if (video.findMediaOriginId() != null && !MediaPreCaching.getCachedCdn(video.findMediaOriginId()!!).isNullOrEmpty() && FirebaseRemoteConfigUtil.isYTEnabled) {
@@ -167,5 +170,9 @@ class ShortPageAdapter(
             LayoutInflater.from(parent.context), parent, false
         )
         return MediaViewHolder(binding, context)
+    }
+
+    private companion object {
+        var zoomListenerAdded = false
     }
 }
