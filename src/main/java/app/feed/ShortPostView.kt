@@ -132,7 +132,7 @@ internal class PlaybackCallback(
  */
 @StabilityInferred(parameters = 0)
 class ShortPostView @JvmOverloads constructor(
-  context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, null), WidgetView<WidgetViewConfig, WidgetListener>, View.OnClickListener, PopupMenu.OnMenuItemClickListener {
+  context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr), WidgetView<WidgetViewConfig, WidgetListener>, View.OnClickListener, PopupMenu.OnMenuItemClickListener {
   /**
    * Caches findViewById results by view id.
    */
@@ -157,6 +157,7 @@ class ShortPostView @JvmOverloads constructor(
   // Null until the first image page starts its progress; the page-change callback cancels it with ?.
   @JvmField var ongoingObjectAnimator: ObjectAnimator? = null
   private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+  private var tabMediator: TabLayoutMediator? = null
   private var maxTitleLength = 40
   private var lastToggleTime: Long = 0L
   @JvmField var openLinkUrl: String? = null
@@ -249,7 +250,11 @@ class ShortPostView @JvmOverloads constructor(
     }
     binding.openLink.setOnClickListener {
       openLinkUrl?.let { url ->
-        getContext().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        try {
+          getContext().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: Exception) {
+          e.logException()
+        }
       }
     }
     binding.reShareLL.setOnClickListener {
@@ -496,6 +501,13 @@ class ShortPostView @JvmOverloads constructor(
                   binding.download.makeVisible()
                 }
               }
+              if (item.thumbnailPath == null) {
+                binding.downloadProgress.hideView()
+                binding.download.makeVisible()
+              }
+            } else {
+              binding.downloadProgress.hideView()
+              binding.download.makeVisible()
             }
             EventTracker.trackEventWithData("post_download", widgetConfig.mediaPostWidgetDataConfig.data?.postSource, false)
           }
@@ -636,8 +648,8 @@ class ShortPostView @JvmOverloads constructor(
     }
     CommonViewModel.updateLastVisit(config)
     binding.feedLocation.text = StringBuilder()
-      .append(config.mediaPostWidgetDataConfig.data?.location?.text?.take(35)).append(" \u2022 ")
-      .append(config.mediaPostWidgetDataConfig.data?.created?.trim())
+      .append(config.mediaPostWidgetDataConfig.data?.location?.text?.take(35) ?: "").append(" \u2022 ")
+      .append(config.mediaPostWidgetDataConfig.data?.created?.trim() ?: "")
       .toString()
 
     titleTruncated = true
@@ -702,7 +714,8 @@ class ShortPostView @JvmOverloads constructor(
       }
 
       // Reattached on every bind. The empty configurator leaves the tabs as plain indicators.
-      TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ -> }.attach()
+      tabMediator?.detach()
+      tabMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ -> }.also { it.attach() }
 
       // The pager is reused across binds, so the previous callback is unregistered first.
       // Otherwise callbacks from earlier posts would keep firing alongside the new one.
@@ -717,7 +730,7 @@ class ShortPostView @JvmOverloads constructor(
 
       mediaItems?.apply {
         for (i in 0 until this.size) {
-          llProgress.getChildAt(0).makeVisible()
+          llProgress.getChildAt(i)?.makeVisible()
         }
       }
 
