@@ -13,6 +13,7 @@ class BadgeCountObserver(private val notificationFragment: ProfileCardView): Obs
         val notificationCount = (value as Number).toInt()
         if (notificationCount > 0) {
             notificationFragment.binding.notificationLayout.makeVisible()
+            notificationFragment.binding.notificationBadgeCount.makeVisible()
             val badgeItem: TextView? = notificationFragment.binding.notificationBadgeCount.findViewById(
                 ViewIds.shuruWhatsapp)
             // Counts above 99 show the capped string resource: 150 shows it, while 42 shows "42".
