@@ -94,13 +94,12 @@ class CommentWidgetView @JvmOverloads constructor(
             )
         }
         binding.commentText.text = commentText
-        // userData must be non-null at this point, because !! throws. The name binding above
-        // tolerates null, but this line does not.
-        binding.userImage.bindUser(commentDetail.userData!!, 36)
+        // Like the name binding above, the image is bound only when userData is present.
+        userDetail?.let { binding.userImage.bindUser(it, 36) }
         binding.timestampText.text = commentDetail.created
-        val profession = commentDetail.userData.profession
+        val profession = commentDetail.userData?.profession
         binding.titleText.text =
-            "${commentDetail.userData.getColoredProfessionText()} • ${config?.commentWidgetDataConfig?.location?.text}"
+            "${commentDetail.userData?.getColoredProfessionText()} • ${config?.commentWidgetDataConfig?.location?.text}"
         binding.titleText.text = config?.commentWidgetDataConfig?.location?.text
         val userName1 = userDetail?.getLabelsAsString()
         if (userName1 != null) {
