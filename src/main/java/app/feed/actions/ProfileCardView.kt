@@ -430,6 +430,9 @@ class ProfileCardView : LinearLayout, WidgetView<WidgetViewConfig, WidgetListene
                 }
             }
 
+            if (::observerMisscall.isInitialized) {
+                CommonViewModel.missCallCount.removeObserver(observerMisscall)
+            }
             observerMisscall = Observer {
                 updateMissCallBadge(it)
             }
@@ -597,12 +600,22 @@ class ProfileCardView : LinearLayout, WidgetView<WidgetViewConfig, WidgetListene
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (::observerMisscall.isInitialized) {
+            CommonViewModel.missCallCount.observeForever(observerMisscall)
+        }
+    }
+
     /**
      * The two observers from updateView are removed only if they were ever assigned, which happens
      * only for the signed-in account.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        if (::observerMisscall.isInitialized) {
+            CommonViewModel.missCallCount.removeObserver(observerMisscall)
+        }
         if (::observerUser.isInitialized) {
             ProfileUpdateViewModel.userId.removeObserver(observerUser)
         }
@@ -616,6 +629,13 @@ class ProfileCardView : LinearLayout, WidgetView<WidgetViewConfig, WidgetListene
     override fun updateView(config: WidgetViewConfig) {
         this.config = config as ProfileWidgetViewConfig
         user = config.profileWidgetDataConfig?.user
+
+        if (::observerUser.isInitialized) {
+            ProfileUpdateViewModel.userId.removeObserver(observerUser)
+        }
+        if (::notificationCountObserver.isInitialized) {
+            CommonViewModel.notificationCount.removeObserver(notificationCountObserver)
+        }
 
         // The user and badge observers are registered only when the card shows the signed-in
         // account.
