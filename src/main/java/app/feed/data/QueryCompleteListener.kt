@@ -39,8 +39,8 @@ internal class QueryCompleteListener(
                 val model = GsonHelper.fromJson(json, FeedPage::class.java)
                 // fallBack names another field of the same document whose value is the next lookup
                 // value; a later document overrides an earlier one.
-                val fallbackKey = "${document.data["fallBack"]}"
-                val fallbackValue = "${document.data.get(fallbackKey)}"
+                val fallbackKey = document.data["fallBack"]?.toString() ?: ""
+                val fallbackValue = document.data.get(fallbackKey)?.toString() ?: ""
                 if (fallbackKey.isNotEmpty() && fallbackValue.isNotEmpty()) {
                     usedFallbackKey = fallbackKey
                     usedFallbackValue = fallbackValue
