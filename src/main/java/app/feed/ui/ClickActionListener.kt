@@ -65,7 +65,12 @@ internal class ClickActionListener(target: Any?, actionId: Int) : View.OnClickLi
                             thumbnailPath?.run {
                                 (contextToUse as BaseActivity).loadBrandedBitmapWithDefaults(this, fragment.resources,
                                     null, callback =  ImageDownloadCallback(fragment, contextToUse))
+                                isHandled = true
                             }
+                        }
+                        if (!isHandled) {
+                            fragment.binding.progressBar.hideView()
+                            fragment.binding.download.makeVisible()
                         }
                     }
                 }
