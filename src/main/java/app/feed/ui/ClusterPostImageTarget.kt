@@ -12,9 +12,13 @@ class ClusterPostImageTarget(
     private val config: ClusterWidgetViewConfig
 ): CustomTarget<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE) {
     /**
-     * The bitmap is not stored. The item is only added once its image load succeeds.
+     * The bitmap is not stored. The item is added once its image load completes, whether it succeeds or fails.
      */
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+        clusterProvider.addItemAt(position, config)
+    }
+
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         clusterProvider.addItemAt(position, config)
     }
 
