@@ -82,8 +82,8 @@ internal class CountDownObserver(private val feedFragment: ListFeedFragment) : O
                     // Integer division: a limit of 30 gives green below 10 and yellow below 15.
                     if (integer < (limit / 3)) {
                         // retryCount is the colour stage (0 none, 1 yellow, 2 green); tints apply
-                        // only on the step from stage 1, so repeated ticks do not recolour.
-                        if (feedFragment.retryCount == 1) {
+                        // only on entering a stage, so repeated ticks do not recolour.
+                        if (feedFragment.retryCount != 2) {
                             val color = ContextCompat.getColor(
                                 feedFragment.requireContext(),
                                 R.color.green
