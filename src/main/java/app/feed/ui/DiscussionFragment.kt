@@ -83,6 +83,11 @@ class DiscussionFragment : BaseFragment() {
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
 
 
 
@@ -149,7 +154,7 @@ class DiscussionFragment : BaseFragment() {
                 }
 
                 targetFragment.arguments = args
-                // Each non-null emission adds another ListFeedFragment into the same container. It
+                // Each non-null emission replaces the ListFeedFragment in the same container. It
                 // is not on the back stack, so Back does not remove it.
                 childFragmentManager.addFragmentToViewWithAnimation(
                     baseFragment = targetFragment,
@@ -158,7 +163,7 @@ class DiscussionFragment : BaseFragment() {
                     animate = true,
                     enterAnim = 0,
                     exitAnim = 0,
-                    replace = false,
+                    replace = true,
                 )
             }
         }
