@@ -35,6 +35,7 @@ class FeedScrollListener(val fragment: ListFeedFragment) : RecyclerView.OnScroll
                 // Schedule the delayed action while the list can still scroll down
                 if (delay > 0 && !b.isLocationRequested && b.isFeedMode()) {
                     // The runnable is kept so a later drag can remove it before it fires.
+                    b.pendingAction?.let { b.mainHandler.removeCallbacks(it) }
                     b.pendingAction = Runnable { b.showBottomBarsAgain() }
                     b.mainHandler.postDelayed(b.pendingAction!!, delay)
                 }
