@@ -108,9 +108,11 @@ class ImagePreviewFragment : BaseFragment(), View.OnClickListener {
                         )
                     } ?: run {
                         // A video without a branding path cannot be shared; a message is shown
-                        // instead and the flag is released.
+                        // instead, the flag is released and the share button restored.
                         downloadInProgress = false
                         context?.run { showToast(getString(R.string.can_not_download_video)) }
+                        binding.share.makeVisible()
+                        binding.progressBar.hideView()
                     }
                 } else if (preview.isImage()) {
                     preview.thumbnailPath?.let {
@@ -123,7 +125,15 @@ class ImagePreviewFragment : BaseFragment(), View.OnClickListener {
                                 callback(Pair(uri, "image/*"), status)
                             }
                         )
+                    } ?: run {
+                        downloadInProgress = false
+                        binding.share.makeVisible()
+                        binding.progressBar.hideView()
                     }
+                } else {
+                    downloadInProgress = false
+                    binding.share.makeVisible()
+                    binding.progressBar.hideView()
                 }
             }
         }
