@@ -68,6 +68,7 @@ class ImageSlidePageFragment : BaseFragment() {
         // Stops playback when the page leaves the foreground. This does nothing on image pages,
         // where the view has no player.
         binding.itemStoryPlayerview.player?.playWhenReady = false
+        binding.itemStoryPlayerview.player?.removeListener(playerListener)
     }
 
     override fun onResume() {
