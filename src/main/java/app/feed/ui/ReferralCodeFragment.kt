@@ -17,7 +17,9 @@ import app.ui.binding.ButtonEditTextBinding
 import com.android.zero.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 class ReferralCodeFragment : BaseFragment(),View.OnClickListener {
     private lateinit var binding: ButtonEditTextBinding
@@ -54,6 +56,11 @@ class ReferralCodeFragment : BaseFragment(),View.OnClickListener {
         )
     }
 
+    override fun onDestroyView() {
+        coroutineScope.coroutineContext.cancelChildren()
+        super.onDestroyView()
+    }
+
     override fun onClick(v: View?) {
         when(v?.id) {
             R.id.btnSubmit -> {
@@ -67,8 +74,12 @@ class ReferralCodeFragment : BaseFragment(),View.OnClickListener {
                 // trims to 4 characters and is rejected with a toast.
                 if (referralCode.isNotEmpty() && trimmedCode.isNotEmpty() && trimmedCode.length > 4 ) {
                     coroutineScope.launch(Dispatchers.IO) {
-                        val response = NetworkClient2.getService(ApiConfig)
-                            .checkReferralCode(referralCode)
+                        val response = try {
+                            NetworkClient2.getService(ApiConfig)
+                                .checkReferralCode(trimmedCode)
+                        } catch (e: IOException) {
+                            return@launch
+                        }
 
                         // The view updates run on Main. Success shows the body text in green, and
                         // failure shows the error body in red.
