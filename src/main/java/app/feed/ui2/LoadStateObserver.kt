@@ -58,7 +58,8 @@ class LoadStateObserver(private val feedView: GlobalRecyclerView, private val re
             "ListFeedFragment", "Some data received from backend " +
                     "count = ${recyclerView.adapter?.itemCount}"
         )
-        // Reached whenever the empty-list check does not return.
+        // Reached whenever the refresh has not failed and the empty-list check does not return.
+        if (states.refresh is LoadState.Error) return
         feedView.binding.rvSearchList.visibility = View.VISIBLE
         feedView.binding.errorView.visibility = View.GONE
     }
