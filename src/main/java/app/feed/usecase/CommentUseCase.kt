@@ -177,6 +177,7 @@ class CommentUseCase(
                     it
                 }
             }
+            pagesByKey[key] = pagingData
             return pagingData
         }
         return null
