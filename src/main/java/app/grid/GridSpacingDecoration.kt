@@ -9,8 +9,7 @@ class GridSpacingDecoration(private val spacing: Int, private val spanCount: Int
     RecyclerView.ItemDecoration() {
 
     /**
-     * Carried between calls; the middle-column branches rely on the row's first item having just
-     * been laid out.
+     * Carried between calls; records whether the last item laid out was the first in its row.
      */
     private var isFirstInRow: Boolean = false
 
@@ -44,7 +43,7 @@ class GridSpacingDecoration(private val spacing: Int, private val spanCount: Int
             isFirstInRow = false
             outRect.right = 0
             outRect.left = itemSpace
-        } else if (isFirstInRow) {
+        } else if (currentPosition % spanCount == 1) {
             isFirstInRow = false
             outRect.left = (spacing - itemSpace)
             if ((currentPosition + 2) % spanCount == 0) {
