@@ -26,6 +26,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.audio.mapCapacity
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.load.resource.gif.GifOptions
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
@@ -92,9 +93,6 @@ fun Throwable.reportException() {
     GlobalScope.launch(Dispatchers.IO) {
         SaveLogCoroutine(context, message)()
     }
-    // Runs after the report is recorded, and replaces this throwable's stack trace with the
-    // current call site.
-    fillInStackTrace()
 }
 
 fun <T> toSetOrEmpty(vararg elements: T): Set<T> {
@@ -370,7 +368,7 @@ fun ImageView.loadImage(
                         placeholder(placeholder)
                     }
                     if (radius > 0) {
-                        sizeMultiplier(radius)
+                        transform(RoundedCorners(radius.toInt()))
                     }
                 }).load(it)
                 .into(this)
@@ -461,7 +459,7 @@ object DescriptorEquivalence {
                 a,
                 b,
                 checkParent
-            ) { _, _ -> true }
+            ) { _, _ -> false }
             a is CallableDescriptor && b is CallableDescriptor -> {
                 val typeRefiner = KotlinTypeRefiner.Default.INSTANCE
                 if (a == b) {
