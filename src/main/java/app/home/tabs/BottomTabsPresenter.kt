@@ -66,6 +66,8 @@ class BottomTabsPresenter(val host: ActivityProvider, val pager: ViewPager2) : H
 
     private var notificationObserver: Observer<Int>? = null
 
+    private var remoteConfigObserver: BottomNavTabObserver? = null
+
     /**
      * Redraws the profile picture, with the selected placeholder only while the profile tab is
      * selected.
@@ -130,12 +132,16 @@ class BottomTabsPresenter(val host: ActivityProvider, val pager: ViewPager2) : H
                 }
 
                 if (it.id == R.id.peopleTabFragment) {
-                    CommonViewModel.remoteConfigLiveData().observeForever(
-                        BottomNavTabObserver(
-                            itemIcon,
-                            itemTitle
-                        )
+                    remoteConfigObserver?.let { previous ->
+                        CommonViewModel.remoteConfigLiveData().removeObserver(previous)
+                    }
+
+                    val tabObserver = BottomNavTabObserver(
+                        itemIcon,
+                        itemTitle
                     )
+                    remoteConfigObserver = tabObserver
+                    CommonViewModel.remoteConfigLiveData().observeForever(tabObserver)
                 }
 
                 // The item must be attached here, because the profile block below finds it through
