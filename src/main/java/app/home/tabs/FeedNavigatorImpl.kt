@@ -38,7 +38,7 @@ class FeedNavigatorImpl(private val host: FeedListHost) : FeedNavigator, ListFee
                 listOrientationType = 2,
                 isForProfile = false
             ),
-            newTask = true
+            newTask = newTask
         )
     }
 }
