@@ -10,8 +10,8 @@ class CountdownTask(
 ) : TimerTask() {
     override fun run() {
         // postValue is used because TimerTask runs off the main thread. A null index stays null.
-        model.selectedTabIndex.postValue(model.selectedTabIndex.value?.minus(1))
-        val index = model.selectedTabIndex.value
+        val index = model.selectedTabIndex.value?.minus(1)
+        model.selectedTabIndex.postValue(index)
         if (index == 0) {
             timer.cancel()
             timer.purge()
