@@ -13,7 +13,7 @@ import org.koin.ext.KClassExtKt;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
-import kotlin.reflect.jvm.internal.impl.descriptors.PropertyAccessorDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor;
@@ -245,12 +245,12 @@ public final class SerializationHelpersKt {
             if (!(function instanceof ConstructorDescriptor)) {
                 KotlinType returnType = function.getReturnType();
                 Intrinsics.checkNotNull(returnType);
-                // Unit maps to "V" unless it is nullable or the function is an accessor; those use
+                // Unit maps to "V" unless it is nullable or the function is a getter; those use
                 // the mapped return type.
                 if (KotlinBuiltIns.isUnit(returnType)) {
                     KotlinType unitReturnType = function.getReturnType();
                     Intrinsics.checkNotNull(unitReturnType);
-                    if (TypeUtils.isNullableType(unitReturnType) || function instanceof PropertyAccessorDescriptor) {
+                    if (TypeUtils.isNullableType(unitReturnType) || function instanceof PropertyGetterDescriptor) {
                         isVoid = false;
                     }
                 } else {
