@@ -71,11 +71,11 @@ object LanteVia {
                 }
 
                 // Opened in append mode. Each entry is followed by a blank line.
-                val writer = BufferedWriter(FileWriter(logFile, true))
-                writer.write(logMessage)
-                writer.newLine()
-                writer.newLine()
-                writer.close()
+                BufferedWriter(FileWriter(logFile, true)).use { writer ->
+                    writer.write(logMessage)
+                    writer.newLine()
+                    writer.newLine()
+                }
             } catch (e: IOException) {
                 CommonUtils.logDebug(subject = "LanteVia", "Failed to write log to file: ${e.message}")
             }
@@ -132,11 +132,11 @@ object LanteVia {
                     logFile.delete()
                 }
 
-                val writer = BufferedWriter(FileWriter(logFile, true))
-                writer.write(logMessage)
-                writer.newLine()
-                writer.newLine()
-                writer.close()
+                BufferedWriter(FileWriter(logFile, true)).use { writer ->
+                    writer.write(logMessage)
+                    writer.newLine()
+                    writer.newLine()
+                }
             } catch (e: IOException) {
                 CommonUtils.logDebug(subject = "LanteVia", "Failed to write log to file: ${e.message}")
             }
