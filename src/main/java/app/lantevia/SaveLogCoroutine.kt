@@ -43,11 +43,11 @@ class SaveLogCoroutine(private val context: Context, private val logMessage: Str
                 logFile.delete()
             }
 
-            val writer = BufferedWriter(FileWriter(logFile, true))
-            writer.write(logMessage)
-            writer.newLine()
-            writer.newLine()
-            writer.close()
+            BufferedWriter(FileWriter(logFile, true)).use { writer ->
+                writer.write(logMessage)
+                writer.newLine()
+                writer.newLine()
+            }
         } catch (e: IOException) {
             CommonUtils.logDebug(subject = "LanteVia", "Failed to write log to file: ${e.message}")
         }
