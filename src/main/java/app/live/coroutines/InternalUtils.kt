@@ -206,8 +206,8 @@ internal fun compareDoubles(d1: Double, d2: Double): Int {
         d1 > d2 -> 1
         d1 == d2 -> 0
         // NaN sorts after every number and two NaNs compare equal; 0.0 and -0.0 return 0.
-        d2.isNaN() -> -1
-        d1.isNaN() -> 1
+        !d1.isNaN() -> -1
+        !d2.isNaN() -> 1
         else -> 0 // both values are NaN
     }
 }
