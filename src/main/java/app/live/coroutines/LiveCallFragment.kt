@@ -34,6 +34,7 @@ import com.android.zero.live.beforelive.presentation.GoLiveViewModel
 import com.android.zero.live.beforelive.presentation.LiveCallViewModel
 import com.android.zero.live.beforelive.presentation.RingingActivity
 import com.android.zero.live.inlive.presentation.InLiveViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class LiveCallFragment : GoLiveFragmentBase(R.layout.live_call_fragment), View.OnClickListener {
@@ -106,6 +107,7 @@ class LiveCallFragment : GoLiveFragmentBase(R.layout.live_call_fragment), View.O
     private fun startCall() {
         if (inLiveViewModel.isRoomConnected) {
             context?.let { it.showToast("You are on another call") }
+            return
         }
         if(user!=null) {
             // A user who is live cannot be rung. The toast points to the join button instead.
@@ -222,9 +224,14 @@ class LiveCallFragment : GoLiveFragmentBase(R.layout.live_call_fragment), View.O
             viewModel.viewModelScope.launch {
                 // The id is read from the argument user before any fetched value arrives.
                 val userId = user!!.userId
-                val service = NetworkClient2.getService(ApiConfig.apiBaseUrl)
-                val response = service.fetchUser(userId, false, null)
-                viewModel.user.setValue(response)
+                try {
+                    val service = NetworkClient2.getService(ApiConfig.apiBaseUrl)
+                    val response = service.fetchUser(userId, false, null)
+                    viewModel.user.setValue(response)
+                } catch (e: Exception) {
+                    // On failure the argument user stays shown.
+                    if (e is CancellationException) throw e
+                }
             }
         } else {
             val activity = activity
