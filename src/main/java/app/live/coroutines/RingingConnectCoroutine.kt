@@ -3,6 +3,7 @@ package app.live.coroutines
 import com.android.zero.live.beforelive.presentation.RingingActivity
 import com.android.zero.viewmodels.CommonViewModel
 import app.helpers.showToast
+import kotlin.coroutines.cancellation.CancellationException
 
 class RingingConnectCoroutine(private val activity: RingingActivity) {
     suspend fun run() {
@@ -19,7 +20,10 @@ class RingingConnectCoroutine(private val activity: RingingActivity) {
                 activity.showToast("Unable to connect")
             }
         } catch (e: Exception) {
-            // failures while connecting are ignored
+            if (e is CancellationException) throw e
+            // a failure while connecting ends the call like a false result
+            activity.endCallAndGoHome()
+            activity.showToast("Unable to connect")
         }
     }
 }
