@@ -34,6 +34,8 @@ import java.util.TimerTask
 internal class CallStateCollector(
     private val activity: InLiveActivity
 ) : FlowCollector<RoomEvent> {
+    private var reconnectTimer: Timer? = null
+
     override suspend fun emit(value: RoomEvent) {
         Log.i(activity.logTag, "onlyCallSetup: $value")
         when (value) {
@@ -144,7 +146,9 @@ internal class CallStateCollector(
                 // The local tile is added in a later message, after the remote one, so it draws on
                 // top of the full-size remote view.
                 activity.liveRemote.post(Runnable {
-                    activity.binding.liveContainer.addView(activity.liveLocal)
+                    if (activity.liveLocal.parent == null) {
+                        activity.binding.liveContainer.addView(activity.liveLocal)
+                    }
                 })
             }
 
@@ -159,7 +163,9 @@ internal class CallStateCollector(
                 )
                 try {
                     activity.liveRemote.post(Runnable {
-                        activity.binding.liveContainer.addView(activity.liveLocal)
+                        if (activity.liveLocal.parent == null) {
+                            activity.binding.liveContainer.addView(activity.liveLocal)
+                        }
                     })
 
                 } catch (e: Exception) {
@@ -227,22 +233,28 @@ internal class CallStateCollector(
                     text = "Poor connection. Reconnecting..."
 
                 }
+                reconnectTimer?.cancel()
+                val timeoutTimer = Timer()
                 // End the call if the connection is not restored within a minute
                 val reconnectTimeout = object : TimerTask() {
                     override fun run() {
                         activity.endCallAndExit()
+                        timeoutTimer.cancel()
                     }
                 }
-                // 60000 ms is 60 s. Each Reconnecting event creates a new Timer, and only the
-                // latest task is kept in activity.timer. The task runs on the Timer's own thread,
-                // not the main thread.
-                Timer().schedule(reconnectTimeout, 60000)
+                // 60000 ms is 60 s. Each Reconnecting event replaces the previous Timer with a new
+                // one, and only the latest task is kept in activity.timer. The task runs on the
+                // Timer's own thread, not the main thread.
+                timeoutTimer.schedule(reconnectTimeout, 60000)
+                reconnectTimer = timeoutTimer
                 activity.timer = reconnectTimeout
             }
 
             is Reconnected -> {
                 // Cancelling the stored task before its 60 s are up keeps the call going.
                 activity.timer.cancel()
+                reconnectTimer?.cancel()
+                reconnectTimer = null
                 activity.binding.callStatus.visibility = View.GONE
             }
 
