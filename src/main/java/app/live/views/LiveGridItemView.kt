@@ -98,7 +98,7 @@ class LiveGridItemView(context: Context, attrs: AttributeSet?, var local: Boolea
     }
 
     fun setNameVisible(visible: Boolean) {
-        if(visible) binding.name.hideView() else binding.name.makeVisible()
+        if(visible) binding.name.makeVisible() else binding.name.hideView()
     }
 
     fun setLiveSurfaceVisible(visible: Boolean) {
