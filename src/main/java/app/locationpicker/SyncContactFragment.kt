@@ -208,7 +208,7 @@ class SyncContactFragment : BaseFragment() {
                         // Closing waits 2 s so the searching message stays visible. In onboarding
                         // the screen stays open.
                         Handler(Looper.getMainLooper()).postDelayed({
-                            if (!onboardingMode) {
+                            if (!onboardingMode && isAdded) {
                                 requireActivity().supportFragmentManager.popBackStack()
                             }
                         }, 2000)
