@@ -31,7 +31,7 @@ public final class ThirdOtpKeyListener implements View.OnKeyListener {
         Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         Intrinsics.checkNotNullParameter(booleanRef, "$backSpaceFlag");
         // 67 is KeyEvent.KEYCODE_DEL
-        if (i == 67) {
+        if (i == 67 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             if (loginActivity.getBinding().tvOtp3.getText().toString().length() > 0) {
                 // Set before clearing, so the flag is already true when the text change is
                 // reported.
@@ -41,7 +41,7 @@ public final class ThirdOtpKeyListener implements View.OnKeyListener {
                 loginActivity.getBinding().tvOtp2.requestFocus();
             }
         }
-        // Runs for both key-down and key-up of one press; returning false leaves the key to
+        // Acts only on the key-down of one press; returning false leaves the key to
         // default handling.
         return false;
     }
