@@ -11,6 +11,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okhttp3.internal.checkOffsetAndCount
@@ -26,8 +27,8 @@ class NetworkClient2(context: Context) {
      */
     var client: OkHttpClient? = null
     /**
-     * Set true by ResponseCallback after any response or failure; once true, cancelAll returns
-     * without cancelling.
+     * Set true by ResponseCallback after any response or failure and cleared when a request is
+     * enqueued; while true, cancelAll returns without cancelling.
      */
     var finished = false;
 
@@ -158,14 +159,14 @@ class NetworkClient2(context: Context) {
             requestBuilder.method("POST", string)
             request = requestBuilder.build()
         } else {
-            val builder = Request.Builder()
+            val builder = requestBuilder
             builder.url(resultUrl)
             // Create a new POST request with multipart form data
             // Check if headers is null
-            val body: MultipartBody
-            if (headers == null) {
-                // A multipart body without parts is rejected when it is built
-                body = MultipartBody.Builder().build()
+            val body: RequestBody
+            if (headers == null || headers.urlParams.isEmpty()) {
+                // Without params an empty body is sent
+                body = ByteArray(0).toRequestBody(null)
             } else {
                 // Each urlParams entry becomes one form part, so the same map is a query string
                 // for GET and a form body here.
@@ -196,6 +197,7 @@ class NetworkClient2(context: Context) {
 
         // Make the network call
         client?.newCall(request)?.let { call ->
+            finished = false
             val responseCallback = ResponseCallback(resultUrl, callback, this)
             call.enqueue(responseCallback)
         }
@@ -236,6 +238,7 @@ class NetworkClient2(context: Context) {
                     }
                 }
             }
+            response.close()
             // Set even when callback is null.
             network.finished = true
         }
