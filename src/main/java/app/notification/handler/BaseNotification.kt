@@ -72,7 +72,7 @@ abstract class BaseNotification(
 
                 // The type takes part in Intent.filterEquals, so two notifications' intents never
                 // match and share one PendingIntent.
-                myIntent.type = notiId.toString()
+                myIntent.setDataAndType(myIntent.data, notiId.toString())
 
                 contentIntent = PendingIntent.getActivity(context, notiId, myIntent, compatFlags)
 
