@@ -59,9 +59,9 @@ class GenericNotification(
         super.generateNotification(context, postPublish)
         // The two children below run concurrently on Default. A failure in one cancels the other.
         scope.launch {
-            // A non-numeric notiId throws here. The coroutine then ends before either child
-            // starts, and the exception is reported through errorHandler.
-            val notificationId = data["notiId"]?.toInt() ?:
+            // A non-empty, non-numeric notiId throws here. The coroutine then ends before either
+            // child starts, and the exception is reported through errorHandler.
+            val notificationId = data["notiId"]?.takeIf { it.isNotEmpty() }?.toInt() ?:
             if (data["notificationSource"] == "localResumeNotification") {
                 if (data["isUnique"].toBoolean()) {
                     // fixed id, so a unique resume notification replaces the previous one
