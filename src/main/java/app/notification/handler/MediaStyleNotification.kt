@@ -67,8 +67,10 @@ class MediaStyleNotification(
         // wait for it to be posted.
         scope.launch {
             launch {
-                if (mediaSession == null) {
-                    mediaSession = MediaSessionCompat(context, "MediaSessionTag")
+                synchronized(MediaStyleNotification) {
+                    if (mediaSession == null) {
+                        mediaSession = MediaSessionCompat(context, "MediaSessionTag")
+                    }
                 }
 
 
