@@ -122,6 +122,7 @@ class IncomingCallNotification(
                 try {
                     val appContext = ApplicationContext.context
                     val incomingCallIntent = CallIntentFactory.createIncomingCallIntent(context, deepLink, text)
+                    incomingCallIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     appContext.startActivity(incomingCallIntent)
                     activityStarted = true
                 } catch (e: Exception) {
