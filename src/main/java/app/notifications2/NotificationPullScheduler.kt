@@ -123,7 +123,7 @@ object NotificationPullScheduler {
                         content.postId,
                         content.title,
                         null,
-                        content.media[0].getImageUrl(),
+                        content.media.getOrNull(0)?.getImageUrl(),
                         clientNotification.type,
                         "pullNotification",
                         content.deeplink,
