@@ -36,6 +36,7 @@ class PeopleNearFragment : BaseFragment(), View.OnClickListener {
 
     lateinit var binding: FragmentPeopleNearBinding
     @JvmField var peopleTabFragment: PeopleTabFragment? = null
+    private var loadStateListenerAdded = false
 
     /**
      * Built on first access, using the fragment's context at that moment.
@@ -93,11 +94,14 @@ class PeopleNearFragment : BaseFragment(), View.OnClickListener {
 
             lifecycleScope.launch {
             }
-            // Stops the swipe-refresh spinner once the refresh state is no longer Loading. Each
-            // call to this method adds one more listener.
-            pagingAdapter.addLoadStateListener {
-                if (LoadState.Loading != it.refresh) {
-                    binding.swipeRefresh.isRefreshing = false
+            // Stops the swipe-refresh spinner once the refresh state is no longer Loading. The
+            // listener is added only once.
+            if (!loadStateListenerAdded) {
+                loadStateListenerAdded = true
+                pagingAdapter.addLoadStateListener {
+                    if (LoadState.Loading != it.refresh) {
+                        binding.swipeRefresh.isRefreshing = false
+                    }
                 }
             }
         }
@@ -173,6 +177,7 @@ class PeopleNearFragment : BaseFragment(), View.OnClickListener {
         childFragmentManager.openFragment(
             peopleTabFragment!!, R.id.flPreview, false
         )
+
     }
 
 
