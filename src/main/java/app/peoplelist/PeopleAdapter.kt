@@ -42,8 +42,9 @@ class PeopleAdapter(val items: ArrayList<Any>, var filteredItems: ArrayList<Any>
         override fun performFiltering(charSequence: CharSequence?): FilterResults {
             // A null query counts as empty, so it shows every item.
             val key = charSequence?.toString()?.lowercase() ?: ""
+            val result: ArrayList<Any>
             if (key.isEmpty()) {
-                filteredItems = items
+                result = items
             } else {
                 val filterItems = ArrayList<Any>()
                 for (item in items) {
@@ -65,10 +66,10 @@ class PeopleAdapter(val items: ArrayList<Any>, var filteredItems: ArrayList<Any>
                 }
                 // An item that matches both name and phone is still added only once, because of
                 // the else-if.
-                filteredItems = filterItems
+                result = filterItems
             }
             val filterResults = FilterResults()
-            filterResults.values = filteredItems
+            filterResults.values = result
             return filterResults
         }
 
