@@ -486,7 +486,7 @@ object DeepLinkHandler {
 
                     try {
                         val parsed = Uri.parse(url)
-                        postUrl = parsed.path + "?" + parsed.query
+                        postUrl = parsed.path + (parsed.query?.let { "?$it" } ?: "")
                     } catch (e: Exception) {
                     }
                     val request = Request(postUrl)
@@ -501,7 +501,8 @@ object DeepLinkHandler {
                 "meeting" -> {
                     val parsed = Uri.parse(url)
                     val type = parsed.getQueryParameter("type")
-                    if ( LiveConfig.isLiveNativeEnabled && type == "call") {
+                    if ( LiveConfig.isLiveNativeEnabled && type == "call" && getPathId(url) != null
+                            && parsed.getQueryParameter("roomTPId") != null && parsed.getQueryParameter("from") != null) {
                         val roomId = getPathId(url)
                         val msRoomId = parsed.getQueryParameter("roomTPId")
                         val userId = parsed.getQueryParameter("from")
@@ -694,7 +695,8 @@ object DeepLinkHandler {
         customTabsIntentBuilder.buildCustomTabsIntent().intent.putExtra(Browser.EXTRA_HEADERS,headerBundle)
 
         try {
-            TwaLauncher(ApplicationContext.activityContext).launch(customTabsIntentBuilder, null, null)
+            val launcher = TwaLauncher(ApplicationContext.activityContext)
+            launcher.launch(customTabsIntentBuilder, null, { launcher.destroy() })
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
             ApplicationContext.activityContext.startActivity(
