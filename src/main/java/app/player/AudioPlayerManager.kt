@@ -40,7 +40,7 @@ class AudioPlayerManager(
         val mediaSource: MediaSource = ProgressiveMediaSource.Factory(
             DefaultDataSource.Factory(context, DefaultHttpDataSource.Factory())
         ).createMediaSource(mediaItem)
-        player?.setMediaSource(mediaSource)
+        player?.setMediaSource(mediaSource, startPosition.toLong())
         player?.prepare()
         // Each load starts playback at volume 1, which clears any earlier mute.
         player?.play()
