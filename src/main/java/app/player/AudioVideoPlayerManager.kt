@@ -369,7 +369,7 @@ class AudioVideoPlayerManager {
             it.getYouTubePlayerWhenReady(initListener)
             if (mediaId != null)
                 currentMediaId = mediaId
-            mediaLoaded = true
+            mediaLoaded = false
             currentUrl = url
         } else {
             if (it.enableAutomaticInitialization) {
@@ -618,7 +618,7 @@ class AudioVideoPlayerManager {
                 // For example, 15 s of 60 gives 25. The result is capped at 100, and completion
                 // always reports 100.
                 val percent = if (isCompleted) 100 else {
-                    minOf((sec * 100 / d!!.toInt()), 100)
+                    minOf((sec * 100 / d!!.toInt().coerceAtLeast(1)), 100)
                 }
                 val media = SessionTracker.PostItemAnalyticsMedia(
                     mediaPlayPercent = percent,
