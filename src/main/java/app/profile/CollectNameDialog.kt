@@ -159,9 +159,11 @@ class CollectNameDialog : DialogFragment(), View.OnClickListener {
 
         // Tied to the view lifecycle, so results arriving after the view is destroyed are not
         // delivered to this observer.
-        viewModel.profileUpdateResult.observe(
-            viewLifecycleOwner,
-            NameUpdateObserver(this@CollectNameDialog)
-        )
+        if (!viewModel.profileUpdateResult.hasObservers()) {
+            viewModel.profileUpdateResult.observe(
+                viewLifecycleOwner,
+                NameUpdateObserver(this@CollectNameDialog)
+            )
+        }
     }
 }
