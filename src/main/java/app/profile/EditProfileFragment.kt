@@ -121,16 +121,16 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener, DownloadListen
             } else {
                 uri.path?.let { MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(File(it)).toString()) }
             }
-            SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
-            val uniqueName = "temp_file_." + (extension ?: "")
-            getFileFromContentUri(context, uri, uniqueName).path
+            val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
+            val uniqueName = "temp_file_" + timeStamp + "." + (extension ?: "")
+            getFileFromContentUri(context, uri, uniqueName).takeIf { it.length() > 0 }?.path
         }
     }
 
     // Copies the content behind the uri into a file in the cache directory
     private fun getFileFromContentUri(context: Context, uri: Uri, uniqueName: String): File {
-        // The copy lives in the cache directory under a name that depends only on the extension,
-        // so each call overwrites the previous copy of the same type.
+        // The copy lives in the cache directory under a timestamped name, so copies made in
+        // different seconds do not overwrite each other.
         val file = File(context.cacheDir, uniqueName)
         file.createNewFile()
         var outputStream: FileOutputStream? = null
@@ -151,6 +151,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener, DownloadListen
             outputStream.flush()
         } catch (e: Exception) {
             e.printStackTrace()
+            file.delete()
         } finally {
             inputStream?.close()
             outputStream?.close()
@@ -428,6 +429,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener, DownloadListen
     override fun getFragmentName(): String = "EditProfileFragment"
 
     override fun saveFile(file: File?, duration: Int, isCancelled: Boolean) {
+        if (file == null) return
         // The recorded file path and its duration are kept in the view model for the audio request
         // built after upload.
         viewModel.errorMessage.value = file?.path
