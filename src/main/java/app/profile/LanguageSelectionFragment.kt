@@ -249,9 +249,14 @@ class LanguageSelectionFragment : BaseFragment(), CoroutineScope,
         if (fromOnboarding) {
             //Get the selected language model
             val languages = languages
-            // In onboarding the stored language decides the outcome, not selectedLanguage; when no
-            // listed code matches, a toast asks for a choice and the screen stays open.
-            val selectedIndex = findSelectedIndex(languages)
+            // In onboarding the picked language decides the outcome, falling back to the stored one;
+            // when no listed code matches, a toast asks for a choice and the screen stays open.
+            val picked = this.selectedLanguage
+            val selectedIndex = if (picked != null) {
+                languages.indexOfFirst { it.languageCode == picked.languageCode }
+            } else {
+                findSelectedIndex(languages)
+            }
             if (selectedIndex == AdapterView.INVALID_POSITION) {
                 val ctx = context
                 if (ctx != null) {
