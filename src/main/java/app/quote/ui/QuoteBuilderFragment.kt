@@ -144,9 +144,10 @@ class QuoteBuilderFragment : BaseFragment() {
             recyclerView.setHasFixedSize(true)
             recyclerView.setItemViewCacheSize(1)
             val pagerSnapHelper = PagerSnapHelper()
-            pagerSnapHelper.attachToRecyclerView(recyclerView)
+            val firstSetup = recyclerView.onFlingListener == null
+            if (firstSetup) pagerSnapHelper.attachToRecyclerView(recyclerView)
             loadQuotes(selectedCategory)
-            binding.recyclerView.recyclerView.addOnScrollListener(RecyclerScrollListener())
+            if (firstSetup) binding.recyclerView.recyclerView.addOnScrollListener(RecyclerScrollListener())
         } else {
             binding.errorView.setVisible(
                 GenericErrorView.buildArguments(
