@@ -50,6 +50,12 @@ fun Activity.setBlackSystemBars() {
     // icons over the black bar.
     flags = flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
     window.decorView.systemUiVisibility = flags
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+      window.decorView.windowInsetsController?.setSystemBarsAppearance(
+        0,
+        WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
+      )
+    }
     window.navigationBarColor = ContextCompat.getColor(this, R.color.black)
     
   }
@@ -257,7 +263,7 @@ fun FragmentManager.commitFragment(
     // that this change may be lost on restore.
     try {
       // Try to commit the transaction
-      it.commit()
+      if (isStateSaved) it.commitAllowingStateLoss() else it.commit()
     } catch (ex: Exception) {
       try {
         // Use commitAllowingStateLoss() method in case commit() fails
@@ -384,7 +390,7 @@ fun openReportAbuseDialog(context: Context, type: ContentType, id: String, scope
         val json = response as? JsonObject
         responseText = if (json == null) {
           context.getString(R.string.some_error_occured)
-        } else json["msg"]?.asString.toString()
+        } else json["msg"]?.asString ?: context.getString(R.string.some_error_occured)
       } catch (e: java.lang.Exception) {
         responseText = context.getString(R.string.some_error_occured)
       }
