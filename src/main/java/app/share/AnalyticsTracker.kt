@@ -56,8 +56,8 @@ class AnalyticsTracker(val firebaseAnalytics: FirebaseAnalytics, val facebookLog
         val uid = UserPrefs.getUid(context)
         uid?.let { hashMap["user_id"] = it }
 
-        // Example: "Post Shared" becomes "post_shared"; lowercasing follows the device locale.
-        val firebaseEventName = eventName.lowercase(Locale.getDefault()).replace(" ", "_")
+        // Example: "Post Shared" becomes "post_shared"; lowercasing does not depend on the device locale.
+        val firebaseEventName = eventName.lowercase(Locale.ROOT).replace(" ", "_")
         firebaseAnalytics.logEvent(firebaseEventName, toBundle(hashMap))
         // Sent only when the caller asks and remote config allows it; this path gets the raw event
         // name, not the normalised one.
