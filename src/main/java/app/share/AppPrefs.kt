@@ -442,8 +442,8 @@ object UserPrefs {
         getPersistPrefs(context).edit()
             .putString("ADDRESS_KEY", address)
             .putString("SUB_LOCALITY_KEY", subLocality)
-            .putString("LATITUDE_KEY", latlong?.latitude.toString())
-            .putString("LONGITUDE_KEY", latlong?.longitude.toString())
+            .putString("LATITUDE_KEY", latlong?.latitude?.toString())
+            .putString("LONGITUDE_KEY", latlong?.longitude?.toString())
             .putString("PLACE_ID", placeId)
             .apply()
     }
