@@ -83,8 +83,8 @@ fun getImageSize(path: String): Size {
 
 internal fun getVideoSize(path: String): Size {
     var size: Size
+    val mediaMetadataRetriever = MediaMetadataRetriever()
     try {
-        val mediaMetadataRetriever = MediaMetadataRetriever()
         mediaMetadataRetriever.setDataSource(path)
         val imageWidth = (mediaMetadataRetriever.extractMetadata(
             MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH
@@ -93,10 +93,11 @@ internal fun getVideoSize(path: String): Size {
             MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT
         ))?.toInt() ?: 0
 
-        mediaMetadataRetriever.release()
         size = Size(imageWidth.toFloat(), imageHeight.toFloat())
     } catch (e: Exception) {
         size = Size(0f, 0f)
+    } finally {
+        mediaMetadataRetriever.release()
     }
         return size
 }
