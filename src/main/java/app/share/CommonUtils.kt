@@ -221,7 +221,8 @@ object CommonUtils {
 
     /**
      * An empty lang leaves everything unchanged. Otherwise it sets both the JVM default locale and
-     * the resources configuration. The passed context is always returned.
+     * the resources configuration. On API 24 and up the localized context is returned, otherwise
+     * the passed context.
      */
     fun setAppLanguage(context: Context, lang: String): Context {
         logDebug("New Language ", lang)
@@ -233,7 +234,7 @@ object CommonUtils {
             val sdkVersion = Build.VERSION.SDK_INT
             configuration.setLocale(locale)
             if (sdkVersion >= 24) {
-                context.createConfigurationContext(configuration)
+                return context.createConfigurationContext(configuration)
             } else {
                 resources.updateConfiguration(configuration, resources.displayMetrics)
             }
