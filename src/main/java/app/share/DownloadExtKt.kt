@@ -168,9 +168,9 @@ fun downloadPostMedia(
                         }
                         }
                     }
-                }
+                } ?: CommonViewModel.setPostMediaIsDownloading(false)
             }
-        }
+        } ?: CommonViewModel.setPostMediaIsDownloading(false)
     } else if (item.isImage()) {
         activity.downloadMediaAndGetUri(item.thumbnailPath, true) { uri ->
             CommonViewModel.setPostMediaIsDownloading(false)
@@ -284,6 +284,10 @@ fun BaseActivity.loadBrandedBitmap(
                         // Falls back to the callback with null when the URL is empty or the load fails
                         this@loadBrandedBitmap.loadBitmapFromUrl(imageUrl, onProfileBitmapLoaded)
                     }
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    callBack(null, false)
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {}
@@ -433,12 +437,18 @@ suspend fun BaseActivity.getVideoUri(
             }
         }
     } catch (e: java.lang.Exception) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            videoUri?.let { contentResolver.delete(it, null, null) }
+        }
+        videoUri = null
         showToast(getString(R.string.unable_to_download_media))
         e.printStackTrace()
         analytics.logEventWithAction(
             "downloading_steps",
             "fail: $videoUrl"
         )
+    } finally {
+        videoFile.close()
     }
 
     // Success is judged only by a non-null uri.
@@ -514,6 +524,7 @@ fun Activity.saveImage(
                     contentResolver.openOutputStream(uri)
                 }
             }
+            outputStream?.close()
             // Getting the outputstream to create the file
             outputStream = FileOutputStream(image)
         } catch (e: java.lang.Exception) {
@@ -582,7 +593,7 @@ fun Context.saveNotificationImage(
                 imageFile
             )
             uri?.let { uri ->
-                contentResolver.openOutputStream(uri)
+                contentResolver.openOutputStream(uri)?.close()
             }
 
         }
@@ -640,7 +651,7 @@ fun getFilePathFromUri(uri: Uri?, columnName: String = MediaStore.Images.ImageCo
     var path: String? = null
     try {
         val cursor = ApplicationContext.context.contentResolver.query(uri!!, null, null, null, null)
-        if (cursor != null) {
+        cursor?.use { cursor ->
             // Only the first row is read.
             cursor.moveToFirst()
             val idx = cursor.getColumnIndex(columnName)
