@@ -13,7 +13,7 @@ class PermissionCheckCallback(
 ) : (PermissionGrantStatus) -> Unit {
 
     override fun invoke(permissionGrantStatus: PermissionGrantStatus) {
-        // RATIONALE_DIALOG_DISMISSED and UNKNOWN register a PermissionDownloadCallback, so the
+        // PERMISSION_DIALOG_SHOWN and UNKNOWN register a PermissionDownloadCallback, so the
         // download starts only if a later result grants permission.
         when (permissionGrantStatus) {
             PermissionGrantStatus.ALREADY_GRANTED ->
@@ -24,9 +24,9 @@ class PermissionCheckCallback(
                     onUriReady
                 )
 
-            // While the system dialog is up, the caller gets null at once and no later callback is
+            // When the rationale is dismissed, the caller gets null at once and no later callback is
             // registered.
-            PermissionGrantStatus.PERMISSION_DIALOG_SHOWN ->
+            PermissionGrantStatus.RATIONALE_DIALOG_DISMISSED ->
                 onUriReady.invoke(null)
 
             else ->
