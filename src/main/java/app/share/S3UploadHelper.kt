@@ -48,7 +48,7 @@ object S3UploadHelper {
             S3Uploader.uploadMediaItems(
                 imagePaths = mediaItems,
                 index = 0,
-                objectMetadata = null,
+                objectMetadata = metadata,
                 tags = tag,
                 folder = overriddenFileKey,
                 block = { onUploadSuccess(it.first) }
