@@ -204,6 +204,7 @@ fun downloadMediaForShare(
             }
         }
     }
+    mediaShareInProgress = false
 }
 
 fun shareWithArguments(context: Context, shareArguments: ShareArguments) {
@@ -335,7 +336,7 @@ fun shareMedia(
         }
     } catch (e: java.lang.Exception) {
         // Retries with OTHERS, which sets no package and so opens the chooser.
-        shareMedia(context, body, media, CommonUtils.ShareTarget.OTHERS, isVideo)
+        if (shareVia != CommonUtils.ShareTarget.OTHERS) shareMedia(context, body, media, CommonUtils.ShareTarget.OTHERS, isVideo)
         Toast.makeText(context, "No platform available to share this media", Toast.LENGTH_SHORT)
             .show()
     }
