@@ -13,7 +13,7 @@ class StoryShareAction(
         shareWithArguments(
             context = activity,
             shareArguments = ShareArguments(
-                body = "${text ?: AppConfigHelper.appConfig?.shareTextData?.storyText}\n $quote",
+                body = "${text ?: AppConfigHelper.appConfig?.shareTextData?.storyText ?: ""}\n $quote",
                 mediaUri = uri,
                 isWhatsapp = false,
                 isVideo = true,
