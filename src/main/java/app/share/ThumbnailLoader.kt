@@ -44,7 +44,7 @@ object ThumbnailLoader {
             try {
                 val urlConnection = URL(mediaUrl)
                 val content = urlConnection.getContent() as InputStream
-                val originalBitmap = BitmapFactory.decodeStream(content)
+                val originalBitmap = content.use { BitmapFactory.decodeStream(it) }
 
                 // Scale the image to the requested size unless the original size is wanted
                 bitmap = if (type is ThumbnailSize.OriginalSize || originalBitmap == null) {
