@@ -10,6 +10,7 @@ import com.android.zero.common.utils.FirebaseRemoteConfigUtil
 import com.android.zero.feed.data.models.geocode.GeocoderDataSet
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreSettings
 import com.uxcam.UXCam
@@ -134,7 +135,7 @@ object UxCamManager {
                 session.edit().putBoolean("state_captured_ux_cam", true).commit()
                 val listener = UpdateResultListener()
                 FirebaseFirestore.getInstance().collection("uxcam").document("states")
-                    .update(hashMapOf<String, Any>(stateId to newCount))
+                    .update(hashMapOf<String, Any>(stateId to FieldValue.increment(1)))
                     .addOnCompleteListener { task ->
                         if (task.isSuccessful) {
                             listener.onSuccess()

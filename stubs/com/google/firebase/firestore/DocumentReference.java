@@ -45,7 +45,16 @@ public class DocumentReference {
             if (fields == null) {
                 return Tasks.forException(new IllegalStateException("NOT_FOUND: No document to update: " + getPath()));
             }
-            fields.putAll(data);
+            for (Map.Entry<String, Object> entry : data.entrySet()) {
+                Object value = entry.getValue();
+                if (value instanceof FieldValue.NumericIncrement) {
+                    // Like Firestore, a missing or non-numeric field counts as 0.
+                    Object current = fields.get(entry.getKey());
+                    long base = current instanceof Number ? ((Number) current).longValue() : 0L;
+                    value = base + ((FieldValue.NumericIncrement) value).operand;
+                }
+                fields.put(entry.getKey(), value);
+            }
             return Tasks.forResult(null);
         }
     }
