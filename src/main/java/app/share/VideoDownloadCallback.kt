@@ -31,7 +31,7 @@ class VideoDownloadCallback(
             // watermarked; a null flag counts as not watermarked.
             if (
                 mediaName.isNotEmpty() &&
-                !mediaItem.id.isNullOrEmpty() &&
+                !videoItem.id.isNullOrEmpty() &&
                 videoItem.isWatermarkPresent != true
             ) {
                 startStitching(
