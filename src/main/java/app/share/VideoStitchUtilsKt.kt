@@ -293,6 +293,8 @@ private fun checkWatermarkExists(
             if (uri?.path != null) {
                 logStitchProgress("Watermark: Downloaded")
                 onCheckWatermark(uri.path ?: "")
+            } else {
+                onFailure("Failed: Watermark: Not Found")
             }
         }
     } else {
