@@ -130,8 +130,8 @@ fun createGradientDrawableWithRadii(
         cornerRadiusArray else shape.cornerRadius =
         cornerRadius.toFloat()
     if (strokeColor != 0 || strokeWidth != 0) shape.setStroke(
-        strokeWidth, ContextCompat.getColor(
-            context, strokeColor
+        strokeWidth, resolveColor(
+            strokeColor, context, null
         )
     )
     return shape
@@ -272,7 +272,7 @@ fun View.setGradientBackgroundAlt(
     cornerRadius: Int, strokeWidth: Int, @ColorRes strokeColor: Int
 ) {
     this.background = createGradientDrawable(
-        colorRes, cornerRadius, strokeWidth, strokeColor, this.context
+        colorRes, cornerRadius, strokeWidth, strokeColor, this.context, startColorString
     )
 }
 
