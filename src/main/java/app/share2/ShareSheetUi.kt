@@ -21,8 +21,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -53,7 +55,7 @@ fun ShareActionItemUi(
 ) {
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
         // Taps within a second of the last handled one are ignored
-        var lastClickTime = 0L
+        var lastClickTime by remember { mutableStateOf(0L) }
         // The clip sits before clickable so the ripple matches the circular background.
         Box(
             modifier =
@@ -184,7 +186,7 @@ fun ShareSheetUI(
             )
 
             // Taps within a second of the last handled one are ignored
-            var lastClickTime = 0L
+            var lastClickTime by remember { mutableStateOf(0L) }
             Image(
                 modifier =
                     Modifier
@@ -246,7 +248,7 @@ fun SocialShareButton(
         // padding included.
         val mod = modifier.clip(CircleShape).padding(8.dp)
         // Taps within a second of the last handled one are ignored
-        var lastClickTime = 0L
+        var lastClickTime by remember { mutableStateOf(0L) }
         Image(
             painter = painterResource(shareActionItem.icon),
             contentDescription = "",
