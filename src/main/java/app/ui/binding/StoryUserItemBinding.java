@@ -44,7 +44,7 @@ public final class StoryUserItemBinding implements ViewBinding {
                             @NonNull View divider) {
         this.rootView = rootView;
         this.captionText = captionText;
-        this.contentLayout = userInfoLayout;
+        this.contentLayout = contentLayout;
         this.divider = divider;
         this.followSwitch = followSwitch;
         this.nameText = nameText;
