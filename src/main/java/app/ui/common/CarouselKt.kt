@@ -82,9 +82,9 @@ fun <T> ShuruCarousel(
         // Dragging removes this branch, which cancels a pending delay. The pageCount > 0 check
         // keeps mod in the coroutine from dividing by zero.
         if (!isDragged && pageCount > 0) {
-            // Forgotten when the branch leaves composition, so the target restarts at 0 after a
-            // drag.
-            val indexOfCarouselItemToScroll = remember { mutableStateOf(0) }
+            // Forgotten when the branch leaves composition, so the target restarts at the current
+            // page after a drag.
+            val indexOfCarouselItemToScroll = remember { mutableStateOf(pagerState.currentPage) }
 
             // Each completed step writes a new target, which restarts this effect and schedules
             // the next step. With one page the target stays 0, so it runs once.
