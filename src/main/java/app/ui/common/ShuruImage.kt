@@ -63,6 +63,7 @@ fun ShuruImage(
             .data(model)
             .allowHardware(false)
             .crossfade(crossfade)
+            .setParameter("retry", retryHash, memoryCacheKey = null)
             .apply {
                 // Transformations are only set when the list has entries, so an empty list leaves
                 // the builder unchanged.
