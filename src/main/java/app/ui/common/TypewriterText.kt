@@ -36,7 +36,7 @@ fun TypewriterText(
             delay(speed)
 
             // Loops the animation forever after a 1000 ms pause.
-            if (currentIndex == text.length - 1) { // Near the end of typing
+            if (currentIndex == text.length) { // At the end of typing
                 delay(1000) // Pause
                 currentIndex = 0 // Reset for restart
             }
