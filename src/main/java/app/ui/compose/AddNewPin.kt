@@ -62,10 +62,11 @@ fun AddNewPin(
             singleLine = true,
         )
         ShuruButton(
-            onClick = {
+            onClick = onClick@{
+                if (isSaving.value) return@onClick
+                isSaving.value = true
                 val label = pinName.value.trim()
                 scope.launch {
-                    isSaving.value = true
                     AddNewPinSaveContinuation(
                         ProfilePinModel(label = label, displayLabel = label, name = label),
                         isSaving,
