@@ -27,8 +27,8 @@ internal suspend fun AddNewPinSaveContinuation(
     if (createResult?.isSuccessful == true) {
         EventTracker.trackEventWithData("pin_created", "{ \"success\": true }", false)
         val pin = createResult.body()
-        // If the create succeeds but returns no pin, no apply event is logged, no toast is shown
-        // and `isSavingState` is not changed.
+        // If the create succeeds but returns no pin, no apply event is logged; `isSavingState` is
+        // reset and the save-failed toast is shown.
         if (pin != null) {
             val apiResponse = ProfilePinHelper.updateUserProfilePins(
                 ProfilePinUpdateRequestItem(
@@ -51,6 +51,9 @@ internal suspend fun AddNewPinSaveContinuation(
                 isSavingState.value = false
                 context.showToast(context.getString(R.string.pin_apply_failed))
             }
+        } else {
+            isSavingState.value = false
+            context.showToast(context.getString(R.string.pin_save_failed))
         }
     } else {
         EventTracker.trackEventWithData("pin_created", "{ \"success\": false, \"msg\": \"api_res_unsuccessful_or_null\" }", false)
