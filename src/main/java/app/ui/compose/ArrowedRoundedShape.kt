@@ -70,8 +70,7 @@ class ArrowedRoundedShape(
             )
 
             if (
-                arrowSide == Edge.BOTTOM && layoutDirection == LayoutDirection.Ltr ||
-                arrowSide == Edge.TOP && layoutDirection == LayoutDirection.Rtl
+                arrowSide == Edge.BOTTOM
             ) {
                 lineTo(size.width * .5f + arrowPx *.5f, size.height)
                 lineTo(size.width * .5f, size.height + arrowPx)
