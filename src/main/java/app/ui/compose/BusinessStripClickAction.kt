@@ -7,14 +7,14 @@ import kotlin.jvm.internal.Ref
 
 class BusinessStripClickAction(
     private val lastClick: Ref.LongRef,
-    interval: Long,
+    private val interval: Long,
     private val onClick: (Boolean) -> Unit,
     private val config: BusinessStripConfig,
 ) : Function0<Unit> {
     override fun invoke() {
         val currentTime = System.currentTimeMillis()
-        // Clicks within a second of the previous one are ignored
-        if (currentTime - lastClick.element < 1000L) {
+        // Clicks within the interval of the previous one are ignored
+        if (currentTime - lastClick.element < interval) {
             return
         }
         // Only accepted clicks move the timestamp. With taps 999ms apart (0, 999, 1998), every
