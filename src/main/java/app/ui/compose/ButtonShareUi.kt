@@ -384,10 +384,11 @@ fun SupportButton(
         second = 0
     ) ) }
     val supportButtonScale = remember { Animatable(1f) }
-    // Runs only when selection turns true. The pulse finishes before showSupportAnimation is set,
+    val supportTapped = remember { mutableStateOf(false) }
+    // Runs only when a tap turns selection true. The pulse finishes before showSupportAnimation is set,
     // about 600 ms later.
     LaunchedEffect(supportState.value.first) {
-        if (supportState.value.first) {
+        if (supportState.value.first && supportTapped.value) {
             supportButtonScale.animateTo(1.3f, animationSpec = tween(300))
             supportButtonScale.animateTo(1f, animationSpec = tween(300))
             // This reads the reaction id from the data config, not supportState, so it depends on
@@ -398,6 +399,7 @@ fun SupportButton(
 
     // Reloads per post id, the same as LikeButton. A null id throws.
     LaunchedEffect(mediaPostWidgetDataConfig.id) {
+        supportTapped.value = false
         supportState.value = LikeUnitViewModel.isLikeAndCount(
             storyOrCommentID = mediaPostWidgetDataConfig.id!!,
             alreadyLikedId = mediaPostWidgetDataConfig.data?.reactions?.alreadySelectedReactionId ?: -1,
@@ -427,6 +429,7 @@ fun SupportButton(
             .clickable {
                 // The toggle's returned pair replaces the local state, which drives the pulse, the
                 // colors and supportCount.
+                supportTapped.value = true
                 supportState.value = LikeUnitViewModel.toggleLikeButton(mediaPostWidgetDataConfig)
             }
             .padding(horizontal = 12.dp, vertical = 8.dp),
