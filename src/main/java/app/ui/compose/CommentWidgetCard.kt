@@ -98,9 +98,10 @@ object CommentWidgetCard {
             // and the modulo below never divides by zero.
             while (commentList.isNotEmpty()) {
                 delay(4500)
-                // Wraps to the first item after the last; with 5 comments and item 4 at the top,
-                // (4 + 1) % 5 = 0.
-                val nextIndex = (listState.firstVisibleItemIndex + 1) % commentList.size
+                // Wraps to the first item once the list can scroll no further; with 5 comments and
+                // item 4 at the top, (4 + 1) % 5 = 0.
+                val nextIndex =
+                    if (listState.canScrollForward) (listState.firstVisibleItemIndex + 1) % commentList.size else 0
                 listState.animateScrollToItem(nextIndex)
             }
         }
@@ -141,7 +142,7 @@ object CommentWidgetCard {
             }
             Spacer(modifier = Modifier.height(4.dp))
             if (!dataConfig.data?.title.isNullOrEmpty()) {
-                var clickTime = 0L
+                var clickTime by remember { mutableStateOf(0L) }
                 Text(
                     text = dataConfig.data!!.title!!,
                     style =
@@ -173,7 +174,7 @@ object CommentWidgetCard {
                 // the title block.
                 if (commentList.isNotEmpty()) {
                     Spacer(modifier = Modifier.height(6.dp))
-                    var clickTime = 0L
+                    var clickTime by remember { mutableStateOf(0L) }
                     Text(
                         text = "+${commentList.size} ${stringResource(R.string.comment)}",
                         color = colorResource(R.color.grey_333333),
@@ -217,7 +218,7 @@ object CommentWidgetCard {
                         .height(40.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                var clickTime = 0L
+                var clickTime by remember { mutableStateOf(0L) }
                 Row(
                     modifier =
                         Modifier
@@ -250,7 +251,7 @@ object CommentWidgetCard {
                 }
                 Spacer(modifier = Modifier.width(12.dp))
                 // Separate timestamp so the two buttons throttle independently of each other.
-                var clickTime1 = 0L
+                var clickTime1 by remember { mutableStateOf(0L) }
                 Row(
                     modifier =
                         Modifier
@@ -326,7 +327,7 @@ object CommentWidgetCard {
             )
             Spacer(modifier = Modifier.width(6.dp))
             Text(
-                text = "${userData?.firstName?.take(10)} : ",
+                text = "${userData?.firstName?.take(10) ?: ""} : ",
                 style = boldTextStyle(14.sp),
                 color = colorResource(R.color.color_383B4C)
 
