@@ -222,6 +222,7 @@ fun CopyPinCard(
                             .fillMaxWidth(),
                         onClick = {
                             if (!isApplyingPin.value) {
+                                isApplyingPin.value = true
                                 // The scope comes from rememberCoroutineScope, so this launch is
                                 // cancelled if the card leaves composition before copyPin
                                 // finishes.
