@@ -20,11 +20,12 @@ class CreateStoryPostCoroutine(
             request.mediaItems.forEach { media ->
                 media.getResolution() // reads the file's dimensions into size
                 // The upload uses processedPath as localPath. If this loop throws, the trace is
-                // printed and the upload still goes ahead.
+                // printed and every item still gets its processed path before the upload.
                 media.localPath = media.processedPath
             }
         } catch (e: Exception){
             e.printStackTrace()
+            request.mediaItems.forEach { it.localPath = it.processedPath }
         }
         val resource = repository.createStory(request)
         if (resource.status == Resource.Status.SUCCESS) {
