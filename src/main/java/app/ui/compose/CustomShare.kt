@@ -10,6 +10,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
@@ -24,7 +28,7 @@ import com.android.zero.R
 @Composable
 fun CustomShare(onClick: () -> Unit) {
     // Time of the last accepted click; taps within one second of it are ignored
-    var clickTimeStamp = 0L
+    var clickTimeStamp by remember { mutableStateOf(0L) }
     Box(
         modifier = Modifier.fillMaxWidth()
     ) {
