@@ -26,6 +26,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -152,7 +155,7 @@ fun CtaStrip(list: List<CTA>?, view: MutableState<ElectionResultDownloadable?>) 
     ) {
         list?.forEachIndexed { index, cta ->
             // Clicks within one second of the previous one are ignored
-            var lastClickTime = 0L
+            var lastClickTime by remember { mutableStateOf(0L) }
             Row(
                 modifier = Modifier
                     .weight(1f)
@@ -226,7 +229,9 @@ fun ElectionCard(initialData: ElectionResultData) {
     val currentData = remember { androidx.compose.runtime.mutableStateOf(initialData) }
 
     // Push the incoming data into the existing view
-    view.value?.dataState?.value = initialData
+    LaunchedEffect(initialData) {
+        view.value?.dataState?.value = initialData
+    }
 
     // The keys are remembered state holders, so the lambda is created once. Each call opens a new
     // Main scope that is not tied to this composition.
@@ -273,12 +278,12 @@ fun ElectionCard(initialData: ElectionResultData) {
         // Only an explicit true shows the control; null behaves like false.
         if (currentData.value.manualRefresh == true) {
             // Clicks within one second of the previous one are ignored
-            var lastClickTime = 0L
+            var lastClickTime by remember { mutableStateOf(0L) }
             Column(
                 modifier = Modifier
                     .width(IntrinsicSize.Min)
                     .alpha(if (isRefreshing.value) 0f else 1f)
-                    .clickable {
+                    .clickable(enabled = !isRefreshing.value) {
                         val currentTime = System.currentTimeMillis()
                         if (currentTime - lastClickTime < 1000) return@clickable
                         lastClickTime = currentTime
@@ -298,7 +303,7 @@ fun ElectionCard(initialData: ElectionResultData) {
                     Spacer(Modifier.width(4.dp))
                     Icon(
                         imageVector = Icons.Filled.Refresh,
-                        contentDescription = "share",
+                        contentDescription = "refresh",
                         modifier = Modifier
                             .size(12.dp),
                         tint = Color.White
@@ -484,7 +489,7 @@ fun TopRightChildResult(electionResult: ElectionResult) {
         }
 
         Text(
-            text = electionResult.count.toString(),
+            text = (electionResult.count ?: 0).toString(),
             color = Color.White,
             fontWeight = FontWeight.Bold,
             style = typography.label12
