@@ -13,7 +13,7 @@ import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -57,14 +57,16 @@ fun InputTextField(
     }
 
     // detect keyboard opening and closing by monitoring layout changes
-    LaunchedEffect(currentView) {
+    DisposableEffect(currentView) {
         // Keyed on the view, so this registers again only when the view changes.
-        currentView.viewTreeObserver.addOnGlobalLayoutListener(
-            GlobalLayoutListener(
-                currentView,
-                isKeyboardOpen
-            )
+        val layoutListener = GlobalLayoutListener(
+            currentView,
+            isKeyboardOpen
         )
+        currentView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+        onDispose {
+            currentView.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        }
     }
 
     // convey focus states outward based on keyboard
