@@ -147,8 +147,8 @@ fun InviteCategoryItem(inviteCategory: InviteCategory){
                     EventTracker.trackEventWithData("user_strength_card", inviteCategory.categoryName.toString(), false)
 
                     // The category's own text takes priority over the app config text. Both can be
-                    // absent, leaving shareText null.
-                    val shareText = inviteCategory.shareText ?: AppConfigHelper.appConfig?.shareTextData?.appText
+                    // absent, leaving shareText empty.
+                    val shareText = inviteCategory.shareText ?: AppConfigHelper.appConfig?.shareTextData?.appText ?: ""
                     // A category with a deep link shares through a short link. Without one, the
                     // text goes straight to WhatsApp.
                     inviteCategory.deepLink?.let{ deepLink->
@@ -245,9 +245,9 @@ fun InviteFriendCard(
 
     // Milestone ends default to 3, 5 and 10 when milestones is null or the entry has no value.
     // These three numbers are both the segment boundaries and the labels on the marker circles.
-    val weakEnd = inviteFriendDataConfig.data?.inviteProgress?.milestones?.get(0)?.value ?: 3
-    val goodEnd = inviteFriendDataConfig.data?.inviteProgress?.milestones?.get(1)?.value ?: 5
-    val excellentEnd = inviteFriendDataConfig.data?.inviteProgress?.milestones?.get(2)?.value ?: 10
+    val weakEnd = inviteFriendDataConfig.data?.inviteProgress?.milestones?.getOrNull(0)?.value ?: 3
+    val goodEnd = inviteFriendDataConfig.data?.inviteProgress?.milestones?.getOrNull(1)?.value ?: 5
+    val excellentEnd = inviteFriendDataConfig.data?.inviteProgress?.milestones?.getOrNull(2)?.value ?: 10
 
     val angle = remember { Animatable(0f) }
     val infiniteTransition = rememberInfiniteTransition(label = "")
@@ -346,7 +346,7 @@ fun InviteFriendCard(
                     // Counter at the left of the bar. The transparent text in the row below
                     // mirrors it so that row lines up with this one.
                     Text(
-                        text = " ${inviteFriendDataConfig.data?.inviteProgress?.totalInvites}/${inviteFriendDataConfig.data?.inviteProgress?.targetInvites} ",
+                        text = " ${totalInvites}/${targetInvites} ",
                         color = Color.Red,
                         fontWeight = FontWeight.SemiBold,
                         style = typography.label12
@@ -383,18 +383,18 @@ fun InviteFriendCard(
                         val weakProgress = inviteFriendDataConfig.data?.getAlpha(totalInvites, weakEnd) ?: 0f
                         // goodProgress is pinned to full once goodEnd is reached. Below that, it
                         // measures only the invites past weakEnd. With the 3/5/10 defaults and 4
-                        // invites, that is getAlpha(1, 5).
+                        // invites, that is getAlpha(1, 2).
                         val goodProgress = if (totalInvites >= goodEnd) {
                             1f
                         } else {
-                            inviteFriendDataConfig.data?.getAlpha(totalInvites - weakEnd, goodEnd) ?: 0f
+                            inviteFriendDataConfig.data?.getAlpha(totalInvites - weakEnd, goodEnd - weakEnd) ?: 0f
                         }
                         // Same rule for the last segment: full at excellentEnd, otherwise invites
-                        // past goodEnd. With the defaults and 6 invites, that is getAlpha(1, 10).
+                        // past goodEnd. With the defaults and 6 invites, that is getAlpha(1, 5).
                         val excellentProgress = if (totalInvites >= excellentEnd) {
                             1f
                         } else {
-                            inviteFriendDataConfig.data?.getAlpha(totalInvites - goodEnd, excellentEnd) ?: 0f
+                            inviteFriendDataConfig.data?.getAlpha(totalInvites - goodEnd, excellentEnd - goodEnd) ?: 0f
                         }
 
                         Box(
@@ -615,21 +615,21 @@ fun InviteFriendCard(
                             )
 
                             Text(
-                                text = "${data?.inviteProgress?.milestones?.get(0)?.name}",
+                                text = "${data?.inviteProgress?.milestones?.getOrNull(0)?.name}",
                                 color = colorResource(id = R.color.color_E53317),
                                 fontWeight = FontWeight.SemiBold,
                                 style = typography.label12
                             )
 
                             Text(
-                                text = "${data?.inviteProgress?.milestones?.get(1)?.name}",
+                                text = "${data?.inviteProgress?.milestones?.getOrNull(1)?.name}",
                                 color = colorResource(id = R.color.color_FED403),
                                 fontWeight = FontWeight.SemiBold,
                                 style = typography.label12
                             )
 
                             Text(
-                                text = "${data?.inviteProgress?.milestones?.get(2)?.name}",
+                                text = "${data?.inviteProgress?.milestones?.getOrNull(2)?.name}",
                                 color = colorResource(id = R.color.color_54AB5C),
                                 fontWeight = FontWeight.SemiBold,
                                 style = typography.label12
@@ -721,7 +721,7 @@ fun InviteFriendCard(
                 Spacer(modifier = Modifier.height(10.dp))
 
                 // Taps within a second of the last handled one are ignored
-                var lastCtaClickTime = 0L
+                var lastCtaClickTime by remember { mutableStateOf(0L) }
                 Text(
                     text = data?.ctaText ?: "Send Invites",
                     modifier = Modifier
@@ -748,7 +748,7 @@ fun InviteFriendCard(
                                 // The config's own shareText wins. Otherwise the app-wide share
                                 // text from AppConfigHelper is used.
                                 val shareText = inviteFriendDataConfig.data?.shareText
-                                    ?: AppConfigHelper.appConfig?.shareTextData?.appText
+                                    ?: AppConfigHelper.appConfig?.shareTextData?.appText ?: ""
                                 // Without a deepLink no share link is generated and no share sheet
                                 // opens.
                                 inviteFriendDataConfig.data?.deepLink?.let { deepLink ->
@@ -788,7 +788,7 @@ fun InviteFriendCard(
                 if (inviteFriendDataConfig.data?.leaderBoard?.contentList.hasItems()) {
                     Spacer(modifier = Modifier.height(10.dp))
                     // Taps within a second of the last handled one are ignored
-                    var lastToggleClickTime = 0L
+                    var lastToggleClickTime by remember { mutableStateOf(0L) }
                     Row(
                         modifier = Modifier
                             .border(
@@ -915,7 +915,7 @@ fun showLeaderBoard(leaderBoard: LeaderBoard, viewModel: InviteFriendViewModel) 
             // A click counts only if at least 1000 ms have passed since the last accepted one. For
             // example, accepted at 5000 ms, a click at 5600 is ignored and one at 6000 is
             // accepted, because 6000 - 5000 is not below 1000.
-            var lastClickTime = 0L
+            var lastClickTime by remember { mutableStateOf(0L) }
 
             Row(
                 modifier = Modifier
@@ -1020,7 +1020,7 @@ fun showLeaderBoard(leaderBoard: LeaderBoard, viewModel: InviteFriendViewModel) 
         Spacer(Modifier.height(16.dp))
 
         // Same 1000 ms click gap as the filter chip, applied to opening the FAQ deep link.
-        var lastClickTime = 0L
+        var lastClickTime by remember { mutableStateOf(0L) }
         Row(modifier = Modifier.clickable {
             val now = System.currentTimeMillis()
             val minimumInterval = 1000L
