@@ -9,6 +9,6 @@ import com.android.zero.customview.data.LeaderBoardUser
  */
 @Composable
 fun LazyItemScope.LeaderBoardItemContent(leaderBoardUsers: List<LeaderBoardUser>?) {
-    val user1 = leaderBoardUsers?.get(1)
+    val user1 = leaderBoardUsers?.getOrNull(1)
     user1?.let { UserItem(leaderBoardUser = it) }
 }
