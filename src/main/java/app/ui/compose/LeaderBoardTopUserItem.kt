@@ -10,7 +10,7 @@ class LeaderBoardTopUserItem(
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         // Only the first user is shown; a null list or a null first entry draws nothing.
-        users?.get(0)?.let { user ->
+        users?.firstOrNull()?.let { user ->
             UserItem(user)
         }
     }
