@@ -17,6 +17,10 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
@@ -66,7 +70,7 @@ fun NotificationCardItemUi(notificationItemData: NotificationItemData) {
             .clip(RoundedCornerShape(9.dp))
             .run {
                 // Click debounce logic
-                var lastClickTime = 0L
+                var lastClickTime by remember { mutableStateOf(0L) }
                 clickable {
                     val currentTime = System.currentTimeMillis()
                     // Only clicks at least 1000 ms after the last accepted one pass. For example,
@@ -100,20 +104,20 @@ fun NotificationCardItemUi(notificationItemData: NotificationItemData) {
                 .weight(1f),
             verticalArrangement = Arrangement.Top
         ) {
-            // A null or empty title adds no view. The HTML text is applied once, in the factory,
-            // when the TextView is created.
+            // A null or empty title adds no view. The HTML text is applied on every update, so a
+            // reused TextView shows the current item's text.
             notificationItemData.title?.takeIf { it.isNotEmpty() }?.let { titleText ->
                 AndroidView(
                     factory = { context ->
                         TextView(context).apply {
-                            this.setHtmlText(titleText)
                             textSize = 14f
                             maxLines = 1
                             ellipsize = TextUtils.TruncateAt.END
                             typeface = ResourcesCompat.getFont(context, R.font.mukta_bold)
                             setTextColor(ContextCompat.getColor(context, R.color.black))
                         }
-                    }
+                    },
+                    update = { it.setHtmlText(titleText) }
                 )
             }
 
@@ -121,14 +125,14 @@ fun NotificationCardItemUi(notificationItemData: NotificationItemData) {
                 AndroidView(
                     factory = { context ->
                         TextView(context).apply {
-                            this.setHtmlText(subTitle)
                             textSize = 14f
                             maxLines = 2
                             ellipsize = TextUtils.TruncateAt.END
                             setTextColor(ContextCompat.getColor(context, R.color.color_515151))
                             typeface = ResourcesCompat.getFont(context, R.font.mukta_medium)
                         }
-                    }
+                    },
+                    update = { it.setHtmlText(subTitle) }
                 )
             }
         }
