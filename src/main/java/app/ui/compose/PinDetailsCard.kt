@@ -21,6 +21,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -310,7 +313,7 @@ fun PinDetailsCard(pinCardViewModel: ListPinDetailsCardViewModel) {
 
                         if (!displayZeroExtendedPins) {
                             // Taps within one second of the last handled tap are ignored
-                            var lastClickTime = 0L
+                            var lastClickTime by remember { mutableStateOf(0L) }
                             Image(
                                 painter = painterResource(id = R.drawable.ic_new_share),
                                 contentDescription = "Share",
