@@ -48,6 +48,7 @@ import com.android.zero.feed.data.models.User
 import com.android.zero.feed.data.models.dto.ProfilePinModel
 import com.android.zero.viewmodels.ProfilePinFragmentViewModel
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 
 /**
  * Detail screen for one pin: shows the referring user, the pin, and the current user wearing it as
@@ -300,7 +301,7 @@ fun PinDetails(
             ShuruSecondaryButton(
                 modifier = Modifier.weight(1f),
                 onClick = {
-                    EventTracker.trackEventWithData("pin_list_visit", """{ "source": "pin_details_page -> view_more", "pin": "${selectedPin.displayLabel}" }""", false)
+                    EventTracker.trackEventWithData("pin_list_visit", """{ "source": "pin_details_page -> view_more", "pin": ${JSONObject.quote(selectedPin.displayLabel.toString())} }""", false)
                     changeScreen(ProfileSection.SELECTION)
                 },
                 content = viewMoreButton,
