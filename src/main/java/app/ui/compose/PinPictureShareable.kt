@@ -101,7 +101,7 @@ fun PinSharePicture(
             val scale = animateFloatAsState(
                 targetValue = if (page == pagerState.currentPage) 1f else 0.9f, label = ""
             )
-            Box(modifier = modifier
+            Box(modifier = Modifier
                 .fillMaxWidth()
                 .scale(scale.value)) {
                 Card(
