@@ -84,7 +84,7 @@ internal class PinShareCardContent(
                         modifier = Modifier.wrapContentWidth(),
                         factory = ProfilePinViewFactory(shareUrl, shareData, pin, cardsState, pinIndex)
                     )
-                    Spacer(modifier = Modifier.weight(1f))
+                    Spacer(modifier = Modifier.weight(1f, fill = false))
                 }
             }
         }
