@@ -12,6 +12,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
@@ -46,7 +50,7 @@ fun PlanItem(
         )
     )
     // Time of the last accepted click, used to debounce taps
-    var lastClickTime = 0L
+    var lastClickTime by remember { mutableStateOf(0L) }
     Column(
         modifier = modifier.then(
             Modifier
