@@ -37,6 +37,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -290,7 +292,7 @@ fun PollItem(
             } else {
                 listOf(Color(0xFFCC1742), Color(0xFFFF003D))
             }
-            var lastClickTime = 0L
+            var lastClickTime by remember { mutableStateOf(0L) }
             // Takes weight 7 beside two arrows of 1.5 each, which is 70% of the weighted width.
             // With one poll it takes the whole row.
             Text(
@@ -372,7 +374,7 @@ fun PollItem(
             // Arrows appear only with more than one poll. Each arrow has its own one-second
             // throttle.
             if (size > 1) {
-                var lastPreviousClickTime = 0L
+                var lastPreviousClickTime by remember { mutableStateOf(0L) }
                 Box(
                     modifier = Modifier
                         .weight(1.5f)
@@ -396,7 +398,7 @@ fun PollItem(
                     )
                 }
                 Spacer(Modifier.width(8.dp))
-                var lastNextClickTime = 0L
+                var lastNextClickTime by remember { mutableStateOf(0L) }
                 Box(
                     modifier = Modifier
                         .weight(1.5f)
@@ -472,7 +474,7 @@ fun PollOption(
             modifier = Modifier.fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            var lastClickTime = 0L
+            var lastClickTime by remember { mutableStateOf(0L) }
             Box(
                 modifier = Modifier
                     .weight(0.85f)
