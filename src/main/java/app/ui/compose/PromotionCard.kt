@@ -22,6 +22,7 @@ import androidx.compose.material.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -331,7 +332,7 @@ private fun GenericContainer(onClick: () -> Unit, content: @Composable () -> Uni
     Column(
         modifier = Modifier
             .clickable(
-                interactionSource = MutableInteractionSource(),
+                interactionSource = remember { MutableInteractionSource() },
                 indication = ripple(bounded = true, color = Color.LightGray)
             ) { onClick() }
             .fillMaxWidth()
