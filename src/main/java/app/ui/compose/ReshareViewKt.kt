@@ -203,6 +203,7 @@ fun ReshareView(
                     } catch (e: Exception) {
                         e.reportException()
                     }
+                    viewModel.resharePost(enterNameState.value)
                 }
             }
         } else {
@@ -402,7 +403,7 @@ fun ReshareView(
                                             onValueChange = { enterNameState.value = it }
                                         )
                                         // taps within a second of the previous one are ignored
-                                        var lastClickTime = 0L
+                                        var lastClickTime by remember { mutableStateOf(0L) }
                                         Box(
                                             modifier = Modifier
                                                 .padding(horizontal = 16.dp, vertical = 12.dp)
@@ -449,12 +450,16 @@ fun ReshareView(
                                 // False is set only by the payment callback with a non-success
                                 // status. Null means no payment was made, so no toast is shown.
                                 if (isPaymentSuccessFullyDone == false) {
-                                    context.showToast(stringResource(R.string.payment_failed))
+                                    LaunchedEffect(Unit) {
+                                        context.showToast(context.getString(R.string.payment_failed))
+                                    }
                                 }
-                                // The boost-success analytics event is logged from composition
-                                // whenever this branch is drawn.
+                                // The boost-success analytics event is logged once when this
+                                // branch enters composition.
                                 if (isPaymentSuccessFullyDone == true) {
-                                    EventTracker.trackEventWithData("boost_post", "reshare: success")
+                                    LaunchedEffect(Unit) {
+                                        EventTracker.trackEventWithData("boost_post", "reshare: success")
+                                    }
                                     Row(
                                         modifier = Modifier
                                             .padding(start = 16.dp, top = 8.dp)
@@ -567,7 +572,7 @@ fun ReshareView(
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                     // taps within a second of the previous one are ignored
-                    var lastCommentClickTime = 0L
+                    var lastCommentClickTime by remember { mutableStateOf(0L) }
                     // Repost with comment only switches to the composer. Posting waits for the
                     // Repost button inside the caption box.
                     Row(modifier = Modifier
@@ -601,7 +606,7 @@ fun ReshareView(
                     }
 
                     Spacer(modifier = Modifier.height(12.dp))
-                    var lastRepostClickTime = 0L
+                    var lastRepostClickTime by remember { mutableStateOf(0L) }
                     // A direct repost sets successfullyPublished before leaving the chooser, so
                     // the caption box below never appears. The post goes out with whatever
                     // enterNameState holds, which is empty unless the name dialog already filled
