@@ -23,6 +23,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -120,10 +121,9 @@ internal fun ResidencyCardContent(
                     } else {
                         PHOTO
                     }
-                    // The holder is created anew on every recomposition because it is not wrapped
-                    // in remember, so whatever PhotoClickAction keeps in it lasts only until the
-                    // card recomposes.
-                    val lastClickTime = Ref.LongRef()
+                    // The holder is wrapped in remember, so whatever PhotoClickAction keeps in it
+                    // lasts across recompositions of the card.
+                    val lastClickTime = remember { Ref.LongRef() }
                     AppImage(
                         photo,
                         Modifier
