@@ -18,8 +18,10 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -94,7 +96,7 @@ fun ComplainSuccess(
         // lastClickTime starts at 0, so the first tap always gets through. Example: a tap handled
         // at t=5000 ms, a tap at 5600 ms is dropped (600 < 1000), and a tap at 6000 ms is handled
         // because the test uses >=.
-        var lastClickTime = 0L
+        var lastClickTime by remember { mutableStateOf(0L) }
         Row(
             modifier = Modifier
                 .background(
