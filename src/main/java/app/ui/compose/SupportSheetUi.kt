@@ -53,7 +53,7 @@ fun supportActionButton(
             .border(0.7.dp, colorResource(R.color.grey_333333), CircleShape)
             .size(42.dp)
             .padding(8.dp))
-        Column(modifier = modifier.weight(1f), verticalArrangement = Arrangement.Top) {
+        Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Top) {
             Text(
                 text = title ?: "",
                 style = headlineStyle(14.sp, colorResource(R.color.grey_333333))
@@ -85,9 +85,9 @@ fun supportSheet(modifier: Modifier = Modifier,
         .fillMaxWidth()
         .background(Color.White)
         .padding(bottom = 30.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-        // Both values may be null here. String.format writes a null argument as the text "null".
+        // Both values may be null here, so a missing value is passed as empty text.
         Text(modifier = Modifier.padding(horizontal = 16.dp),
-            text = stringResource(R.string.help_1s_from_2s).format(userName, userLocation),
+            text = stringResource(R.string.help_1s_from_2s).format(userName ?: "", userLocation ?: ""),
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
