@@ -11,6 +11,10 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
@@ -39,7 +43,7 @@ import com.android.zero.profile.ProfileFragment
 fun SelfSupporterUserItem(dataConfig: SupporterDataConfig) {
     val user = CommonUtils.getCurrentUser(LocalContext.current)
     // Clicks within one second of the previous accepted click are ignored
-    var lastClickTime = 0L
+    var lastClickTime by remember { mutableStateOf(0L) }
 
     Box(
         modifier = Modifier.clickable {
@@ -105,7 +109,7 @@ fun SupporterUserItem(supporter: SupporterDataConfig, index: Int = 0) {
     )
 
     // Clicks within one second of the previous accepted click are ignored
-    var lastClickTime = 0L
+    var lastClickTime by remember { mutableStateOf(0L) }
 
     Box(modifier = Modifier) {
         Column(
