@@ -203,9 +203,10 @@ fun TopSupporterCard(
                         colorResource(R.color.color_DB3505)
                     )
                 )
+                val ctaTitle = stringResource(R.string.become_top_supporter)
                 // Order matters here. The outer 16dp padding sits outside the gradient, and the
-                // 12dp/8dp padding sits inside it. Clip and clickable are applied after that inner
-                // padding, so they cover only the inset content area.
+                // 12dp/8dp padding sits inside it. Clip and clickable are applied before that inner
+                // padding, so they cover the whole button.
                 val ctaModifier = Modifier
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth()
@@ -213,7 +214,6 @@ fun TopSupporterCard(
                         brush = ctaGradient,
                         shape = RoundedCornerShape(16.dp)
                     )
-                    .padding(horizontal = 12.dp, vertical = 8.dp)
                     .clip(RoundedCornerShape(16.dp))
                     .clickable(onClick =clkListener({
                     // A configured deep link takes priority over the built-in payment preview.
@@ -226,8 +226,7 @@ fun TopSupporterCard(
                         val paymentPreviewFragment = PaymentPreviewFragment().apply {
                             paymentPreviewType = PromotionType.TOPSUPPORTER
                             topSupporterConfig = topSupporterDataConfig
-                            title = this?.context?.resources?.getString(R.string.become_top_supporter)
-                                ?: "Become Top Supporter"
+                            title = ctaTitle
                         }
                         (ApplicationContext.activityContext as BaseActivity).supportFragmentManager.openFragment(
                             paymentPreviewFragment,
@@ -238,7 +237,7 @@ fun TopSupporterCard(
                         )
                     }
 
-                }))
+                })).padding(horizontal = 12.dp, vertical = 8.dp)
 
 
                 Row(
