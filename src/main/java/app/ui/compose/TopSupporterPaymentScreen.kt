@@ -26,6 +26,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -447,7 +448,7 @@ fun TopSupporterPaymentScreen(topSupporterDataConfig: TopSupporterDataConfig,vie
                 // the price and Pay Now, FAILURE reloads plans, and FINISH opens the pin screen.
                 when (paymentApiStatus.value) {
                     TransferStep.INITIATE -> {
-                        var lastTapTime = 0L
+                        var lastTapTime by remember { mutableStateOf(0L) }
                         Text(
                             stringResource(id = R.string.please_wait),
                             color = Color.White,
@@ -536,11 +537,11 @@ fun TopSupporterPaymentScreen(topSupporterDataConfig: TopSupporterDataConfig,vie
                         )
                     }
                     TransferStep.FINISH -> {
-                        // This branch runs during composition, not on a tap. lastClickTime is
-                        // remembered, so recompositions within 2000 ms of the first pass do not
-                        // open ProfilePinFragment again. Example: opened at t=10,000 ms,
-                        // recomposed at 11,500 ms, and 1,500 is not over 2000, so it is skipped.
+                        // This runs once each time the step becomes FINISH, not on a tap or on
+                        // recomposition. lastClickTime is remembered, so a return to FINISH within
+                        // 2000 ms of the last open does not open ProfilePinFragment again.
                         // Because the start value is 0, the first pass always opens it.
+                        LaunchedEffect(Unit) {
                         if ((System.currentTimeMillis() - lastClickTime.value) > 2000) {
                             lastClickTime.value = System.currentTimeMillis();
                             // Switches the upper section from the plan list to the celebration
@@ -557,20 +558,9 @@ fun TopSupporterPaymentScreen(topSupporterDataConfig: TopSupporterDataConfig,vie
                                 replace = false
                             )
                         }
+                        }
                     }
                 }
-            }
-        }
-    }
-    LazyRow(
-        Modifier
-            .fillMaxWidth(),
-        horizontalArrangement = Arrangement.SpaceAround,
-        )
-    {
-        topSupporterDataConfig.supporterInitialList?.size?.let {
-            items(it){
-                TopSupporterItem(topSupporterDataConfig)(this, it)
             }
         }
     }
