@@ -143,7 +143,7 @@ fun TrendingPinsLayout(
 
                     Spacer(modifier = Modifier.width(16.dp))
                 }
-                val interactionSource = MutableInteractionSource()
+                val interactionSource = remember { MutableInteractionSource() }
                 Text(
                     text = detail.tabName ?: "",
                     modifier = Modifier
@@ -193,7 +193,7 @@ fun TrendingPinsLayout(
             // Only the pins of the selected tab are listed. Nothing is drawn if no tab matches or
             // its pins are null, and duplicate tab ids resolve to the first match.
             tabs.firstOrNull { it.tabId == currentTabId }?.pins?.forEachIndexed { index, item: ProfilePinModel ->
-                val interactionSource = MutableInteractionSource()
+                val interactionSource = remember { MutableInteractionSource() }
                 Row(
                     modifier = Modifier
                         .clip(RectangleShape)
