@@ -67,7 +67,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun TrendingTopicItem(modifier: Modifier = Modifier, index: Int = 0, trendingTopic: TrendingTopic) {
     // The click lambda below captures this value. Starting at 0 lets the first click through.
-    var lastClickTime = 0L
+    var lastClickTime by remember { mutableStateOf(0L) }
     Card(
         modifier = modifier
             .wrapContentHeight()
@@ -120,10 +120,10 @@ fun TrendingTopicItem(modifier: Modifier = Modifier, index: Int = 0, trendingTop
                             )
                         )
                     }
-                    // The dot separator is tied to the activity count, so it still appears when
-                    // the post count is hidden.
+                    // The dot separator is drawn only when a post count precedes the activity
+                    // count.
                     if(trendingTopic.activityCount > 0) {
-                        Box(modifier = Modifier
+                        if(trendingTopic.postCount > 0) Box(modifier = Modifier
                             .padding(horizontal = 8.dp)
                             .size(2.dp)
                             .background(Color.Black, CircleShape))
