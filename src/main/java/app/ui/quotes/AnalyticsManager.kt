@@ -79,7 +79,11 @@ class AnalyticsManager(
         // From Android Q on, the output goes under Movies/<app name>-Videos. Below Q it goes into
         // the folder created above at the storage root.
         val outputPath: String = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            Environment.getExternalStorageDirectory().absolutePath + fileSeparator + Environment.DIRECTORY_MOVIES + fileSeparator + activityContext.getAppName() + "-Videos" + fileSeparator + fileName
+            val moviesFolder = File(Environment.getExternalStorageDirectory().absolutePath + fileSeparator + Environment.DIRECTORY_MOVIES + fileSeparator + activityContext.getAppName() + "-Videos")
+            if (!moviesFolder.exists()) {
+                moviesFolder.mkdirs()
+            }
+            File(moviesFolder, fileName).absolutePath
         } else {
             File(file, fileName).absolutePath
         }
