@@ -216,7 +216,7 @@ fun ConstraintLayoutScope.BottomSection(
                         width = Dimension.fillToConstraints
                     }
                     .padding(
-                        start = if (showUserImage) 0.dp else Dimens.horizontalPadding,
+                        start = Dimens.horizontalPadding,
                         top = bottomSectionTopPadding,
                         end = Dimens.horizontalPadding,
                         bottom = bottomSectionTopPadding
