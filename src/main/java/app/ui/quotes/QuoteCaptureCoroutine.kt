@@ -22,16 +22,20 @@ suspend fun quoteCaptureCoroutine(
     // Each 100 ms wait lets the previous state change draw before the view is read.
     delay(100)
     val originalBitmap = (ApplicationContext.activityContext as BaseActivity).getBitmapFromView(view)
-    if (isBottomSectionHidden.value) {
-        quoteViewModel.setShowBottomSection(false)
-    } else {
-        quoteViewModel.setShowImage(false)
+    val textOnlyBitmap = try {
+        if (isBottomSectionHidden.value) {
+            quoteViewModel.setShowBottomSection(false)
+        } else {
+            quoteViewModel.setShowImage(false)
+        }
+        delay(100)
+        val bitmap = (ApplicationContext.activityContext as BaseActivity).getBitmapFromView(view)
+        delay(100)
+        bitmap
+    } finally {
+        quoteViewModel.setShowBottomSection(true)
+        quoteViewModel.setShowImage(true)
     }
-    delay(100)
-    val textOnlyBitmap = (ApplicationContext.activityContext as BaseActivity).getBitmapFromView(view)
-    delay(100)
-    quoteViewModel.setShowBottomSection(true)
-    quoteViewModel.setShowImage(true)
 
     onImageCaptured(originalBitmap, textOnlyBitmap)
 }
