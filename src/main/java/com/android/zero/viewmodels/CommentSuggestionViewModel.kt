@@ -285,9 +285,8 @@ object CommentSuggestionViewModel {
             val latLong = CurrentLocationStore.currentLocationData?.latLong
             val address = CurrentLocationStore.currentLocationData?.displayLocation
             val requestParentId = widgetConfig.mediaPostWidgetDataConfig.id!!
-            // Address and latLong must both be set. Otherwise this throws inside the launched
-            // coroutine before any request is sent.
-            val reqLoc = StoryRequest.Loc(address!!, mutableListOf(latLong!!.latitude, latLong.longitude))
+            // A missing address or latLong is sent as null.
+            val reqLoc = StoryRequest.Loc(address, if (latLong != null) mutableListOf(latLong.latitude, latLong.longitude) else null)
             val postSource = widgetConfig.mediaPostWidgetDataConfig.data?.postSource
             val request = PostCommentRequest(
                 commentMsg,
