@@ -70,8 +70,8 @@ data class StoryRequest(
              */
             if (localPath != null && !File(localPath).exists()) return;
             if (type == FileType.VIDEO) {
+                val metaRetriever = MediaMetadataRetriever()
                 try {
-                    val metaRetriever = MediaMetadataRetriever()
                     metaRetriever.setDataSource(localPath)
                     val height =
                         metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
@@ -96,6 +96,8 @@ data class StoryRequest(
                     )
                 } catch (e: Exception) {
                     e.reportException()
+                } finally {
+                    metaRetriever.release()
                 }
             } else if (type == FileType.IMAGE) {
                 val bounds = BitmapFactory.Options()
