@@ -775,10 +775,13 @@ class UploadService : Service() {
                 duration = try {
                     if (!videoPath.isNullOrEmpty()) {
                         val retriever = MediaMetadataRetriever()
-                        retriever.setDataSource(videoPath)
-                        val time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                        val time = try {
+                            retriever.setDataSource(videoPath)
+                            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                        } finally {
+                            retriever.release()
+                        }
                         val timeInMillisec = time?.toLong() ?: 0L
-                        retriever.release()
                         (timeInMillisec / 1000).toInt()
                     } else {
                         0
