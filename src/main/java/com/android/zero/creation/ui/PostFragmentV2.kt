@@ -648,9 +648,9 @@ class PostFragmentV2 : BaseFragment(), View.OnClickListener, DownloadListener, K
             val pollOptionLinearLayout = pollOptionView as LinearLayout
             val optionET = pollOptionLinearLayout.findViewById<TextView>(R.id.optionET)
             optionET.hint = context?.getString(R.string.option_choice, viewModel.optionCount + 1)
-            // Inserting at childCount - 1 keeps the container's last child at the end. With 2
-            // options already added, the new hint reads as option 3.
-            binding.optionContainer.addView(pollOptionLinearLayout, binding.optionContainer.childCount - 1)
+            // Appended after the existing rows. With 2 options already added, the new hint reads
+            // as option 3.
+            binding.optionContainer.addView(pollOptionLinearLayout)
             pollOptionLinearLayout.findViewById<TextView>(R.id.cross_button)
                 .setOnClickListener(RemovePollOptionClickListener(this, pollOptionLinearLayout))
             viewModel.optionCount++
