@@ -113,7 +113,7 @@ suspend fun PostViewModel.processImage(item: StoryRequest.MediaItem, postDimensi
             )
             CommonUtils.logDebug("IMAGE_PROCESSING", "END")
         } catch (e: Throwable) {
-            EventTracker.trackEventWithData("media_process_fail", StringBuilder().append("{ \"ty\": \"image\", \"msg\": ").append(e.message).append(" }").toString(), false)
+            EventTracker.trackEventWithData("media_process_fail", StringBuilder().append("{ \"ty\": \"image\", \"msg\": ").append(org.json.JSONObject.quote(e.message)).append(" }").toString(), false)
             // The original is copied into the allocated output path so the caller still gets a
             // file there. processed stays false either way.
             if (!outputFilePath.isNullOrEmpty()) {
