@@ -81,7 +81,7 @@ suspend fun PostViewModel.processVideo(item: StoryRequest.MediaItem, progressSta
             if (isCopied) {
                 response.outputPath = outputFilePath
             }
-            EventTracker.trackEventWithData("media_process_fail", StringBuilder().append("{ \"ty\": \"video\", \"msg\": ").append(e.message).append(" }").toString(), false)
+            EventTracker.trackEventWithData("media_process_fail", StringBuilder().append("{ \"ty\": \"video\", \"msg\": ").append(org.json.JSONObject.quote(e.message)).append(" }").toString(), false)
             continuation.resume(response)
         }
     }
