@@ -1200,9 +1200,11 @@ class ListFeedFragment :
                 val itemView = holder.itemView
                 val location = IntArray(2)
                 itemView.getLocationOnScreen(location)
-                val top = location[1]
+                val listLocation = IntArray(2)
+                getBinding().feedRecycleView.getLocationOnScreen(listLocation)
+                val top = location[1] - listLocation[1]
                 // Visible height is the overlap between the item and the list height, using the
-                // item's top in screen coordinates. For example, list height 2000, top -300 and
+                // item's top relative to the list. For example, list height 2000, top -300 and
                 // item height 1200 give min(2000, 900) - max(0, -300) = 900. With the strict
                 // comparison, the first of two equal items wins.
                 val visibleHeight =
