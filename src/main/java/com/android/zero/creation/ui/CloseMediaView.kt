@@ -38,6 +38,9 @@ import app.share.hideView
 import app.share.makeVisible
 import app.share.setOnDebouncedClickListener
 
+// The no-op zoom listener is added to the ZoomHelper singleton once per process.
+private var zoomListenerAdded = false
+
 @UnstableApi
 class CloseMediaView
     /**
@@ -254,8 +257,10 @@ class CloseMediaView
                         it.binding.imageView.setTag(com.aghajari.zoomhelper.R.id.zoomable, Any())
                     }
 
-                    // Each bind adds another listener instance to the session's list.
-                    ZoomHelper.getInstance().addOnZoomLayoutCreatorListener(ZoomLayoutNoOpListener())
+                    if (!zoomListenerAdded) {
+                        ZoomHelper.getInstance().addOnZoomLayoutCreatorListener(ZoomLayoutNoOpListener())
+                        zoomListenerAdded = true
+                    }
 
                     // Extract media URL
                     if (mediaItem?.isVideo() == true) {
