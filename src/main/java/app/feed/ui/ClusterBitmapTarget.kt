@@ -22,6 +22,9 @@ class ClusterBitmapTarget(
             .bitmap = resource
         clusterProvider.addItemAt(position, widgetConfig)
     }
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        clusterProvider.addItemAt(position, widgetConfig)
+    }
     override fun onLoadCleared(placeholder: Drawable?) {
         /**
          * Empty overridden method
