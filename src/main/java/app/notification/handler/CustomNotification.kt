@@ -92,7 +92,7 @@ class CustomNotification(remoteMessage: Map<String, String>) : BaseNotification(
             // An explicit notiId wins, and toInt throws if it is not a number. Unique resume
             // notifications share one fixed id, so a repost replaces the earlier one.
             val notiId: Int = when {
-                data["notiId"] != null -> {
+                !data["notiId"].isNullOrEmpty() -> {
                     data["notiId"]!!.toInt()
                 }
                 data["notificationSource"] == "localResumeNotification" -> {
