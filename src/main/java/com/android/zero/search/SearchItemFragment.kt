@@ -102,12 +102,13 @@ class SearchItemFragment : BaseFragment() {
                     internalShowErrorView()
                 }
                 // Empty means the source refresh has finished, append has hit its end and the
-                // adapter holds no items. Any other state shows the list and hides the error view.
+                // adapter holds no items. Any other state but a failed refresh shows the list and
+                // hides the error view.
                 // The adapter was set just above, so the not-null assertion holds here.
                 if (it.source.refresh is LoadState.NotLoading && it.append.endOfPaginationReached && adapter?.itemCount!! < 1) {
                     Log.d("ListFeedFragment", "No data received from backend")
                     internalShowErrorView()
-                } else {
+                } else if (it.refresh !is LoadState.Error) {
                     Log.d("ListFeedFragment", "Some data received from backend count = ${adapter?.itemCount}")
                     binding.rvSearchList.visibility = View.VISIBLE
                     binding.errorView.visibility = View.GONE
