@@ -414,9 +414,9 @@ object ShuruTracker : AndroidAnalytics {
             return
         // A null name fails on the caller's thread, before any pool work is scheduled.
         if (eventName == null) throw java.lang.IllegalArgumentException("null event name")
-        // Spaces become underscores and the name is lowercased in the default locale. For example,
+        // Spaces become underscores and the name is lowercased independent of the device locale. For example,
         // "Add To Cart" becomes "add_to_cart".
-        val tag = eventName.replace(" ", "_")!!.lowercase(Locale.getDefault())
+        val tag = eventName.replace(" ", "_")!!.lowercase(Locale.ROOT)
         val attr = attributes ?: HashMap()
         val event = buildEvent(tag!!, attr, queueId.queueValue)
         ScreenUtils.runOnPool {
