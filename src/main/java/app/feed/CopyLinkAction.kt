@@ -17,7 +17,7 @@ class CopyLinkAction(val fragment: ShortPostView) : (String) -> Unit {
 
             // Example: share text plus a newline, then the link. The remote flag reduces this to
             // the link alone.
-            var sharableText = "${fragment.widgetConfig.mediaPostWidgetDataConfig.data?.shareText}\n$url"
+            var sharableText = "${fragment.widgetConfig.mediaPostWidgetDataConfig.data?.shareText ?: ""}\n$url"
             if (FirebaseRemoteConfigUtil.isShareOnlyLink()) {
                 sharableText = url
             }
