@@ -16,16 +16,15 @@ data class FlashCarouselPostData private constructor(
 
     companion object{
         /**
-         * Maps one widget content item to a carousel post. content.media must hold at least one
-         * entry, because an empty list throws IndexOutOfBoundsException. The thumbnail is the
-         * first media item's imageUrl, falling back to content.image only when that imageUrl is
-         * null.
+         * Maps one widget content item to a carousel post. The thumbnail is the first media
+         * item's imageUrl, falling back to content.image when there is no media item or that
+         * imageUrl is null.
          */
         fun create(content: WidgetConfig.Data.Content): FlashCarouselPostData {
             return FlashCarouselPostData(
                 postId = content.postId,
                 title = content.title,
-                thumbnail = content.media[0].getImageUrl() ?: content.image,
+                thumbnail = content.media.getOrNull(0)?.getImageUrl() ?: content.image,
                 deeplink = content.deeplink,
                 deeplinkV2 = content.deeplinkV2
             )
