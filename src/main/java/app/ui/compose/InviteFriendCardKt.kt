@@ -14,6 +14,10 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
@@ -44,7 +48,7 @@ fun UserItem(leaderBoardUser: LeaderBoardUser) {
         Box(modifier = Modifier.size(size)) {
             val widthImage = if (leaderBoardUser.rank == 1) 100.dp else 75.dp
             // Clicks within one second of the last handled click are ignored
-            var lastAvatarClickTime = 0L
+            var lastAvatarClickTime by remember { mutableStateOf(0L) }
             // The badge is aligned to the bottom of this avatar box, not the outer box, so it
             // overlaps the avatar's lower edge.
             Box(
@@ -140,7 +144,7 @@ fun UserItem(leaderBoardUser: LeaderBoardUser) {
         )
         SpacerHelper(modifier = Modifier, hight = 4)
         //Total people invited
-        var lastCtaClickTime = 0L
+        var lastCtaClickTime by remember { mutableStateOf(0L) }
         // The modifier order is background, clickable, then padding. This way the gradient and the
         // tap area both cover the 6/12 dp padding around the text.
         Text(
