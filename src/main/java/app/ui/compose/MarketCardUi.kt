@@ -11,6 +11,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -82,8 +86,8 @@ fun MarketCardUi(marketCardDataConfig: MarketCardDataConfig) {
 
         marketCardDataConfig.data.ctaText?.let { ctaText ->
             Spacer(modifier = Modifier.height(12.dp))
-            // Not remembered: the debounce timestamp starts over on each composition
-            var lastClickTime = 0L
+            // Remembered, so the debounce timestamp survives recomposition
+            var lastClickTime by remember { mutableStateOf(0L) }
             // The 16dp padding before the background insets the pill, and the 18/8dp padding after
             // it sits inside the pill. Clickable comes after both paddings, so it covers only the
             // inner text area.
