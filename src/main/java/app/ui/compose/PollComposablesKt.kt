@@ -66,7 +66,7 @@ fun PollShareAction(
     onClick: () -> Unit = {}
 ) {
     // ignore clicks that come within a second of the previous one
-    var lastClick = 0L
+    var lastClick by remember { mutableStateOf(0L) }
 
     Row(
         modifier = modifier
@@ -305,7 +305,7 @@ fun PostPoll(
                     Spacer(modifier = Modifier.weight(1f))
                     if (poll.options.size > 2) {
                         // ignore clicks that come within a second of the previous one
-                        var lastClick = 0L
+                        var lastClick by remember { mutableStateOf(0L) }
                         AppImage(
                             R.drawable.ic_change,
                             modifier = Modifier
