@@ -26,6 +26,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
@@ -211,7 +215,7 @@ fun ProfilePinCard(
 @Composable
 fun AddPinButton(viewModel: ProfilePinCardViewModel, showPulsingCircle: Boolean = false, onClick: () -> Unit) {
     // Ignores clicks that come within a second of the previous one
-    var lastClickTime = 0L
+    var lastClickTime by remember { mutableStateOf(0L) }
     Column(
         modifier = Modifier
             .width(80.dp)
