@@ -20,6 +20,10 @@ import androidx.compose.material.icons.rounded.DateRange
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -111,7 +115,7 @@ fun StatusCardUi(
                     )
                     // Takes all remaining width so the close icon sits at the right end.
                     Spacer(modifier = Modifier.weight(1f))
-                    var lastClickTime = 0L
+                    var lastClickTime by remember { mutableStateOf(0L) }
                     Icon(
                         imageVector = Icons.Default.Close,
                         contentDescription = "",
@@ -151,7 +155,7 @@ fun StatusCardUi(
             // precedes clickable so the ripple stays within the 5dp corners. The inner padding
             // after clickable keeps the padded area tappable.
             statusCardDataConfig.ctaText?.let { ctaText ->
-                var lastClickTime = 0L
+                var lastClickTime by remember { mutableStateOf(0L) }
                 Row(
                     modifier = Modifier
                         .padding(start = 20.dp, top = 12.dp, bottom = 20.dp)
