@@ -35,6 +35,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -257,9 +259,8 @@ fun ComplainStoryItem(
     complainStoryItemData: ComplainStoryItemData,
     deepLink: (String) -> Unit
 ) {
-    // This is a plain local rather than remembered state. A recomposition therefore creates a
-    // fresh 0, and the next click always passes the debounce check.
-    var lastClickTime = 0L
+    // Remembered, so the debounce timestamp survives recomposition.
+    var lastClickTime by remember { mutableStateOf(0L) }
     Column(
         modifier = modifier
             .clickable {
