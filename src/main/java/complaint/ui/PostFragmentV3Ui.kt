@@ -36,6 +36,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -228,7 +230,7 @@ fun PostFragmentV3Ui(
             Spacer(modifier = Modifier.weight(1f))
             // Starts at 0, so the first tap always passes the one-second check. Only a tap that is
             // let through updates it.
-            var lastClickTime = 0L
+            var lastClickTime by remember { mutableStateOf(0L) }
             // Send button: loader while posting, otherwise the send icon
             Box(
                 modifier = Modifier
