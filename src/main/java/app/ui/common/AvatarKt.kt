@@ -98,7 +98,7 @@ fun avatar(
 
     val clickableModifier = if (onClick != null) {
         Modifier.clickable(
-            interactionSource = MutableInteractionSource(),
+            interactionSource = remember { MutableInteractionSource() },
             indication = ripple(bounded = true, radius = 1000.dp, color = Color.LightGray),
             onClick = onClick
         )
