@@ -275,7 +275,7 @@ fun PinBottomSheet(
                 modifier = Modifier
                     .clip(RoundedCornerShape(40.dp))
                     .clickable(
-                        interactionSource = MutableInteractionSource(),
+                        interactionSource = remember { MutableInteractionSource() },
                         indication = ripple(bounded = false, radius = 40.dp, color = Color.LightGray),
                     ) {
                         // Pops the current screen first. Leaving SHARE always closes the sheet and
