@@ -23,6 +23,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -87,7 +88,7 @@ class PinItemContent(
                     bounded = true,
                     color = Color.LightGray,
                 ),
-                interactionSource = MutableInteractionSource(),
+                interactionSource = remember { MutableInteractionSource() },
                 onClick = PinClickAction(onPinSelect, pin),
             )
             .fillMaxWidth()
@@ -132,7 +133,7 @@ class PinItemContent(
                             radius = 1000.dp,
                             color = Color.LightGray,
                         ),
-                        interactionSource = MutableInteractionSource(),
+                        interactionSource = remember { MutableInteractionSource() },
                         onClick = ProfilePinOpenAction(
                             pin,
                             this,
@@ -152,7 +153,7 @@ class PinItemContent(
                                 radius = 1000.dp,
                                 color = Color.LightGray,
                             ),
-                            interactionSource = MutableInteractionSource(),
+                            interactionSource = remember { MutableInteractionSource() },
                             onClick = ProfilePinClickAction2(
                                 pin,
                                 this,
