@@ -142,7 +142,7 @@ fun ProfilePinCard(
                                 .width(80.dp)
                                 .padding(8.dp)
                                 .combinedClickable(
-                                    interactionSource = MutableInteractionSource(),
+                                    interactionSource = remember { MutableInteractionSource() },
                                     indication = ripple(true, 1000.dp, Color.LightGray),
                                     onLongClick = longClickAction,
                                     onClick = { PinItemClickHandler.invoke(item) },
