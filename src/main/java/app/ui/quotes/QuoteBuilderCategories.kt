@@ -23,6 +23,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -109,7 +110,7 @@ fun CategoryItem(
                     onCategorySelected(category.id ?: "ALL")
                 },
                 indication = ripple(bounded = true, color = Color.LightGray),
-                interactionSource = MutableInteractionSource()
+                interactionSource = remember { MutableInteractionSource() }
             )
             .padding(
                 start = dimens.smallSpace,
