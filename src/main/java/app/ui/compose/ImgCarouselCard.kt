@@ -15,6 +15,10 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -32,9 +36,9 @@ import kotlinx.coroutines.delay
 @Composable
 fun CarouselImgItem(imgCarouselItem: ImgCarouselItem) {
 
-    // Plain local captured by the click lambda; starting at 0 lets the first click always pass the
+    // Remembered state read by the click lambda; starting at 0 lets the first click always pass the
     // cooldown check.
-    var clickTimestamp = 0L
+    var clickTimestamp by remember { mutableStateOf(0L) }
 
     AppImage(
         image = imgCarouselItem.imageUrl,
