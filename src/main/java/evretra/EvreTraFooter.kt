@@ -158,7 +158,7 @@ fun BoxScope.EvreTraFooter(
 						clip = true
 					)
 					.background(color = colorResource(id = R.color.app_primary_color))
-					.clickable(interactionSource = MutableInteractionSource(),
+					.clickable(interactionSource = remember { MutableInteractionSource() },
 						indication = ripple(
 							bounded = true,
 							radius = 1000.dp,
