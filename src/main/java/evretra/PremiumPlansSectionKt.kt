@@ -20,6 +20,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
@@ -143,7 +144,7 @@ fun PremiumPlansSection(viewModel: DownloadQuoteViewModel) {
                                                 )
                                             )
                                             .clickable(
-                                                interactionSource = MutableInteractionSource(),
+                                                interactionSource = remember { MutableInteractionSource() },
                                                 indication = ripple(
                                                     bounded = true,
                                                     radius = 1000.dp,
@@ -200,7 +201,7 @@ fun PremiumPlansSection(viewModel: DownloadQuoteViewModel) {
                                             )
                                             .background(colorResource(id = R.color.white))
                                             .clickable(
-                                                interactionSource = MutableInteractionSource(),
+                                                interactionSource = remember { MutableInteractionSource() },
                                                 indication = ripple(
                                                     bounded = true,
                                                     radius = 1000.dp,
