@@ -363,7 +363,7 @@ fun WatchVideButton(
     deeplink: String,
     onClickActions: (NavDestination) -> Unit
 ) {
-    val interactionSource = MutableInteractionSource()
+    val interactionSource = remember { MutableInteractionSource() }
     // A bounded ripple stays inside the row. The 1000.dp radius lets it spread across the full
     // width from any touch point.
     val indication = ripple(bounded = true, radius = 1000.dp, color = Color.LightGray)
