@@ -14,8 +14,7 @@ import kotlin.jvm.internal.Ref
  */
 class FacebookShareClickAction(
     private val lastClickTimeRef: Ref.LongRef,
-    // Not read; the interval is fixed at one second
-    debounceMillis: Long,
+    private val debounceMillis: Long,
     private val shareInfoState: MutableState<*>,
     private val shareUrl: String,
 ) : Lambda<Unit>(0), Function0<Unit> {
@@ -24,7 +23,7 @@ class FacebookShareClickAction(
         val lastClickTime = lastClickTimeRef.element
         // Clicks within 1000 ms of the last handled click are dropped. Only handled clicks move
         // the timestamp, so rapid taps cannot extend the window.
-        if (currentTime - lastClickTime >= 1000) {
+        if (currentTime - lastClickTime >= debounceMillis) {
             lastClickTimeRef.element = currentTime
             EventTracker.trackEventWithData("certificate", "facebook", false)
             // With no share data, the event is still logged but nothing is shared.
