@@ -9,15 +9,14 @@ import kotlin.jvm.internal.Ref
 
 class LogOthersShareClick(
     private val lastClickTimeRef: Ref.LongRef,
-    // Passed by the caller but not read by this handler.
-    timeMillis: Long,
+    private val timeMillis: Long,
     private val pinState: MutableState<CertificateDownloadable?>,
     private val pinId: String,
 ) : Function0<Unit> {
     override fun invoke() {
         val now = System.currentTimeMillis()
         // Ignore clicks that come within a second of the last handled one.
-        if (now - lastClickTimeRef.element < 1000L) return
+        if (now - lastClickTimeRef.element < timeMillis) return
 
         // The time is stored before logging and sharing, so a repeat click within the second is
         // dropped even while those steps run.
