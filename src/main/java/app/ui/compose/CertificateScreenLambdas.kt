@@ -98,7 +98,7 @@ internal object CertificateScreenLambdas {
                         .padding(horizontal = 16.dp, vertical = 10.dp)
                         .clickable(
                             onClick = WhatsappShareAction(
-                                lastClick = Ref.LongRef(),
+                                lastClick = remember { Ref.LongRef() },
                                 state = certificateView,
                                 text = shareText
                             )
@@ -131,7 +131,7 @@ internal object CertificateScreenLambdas {
                         .padding(6.dp)
                         .clickable(
                             onClick = DownloadCertificateAction(
-                                lastClick = Ref.LongRef(),
+                                lastClick = remember { Ref.LongRef() },
                                 state = certificateView,
                                 text = shareText
                             )
@@ -146,7 +146,7 @@ internal object CertificateScreenLambdas {
                         .size(40.dp)
                         .clickable(
                             onClick = FacebookShareClickAction(
-                                lastClickTimeRef = Ref.LongRef(),
+                                lastClickTimeRef = remember { Ref.LongRef() },
                                 debounceMillis = 1000L,
                                 shareInfoState = certificateView,
                                 shareUrl = shareText
@@ -165,7 +165,7 @@ internal object CertificateScreenLambdas {
                         )
                         .clickable(
                             onClick = LogOthersShareClick(
-                                lastClickTimeRef = Ref.LongRef(),
+                                lastClickTimeRef = remember { Ref.LongRef() },
                                 timeMillis = 1000L,
                                 pinState = certificateView,
                                 pinId = shareText
