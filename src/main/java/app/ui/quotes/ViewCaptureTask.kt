@@ -33,17 +33,21 @@ class ViewCaptureTask(
     delay(ANIMATION_DURATION_MS)
     var bottomCaptured = (ApplicationContext.activityContext as BaseActivity).getBitmapFromView(view)
     // The second frame lacks the bottom section if it was visible. Otherwise it lacks the image.
-    if (bottomVisible.value) {
-      model.setShowBottomSection(false)
-    } else {
-      model.setShowImage(false)
+    var imageCaptured = try {
+      if (bottomVisible.value) {
+        model.setShowBottomSection(false)
+      } else {
+        model.setShowImage(false)
+      }
+      delay(ANIMATION_DURATION_MS)
+      val bitmap = (ApplicationContext.activityContext as BaseActivity).getBitmapFromView(view)
+      delay(ANIMATION_DURATION_MS)
+      bitmap
+    } finally {
+      // Both flags end up true, whatever bottomVisible was at the start.
+      model.setShowBottomSection(true)
+      model.setShowImage(true)
     }
-    delay(ANIMATION_DURATION_MS)
-    var imageCaptured = (ApplicationContext.activityContext as BaseActivity).getBitmapFromView(view)
-    delay(ANIMATION_DURATION_MS)
-    // Both flags end up true, whatever bottomVisible was at the start.
-    model.setShowBottomSection(true)
-    model.setShowImage(true)
 
     onCaptured(bottomCaptured, imageCaptured)
   }
