@@ -24,17 +24,21 @@ suspend fun DailyQuotePopupCapture(
     delay(100)
     val savedImageBitmap =
         (ApplicationContext.activityContext as BaseActivity).getBitmapFromView(hiddenQuoteCardAVView)
-    if (showDateVisibleState.value) {
-        viewModel.setShowBottomSection(false)
-    } else {
-        viewModel.setShowImage(false)
-    }
-    delay(100)
+    val wallpaperBitmap = try {
+        if (showDateVisibleState.value) {
+            viewModel.setShowBottomSection(false)
+        } else {
+            viewModel.setShowImage(false)
+        }
+        delay(100)
 
-    val wallpaperBitmap =
-        (ApplicationContext.activityContext as BaseActivity).getBitmapFromView(hiddenQuoteCardAVView)
-    delay(100)
-    viewModel.setShowBottomSection(true)
-    viewModel.setShowImage(true)
+        val bitmap =
+            (ApplicationContext.activityContext as BaseActivity).getBitmapFromView(hiddenQuoteCardAVView)
+        delay(100)
+        bitmap
+    } finally {
+        viewModel.setShowBottomSection(true)
+        viewModel.setShowImage(true)
+    }
     callback(savedImageBitmap, wallpaperBitmap)
 }
