@@ -397,8 +397,12 @@ fun createOutputPath(videoPath: String): String {
     }
 
     outputPath = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        Environment.getExternalStorageDirectory().absolutePath + File.separator + Environment.DIRECTORY_MOVIES +
-                File.separator + activity.getAppName() + "-Videos" + File.separator + outputFileName
+        val moviesFolder = File(Environment.getExternalStorageDirectory().absolutePath + File.separator + Environment.DIRECTORY_MOVIES +
+                File.separator + activity.getAppName() + "-Videos")
+        if (!moviesFolder.exists()) {
+            moviesFolder.mkdirs()
+        }
+        File(moviesFolder, outputFileName).absolutePath
     } else {
         File(destinationFolder, outputFileName).absolutePath
     }
