@@ -22,7 +22,7 @@ class PinPostPermissionCallback(
             scope.launch(
                 context = Dispatchers.IO,
                 block = {
-                    CreateStoryPostCoroutine(request, repository, isLoadingState)
+                    CreateStoryPostCoroutine(request, repository, isLoadingState)()
                 },
             )
         } else {
