@@ -59,6 +59,14 @@ class MyFirebaseMessagingServiceTest : BackendTest() {
     }
 
     @Test
+    fun aPushWithAnEmptyNotiIdIsPostedAndKeptUnderAnIdOfItsOwn() {
+        Push.deliver(mapOf("notiId" to "", "title" to "Asha posted", "sub_title" to "School annual day", "deep_link" to "https://www.myapp.example/home_feed?id=post-6"))
+        assertEquals(listOf("Asha posted"), Push.notifications().map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() })
+        val dao = ShuruRoomDB.getDatabase(Push.app).getPostedNotificationDao()
+        assertNotNull(Push.waitFor { CompletableFuture.supplyAsync { dao.getNotificationById("post-6") }.get() })
+    }
+
+    @Test
     fun aCustomPushShowsItsTextAndImagesInItsOwnViews() {
         Push.deliver(mapOf("ty" to "custom_notification", "title" to "Rain alert", "sub_title" to "Roads flooded", "image" to image, "notification_big_img" to image))
         val posted = Push.notifications().single()
