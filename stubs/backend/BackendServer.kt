@@ -174,8 +174,8 @@ class BackendServer(
             m == "GET" && p == listOf("v1", "widgetPost") -> 200 to JsonObject().apply {
                 add("data", JsonObject().apply {
                     add("content_list", JsonArray().apply {
-                        // Posts with a picture or video: the widget and pull notifications show the first one.
-                        store.feed(call.params + ("type" to "distance") + ("visualMediaOnly" to "true")).take(WIDGET_POSTS)
+                        // The posts nearest to the user: text posts as well as those with a picture or video.
+                        store.feed(call.params + ("type" to "distance")).take(WIDGET_POSTS)
                             .forEach { add(store.renderWidgetPost(it, baseUrl)) }
                     })
                 })

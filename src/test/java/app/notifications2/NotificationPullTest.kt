@@ -20,7 +20,9 @@ import com.android.zero.AppTestRunner
 import com.android.zero.BackendTest
 import com.android.zero.R
 import com.android.zero.common.notification.Push
+import com.android.zero.flash.FlashNotificationActivity
 import com.android.zero.resetAppState
+import com.google.gson.JsonParser
 import java.time.Duration
 import java.util.Calendar
 import java.util.TimeZone
@@ -62,7 +64,7 @@ class NotificationPullTest : BackendTest() {
         // activity stopped, the process goes to the background, as Android reports it.
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        return server.store.feed(mapOf("location" to "28.65,77.23", "type" to "distance", "visualMediaOnly" to "true"))
+        return server.store.feed(mapOf("location" to "28.65,77.23", "type" to "distance"))
             .map { it.get("title").asString }
     }
 
@@ -104,6 +106,26 @@ class NotificationPullTest : BackendTest() {
         // One of the nearest posts (the app's database, kept for the process, may hold those an earlier pull posted).
         val posted = Push.notifications().map { it.title() }
         assertTrue(posted.toString(), posted.size == 1 && posted[0] in nearest)
+    }
+
+    @Test
+    fun aPulledPostWithoutPicturesIsPostedAndItsFlashScreenShowsThePulledPosts() {
+        // A text post, as the app sends it, made where the user is: the nearest post.
+        val post = server.store.addPost(JsonParser.parseString(
+            """{"title":"Water supply off tomorrow morning","location":{"displayLocation":"Chandni Chowk","coordinates":[28.65,77.23]}}"""
+        ).asJsonObject, "u-asha")
+        try {
+            val nearest = inTheBackgroundAtNoon()
+            shadowOf(Push.app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!.operation!!.send()
+            val posted = Push.notifications()
+            assertEquals(listOf("Water supply off tomorrow morning"), posted.map { it.title() })
+
+            val flash = Push.start(posted.single().fullScreenIntent) as FlashNotificationActivity
+            assertTrue(flash.posts.isNotEmpty() && flash.posts.all { it.title in nearest })
+            assertTrue(flash.binding.composeView.isShown && flash.binding.composeView.height > 0)
+        } finally {
+            server.store.deletePost(post.get("id").asString, null)
+        }
     }
 
     private fun Notification.title() = extras.getCharSequence(Notification.EXTRA_TITLE)?.toString()

@@ -36,7 +36,7 @@ class LatestPostWidgetTest : BackendTest() {
         // The posts of the app's last pull, kept as the pull keeps them.
         val pulled = URL(server.baseUrl + "/v1/widgetPost?location=28.65,77.23").readText()
         Push.app.getSharedPreferences("PERSIST_PREF", Context.MODE_PRIVATE).edit().putString("widget_response", pulled).commit()
-        val posts = server.store.feed(mapOf("location" to "28.65,77.23", "type" to "distance", "visualMediaOnly" to "true"))
+        val posts = server.store.feed(mapOf("location" to "28.65,77.23", "type" to "distance"))
 
         val widgets = shadowOf(AppWidgetManager.getInstance(Push.app))
         val id = widgets.createWidgets(LatestPostWidget::class.java, R.layout.latest_post_widget, 1).single()
