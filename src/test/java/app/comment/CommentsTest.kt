@@ -14,6 +14,7 @@ import com.android.zero.feed.data.models.geocode.GeocoderDataSet
 import com.android.zero.feed.domain.data.CommentWidgetViewConfig
 import com.android.zero.feed.domain.data.CurrentLocationStore
 import com.android.zero.resetAppState
+import com.android.zero.viewmodels.CommonViewModel
 import com.google.android.libraries.maps.model.LatLng
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 import org.robolectric.fakes.RoboMenuItem
 
-/** A signed-in user who chose a location comments on posts, likes and deletes a comment. */
+/** A signed-in user who chose a location (or never set one) comments on posts, likes and deletes a comment. */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class CommentsTest : BackendTest() {
@@ -40,6 +41,13 @@ class CommentsTest : BackendTest() {
         UserPrefs.getPersistPrefs(RuntimeEnvironment.getApplication()).edit().clear().commit()
         CurrentLocationStore.loadLocationObject()
         resetAppState()
+    }
+
+    /** As for a user who never set a location: no stored address. */
+    private fun withoutALocation() {
+        UserPrefs.getPersistPrefs(RuntimeEnvironment.getApplication()).edit().remove("ADDRESS_DATA").commit()
+        CommonViewModel.addressObject = null
+        CurrentLocationStore.loadLocationObject()
     }
 
     private fun served(postId: String) =
@@ -75,6 +83,17 @@ class CommentsTest : BackendTest() {
         AppLink.idleUntil { "Lovely lane" in commentTexts(page) }
         assertEquals("Lovely lane" to "u-ravi", served("post-1").first().let { it.get("text").asString to it.getAsJsonObject("user_data").get("user_id").asString })
         assertTrue("the page shows ${commentTexts(page)}", "Lovely lane" in commentTexts(page))
+    }
+
+    @Test
+    fun commentFromThePostPageWithoutALocationIsStoredAndListed() {
+        withoutALocation()
+        val page = postPage("post-1")
+        page.binding.commentBox.binding.commentET.setText("No place set")
+        page.binding.commentBox.binding.sendButton.performClick()
+        AppLink.idleUntil { "No place set" in commentTexts(page) }
+        assertEquals("No place set" to "u-ravi", served("post-1").first().let { it.get("text").asString to it.getAsJsonObject("user_data").get("user_id").asString })
+        assertTrue("the page shows ${commentTexts(page)}", "No place set" in commentTexts(page))
     }
 
     @Test
