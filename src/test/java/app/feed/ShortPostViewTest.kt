@@ -8,6 +8,7 @@ import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
 import com.android.zero.BackendTest
 import com.android.zero.R
+import com.android.zero.feed.domain.data.CurrentLocationStore
 import com.android.zero.follow_connect.FollowViewModel
 import com.android.zero.resetAppState
 import org.junit.After
@@ -55,6 +56,21 @@ class ShortPostViewTest : BackendTest() {
         AppLink.idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(listOf("post-8" to reason), server.store.reports.map { it.get("id").asString to it.get("reportingReason").asString })
         assertTrue(ShadowToast.getTextOfLatestToast().contains("we will review it"))
+    }
+
+    @Test
+    fun commentWithoutAStoredLocationIsSentAndShown() {
+        AppLink.signIn("u-ravi")
+        // A user who never set a location: no stored address.
+        CurrentLocationStore.loadLocationObject()
+        val post = shownPost("post-8")
+        post.binding.commentStrip.replyET.setText("No place here")
+        post.binding.commentStrip.postComment.performClick()
+        val sent = { server.store.commentPage("post-8", 0, server.baseUrl, "u-ravi")!!.getAsJsonArray("comments").map { it.asJsonObject.get("text").asString } }
+        val shown = { AppLink.texts(post.binding.bestCommentList) }
+        AppLink.idleUntil { "No place here" in sent() && "No place here" in shown() }
+        assertEquals(listOf("No place here"), sent())
+        assertTrue("the post's comments show ${shown()}", "No place here" in shown())
     }
 
     @Test
