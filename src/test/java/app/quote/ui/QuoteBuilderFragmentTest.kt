@@ -1,12 +1,14 @@
 package app.quote.ui
 
 import androidx.paging.PagingDataAdapter
+import app.permission.DeepLinkHandler
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
 import com.android.zero.BackendTest
 import com.android.zero.R
 import com.android.zero.feed.domain.data.QuoteCardWidgetViewConfig
 import com.android.zero.feed.presentation.recycleview.GlobalRecyclerView
+import com.android.zero.profile.ProfileFragment
 import com.android.zero.resetAppState
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +22,7 @@ import payment.composeTexts
 
 /**
  * The quotes link shows the served categories and quotes, one card a page; a category keeps its own quotes. Downloading
- * a quote without premium offers premium instead.
+ * a quote without premium offers premium instead. Back from a page that replaced the quotes brings them to the front again.
  */
 @RunWith(AppTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -56,5 +58,20 @@ class QuoteBuilderFragmentTest : BackendTest() {
         assertTrue("no premium offer", AppLink.idleUntil {
             home.supportFragmentManager.fragments.any { it is DownloadQuoteFragment && it.isVisible && "Buy premium" in composeTexts(it.requireView()) }
         })
+    }
+
+    @Test
+    fun backFromAPageThatReplacedTheQuotesBringsThemBack() {
+        val home = AppLink.open("myapp://quotes")
+        AppLink.waitFor("quote card") { "Download media" in composeTexts(home.window.decorView) }
+        val quotes = home.supportFragmentManager.fragments.filterIsInstance<QuoteBuilderFragment>().single()
+        val list = quotes.requireView().findViewById<GlobalRecyclerView>(R.id.recyclerView).recyclerView
+        // A profile link replaces the quotes (their view goes), which stay on the back stack.
+        DeepLinkHandler.handleDeepLink("https://www.myapp.example/profile/u-asha")
+        AppLink.waitFor("profile in place of the quotes") {
+            home.supportFragmentManager.fragments.any { it is ProfileFragment && it.isVisible } && quotes.view == null
+        }
+        @Suppress("DEPRECATION") home.onBackPressed() // the back key, as the system delivers it to Home
+        AppLink.waitFor("quotes in front again") { quotes.isResumed && quotes.view?.isShown == true && list.childCount > 0 }
     }
 }
