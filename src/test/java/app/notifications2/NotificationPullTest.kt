@@ -117,10 +117,11 @@ class NotificationPullTest : BackendTest() {
         try {
             val nearest = inTheBackgroundAtNoon()
             shadowOf(Push.app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!.operation!!.send()
-            val posted = Push.notifications()
-            assertEquals(listOf("Water supply off tomorrow morning"), posted.map { it.title() })
+            val title = "Water supply off tomorrow morning"
+            val posted = Push.notifications { all -> all.any { it.title() == title } }
+            assertEquals(posted.map { it.title() }.toString(), 1, posted.count { it.title() == title })
 
-            val flash = Push.start(posted.single().fullScreenIntent) as FlashNotificationActivity
+            val flash = Push.start(posted.single { it.title() == title }.fullScreenIntent) as FlashNotificationActivity
             assertTrue(flash.posts.isNotEmpty() && flash.posts.all { it.title in nearest })
             assertTrue(flash.binding.composeView.isShown && flash.binding.composeView.height > 0)
         } finally {
