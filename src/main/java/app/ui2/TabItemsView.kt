@@ -17,7 +17,7 @@ import com.android.zero.R
  */
 class TabItemsView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : FrameLayout(context, null) {
+) : FrameLayout(context, attrs, defStyleAttr) {
 
     val verticalBinding: ImageTextBinding
     val horizontalBinding: FilterTabBinding
