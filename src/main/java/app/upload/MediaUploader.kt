@@ -91,8 +91,7 @@ class MediaUploader(context: Context) {
     inner class UploadSuccessListener() : OnSuccessListener<UploadTask.TaskSnapshot> {
         override fun onSuccess(taskSnapshot: UploadTask.TaskSnapshot) {
             if (null != callback) {
-                val downloadUrl = taskSnapshot.getStorage().getDownloadUrl()
-                callback!!.onSuccess(downloadUrl.toString())
+                callback!!.onSuccess("Success")
             }
         }
     }
