@@ -134,18 +134,18 @@ object AppUtils {
         return Uri.parse("file://$this")
     }
 
-    // Index of the last '.', or 1 when there is none after the last '/'
+    // Index of the last '.', or -1 when there is none after the last '/'
     fun String?.findExtensionIndex(): Int {
         if (this == null) {
-            return 1
+            return -1
         }
         val index = this.lastIndexOf(".")
-        // Example: "dir/a.mp4" gives 5, and "a.b/c" gives 1. With neither '.' nor '/', both
+        // Example: "dir/a.mp4" gives 5, and "a.b/c" gives -1. With neither '.' nor '/', both
         // indexes are -1 and -1 is returned.
         return if (this.lastIndexOf("/") <= index) {
             index
         } else {
-            1
+            -1
         }
     }
 
