@@ -38,10 +38,6 @@ class WidgetOnboardFragment : BaseFragment(), View.OnClickListener {
 
         binding?.textView?.setOnClickListener(this)
 
-        // Runs the boldTextView branch right away: requests the pin and leaves the screen.
-        binding?.boldTextView?.performClick()
-        activity?.supportFragmentManager?.popBackStack()
-
         eventTracker.logEvent("widget_showcase")
     }
 
