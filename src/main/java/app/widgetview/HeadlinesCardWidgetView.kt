@@ -64,11 +64,9 @@ class HeadlinesCardWidgetView(
     @OptIn(UnstableApi::class)
     fun updateView(dataConfig: HeadlineViewConfig) {
         lastConfig = dataConfig
-        // Only replaces mediaItem when the new data has one; a config without media keeps whatever
-        // item was stored before.
-        dataConfig.headlineDataConfig.data?.mediaItem?.let {
-            mediaItem = it
-        }
+        // Replaces mediaItem with the new data's item; a config without media clears the stored
+        // item.
+        mediaItem = dataConfig.headlineDataConfig.data?.mediaItem
 
         binding.composeView.apply {
             // Dispose the Composition when ComposeView's lifecycle is destroyed
