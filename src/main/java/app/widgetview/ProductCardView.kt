@@ -28,7 +28,7 @@ class ProductCardView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0
-) : LinearLayout(context, null), WidgetView<WidgetViewConfig, WidgetListener> {
+) : LinearLayout(context, attrs, defStyleAttr), WidgetView<WidgetViewConfig, WidgetListener> {
 
   // Public fields used by external classes
   lateinit var dataConfig: ProductCardDataConfig
@@ -65,14 +65,13 @@ class ProductCardView @JvmOverloads constructor(
 
     // Toggle description expand/collapse
     binding.productDescription.setOnClickListener {
-      setDescription(
-        if (descriptionExpanded) {
-          dataConfig.data.description
-        } else {
-          dataConfig.data.description?.substring(0, descriptionMaxLength)
-        }
-      )
-      descriptionExpanded = !descriptionExpanded
+      val description = dataConfig.data.description
+      if (descriptionExpanded) {
+        setDescription(description)
+      } else if (description != null) {
+        binding.productDescription.text = sanitize(description)
+        descriptionExpanded = true
+      }
     }
   }
 
@@ -206,6 +205,7 @@ class ProductCardView @JvmOverloads constructor(
     // Display label
     if (!data.displayLabel.isNullOrEmpty()) {
       binding.productLL.makeVisible()
+      binding.displayLabel.makeVisible()
       binding.displayLabel.text = data.displayLabel
     } else {
       binding.displayLabel.hideView()
