@@ -72,7 +72,7 @@ class ProductsCardView @JvmOverloads constructor(context: Context, attrs: Attrib
      * of posting.
      */
     fun startCarousel() {
-        if (cardConfig?.data?.items?.any { it?.mediaItems?.get(0)?.isVideo() == true } == true) {
+        if (cardConfig?.data?.items?.any { it?.mediaItems?.firstOrNull()?.isVideo() == true } == true) {
             currentIndex = 0
             postDelayed(videoPlayingRunnable, 0)
         } else {
@@ -135,7 +135,7 @@ class ProductsCardView @JvmOverloads constructor(context: Context, attrs: Attrib
                 0 -> {
                     binding.f.makeVisible()
                     binding.q.makeVisible()
-                    val mediaItem = productItem.mediaItems?.get(0)
+                    val mediaItem = productItem.mediaItems?.firstOrNull()
                     if (mediaItem != null)
                         binding.i.bindMedia(mediaItem, 0, (config as ProductsCardViewConfig).productsCardDataConfig.id,null, false, showPlayPauseImage =true)
                     else binding.q.hideView()
@@ -152,7 +152,7 @@ class ProductsCardView @JvmOverloads constructor(context: Context, attrs: Attrib
                 }
                 1 -> {
                     binding.s.makeVisible()
-                    val mediaItem = productItem.mediaItems?.get(0)
+                    val mediaItem = productItem.mediaItems?.firstOrNull()
                     if (mediaItem != null)
                         binding.k.bindMedia(mediaItem, 0, (config as ProductsCardViewConfig).productsCardDataConfig.id,null, false, showPlayPauseImage =true)
                     else binding.s.hideView()
@@ -168,7 +168,7 @@ class ProductsCardView @JvmOverloads constructor(context: Context, attrs: Attrib
                 2 -> {
                     binding.g.makeVisible()
                     binding.r.makeVisible()
-                    val mediaItem = productItem.mediaItems?.get(0)
+                    val mediaItem = productItem.mediaItems?.firstOrNull()
                     if (mediaItem != null)
                         binding.j.bindMedia(mediaItem, 0, (config as ProductsCardViewConfig).productsCardDataConfig.id,null, false, showPlayPauseImage =true)
                     else binding.r.hideView()
@@ -184,7 +184,7 @@ class ProductsCardView @JvmOverloads constructor(context: Context, attrs: Attrib
                 }
                 3 -> {
                     binding.l.makeVisible()
-                    val mediaItem = productItem.mediaItems?.get(0)
+                    val mediaItem = productItem.mediaItems?.firstOrNull()
                     if (mediaItem != null)
                         binding.h.bindMedia(mediaItem, 0, (config as ProductsCardViewConfig).productsCardDataConfig.id,null, false, showPlayPauseImage =true)
                     else binding.l.hideView()
