@@ -3,6 +3,7 @@ package app.widgetview
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -40,12 +41,13 @@ class StatusCardView(
     }
 
     private fun updateView(dataConfig: StatusCardViewConfig) {
+        binding.root.visibility = View.VISIBLE
         binding.composeView.apply {
             // Dispose the Composition when ComposeView's lifecycle is destroyed
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                // The card's callback hides the whole inflated root, and nothing in this class
-                // makes it visible again.
+                // The card's callback hides the whole inflated root; it is made visible again
+                // on the next bind.
                 StatusCardUi(dataConfig.statusCardDataConfig) {
                     binding.root.hideView()
                 }
