@@ -81,9 +81,9 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyle: Int 
           // Every bind builds fresh ComposeViews for the cards it adds.
           val view = ComposeView(context)
           view.apply {
-            // Composition is tied to the view tree's lifecycle rather than to this child's
-            // attachment.
-            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            // Composition is tied to this child's attachment, so a card removed by a later bind
+            // releases it.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
               NotificationCard(notificationCardDataConfig = item)
             }
