@@ -180,7 +180,7 @@ class BookVaccinationActivity : BaseActivity() {
 
                 view?.loadUrl(
                     "javascript:nativeInputValueSetter.call" +
-                            "(elem, '${UserPreferenceForVaccine.userOperator?.toJson()}')"
+                            "(elem, " + JSONObject.quote("${UserPreferenceForVaccine.userOperator?.toJson()}") + ")"
                 )
 
                 view?.loadUrl("javascript:elem.dispatchEvent(new Event('input', { bubbles: true}));")
