@@ -211,6 +211,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.Timer
+import java.util.TimerTask
 
 class HomeActivity : BaseHiltActivity(),
     ActivityProvider,
@@ -495,12 +496,23 @@ class HomeActivity : BaseHiltActivity(),
 
         // The task runs 1000 ms after this call. onRestart cancels and purges the timer, so
         // returning quickly stops a task that has not run yet.
-        mainViewModel.refreshTimer = Timer()
-        mainViewModel.refreshTimer?.schedule(
-            ResumeNotificationTask(
-                data?.mapValues { it.value.toString() },
-                this
-            ),
+        val timer = Timer()
+        mainViewModel.refreshTimer = timer
+        val resumeTask = ResumeNotificationTask(
+            data?.mapValues { it.value.toString() },
+            this
+        )
+        // The timer is cancelled once its single task has run, so its thread ends.
+        timer.schedule(
+            object : TimerTask() {
+                override fun run() {
+                    try {
+                        resumeTask.run()
+                    } finally {
+                        timer.cancel()
+                    }
+                }
+            },
             1000
         )
     }
@@ -824,6 +836,7 @@ class HomeActivity : BaseHiltActivity(),
                     // press is consumed.
                     if (fragment.isFeedMode() && (!fragment.getBinding().topBarState.isExpanded() || !fragment.getBinding().bottomBarState.isExpanded())) {
                         fragment.getBinding().topBarState.setExpanded(true)
+                        fragment.getBinding().bottomBarState.setExpanded(true)
                         return
                     }
                 }
@@ -1276,8 +1289,9 @@ class HomeActivity : BaseHiltActivity(),
                     crossImageFrameLayout.setOnClickListener(DispatchingClickListener(this, 0))
                     val locationPopup = popUpLayout.findViewById<CompleteLocationView>(R.id.locationPopup)!!
                     val selectionListener = LocationSelectionListener(this)
+                    val chipsObserver = LocationChipsObserver(locationPopup, selectionListener)
                     CompleteLocationViewModel.currentList
-                        .observeForever(LocationChipsObserver(locationPopup, selectionListener))
+                        .observe(this, chipsObserver)
                     val currentAddress = CommonViewModel.getCurrentAddress()
                     locationPopup.showLocationLevel(
                         currentAddress?.geoLocation?.localitySelectionLevel,
@@ -1301,7 +1315,11 @@ class HomeActivity : BaseHiltActivity(),
                     mainViewModel.isPopupShowing = true
                     AppStartupHelper.lastPopupShownTime = System.currentTimeMillis()
                     AudioVideoPlayerManager.getInstance(ApplicationContext.context).pausePlayer()
-                    popupWindow.setOnDismissListener(DismissListener(this))
+                    val dismissListener = DismissListener(this)
+                    popupWindow.setOnDismissListener {
+                        CompleteLocationViewModel.currentList.removeObserver(chipsObserver)
+                        dismissListener.onDismiss()
+                    }
                     analytics.logEvent("location_popup_shown")
                 }
                 // Resetting the flag makes each true value a one-shot request. locationPopupShown
