@@ -171,11 +171,11 @@ class MainViewModel(
                 ipData =
                     locationRepository.safeApiCall(locationRepository.dispatcher) { locationRepository.getIpLocation() }
             }
+            // ipLocationResult has to be assigned before the distance loop, because
+            // currentLatitude() and currentLongitude() read their values from it.
+            ipData?.let { ipLocationResult.value = it }
             withContext(defaultDispatcher) {
-                // ipLocationResult has to be assigned before the distance loop, because
-                // currentLatitude() and currentLongitude() read their values from it.
                 ipData?.let {
-                    ipLocationResult.value = it
                     CommonViewModel.ipLocationData = it.data
                     it.data?.let { ipData ->
                         geocodeData.city = ipData.city
