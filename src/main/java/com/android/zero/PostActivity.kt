@@ -42,7 +42,7 @@ class PostActivity : BaseActivity() {
         bottomSheetFragment.listFragment = null
         // The sheet cannot be dismissed with back or an outside touch.
         bottomSheetFragment.isCancelable = false
-        bottomSheetFragment.show(
+        if (supportFragmentManager.findFragmentByTag("bottomSheetFragment") == null) bottomSheetFragment.show(
             supportFragmentManager, "bottomSheetFragment"
         )
 
