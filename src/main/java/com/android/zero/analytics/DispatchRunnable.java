@@ -219,6 +219,12 @@ public final class DispatchRunnable implements Runnable {
                             return;
                         }
                     } catch (InterruptedException unused) {
+                        recorder.RecorderState.getInstance().flags.waiting = false;
+                        if (PollItemActions.paused) {
+                            PollItemActions.pauseDuration = 0;
+                            PollItemActions.paused = false;
+                        }
+                        Thread.currentThread().interrupt();
                         Objects.requireNonNull(Defaults.tag("UXCam"));
                         return;
                     }
