@@ -107,11 +107,28 @@ class SessionTracker {
                 val sent = batch.isEmpty() ||
                     BaseRemoteDataSource.trackSession(TrackPostRequest(posts = batch)) == "200"
                 if (!sent) {
-                    synchronized(items) { batch.forEach { items.putIfAbsent(it.id, it) } }
+                    synchronized(items) {
+                        batch.forEach { old ->
+                            val cur = items[old.id]
+                            if (cur == null) items[old.id] = old else mergeInto(cur, old)
+                        }
+                    }
                     Log.d(TAG, "session batch of ${batch.size} not sent")
                 }
                 withContext(Dispatchers.Main) { onComplete?.invoke(sent) }
             }
+        }
+
+        private fun mergeInto(cur: PostItemAnalytics, old: PostItemAnalytics) {
+            cur.seen = maxOf(cur.seen, old.seen)
+            cur.read = maxOf(cur.read, old.read)
+            cur.clicked += old.clicked
+            cur.shared += old.shared
+            if (cur.source == null) cur.source = old.source
+            if (cur.campaignId == null) cur.campaignId = old.campaignId
+            if (cur.durationSec == null) cur.durationSec = old.durationSec
+            if (cur.media == null) cur.media = old.media
+            if (cur.errorCode == null) cur.errorCode = old.errorCode
         }
 
         fun trackEventOnServer(request: EventTrackRequest) {
