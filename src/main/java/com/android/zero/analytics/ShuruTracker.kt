@@ -184,7 +184,7 @@ object ShuruTracker : AndroidAnalytics {
             // Any queue the config did not set falls back to the base endpoint, so every EventType
             // has an entry before the emitter is built.
             if (threshold[EventType.q_0] == null) {
-                setEventDetails(3, endPoint!!, EventType.q_0.queueValue, threshold)
+                setEventDetails(qaDefaultThreshold, endPoint!!, EventType.q_0.queueValue, threshold)
             }
             if (threshold[EventType.q_1] == null) {
                 setEventDetails(bflDefaultThreshold, endPoint!!, EventType.q_1.queueValue, threshold)
