@@ -115,7 +115,7 @@ class CallLogWidgetView(context: Context, attrs: AttributeSet? = null) :
         }
 
         data.cta?.let { cta ->
-            cta.leftDrawable?.let { binding.ivCallButtonImg.loadImage(it) } ?: binding.ivCallButtonImg.hideView()
+            cta.leftDrawable?.let { binding.ivCallButtonImg.makeVisible(); binding.ivCallButtonImg.loadImage(it) } ?: binding.ivCallButtonImg.hideView()
 
             setTextData(binding.tvCallText, cta)
 
@@ -193,9 +193,9 @@ class CallLogWidgetView(context: Context, attrs: AttributeSet? = null) :
                 // missing. In that case the deep link is skipped as well.
                 var handled = false
                 data.let {
-                    if (it.url != null && LiveConfig.isLiveNativeEnabled && !data.users?.get(
+                    if (it.url != null && LiveConfig.isLiveNativeEnabled && data.users?.get(
                             0
-                        )?.isLive!!
+                        )?.isLive == false
                     ) {
                         handled = true
                         if (
