@@ -57,6 +57,9 @@ class MeetingCallManager {
                 }
             }
         }
+        if (::delayedStopRunnable.isInitialized) {
+            handler?.removeCallbacks(delayedStopRunnable)
+        }
         try {
 
 
@@ -100,14 +103,15 @@ class MeetingCallManager {
                 val km =
                     context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
 
-                // create returns null if the uri cannot be prepared; the !! then throws into the
-                // outer catch, so no timeout is scheduled.
+                // create returns null if the uri cannot be prepared; the player calls are then
+                // skipped and the timeout is still scheduled.
+                mediaPlayer?.release()
                 mediaPlayer = MediaPlayer.create(context, uri)
-                mediaPlayer!!.isLooping = looping
+                mediaPlayer?.isLooping = looping
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    // Handler() binds to the calling thread's Looper; it is only created here, so
-                    // below API 26 no timeout is posted unless an earlier call set it.
+                    // Handler() binds to the calling thread's Looper; otherwise it is created just
+                    // before the timeout is posted.
                     handler = Handler()
                     playbackAttributes = AudioAttributes.Builder()
                         .setUsage(AudioAttributes.USAGE_ASSISTANCE_SONIFICATION)
@@ -124,17 +128,19 @@ class MeetingCallManager {
                         .build()
                     // Playback starts only when focus is granted immediately.
                     if (audioManager!!.requestAudioFocus(focusRequest) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-                        mediaPlayer!!.start()
+                        mediaPlayer?.start()
                     }
                 } else {
                     if (audioManager!!.requestAudioFocus(
                             afChangeListener,
                             AudioManager.STREAM_MUSIC,
                             AudioManager.AUDIOFOCUS_GAIN_TRANSIENT
-                        ) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED &&
-                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1
+                        ) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
                     ) {
-                        km.isDeviceLocked
+                        mediaPlayer?.start()
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
+                            km.isDeviceLocked
+                        }
                     }
                 }
             } else if (vstatus) {
@@ -168,6 +174,9 @@ class MeetingCallManager {
 
             // 32 seconds is 32000 ms. Only the runnable from the latest call is kept in
             // delayedStopRunnable, so stopAudio(true) can remove only that one.
+            if (handler == null) {
+                handler = Handler()
+            }
             handler?.postDelayed(delayedStopRunnable, TimeUnit.SECONDS.toMillis(32))
 
         } catch (e: Exception) {
@@ -186,6 +195,7 @@ class MeetingCallManager {
             }
         }
         mvibrator?.cancel()
+        afChangeListener?.let { audioManager?.abandonAudioFocus(it) }
 
         if (removeCallbacks) {
             handler?.removeCallbacks(delayedStopRunnable)
