@@ -144,7 +144,7 @@ class MyCallLinkFragment : BaseFragment(), View.OnClickListener {
                     EventTracker.trackEvent("call_link_mcopy", false)
                 }
         }
-        else if(view?.id == com.shuru.nearme.R.id.shuruWhatsapp) {
+        else if(view?.id == binding.whatsappButton.id) {
             val prefs = requireContext().getSharedPreferences("USER_PREF", Context.MODE_PRIVATE)
             val isLogin = prefs.getBoolean("PREF_IS_USER_LOGIN", false)
             if (!isLogin) {
@@ -169,7 +169,7 @@ class MyCallLinkFragment : BaseFragment(), View.OnClickListener {
         else if(view?.id == R.id.ivBackButton){
             requireActivity().onBackPressed()
         }
-        else if(view?.id == R.id.viewContactCard || view?.id == R.id.ShuruCallLink){
+        else if(view?.id == R.id.viewContactCard || view?.id == binding.callLinkText.id){
             val prefs = requireContext().getSharedPreferences("USER_PREF", Context.MODE_PRIVATE)
             val isLogin = prefs.getBoolean("PREF_IS_USER_LOGIN", false)
             if (!isLogin) {
