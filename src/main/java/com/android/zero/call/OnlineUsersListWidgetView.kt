@@ -99,14 +99,16 @@ class OnlineUsersListWidgetView constructor(
     override fun updateView(widgetConfig: OnlineUsersListViewConfig) {
 
         this.widgetConfig = widgetConfig
+        observer?.let { CommonViewModel.missCallCount.removeObserver(it) }
+        refresh?.let { CommonViewModel.missCallCount.removeObserver(it) }
         observer=Observer<Int>() { count ->
                 onMissCallCountUpdate(count)
         }
         refresh=Observer<Int>(){ count ->
             onMissCallCountUpdate(0)
         }
-        // observeForever is not bound to a lifecycle. These registrations last until
-        // onDetachedFromWindow removes them.
+        // observeForever is not bound to a lifecycle. These registrations last until the next
+        // updateView or onDetachedFromWindow removes them.
         observer?.let {
             CommonViewModel.missCallCount.observeForever(observer!!)
         }
