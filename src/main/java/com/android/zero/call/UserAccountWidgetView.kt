@@ -55,24 +55,26 @@ class UserAccountWidgetView @JvmOverloads constructor(
             UserPrefs.saveUser(context, user)
             UserPrefs.setMultipleUser(context, userAccountDataConfig.multiple)
             context.showToast("User Switched")
-            // Throws if the user has no location. geocoderDataSet is that same object, so the next
-            // step changes the user's location too.
-            val geocoderDataSet: GeocoderDataSet = user.location!!
-            // latLong is replaced only when coordinates exist. Otherwise the existing value is
-            // kept.
-            user.location!!.coordinates?.let { coordinates ->
-                geocoderDataSet.setLatLong(coordinates)
+            // The location steps are skipped if the user has no location. geocoderDataSet is that
+            // same object, so the next step changes the user's location too.
+            val geocoderDataSet: GeocoderDataSet? = user.location
+            if (geocoderDataSet != null) {
+                // latLong is replaced only when coordinates exist. Otherwise the existing value is
+                // kept.
+                geocoderDataSet.coordinates?.let { coordinates ->
+                    geocoderDataSet.setLatLong(coordinates)
+                }
+                Log.i("TAG", "formatUserDetails: $geocoderDataSet")
+                UserPrefs.saveAddress(context, geocoderDataSet)
+                // Runs after latLong is patched, so the stored location carries the coordinates.
+                UserPrefs.saveLocation(
+                    ApplicationContext.context,
+                    geocoderDataSet.completeAddress,
+                    geocoderDataSet.displayLocation,
+                    geocoderDataSet.latLong,
+                    geocoderDataSet.placeID
+                )
             }
-            Log.i("TAG", "formatUserDetails: $geocoderDataSet")
-            UserPrefs.saveAddress(context, geocoderDataSet)
-            // Runs after latLong is patched, so the stored location carries the coordinates.
-            UserPrefs.saveLocation(
-                ApplicationContext.context,
-                geocoderDataSet.completeAddress,
-                geocoderDataSet.displayLocation,
-                geocoderDataSet.latLong,
-                geocoderDataSet.placeID
-            )
             // Must stay last, because every preference has to be written before the app restarts.
             CommonUtils.restartApp()
         }
