@@ -60,7 +60,7 @@ class UserCallStatusCard @JvmOverloads constructor(context: Context?, attrs: Att
                 binding.captionText.text = list[position]
                 // A newly picked reason goes to the front of the config's list, so a later
                 // updateUI still offers it.
-                if(!data.userStatusSetterDataConfig.reasons!!.contains(list[position])) {
+                if(data.userStatusSetterDataConfig.reasons?.contains(list[position]) == false) {
                     data.userStatusSetterDataConfig.reasons?.add(0, list[position])
                 }
                 updateOnlineStatus(hashMapOf("fieldName" to "currentReason", "fieldValue" to list[position]))
@@ -196,6 +196,7 @@ class UserCallStatusCard @JvmOverloads constructor(context: Context?, attrs: Att
         binding.storyImage.bindUser(user, 36)
         binding.timeText.text = context.getString(if (status) R.string.online else R.string.offline)
         reasons?.let {
+            binding.divider.visibility = View.VISIBLE
             offlineReason.clear()
             offlineReason.addAll(it)
 
@@ -211,7 +212,7 @@ class UserCallStatusCard @JvmOverloads constructor(context: Context?, attrs: Att
                 if (offlineReason.size > 0) offlineReason[0] else ""
             } else currentReason
         } else {
-            it[0]
+            if (it.isNotEmpty()) it[0] else ""
         }
         }?: run {
             // contentLayout is set again by status at the end, so here only the divider stays
@@ -230,8 +231,10 @@ class UserCallStatusCard @JvmOverloads constructor(context: Context?, attrs: Att
     override fun updateView(widgetConfig: UserStatusViewConfig) {
         Log.d("TAG", "updateView: $widgetConfig")
         // ViewModelProviders returns the same instance for this activity on every call.
-        setUpViewModel()
-        setUpObserver()
+        if (!this::mViewModel.isInitialized) {
+            setUpViewModel()
+            setUpObserver()
+        }
         updateUI(widgetConfig, object : OfflineClickListener {
             override fun offlineReasonClick() {
                 openBottomDialog()
