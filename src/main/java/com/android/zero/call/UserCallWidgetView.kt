@@ -53,6 +53,7 @@ class UserCallWidgetView : ConstraintLayout,
     fun setOnClickListeners() {
         binding.dummyImage.setOnClickListener(this)
         binding.forwardIcon.setOnClickListener(this)
+        binding.cvUserCard.setOnClickListener(this)
     }
 
     /**
@@ -62,6 +63,9 @@ class UserCallWidgetView : ConstraintLayout,
     override fun updateView(widgetConfig: UserCallWidgetViewConfig) {
         binding.forwardIcon.hideView()
         data = widgetConfig.userCallWidgetDataConfig
+        binding.professionLL.hideView()
+        binding.locationLL.hideView()
+        binding.userLabel.hideView()
         widgetConfig.userCallWidgetDataConfig.user?.let { user->
             binding.ivUserImage.bindUser(user,
                 this.dpToPx(50f))
@@ -111,7 +115,7 @@ class UserCallWidgetView : ConstraintLayout,
                 // The native live screen opens only when the feature flag is on and the user is
                 // not live. The user travels as a Parcelable under "user". Every other case goes
                 // to the deep link in url.
-                if (LiveConfig.isLiveNativeEnabled && !data.user?.isLive!!){
+                if (LiveConfig.isLiveNativeEnabled && data.user?.isLive == false){
                     //Open live screen
                     (ApplicationContext.activityContext as BaseActivity).supportFragmentManager.openFragment(LiveCallFragment().apply {
                         arguments = Bundle().apply {
