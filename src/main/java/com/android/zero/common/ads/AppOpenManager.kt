@@ -69,7 +69,7 @@ class AppOpenManager {
                     if (ApplicationContext.activityContext is HomeActivity
                         && CommonViewModel.anyPopupIsNotOpened()
                     ) {
-                        with((activity as HomeActivity).mainViewModel) {
+                        with((ApplicationContext.activityContext as HomeActivity).mainViewModel) {
                             // Posts the countdown in whole seconds, so an adsTimer of 3500 ms
                             // posts 3.
                             selectedTabIndex.postValue((FirebaseRemoteConfigUtil.adsTimer / 1000).toInt())
