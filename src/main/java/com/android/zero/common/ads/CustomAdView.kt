@@ -64,8 +64,11 @@ class CustomAdView(context: Context, attrs: AttributeSet) : LinearLayout(context
                 context, adWidth
             )
         } else {
-            // Below SDK version 30 (Android 11) the full banner ad size is used.
-            AdSize.FULL_BANNER
+            // Below SDK version 30 (Android 11) the display width is used for an adaptive size.
+            val displayMetrics = resources.displayMetrics
+            AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
+                context, (displayMetrics.widthPixels / displayMetrics.density).toInt()
+            )
         }
     }
 
@@ -85,7 +88,9 @@ class CustomAdView(context: Context, attrs: AttributeSet) : LinearLayout(context
                 super.onAdLoaded()
                 // The view is added only after an ad loads, so a failed load leaves this layout
                 // empty.
-                addView(adView)
+                if (adView.parent == null) {
+                    addView(adView)
+                }
             }
         }
 
