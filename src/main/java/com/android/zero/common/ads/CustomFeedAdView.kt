@@ -1,6 +1,7 @@
 package com.android.zero.common.ads
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -26,6 +27,7 @@ class CustomFeedAdView(
 ) : FrameLayout(context, attributeSet), WidgetView<CustomFeedAdViewConfig, WidgetListener>,
     View.OnClickListener {
     private var binding: NativeAdBinding
+    private val defaultRootBackground: Drawable.ConstantState?
 
     init {
         // Inflated with attachToRoot false so the binding targets the child, which is then added
@@ -37,6 +39,7 @@ class CustomFeedAdView(
         )
         addView(view)
         binding = NativeAdBinding.bind(view)
+        defaultRootBackground = binding.rootLayout.background?.constantState
         // Default size only; updateView replaces it for each ad format.
         layoutParams = LayoutParams(
             LayoutParams.MATCH_PARENT,
@@ -59,6 +62,7 @@ class CustomFeedAdView(
         // Drops the ad layout inflated by a previous bind, since populateNativeAdView appends
         // rather than replaces.
         binding.feedNativeAdmobAd.removeAllViews()
+        binding.rootLayout.background = defaultRootBackground?.newDrawable(resources)
         val adUI: AdsUI
         // Full-screen ads and ads on the viral or shorts tab use SHORT_FEED and fill the parent.
         // Others use MAIN_FEED and wrap their height.
