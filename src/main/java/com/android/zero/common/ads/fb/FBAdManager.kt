@@ -44,6 +44,7 @@ object FBAdManager {
             override fun onInterstitialDismissed(ad: Ad?) {
                 CommonUtils.logDebug(TAG, "Interstitial onInterstitialDismissed")
                 adListener?.onClosed()
+                interstitialAd.destroy()
             }
 
             override fun onError(ad: Ad?, adError: AdError?) {
