@@ -44,11 +44,11 @@ class ABEditText (context: Context, attrs: AttributeSet?): LinearLayout(context,
         val labelTextColor = typedArray.getColor(R.styleable.ABEditText_labelTextColor, -1)
         val numeric = typedArray.getBoolean(R.styleable.ABEditText_numeric, false)
         label.text = topLabel
-        if (numeric) this@ABEditText.editText.setInputType(InputType.TYPE_CLASS_PHONE)
         label.setTextColor(labelTextColor)
         if (defaultInput)
             this@ABEditText.editText.setInputType(
-                InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+                InputType.TYPE_CLASS_TEXT
+                        or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                         or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
         else
             this@ABEditText.editText.setInputType(InputType.TYPE_CLASS_TEXT
@@ -56,6 +56,7 @@ class ABEditText (context: Context, attrs: AttributeSet?): LinearLayout(context,
                     or InputType.TYPE_TEXT_FLAG_MULTI_LINE
                     or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
             )
+        if (numeric) this@ABEditText.editText.setInputType(InputType.TYPE_CLASS_PHONE)
         // Read-only blocks focus by key and by touch and hides the cursor. It does not change the
         // enabled state.
         if (readOnly) {
@@ -67,7 +68,7 @@ class ABEditText (context: Context, attrs: AttributeSet?): LinearLayout(context,
             edit.showView()
             // Here editText is the local attribute string, not the EditText property, which shares
             // its name.
-            edit.text =editText.toString()
+            edit.text =editText.orEmpty()
         } else edit.hideView()
         this@ABEditText.editText.isEnabled = enabled
         if (text != null) {
