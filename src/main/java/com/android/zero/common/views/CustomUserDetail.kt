@@ -65,6 +65,7 @@ class CustomUserDetail @JvmOverloads constructor(
 
         val typePerSelect = ResourcesCompat.getFont(context, fontResource)
         binding.userName.typeface = typePerSelect
+        binding.shadowUserName.typeface = typePerSelect
 
         val currentUserTextView: TextView
         if (isShadowingNeeded) {
@@ -154,7 +155,5 @@ class CustomUserDetail @JvmOverloads constructor(
         }
 
         binding.assignedSupports.setOnClickListener(ActionClickListener2.vipSupportClick)
-
-        currentUserTextView.textSize = textSize
     }
 }
