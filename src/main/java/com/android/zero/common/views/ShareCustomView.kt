@@ -57,6 +57,7 @@ class ShareCustomView(context: Context, attributeSet: AttributeSet?) :
             // Index 0 of R.styleable.ShareCustomView. When the attribute is absent this yields -1,
             // and inflate fails.
             val layout = typedArray.getResourceId(0, -1)
+            typedArray.recycle()
             val layoutInflater = LayoutInflater.from(context)
             // With a parent and attachToRoot true, inflate returns this view, so the lookups below
             // search this view.
