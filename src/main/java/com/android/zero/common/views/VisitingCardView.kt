@@ -114,7 +114,7 @@ class VisitingCardView(
                 R.styleable.VisitingCardView,
                 0,
                 0
-            )
+            ).recycle()
         }
 
         val originalWidth: Float = binding.badgeName.paint.measureText(binding.badgeName.text.toString())
