@@ -73,9 +73,9 @@ class CommunityActivity : AppCompatActivity() {
             )
 
         // Branch order matters. Both need request 10001, non-null data and RESULT_OK. The first
-        // takes isNewUser false and the second takes the rest, so other results do nothing.
+        // takes isNewUser true and the second takes the rest, so other results do nothing.
         when {
-            requestCode == 10001 && data != null && !isNewUser && resultCode == RESULT_OK -> {
+            requestCode == 10001 && data != null && isNewUser && resultCode == RESULT_OK -> {
                 lifecycleScope.launch {
                     onNewUserCreated()
                 }
