@@ -96,7 +96,7 @@ public class FileUtilities {
             return false;
         if (dir.isDirectory()) {
             String[] children = dir.list();
-            if (children == null || children.length == 0)
+            if (children == null)
                 return false;
             for (String child : children) {
                 // Stops at the first child that fails. Children deleted before it stay deleted.
@@ -447,6 +447,7 @@ public class FileUtilities {
             case FILE_TYPE_3GP -> ".3gp";
             case FILE_TYPE_FLV -> ".flv";
             case FILE_TYPE_AVI -> ".avi";
+            case FILE_TYPE_MKV -> ".mkv";
 
             case FILE_TYPE_JSON -> ".json";
 
@@ -462,10 +463,10 @@ public class FileUtilities {
      */
     public static int getMediaType(int fileType) {
         return switch (fileType) {
-            case FILE_TYPE_JPG, FILE_TYPE_PNG, FILE_TYPE_WEBP, FILE_TYPE_TIFF -> MEDIA_TYPE_IMAGE;
+            case FILE_TYPE_JPG, FILE_TYPE_PNG, FILE_TYPE_WEBP, FILE_TYPE_TIFF, FILE_TYPE_BMP -> MEDIA_TYPE_IMAGE;
             case FILE_TYPE_MP3, FILE_TYPE_WAVE, FILE_TYPE_OGG, FILE_TYPE_RIFF, FILE_TYPE_AAC -> MEDIA_TYPE_AUDIO;
             case FILE_TYPE_GIF -> MEDIA_TYPE_GIF;
-            case FILE_TYPE_MP4, FILE_TYPE_WEBM, FILE_TYPE_FLV, FILE_TYPE_AVI, FILE_TYPE_3GP -> MEDIA_TYPE_VIDEO;
+            case FILE_TYPE_MP4, FILE_TYPE_WEBM, FILE_TYPE_FLV, FILE_TYPE_AVI, FILE_TYPE_3GP, FILE_TYPE_MKV -> MEDIA_TYPE_VIDEO;
             case FILE_TYPE_JSON -> MEDIA_TYPE_TEXT;
             case FILE_TYPE_BYTE_DATA -> MEDIA_TYPE_BYTE_DATA;
             default -> MEDIA_TYPE_UNKNOWN;
