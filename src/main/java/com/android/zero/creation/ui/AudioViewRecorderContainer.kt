@@ -61,6 +61,7 @@ class AudioViewRecorderContainer : FrameLayout,View.OnClickListener,
             // Without attrs nothing is inflated, the lateinit views stay unset, and any later
             // access throws.
             val resourceId = attrsArray.getResourceId(0,-1)
+            attrsArray.recycle()
             val inflater = LayoutInflater.from(context)
             binding =  inflater.inflate(resourceId, this)
             next = binding.findViewById(R.id.go_next)
@@ -213,9 +214,9 @@ class AudioViewRecorderContainer : FrameLayout,View.OnClickListener,
                                 mediaRecorder?.reset()
                                 mediaRecorder?.release()
                                 mediaRecorder = null
-                                // This label leaves only recorder.apply, so isRecording, the timer
-                                // and the UI changes below still run.
-                                return@apply
+                                // This returns from pauseDownload, so isRecording, the timer
+                                // and the UI changes below do not run.
+                                return
                             }
                             startTimeMillis = System.currentTimeMillis()
                             state = 2
