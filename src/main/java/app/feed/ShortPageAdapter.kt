@@ -73,9 +73,10 @@ class ShortPageAdapter(
         val widthPixels = binding.mediaView.resources.displayMetrics.widthPixels
         val heightPixels = binding.mediaView.resources.displayMetrics.heightPixels
         binding.mediaView.player = player
-        // Reset before the video check so a recycled view never keeps the previous item's URL;
-        // image items stay null.
+        // Reset before the video check so a recycled view never keeps the previous item's URL or
+        // YouTube id; image items stay null.
         binding.mediaView.videoUrl = null
+        binding.mediaView.youtubeVideoId = null
         binding.mediaView.entityId = origin
         binding.mediaView.mediaItem = item
         binding.mediaView.isBound = true

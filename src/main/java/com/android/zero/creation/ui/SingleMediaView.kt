@@ -103,13 +103,14 @@ class SingleMediaView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                 override fun onProgress(duration: Int, seconds: Long?) {}
 
                 // The state argument is ignored. For a video with an origin id, when YouTube is
-                // enabled, playback is retried without the caller's callback.
+                // enabled, playback is retried once on that id without the caller's callback.
                 override fun setErrorState(state: Boolean) {
                     if (mediaItem?.isVideo() == true) {
                         val videoMediaItem = mediaItem as VideoMediaItem
                         val mediaOriginId = videoMediaItem.findMediaOriginId()
-                        if (!mediaOriginId.isNullOrEmpty() && FirebaseRemoteConfigUtil.isYTEnabled) {
+                        if (!mediaOriginId.isNullOrEmpty() && FirebaseRemoteConfigUtil.isYTEnabled && youtubeVideoId != mediaOriginId) {
                             binding.youtubeIcon.hideView()
+                            youtubeVideoId = mediaOriginId
                             startPlayback(null)
                         }
                     }
