@@ -78,8 +78,8 @@ class StaggeredMediaView(context: Context, attrs: AttributeSet?) : FrameLayout(c
                 )
             }
             params.topMargin = this.dpToPx(8f)
-            (parent as CardView).layoutParams = params
-            (parent as CardView).requestLayout()
+            (parent as? CardView)?.layoutParams = params
+            (parent as? CardView)?.requestLayout()
             SingleImageView(context)
         }
         // Entity id and post source are set before bind so they are already present during
