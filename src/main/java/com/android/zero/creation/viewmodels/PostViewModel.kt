@@ -1,6 +1,7 @@
 package com.android.zero.creation.viewmodels
 
 import android.app.Application
+import android.os.Looper
 import android.util.Size
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
@@ -89,7 +90,7 @@ class PostViewModel(application: Application, val repository: PostRepo) : Androi
     var isPollEnabled: Boolean
         get() = isPollLiveData.value == true
         set(value) {
-            isPollLiveData.postValue(value)
+            if (Looper.myLooper() == Looper.getMainLooper()) isPollLiveData.value = value else isPollLiveData.postValue(value)
         }
 
     // endregion
