@@ -43,7 +43,7 @@ class RecordAudioViewModel: ViewModel() {
                     OutputFormat.MPEG_4,
                     AudioEncoder.AAC,
                     audioProcessConfig?.audio?.sampleRate ?: 44100,
-                    audioProcessConfig?.audio?.bitRate ?: 128,
+                    (audioProcessConfig?.audio?.bitRate ?: 128) * 1000,
                     audioFile,
                 )
             } else {
@@ -53,7 +53,7 @@ class RecordAudioViewModel: ViewModel() {
                         OutputFormat.MPEG_4,
                         AudioEncoder.AAC,
                         44100,
-                        44100,
+                        128000,
                         audioFile,
                     )
                 }
