@@ -111,7 +111,7 @@ data class InviteFriendData(
       * gives 0.75, and 5 of 4 gives 1.0.
       */
      fun getAlpha(currentInvite: Int, totalInvite: Int): Float{
-        if (currentInvite > totalInvite)
+        if (currentInvite >= totalInvite)
             return 1.0f
 
         return currentInvite.toFloat() / totalInvite
