@@ -102,7 +102,9 @@ class BottomCreationView(
 
             override fun onAnimationEnd(animation: Animator) {
                 // The next rotation is posted 2000 ms after the new text settles, so the loop
-                // keeps running until the handler's callbacks are removed.
+                // keeps running while the view is attached and until the handler's callbacks are removed.
+                if (!this@BottomCreationView.isAttachedToWindow) return
+                mainHandler.removeCallbacksAndMessages(null)
                 mainHandler.postDelayed(resources.getTextArray(R.array.bottom_creation).let { RotateTextTask(this@BottomCreationView, it, it.size) }, 2000)
             }
 
@@ -116,6 +118,13 @@ class BottomCreationView(
         })
 
         yAnim.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Starts the rotation again when the view comes back, e.g. from the back stack.
+        mainHandler.removeCallbacksAndMessages(null)
+        mainHandler.postDelayed(resources.getTextArray(R.array.bottom_creation).let { RotateTextTask(this, it, it.size) }, 2000)
     }
 
     override fun onDetachedFromWindow() {
