@@ -169,9 +169,11 @@ class UploadingStatusCustomView(context: Context, attrs: AttributeSet) :
                                                                         if (data is StoryData.Success) {
                                                                             val postId =
                                                                                 data.mediaPostWidgetDataConfig.id
-                                                                            DeepLinkHandler.handleDeepLink(
-                                                                                "/boost-post?postId=${postId}&isFromPost=true"
-                                                                            )
+                                                                            postId?.let {
+                                                                                DeepLinkHandler.handleDeepLink(
+                                                                                    "/boost-post?postId=${it}&isFromPost=true"
+                                                                                )
+                                                                            }
                                                                         }
                                                                     }
                                                                     textView7.setOnDebouncedClickListener() {
