@@ -35,6 +35,7 @@ abstract class ShuruRoomDB : RoomDatabase() {
 
         fun getDatabase(context: Context = ApplicationContext.context): ShuruRoomDB {
             return instance ?: synchronized(this) {
+                instance?.let { return it }
                 val newInstance = Room.databaseBuilder(
                     context, ShuruRoomDB::class.java, "shuru_room_db"
                 ).fallbackToDestructiveMigration().build()
