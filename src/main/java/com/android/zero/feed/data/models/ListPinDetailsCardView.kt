@@ -26,7 +26,7 @@ import com.android.zero.viewmodels.ListPinDetailsCardViewModel
  */
 class ListPinDetailsCardView : FrameLayout, WidgetView<ListPinDetailsCardWidgetViewConfig, WidgetListener>,
     View.OnClickListener {
-    private val pinCardViewModel: ListPinDetailsCardViewModel
+    private var pinCardViewModel: ListPinDetailsCardViewModel
     private lateinit var binding : ComposeConstraintBinding
     constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {
         // Inflated without attaching so the returned view is the layout root, which is then added
@@ -62,12 +62,13 @@ class ListPinDetailsCardView : FrameLayout, WidgetView<ListPinDetailsCardWidgetV
 
     override fun updateView(widgetConfig: ListPinDetailsCardWidgetViewConfig) {
         // Update UI based on widget configuration
+        pinCardViewModel = ViewModelProvider.NewInstanceFactory().create(ListPinDetailsCardViewModel::class.java)
 
         binding.composeView.apply {
             // Composition is disposed when the view tree's lifecycle owner is destroyed, not on
             // detach, so a card scrolled off and reattached keeps its composition.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            // A null field skips its setter, so the model keeps whatever value it held before. The
+            // A null field skips its setter, so the model, fresh for each bind, keeps its default. The
             // shared currentOpenedPin ends up holding the pin of the most recently bound card.
             widgetConfig.listPinDetailsCardDataConfig.pinDetail?.let {
                 pinCardViewModel.setPin(it)
