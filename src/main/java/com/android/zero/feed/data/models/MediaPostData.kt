@@ -262,9 +262,9 @@ data class MediaPostData(
         }
         return null
     }
-    // Returns null when mediaItems is null or holds only a single audio item.
+    // Returns null when mediaItems is null, empty or holds only a single audio item.
     fun getFirstMediaThumbnail(): String?{
-        return getAllVisualMediaRemoveAudios()?.get(0)?.thumbnailPath
+        return getAllVisualMediaRemoveAudios()?.firstOrNull()?.thumbnailPath
     }
     fun isMediaPresent(): Boolean {
         return mediaItems.isNullOrEmpty().not()
@@ -368,7 +368,7 @@ data class MediaPostData(
 
     fun isFirstVideo(): Boolean {
         // A null mediaItems list gives false, because null is not a VideoMediaItem.
-        return mediaItems?.get(0) is VideoMediaItem
+        return mediaItems?.firstOrNull() is VideoMediaItem
     }
 
     companion object {
