@@ -14,7 +14,7 @@ fun MediaPostWidgetDataConfig.toComplainCardData(): ComplainStoryItemData {
       return with(this) {
         ComplainStoryItemData(
         id = id ?: "",
-        storyIcon = data?.mediaItems?.get(0)?.thumbnailPath,
+        storyIcon = data?.mediaItems?.firstOrNull()?.thumbnailPath,
         supportCount = data?.reactions?.getLikeCountFromBackend() ?: 0,
         title = data?.title,
         label = data?.displayLabel.takeIf { !it.isNullOrEmpty() } ?: data?.userData?.name,
