@@ -102,9 +102,8 @@ class QuoteFeedCardView(
 
     override fun updateView(widgetConfig: QuoteFeedCardWidgetViewConfig) {
         val quoteCardDataConfig = widgetConfig.quoteCardDataConfig
-        // Null data returns early, leaving the view model and content from the previous bind
-        // untouched.
-        val data = quoteCardDataConfig.data ?: return
+        // Null data still resets the view model, so no content from the previous bind is kept.
+        val data = quoteCardDataConfig.data
         initViewModel(data)
 
         val openQuoteBuilderFun: (String) -> Unit = {
