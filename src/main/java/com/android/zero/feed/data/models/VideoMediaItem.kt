@@ -44,8 +44,8 @@ data class VideoMediaItem(
 ) : MediaItem() {
 
     /**
-     * Declared outside the constructor, so id is neither parceled nor part of equals, hashCode or
-     * copy; after a parcel round trip it is null.
+     * Declared outside the constructor, so id is not part of equals, hashCode or copy; it is
+     * parceled last, after the constructor fields.
      */
     @SerializedName("id")
     override var id: String? = null
@@ -111,6 +111,7 @@ data class VideoMediaItem(
             out.writeInt(1)
             out.writeInt(if (sendCDNToServer) 1 else 0)
         }
+        out.writeString(id)
     }
 
     class Creator : Parcelable.Creator<VideoMediaItem> {
@@ -131,7 +132,7 @@ data class VideoMediaItem(
                 source.readString(),
                 source.readString(),
                 if (source.readInt() == 0) null else source.readInt() != 0
-        )
+        ).apply { id = source.readString() }
 
         override fun newArray(size: Int): Array<VideoMediaItem?> = arrayOfNulls(size)
     }
