@@ -2,6 +2,7 @@ package com.android.zero.feed.data.models
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.net.http.SslError
@@ -44,6 +45,7 @@ class WebCardView(
 
 
     private var lastLoadedPost: String? = null
+    private var loadedHost: String? = null
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.web_card_feed, this, false)
         addView(view)
@@ -116,8 +118,14 @@ class WebCardView(
                 if (Uri.parse(url).getBooleanQueryParameter("web-2-app", false)) {
                     DeepLinkHandler.handleDeepLink(url)
                     return true
-                } else {
+                } else if (loadedHost != null && Uri.parse(url).host.equals(loadedHost, ignoreCase = true)) {
                     view?.loadUrl(url, RequestHeaders.buildHeaders(context))
+                } else {
+                    runCatching {
+                        context.startActivity(
+                            Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        )
+                    }
                 }
             }
             return true
@@ -187,6 +195,7 @@ class WebCardView(
     private fun loadUrl(widgetConfig: WebCardWidgetViewConfig) {
         lastLoadedPost = widgetConfig.key
         val url = widgetConfig.webCardViewConfig.url ?: ""
+        loadedHost = Uri.parse(url).host
         binding.webView.loadUrl(
                 url,
                 RequestHeaders.buildHeaders(binding.webView.context)
