@@ -7,7 +7,7 @@ class CloseAPPAddress(locale: Locale) : Address(locale) {
     /**
      * Only delegates to Address; the subclass adds no behaviour of its own.
      */
-    override fun getSubAdminArea(): String {
+    override fun getSubAdminArea(): String? {
         return super.getSubAdminArea()
     }
 }
