@@ -6,6 +6,8 @@ class ReloadFeedReference(
     private val receiver: ListFeedFragment
 ) : () -> Unit {
 
+    private val guestLoginObserver by lazy { GuestLoginObserver(receiver) }
+
     override fun invoke() {
         receiver.userDeviceSyncLazy.value.syncUserDeviceDetails(
             receiver.requireContext()
@@ -13,7 +15,7 @@ class ReloadFeedReference(
         // Bound to the fragment's lifecycle, so it is removed once the fragment is destroyed.
         receiver.userDeviceSyncLazy.value.onBoardUserLiveData.observe(
             receiver,
-            GuestLoginObserver(receiver)
+            guestLoginObserver
         )
         receiver.loadFeedData(true)
     }
