@@ -22,6 +22,7 @@ import com.android.zero.search.SearchItemViewModel
 import app.ui.binding.SearchFragmentBinding
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -107,6 +108,7 @@ class GlobalRecyclerView constructor(context: Context, attrs: AttributeSet?) :
             type == ConnectivityManager.TYPE_MOBILE || type == ConnectivityManager.TYPE_WIFI || type == ConnectivityManager.TYPE_ETHERNET
         }
         if (isConnected) {
+        binding.rvSearchList.visibility = View.VISIBLE
         scope.launch {
                 val initialFeedData = mViewModel.setInitialData(feedArgument)
                 // Every load passes a fresh random id, so no two loads share one.
@@ -114,8 +116,8 @@ class GlobalRecyclerView constructor(context: Context, attrs: AttributeSet?) :
                     // The previous results are cleared before the new page set is shown.
                     // collectLatest cancels this block if another emission arrives first.
                     listAdapter.submitData(PagingData.empty())
-                    listAdapter.submitData(it)
-                    // This runs only after submitData returns for this emission.
+                    launch(start = CoroutineStart.UNDISPATCHED) { listAdapter.submitData(it) }
+                    // This runs once submitData has started presenting this emission.
                     listener?.onFifthAction()
                 }
             }
