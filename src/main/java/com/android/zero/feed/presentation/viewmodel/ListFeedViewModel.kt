@@ -88,13 +88,13 @@ class ListFeedViewModel : ViewModel() {
         if (argument.bottomData) pager.bottomResponse else pager.clusterResponse
       // Throws if the chosen stored response is null.
       val mapId = feedLoader.storeResponse(response!!)
-      val selectedPost = pager.clusterResponse?.data?.firstOrNull { it.id == decodedMapId }
+      val selectedPost = response.data?.firstOrNull { it.id == decodedMapId }
       // indexOf gives -1 when no post matches the scroll id. The 0 fallback applies only when
-      // clusterResponse or its data is null.
+      // the chosen response's data is null.
       FeedListArgument(
         listOrientationType = argument.listOrientationType,
         request = Request(mapId),
-        scrollToPostIndex = pager.clusterResponse?.data?.indexOf(selectedPost) ?: 0,
+        scrollToPostIndex = response.data?.indexOf(selectedPost) ?: 0,
         showAds = false
       )
     } else if (argument.initialList.hasItems()) {
