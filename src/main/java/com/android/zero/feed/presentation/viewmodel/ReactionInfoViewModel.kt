@@ -3,8 +3,8 @@ package com.android.zero.feed.presentation.viewmodel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.android.zero.feed.data.models.PostSeenData
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.net.gzip.BaseRemoteDataSource
@@ -16,9 +16,9 @@ class ReactionInfoViewModel(context: Application) :
   val likeUsers = MutableLiveData<PostSeenData>()
 
   fun getReactionUserList(postId: String) {
-    // This scope is not tied to the ViewModel, so the request continues after it is cleared.
+    // This request is tied to the ViewModel and is cancelled when it is cleared.
     // Failures are only printed, and the LiveData keeps its previous value.
-    CoroutineScope(Dispatchers.IO).launch {
+    viewModelScope.launch(Dispatchers.IO) {
       try {
         reactionUsers.postValue(
           BaseRemoteDataSource.getPostSeenInfo(postId)
@@ -33,7 +33,7 @@ class ReactionInfoViewModel(context: Application) :
    * Each new page replaces the previous reactionUsers value rather than adding to it.
    */
   fun getNextReactionUserList(next: String) {
-    CoroutineScope(Dispatchers.IO).launch {
+    viewModelScope.launch(Dispatchers.IO) {
       try {
         reactionUsers.postValue(
           BaseRemoteDataSource.getPostSeenInfo(next)
@@ -45,7 +45,7 @@ class ReactionInfoViewModel(context: Application) :
   }
 
   fun getNextLikeReactionUserList(next: String) {
-    CoroutineScope(Dispatchers.IO).launch {
+    viewModelScope.launch(Dispatchers.IO) {
       try {
         likeUsers.postValue(
           BaseRemoteDataSource.getLikeReactionUser(next)
