@@ -53,16 +53,16 @@ class ChangeLocationView @JvmOverloads constructor(
             lateinit var observer: Observer<Int>
             lateinit var locationObserver: Observer<Boolean>
             private var lastClickTime: Long = 0
+            private lateinit var topHeaderObserver: Observer<TopHeaderData?>
 
             init {
                 if (FirebaseRemoteConfigUtil.hideSearchBar()) binding.homeSearch.hideView()
 
                 refreshUserImage()
 
-                // observeForever delivers updates whatever the lifecycle state, because this view
-                // has no lifecycle owner of its own.
-                val observer: Observer<TopHeaderData?> = TopHeaderObserver(this)
-                InitAppState.topHeaderLiveData.observeForever(observer)
+                // Registered with observeForever while attached, because this view has no
+                // lifecycle owner of its own.
+                topHeaderObserver = TopHeaderObserver(this)
 
                 binding.Testing.setSafeClickListener() { }
 
@@ -111,6 +111,7 @@ class ChangeLocationView @JvmOverloads constructor(
                     }
                 }
                 UserProfileSync.userSyncCompleted.observeForever(userSyncObserver)
+                InitAppState.topHeaderLiveData.observeForever(topHeaderObserver)
             }
 
             /**
@@ -222,6 +223,7 @@ class ChangeLocationView @JvmOverloads constructor(
                 // Detaching removes the observer so the shared sync LiveData no longer calls back
                 // into this view.
                 UserProfileSync.userSyncCompleted.removeObserver(userSyncObserver)
+                InitAppState.topHeaderLiveData.removeObserver(topHeaderObserver)
             }
 
         }
