@@ -38,7 +38,7 @@ class FastShareView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            binding.shareText.id -> {
+            binding.shareIcon.id -> {
 
             }
             binding.whatsappIcon.id -> {
