@@ -131,6 +131,8 @@ class StoryInfoView : LinearLayout, PopupMenu.OnMenuItemClickListener {
     mediaActionListener = listener
     mediaShareImpl = PostShareHandler(context, config)
     isAutoPlayOff = false
+    revealed = false
+    binding.sensitiveLL.hideView()
     val postId = config.mediaPostWidgetDataConfig.id
     val data = config.mediaPostWidgetDataConfig.data
 
@@ -392,6 +394,7 @@ class StoryInfoView : LinearLayout, PopupMenu.OnMenuItemClickListener {
     )
     val listener = mediaActionListener
     if (listener == null) {
+      data?.totalComment = (data?.totalComment ?: 1) - 1
       RemoveCommentSuspendLambda(this).invoke()
       callback(false)
       return
@@ -548,7 +551,7 @@ class StoryInfoView : LinearLayout, PopupMenu.OnMenuItemClickListener {
     fun handleViewClick(view: StoryInfoView, videoBinding: VideoPostBinding, clicked: View) {
       videoBinding.thumbnailImage.hideView()
       videoBinding.playerControls.makeVisible()
-      view.isAutoPlayOff = false
+      view.isAutoPlayOff = true
       view.playFirstVideo(true)
     }
   }
