@@ -61,11 +61,12 @@ class StoryUserImageView @JvmOverloads constructor(
         } else {
             val gradient = GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM,
-                intArrayOf(R.color.red_dark, R.color.green_light)
+                intArrayOf(resources.getColor(R.color.red_dark), resources.getColor(R.color.green_light))
             )
             gradient.cornerRadius = 200f
             // With no colours the ring padding is removed so the content fills the container.
             binding.clContainer.setPadding(0, 0, 0, 0)
+            binding.clContainer.background = gradient
         }
 
 
@@ -126,6 +127,7 @@ class StoryUserImageView @JvmOverloads constructor(
             if (imageUrl == null && userInitials == null) {
                 storyUserImageView.visibility = View.GONE
             } else {
+                storyUserImageView.visibility = View.VISIBLE
                 // Kotlin's % keeps the sign, so the size is added and % applied again. Hash -7
                 // gives -1, then 2; null initials give index 0.
                 val backGroundDrawableIndex = ((userInitials?.hashCode()
