@@ -183,7 +183,7 @@ class FeedFragment : BaseFragment(), View.OnClickListener {
                 } catch (e: Exception) {
                     e.reportException()
                 }
-                binding.videoOnlyList.loadUrl(buildFeedUrl())
+                binding.videoOnlyList.loadUrl("${ApiConfig.apiBaseUrl}${buildFeedUrl()}")
             }
         } else {
             showErrorView()
@@ -278,6 +278,10 @@ class FeedFragment : BaseFragment(), View.OnClickListener {
             if (binding.root.parent != null) {
                 (binding.root.parent as ViewManager).removeView(binding.root)
             }
+            FeedParamsViewModel.ignoreFeedCall.observe(this.viewLifecycleOwner, RefreshFlagObserver(this@FeedFragment))
+            FeedParamsViewModel.feedParams.observe(this.viewLifecycleOwner, FeedParamsObserver(this@FeedFragment))
+            CommonViewModel.scrollToNext.observe(viewLifecycleOwner, ScrollOnShowObserver(this@FeedFragment))
+            CommonViewModel.showScrollTip.observe(viewLifecycleOwner, ScrollByObserver(this@FeedFragment))
             return binding.root
         }
 
