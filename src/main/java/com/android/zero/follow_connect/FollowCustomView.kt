@@ -106,7 +106,11 @@ class FollowCustomView(context: Context, attrs: AttributeSet?) :
         setOnClickListener(this)
 
 
-        // observeForever has no lifecycle owner. The observer is removed in onDetachedFromWindow.
+        // observeForever has no lifecycle owner. The observer is removed in onDetachedFromWindow,
+        // or here when configure runs again.
+        if (::observer.isInitialized) {
+            FollowViewModel.followUpdates.removeObserver(observer)
+        }
         observer = FollowStateObserver(user, this)
         FollowViewModel.followUpdates.observeForever(observer)
         if (increaseTextSize) {
