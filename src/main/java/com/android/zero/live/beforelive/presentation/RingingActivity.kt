@@ -223,11 +223,11 @@ class RingingActivity : RingingActivityBase(), View.OnClickListener {
                 DisconnectCallCoroutine(closed, this@RingingActivity).run()
                 disconnect = closed.element
             }
-            // If this request throws, the cleanup below is skipped and the method returns early.
+            // If this request throws, the error is logged and the cleanup below still runs.
             NetworkClient2.getService(ApiConfig.apiBaseUrl)
                 .cancelMeetingSession(StartLiveIntent.roomId)
         } catch (exception: Exception) {
-            return disconnect
+            Log.e("RingingActivity", "cancelMeetingSession failed", exception)
         }
         // Cleanup failures are swallowed. A throw here also skips opening HomeActivity.
         try {
@@ -249,10 +249,10 @@ class RingingActivity : RingingActivityBase(), View.OnClickListener {
         if (endCall) {
             lifecycleScope.launch {
                 endCallAndGoHome()
+                finish()
             }
-            // HomeActivity is opened here right away. endCallAndGoHome opens it again once its
-            // cleanup succeeds.
-            startActivity(Intent(this, HomeActivity::class.java))
+            // endCallAndGoHome opens HomeActivity once its cleanup succeeds, then this screen
+            // finishes.
         } else {
             binding = BaseRowBinding.inflate(layoutInflater)
             setContentView(binding.root)
@@ -293,6 +293,7 @@ class RingingActivity : RingingActivityBase(), View.OnClickListener {
             newConfig
         )
         // The contact row is hidden while in picture-in-picture and shown again on exit.
+        if (!::binding.isInitialized) return
         if (isInPictureInPictureMode) binding.addTpContactLl.hideView() else binding.addTpContactLl.makeVisible()
     }
 
