@@ -10,4 +10,9 @@ class RingingViewModel :ViewModel() {
      */
     private val disconnectTimer = Timer()
     private val live = MutableLiveData<Any>()
+
+    override fun onCleared() {
+        disconnectTimer.cancel()
+        super.onCleared()
+    }
 }
