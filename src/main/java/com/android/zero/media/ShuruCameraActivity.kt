@@ -43,6 +43,8 @@ class ShuruCameraActivity : BaseActivity(), View.OnClickListener, DownloadListen
      * Recording finished: restore the capture button, then hand the file back to the caller.
      */
     override fun saveFile(filepath: File?, duration: Int, isImage: Boolean) {
+        recordViewModel?.timer?.cancel()
+        recordViewModel?.timer = null
         binding.timerContainer.hideView()
         binding.capture.makeVisible()
         binding.recordMicPause.hideView()
@@ -90,6 +92,7 @@ class ShuruCameraActivity : BaseActivity(), View.OnClickListener, DownloadListen
     }
 
     fun startRecord() {
+        recordViewModel?.timer?.cancel()
         recordViewModel = RecordVideoViewModel()
         binding.cameraView.setMode(Mode.VIDEO)
         binding.recordMicPause.makeVisible()
@@ -132,6 +135,11 @@ class ShuruCameraActivity : BaseActivity(), View.OnClickListener, DownloadListen
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        recordViewModel?.timer?.cancel()
+        super.onDestroy()
     }
 
     override fun pauseDownload() {
