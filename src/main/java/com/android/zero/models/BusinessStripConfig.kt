@@ -22,7 +22,7 @@ data class BusinessStripConfig(
 
     /**
      * Stored counters are discarded when the saved version differs, so a new version starts from
-     * zero shows. The per-day count resets only in updateBusinessStripStates.
+     * zero shows. A per-day count from an earlier day does not count against today's limit.
      */
     fun canShowStrip(): Boolean {
         var businessStripStates = UserPrefs.getLaunchCount()
@@ -31,9 +31,14 @@ data class BusinessStripConfig(
             businessStripStates1 = BusinessStripStates(0, version, 0, 0L)
             UserPrefs.saveBusinessStripStates(businessStripStates1)
         }
+        val calendarLast = java.util.Calendar.getInstance()
+        calendarLast.timeInMillis = businessStripStates1.lastShowTime
+        val calendarNow = java.util.Calendar.getInstance()
+        val shownToday = calendarLast[java.util.Calendar.YEAR] == calendarNow[java.util.Calendar.YEAR] &&
+                calendarLast[java.util.Calendar.DAY_OF_YEAR] == calendarNow[java.util.Calendar.DAY_OF_YEAR]
         return isEnable && businessStripStates >= this.minLaunch &&
-                businessStripStates1.currentShowCount <= this.maxShowCount &&
-                businessStripStates1.perDayCount < this.perDayCount
+                businessStripStates1.currentShowCount < this.maxShowCount &&
+                (!shownToday || businessStripStates1.perDayCount < this.perDayCount)
     }
 
     fun updateBusinessStripStates() {
