@@ -107,7 +107,8 @@ data class LoginUserRequest(var type: String = LoginTypes.GOOGLE) : BaseModel() 
         this.email = account.email!!
         this.name = account.displayName
         this.token = account.idToken
-        this.imgUrl = "${account.photoUrl}"
+        this.imgUrl = account.photoUrl?.toString()
+        this.type = type
     }
 
     /**
