@@ -219,6 +219,8 @@ class CheckUserLocationActivity : BaseActivity(), CoroutineScope by MainScope(),
         binding.footerGroup.visibility = View.VISIBLE
         binding.retryLocation.text = getString(R.string.find_my_location)
 
+        locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
         fetchLocation()
 
         onBoardingViewModel.fetchAddressLiveData.observe(
@@ -331,6 +333,7 @@ class CheckUserLocationActivity : BaseActivity(), CoroutineScope by MainScope(),
             if (!gpsEnabled && !networkEnabled) {
 
                 synchronized(this) {
+                    googleApiClient?.disconnect()
                     val builder = GoogleApiClient.Builder(this)
                     builder.addConnectionCallbacks(this)
                     builder.addOnConnectionFailedListener(this)
@@ -660,5 +663,10 @@ class CheckUserLocationActivity : BaseActivity(), CoroutineScope by MainScope(),
         gpsEnabled = locationManager?.isProviderEnabled(LocationManager.GPS_PROVIDER) ?: false
         networkEnabled =
             locationManager?.isProviderEnabled(LocationManager.NETWORK_PROVIDER) ?: false
+    }
+
+    override fun onDestroy() {
+        googleApiClient?.disconnect()
+        super.onDestroy()
     }
 }
