@@ -109,7 +109,7 @@ class DeeplinkActivity : Activity() {
                     rootPage = Intent(this@DeeplinkActivity, SplashActivity::class.java).apply {
                         action = Intent.ACTION_MAIN
                         putExtra("deep_link", deepLink)
-                        putExtra("true", notificationExtras?.getBoolean("from_notification", false))
+                        putExtra("from_notification", notificationExtras?.getBoolean("from_notification", false))
                         addCategory(Intent.CATEGORY_LAUNCHER)
                         //start in a new task, reusing SplashActivity if it is already on top
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
