@@ -321,7 +321,7 @@ class LoginActivity : HiltActivityBase(), View.OnClickListener {
                 phoneNumber = trueProfile.phoneNumber.substring(3)
                 countryCode = trueProfile.phoneNumber.substring(1, 3)
             } else {
-                phoneNumber = trueProfile.phoneNumber.substring(3)
+                phoneNumber = trueProfile.phoneNumber
             }
             onBoardingViewModel.getUserInfo(phoneNumber, null, true)
 
@@ -417,7 +417,6 @@ class LoginActivity : HiltActivityBase(), View.OnClickListener {
 
     override fun onBackPressed() {
         setResult(RESULT_CANCELED)
-        setResult(RESULT_OK)
         finish()
     }
 
