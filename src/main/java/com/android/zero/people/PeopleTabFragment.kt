@@ -56,12 +56,12 @@ class PeopleTabFragment : BaseFragment() {
             // onViewCreated reads it back under the same key.
             val args = Bundle().apply { putBoolean("suggFlag", suggFlag) }
             fragment.arguments = args
-            fragment.listener = null
+            fragment.listener = listener
             return fragment
         }
     }
 
-    // Listener; newInstance leaves it null
+    // Listener; set by newInstance
     var listener: Listener? = null
     // Data lists for users
     val closeAppUsers = ArrayList<Any>()
