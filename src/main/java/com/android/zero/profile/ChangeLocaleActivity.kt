@@ -33,6 +33,7 @@ class ChangeLocaleActivity : BaseActivity() {
         if (firstOpenAppLanguagePage)
             analytics.logEvent("first_open_app_lang_page")
 
+        if (savedInstanceState != null) return
         val mFragmentManager = supportFragmentManager
         val mBundle = Bundle()
         mBundle.putBoolean("asd34mns_1", true)
