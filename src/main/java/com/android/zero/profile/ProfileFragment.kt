@@ -388,7 +388,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), View.OnClickLis
         val args = Bundle()
         args.putParcelable("arg", argument)
         listFragment.arguments = args
-        // Every response adds a new ListFeedFragment into flListFragment, including the redraw
+        // Every response replaces the ListFeedFragment in flListFragment, including the redraw
         // after a block or unblock.
         transaction.addFragmentToViewWithAnimation(
             listFragment, binding.flListFragment, false, false, 0, 0
