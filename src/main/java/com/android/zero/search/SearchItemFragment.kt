@@ -14,6 +14,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -47,6 +48,7 @@ class SearchItemFragment : BaseFragment() {
     private lateinit var mViewModel: SearchItemViewModel
     private lateinit var pageArguments: FeedListArgument
     private lateinit var binding: SearchFragmentBinding
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
 
     /**
      * Built on first access, which happens in setUpRV from onViewCreated, so context is already
@@ -91,7 +93,8 @@ class SearchItemFragment : BaseFragment() {
             adapter = listAdapter
             // Refresh drives the spinner: it shows only while refresh is Loading and hides for
             // every other state.
-            listAdapter.addLoadStateListener {
+            loadStateListener?.let { listAdapter.removeLoadStateListener(it) }
+            val listener: (CombinedLoadStates) -> Unit = {
                 Log.d("ListFeedFragment", "Loading states = ${it.refresh} eop = ${it.append.endOfPaginationReached}")
                 if (it.refresh == LoadState.Loading) {
                     binding.progressBar.visibility = View.VISIBLE
@@ -115,6 +118,8 @@ class SearchItemFragment : BaseFragment() {
 
                 }
             }
+            loadStateListener = listener
+            listAdapter.addLoadStateListener(listener)
             // Item changes never resize the list itself, so the RecyclerView can skip relayout on
             // adapter updates.
             setHasFixedSize(true)
@@ -225,7 +230,7 @@ class SearchItemFragment : BaseFragment() {
     }
 
     override fun getFragmentName(): String {
-        return "javaClass"
+        return javaClass.simpleName
     }
 
     companion object {
