@@ -166,6 +166,7 @@ class SearchItemTabFragment : BaseFragment() {
      * Unlike search(), this keeps no term, so there is no retry and no no-results logging.
      */
     fun loadURL(searchWord: String) {
+        lastSearchedString = null
         // Location is sent as the two coordinates joined by a comma; with no location it is "0,0".
         mViewModel.getSearch(searchWord, "${CurrentLocationStore.currentLocationData?.coordinates?.get(0) ?: 0},${CurrentLocationStore.currentLocationData?.coordinates?.get(1) ?: 0}")
 
