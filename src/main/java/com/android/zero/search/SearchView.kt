@@ -184,6 +184,7 @@ class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 if (searchText.length >= minimumLengthToSearch) {
                     startTimer()
                 } else {
+                    stopTimer()
                     searchItemTabFragment?.clearData()
                 }
             }
