@@ -30,7 +30,7 @@ class TestSearchFragment : BaseFragment(), View.OnClickListener {
         val VOICE_SEARCH_RC = 200
     }
 
-    override fun getFragmentName() = "javaClass"
+    override fun getFragmentName() = javaClass.simpleName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,7 +95,7 @@ class TestSearchFragment : BaseFragment(), View.OnClickListener {
                 RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
             )
-            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
             intent.putExtra(
                 RecognizerIntent.EXTRA_PROMPT, this.getString(R.string.speak)
             )
