@@ -41,7 +41,7 @@ class CallNotificationActionReceiver : BroadcastReceiver() {
                         // activity into.
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         putExtra("deep_link", redirectionUrl)
-                        data= Uri.parse(redirectionUrl)
+                        redirectionUrl?.let { data = Uri.parse(it) }
 
                         putExtra("from_notification",true)
                         putExtra("true",true)
