@@ -40,6 +40,7 @@ class HeadsUpNotificationService : Service(), MediaPlayer.OnPreparedListener {
     var audioAttributes: AudioAttributes? = null
     var handler: Handler? = null
     var focusChangeListener: AudioManager.OnAudioFocusChangeListener? = null
+    private var focusRequest: AudioFocusRequest? = null
     var vibrateMode: Boolean = false
     private val channelId = "CallChannel_1"
 
@@ -55,9 +56,9 @@ class HeadsUpNotificationService : Service(), MediaPlayer.OnPreparedListener {
             if (mediaPlayer != null) {
                 if (mediaPlayer?.isPlaying == true) {
                     mediaPlayer?.stop()
-                    mediaPlayer?.reset()
-                    mediaPlayer?.release()
                 }
+                mediaPlayer?.reset()
+                mediaPlayer?.release()
                 mediaPlayer = null
             }
         } catch (e: Exception) {
@@ -98,10 +99,10 @@ class HeadsUpNotificationService : Service(), MediaPlayer.OnPreparedListener {
             ).apply {
                 description = "When you receive a call on Meetly"
             }
-            notificationManager.createNotificationChannel(channel)
             val audioAttributes = AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION).build()
             channel.setSound(mAudioUri, audioAttributes)
+            notificationManager.createNotificationChannel(channel)
         }
 
         val notification = builder.build().apply {
@@ -127,6 +128,15 @@ class HeadsUpNotificationService : Service(), MediaPlayer.OnPreparedListener {
     override fun onDestroy() {
         super.onDestroy()
         stopRingtone()
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                focusRequest?.let { audioManager?.abandonAudioFocusRequest(it) }
+            } else {
+                focusChangeListener?.let { audioManager?.abandonAudioFocus(it) }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
         try {
             if (vibrator != null) {
                 if (vibrator!!.hasVibrator()) {
@@ -184,10 +194,10 @@ class HeadsUpNotificationService : Service(), MediaPlayer.OnPreparedListener {
                     handler = Handler()
                     audioAttributes = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ASSISTANCE_SONIFICATION)
                         .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build()
-                    val focusRequest =
+                    focusRequest =
                         AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT).setAudioAttributes(audioAttributes!!)
                             .setAcceptsDelayedFocusGain(true).setOnAudioFocusChangeListener(focusChangeListener!!, handler!!).build()
-                    val res = audioManager!!.requestAudioFocus(focusRequest)
+                    val res = audioManager!!.requestAudioFocus(focusRequest!!)
 
                     // The ringtone starts only when focus is granted immediately and the device is
                     // unlocked.
