@@ -44,6 +44,7 @@ class OngoingCallService : Service(), CoroutineScopeOwner {
 
     val tag = "OngoingService"
     lateinit var timer : Timer
+    private lateinit var callReceivedObserver: Observer<Boolean>
 
     override fun onBind(intent: Intent?): IBinder? {
         return null
@@ -82,14 +83,15 @@ class OngoingCallService : Service(), CoroutineScopeOwner {
         }, 32000)
 
         // This observer is registered with observeForever, so it is not tied to any lifecycle.
-        CommonViewModel.isCallReceived.observeForever(object : Observer<Boolean> {
+        callReceivedObserver = object : Observer<Boolean> {
             override fun onChanged(t: Boolean) {
                 if(t==true) {
                     CommonViewModel.makeItMissCall.postValue(false)
                     timer.cancel()
                 }
             }
-        })
+        }
+        CommonViewModel.isCallReceived.observeForever(callReceivedObserver)
 
         coroutineScope?.launch {
             baseInLiveViewModel.observeRtc()
@@ -152,6 +154,8 @@ class OngoingCallService : Service(), CoroutineScopeOwner {
 
     override fun onDestroy() {
         Log.i(tag, "onDestroy: ")
+        timer.cancel()
+        CommonViewModel.isCallReceived.removeObserver(callReceivedObserver)
 
         // These call flags are reset so observers no longer see a call in progress once the
         // service is gone.
