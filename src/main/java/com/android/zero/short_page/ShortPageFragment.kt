@@ -367,7 +367,9 @@ class ShortPageFragment : BaseFragment(), View.OnClickListener {
         recyclerView.onFlingListener = null
         PagerSnapHelper().attachToRecyclerView(recyclerView)
         binding.feedList.recyclerView.addOnScrollListener(ShortPageScrollListener(this))
-        FeedParamsViewModel.ignoreFeedCall.observe(viewLifecycleOwner, BooleanFlagObserver(this))
+        // Observed with the fragment, not its view: a re-created view returns early above and keeps
+        // these observers.
+        FeedParamsViewModel.ignoreFeedCall.observe(this, BooleanFlagObserver(this))
         binding.feedList.recyclerView.addOnScrollListener(TabStateScrollListener())
         loadFeed(null)
         eventTracker.logEvent("shorts_page_open")
@@ -415,14 +417,14 @@ class ShortPageFragment : BaseFragment(), View.OnClickListener {
         binding.rightIcon.setOnClickListener(this)
         binding.swipeRefresh.setOnRefreshListener(ShortPageRefreshListener(this))
         CurrentLocationStore.addressUpdated.observe(
-            viewLifecycleOwner,
+            this,
             LocationObserver(this)
         )
-        FeedParamsViewModel.feedParams.observe(viewLifecycleOwner, FeedParamsObserver(this))
+        FeedParamsViewModel.feedParams.observe(this, FeedParamsObserver(this))
 
-        viewModel.visible.observe(viewLifecycleOwner, FeedTabObserver(this))
-        CommonViewModel.scrollToNext.observe(viewLifecycleOwner, ScrollToNextObserver(this))
-        CommonViewModel.showScrollTip.observe(viewLifecycleOwner, ScrollNudgeObserver(this))
+        viewModel.visible.observe(this, FeedTabObserver(this))
+        CommonViewModel.scrollToNext.observe(this, ScrollToNextObserver(this))
+        CommonViewModel.showScrollTip.observe(this, ScrollNudgeObserver(this))
         // Posted after the observer is registered, so FeedTabObserver receives the visible state.
         viewModel.visible.postValue(true)
         isFirstLoad = true
