@@ -37,6 +37,7 @@ import com.android.zero.web.WebActivity
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import extensions.isTrue
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
 import app.vaccination.listeners.DistrictSelectionListener
 import app.vaccination.listeners.VaccinationPermissionObserver
 import app.vaccination.listeners.VaccinationStateListener
@@ -225,19 +226,20 @@ class VaccinationFragment : BaseFragment(R.layout.fragment_vaccination), View.On
                     // The district selection reads districtCache 500 ms later so the coroutine
                     // below has time to fill it; if the cache is still empty by then, no district
                     // gets selected.
-                    Handler(Looper.getMainLooper()).postDelayed({
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        delay(500)
                         binding.selectCity.let { stateSpinner ->
                             val district =
                                 StatesLoader.districtCache[stateId]?.firstOrNull { it.id == districtId }
 
                             district?.let {
                                 stateSpinner.setSelection(
-                                    StatesLoader.districtCache[stateId]?.indexOfFirst { it.id == districtId }
-                                        ?: 0
+                                    (StatesLoader.districtCache[stateId]?.indexOfFirst { it.id == districtId }
+                                        ?: 0) + 1
                                 )
                             }
                         }
-                    }, 500)
+                    }
                     selectedDistrict = it.district
                 } ?: run {
                     selectCity.hideView()
@@ -265,7 +267,7 @@ class VaccinationFragment : BaseFragment(R.layout.fragment_vaccination), View.On
                 // Checks the saved vaccine type once per child of the group
                 index = 0
                 while (index < radioVaccineType.childCount) {
-                    (radioVaccineType.getChildAt(it.preferredVaccineType) as RadioButton).isChecked = true
+                    (radioVaccineType.getChildAt(it.preferredVaccineType) as RadioButton?)?.isChecked = true
                     index++
                 }
                 disableAlertsButton.isChecked = it.disableAlerts
@@ -438,7 +440,8 @@ class VaccinationFragment : BaseFragment(R.layout.fragment_vaccination), View.On
                 preferredVaccineType = index,
                 district = districtNCityStateValue,
                 minAge = minAge,
-                isDoseOne = doseOne
+                isDoseOne = doseOne,
+                disableAlerts = binding.disableAlertsButton.isChecked
             )
 
             activity?.let {
