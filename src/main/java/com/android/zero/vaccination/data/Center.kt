@@ -9,6 +9,7 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 import java.text.ParseException
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
 /**
@@ -93,9 +94,9 @@ data class Center(
                                 Log.d("VaccinationLogger-slot", "Second vaccine is not same  = ")
                             } else {
 
-                                // Age is counted against the fixed year 2021, so a birthYear of 1980
-                                // gives 41. The !! throws when birthYear is null.
-                                val age = (2021 - beneficinary.birthYear?.toInt()!!)
+                                // Age is counted against the current calendar year, so a birthYear
+                                // of 1980 gives 41 in 2021. The !! throws when birthYear is null.
+                                val age = (Calendar.getInstance().get(Calendar.YEAR) - beneficinary.birthYear?.toInt()!!)
 
                                 // Only limits 45 and 18 can match. 45 needs an age above 45 and 18
                                 // needs 45 or under, so age 45 falls in the 18 band.
