@@ -93,12 +93,16 @@ object UserPreferenceForVaccine {
     }
 
     val splitedValues = token.split(".")
-    val headerBase64 = Base64.decode(splitedValues[0], 0)
-    val jsonPayloadBase64 = Base64.decode(splitedValues[1], 0)
-    Log.d(
-      "VaccinationLogger ", "header = " + headerBase64
-              + " \n payload = " + jsonPayloadBase64
-    )
+    try {
+      val headerBase64 = Base64.decode(splitedValues[0], Base64.URL_SAFE)
+      val jsonPayloadBase64 = Base64.decode(splitedValues.getOrElse(1) { "" }, Base64.URL_SAFE)
+      Log.d(
+        "VaccinationLogger ", "header = " + headerBase64
+                + " \n payload = " + jsonPayloadBase64
+      )
+    } catch (e: IllegalArgumentException) {
+      Log.d("VaccinationLogger ", "token parts could not be decoded for logging")
+    }
     return true
   }
 
