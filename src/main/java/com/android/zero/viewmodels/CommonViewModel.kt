@@ -3,6 +3,8 @@ package com.android.zero.viewmodels
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Color
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.helpers.reportException
@@ -53,14 +55,15 @@ class CommonViewModel {
 
         // hide the bottom tabs 15 seconds after start
         init {
-            // Companion members are initialized in textual order, so this runs before timerForTabs
-            // and _showTabs further down receive their declared initial values.
+            // Companion members are initialized in textual order, so this runs before _showTabs
+            // further down receives its declared initial value.
             startTabsTiming(15000L)
         }
 
         fun setRingingState() {
             // A new Timer is needed because stopTimer cancels the old one, and a cancelled Timer
             // throws IllegalStateException on schedule.
+            timer.cancel()
             timer = Timer()
             timer.schedule(object : TimerTask() {
                 override fun run() {
@@ -77,11 +80,7 @@ class CommonViewModel {
 
         fun incrementCountNotificationCount() {
             // Null means nothing has been posted yet, so the first increment yields 1.
-            if (missCallCount.value == null) {
-                missCallCount.postValue(1)
-            } else {
-                missCallCount.postValue(missCallCount.value!! + 1)
-            }
+            Handler(Looper.getMainLooper()).post { missCallCount.value = (missCallCount.value ?: 0) + 1 }
         }
 
         fun updateMissCallCount(count: Int) {
@@ -103,11 +102,7 @@ class CommonViewModel {
 
         fun incrementNotificationCount() {
             // Null means nothing has been posted yet, so the first increment yields 1.
-            if (notificationCount.value == null) {
-                notificationCount.postValue(1)
-            } else {
-                notificationCount.postValue(notificationCount.value!! + 1)
-            }
+            Handler(Looper.getMainLooper()).post { notificationCount.value = (notificationCount.value ?: 0) + 1 }
         }
 
         fun updateNotificationCount(count: Int) {
@@ -395,7 +390,7 @@ class CommonViewModel {
         fun ipLocationData(): IpLocationData? = ipLocationData
 
         var isComplainPage = false
-        private var timerForTabs = Timer()
+        private lateinit var timerForTabs: Timer
 
         private val _complainAdded = MutableLiveData<WidgetDataConfig?>(null)
         val complainAdded: LiveData<WidgetDataConfig?> = _complainAdded
@@ -571,6 +566,7 @@ class CommonViewModel {
 
         fun startTabsTiming(delay: Long = 5000L) {
             // A Timer cannot schedule again after cancel(), so every start needs a new instance.
+            if (::timerForTabs.isInitialized) timerForTabs.cancel()
             timerForTabs = Timer()
             timerForTabs.schedule(object : TimerTask() {
                 override fun run() {
