@@ -1,5 +1,6 @@
 package com.android.zero.viewmodels
 
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import com.android.zero.common.ApplicationContext
 import com.android.zero.onboard.models.IpLocationData
@@ -59,7 +60,11 @@ object CompleteLocationViewModel {
             val jsonFileString = ApplicationContext.context.readAssetText("PlaceWithLatLng.json")
             val gson = GsonBuilder().create()
             val newList = gson.fromJson(jsonFileString, Array<StateItem>::class.java).toList()
-            placeList.value = newList
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                placeList.value = newList
+            } else {
+                placeList.postValue(newList)
+            }
         } catch (e: Exception) {
             e.reportException()
         }
