@@ -1,5 +1,6 @@
 package com.android.zero.viewmodels
 
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.helpers.reportException
@@ -26,12 +27,19 @@ class GenericViewModelCompose : ViewModel() {
     private val _loading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = _loading.asStateFlow()
 
-    init {
-        CommonViewModel.complainAdded.observeForever { newConfig ->
-            newConfig?.let {
-                addData(listOf(it)) // Add the new config when received
-            }
+    private val complainObserver = Observer<WidgetDataConfig?> { newConfig ->
+        newConfig?.let {
+            addData(listOf(it)) // Add the new config when received
         }
+    }
+
+    init {
+        CommonViewModel.complainAdded.observeForever(complainObserver)
+    }
+
+    override fun onCleared() {
+        CommonViewModel.complainAdded.removeObserver(complainObserver)
+        super.onCleared()
     }
 
     private fun addData(list: List<WidgetDataConfig>) {
@@ -57,11 +65,15 @@ class GenericViewModelCompose : ViewModel() {
     fun loadFeedForCat(cat: String) {
         // Launch a coroutine in the ViewModel scope
         viewModelScope.launch(Dispatchers.IO) {
-            val response = (networkService.fetchFeedPage(getFeedUrl(cat)))
-                .body()
-            val feedPage = response?.feedPageResponse
-            feedPage?.data?.let { data ->
-                _dataList.value = dataList.value + data
+            try {
+                val response = (networkService.fetchFeedPage(getFeedUrl(cat)))
+                    .body()
+                val feedPage = response?.feedPageResponse
+                feedPage?.data?.let { data ->
+                    _dataList.value = dataList.value + data
+                }
+            } catch (e: Exception) {
+                e.reportException()
             }
 
         }
@@ -75,8 +87,8 @@ class GenericViewModelCompose : ViewModel() {
         )
             return
 
+        _loading.value = true
         viewModelScope.launch(Dispatchers.IO) {
-            _loading.value = true
             try {
                 val response =
                     (networkService.fetchFeedPage(paginationRef.value!!)).body()
@@ -103,6 +115,7 @@ class GenericViewModelCompose : ViewModel() {
             return
         // The list is emptied before the request, so old items disappear even if the fetch fails.
         _dataList.value = emptyList()
+        paginationRef.value = ""
         viewModelScope.launch(Dispatchers.IO) {
             _loading.value = true
             try {
