@@ -75,7 +75,7 @@ class PaymentPreviewViewModel : ViewModel() {
                     res.body()?.let { model ->
                         topSupporterPlan.value = model.data.content_list
                         // The first plan starts out selected
-                        val planResponse = model.data.content_list[0].planResponse
+                        val planResponse = model.data.content_list.firstOrNull()?.planResponse
                         planResponse?.isSelected = true
                         selectedPlan.value = planResponse
                     }
