@@ -7,6 +7,7 @@ import app.helpers.reportException
 import app.net.gzip.NetworkClient2
 import app.share.ApiConfig
 import com.android.zero.models.ProfessionItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -42,6 +43,8 @@ class PickerViewModel: ViewModel(){
                     itemList.value = response.data.content_list
 
 
+            }catch (ex: CancellationException){
+                throw ex
             }catch (ex: Exception){
                 // Failures are logged and reported but never passed back to the caller.
                 ex.printStackTrace()
