@@ -114,9 +114,8 @@ class ReshareViewModel : ViewModel() {
 
     fun setWidgetConfig(widgetViewConfig: MediaPostWidgetDataConfig) {
         postTitle.value = widgetViewConfig.data?.title
-        // Expects at least one visual media item whenever data is present, because first() throws
-        // on an empty list. With null data this yields null.
-        firstMedia.value = widgetViewConfig.data?.getAllVisualMediaRemoveAudios()?.first()
+        // Takes the first visual media item. With null data or no visual media this yields null.
+        firstMedia.value = widgetViewConfig.data?.getAllVisualMediaRemoveAudios()?.firstOrNull()
         user.value = widgetViewConfig.data?.userData
         // This is set last, so anything observing widgetViewConfig finds the title, media and user
         // flows already filled.
