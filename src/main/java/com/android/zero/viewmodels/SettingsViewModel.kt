@@ -22,8 +22,8 @@ class SettingsViewModel : ViewModel() {
     fun getList() = customList.value
 
     init {
-        // A list already cached in CommonViewModel is reused, so only the first instance fetches.
-        // Every path ends in setList, so observers get an empty list on failure or a missing body.
+        // A list already cached in CommonViewModel is reused, so fetching stops once one succeeds.
+        // Every path posts a list, so observers get an empty, uncached list on failure or a missing body.
         viewModelScope.launch(Dispatchers.IO) {
             CommonViewModel.customDrawerList?.let { list ->
                 setList(list)
@@ -37,10 +37,10 @@ class SettingsViewModel : ViewModel() {
                         return@launch
                     }
                 }
-                setList(ArrayList())
+                customList.postValue(ArrayList())
             } catch (e: Exception) {
                 e.reportException()
-                setList(ArrayList())
+                customList.postValue(ArrayList())
             }
         }
     }
