@@ -273,7 +273,11 @@ fun EvreTraView(
                                 post.userData,
                                 callback = ImagePickCallback(onSuccess, context)
                             )
+                        } else {
+                            onFailure()
                         }
+                    } else {
+                        onFailure()
                     }
                 } else {
                     // no media attached: share the post itself
