@@ -22,7 +22,7 @@ class QuoteLinkShareCallback(
         shareWithArguments(
             context,
             ShareArguments(
-                body = "$description $link",
+                body = if (link != null) "$description $link" else description,
                 mediaUri = uri,
                 isImage = true,
                 isVideo = false,
