@@ -90,7 +90,7 @@ object FeedUrlBuilder {
         val bounds = CurrentLocationStore.currentBounds
         val params: String
         params = if (bounds != null) {
-            "location=" + bounds.northeast.latitude + "," + bounds.northeast.longitude + "}"
+            "location=" + bounds.northeast.latitude + "," + bounds.northeast.longitude
         } else {
             val latLng = UserPrefs.getLatLng(
                 ApplicationContext.context
