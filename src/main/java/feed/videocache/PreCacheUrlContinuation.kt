@@ -35,7 +35,7 @@ fun precacheThisUrl(
     if (downloaderRun.isSuccess) {
         CommonUtils.logDebug(
             "ExoCacheLogs - OTHER_PRE_CACHING",
-            "2.Full cached in ${(System.currentTimeMillis() - startingTime) / 100}s $currentUri"
+            "2.Full cached in ${(System.currentTimeMillis() - startingTime) / 1000}s $currentUri"
         )
         doneCaching()
     }
