@@ -15,7 +15,9 @@ import app.share.setSafeClickListener
 import app.ui2.FilterClickListener
 import app.ui2.TabItemsView
 import com.android.zero.R
+import com.android.zero.common.ApplicationContext
 import com.android.zero.feed.data.models.FilterItem
+import com.bumptech.glide.Glide
 
 /**
  * Binds FilterItem rows into one of three tab layouts; selection styling is redrawn on every bind.
@@ -55,8 +57,11 @@ class FilterAdapter(
                     holder.view.verticalBinding.apply {
                         root.makeVisible()
                         nameText.text = item.filterName
-                        item.icon?.iconUrl?.let {
-                            avatarImage.loadImage(it)
+                        val iconUrl = item.icon?.iconUrl
+                        if (iconUrl != null) {
+                            avatarImage.loadImage(iconUrl)
+                        } else {
+                            Glide.with(ApplicationContext.context).clear(avatarImage)
                         }
                         // Update text and background based on selection
                         if (item.selected) {
@@ -94,8 +99,11 @@ class FilterAdapter(
                     holder.view.horizontalBinding.apply {
                         root.makeVisible()
                         filterText.text = item.filterName
-                        item.icon?.iconUrl?.let {
-                            filterIcon.loadImage(it)
+                        val iconUrl = item.icon?.iconUrl
+                        if (iconUrl != null) {
+                            filterIcon.loadImage(iconUrl)
+                        } else {
+                            Glide.with(ApplicationContext.context).clear(filterIcon)
                         }
                         // Color change selected text
                         filterText.setTextColor(
