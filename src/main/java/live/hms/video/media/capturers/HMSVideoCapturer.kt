@@ -1,6 +1,7 @@
 package live.hms.video.media.capturers
 
 import android.content.Context
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import live.hms.video.error.ErrorFactory
 import live.hms.video.error.HMSException
@@ -244,20 +245,33 @@ class HMSVideoCapturer(
         val error = deferred.await() // Await until one of the switch callbacks is fired
         if (error != null) {
             HMSLogger.e(TAG, "Implement onAction to be made aware of these. $error")
+        } else {
+            currentCameraDeviceId = deviceId
         }
     }
 
     suspend fun switchCamera(face: HMSVideoTrackSettings.CameraFacing, onAction: HMSActionResultListener?) {
         try {
             val deviceId = hmsCamera.getDeviceId(face)
+            val previousDeviceId = currentCameraDeviceId
             switchCamera(deviceId, onAction)
+            if (currentCameraDeviceId != deviceId) return
             // The facing and device id are recorded only after the switch call returns, so the
             // equality guard in the overload above still compares against the old id.
             settings.cameraFacing = face
             currentCameraDeviceId = deviceId
+            if (previousDeviceId != deviceId) return
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             if (t is HMSException) {
                 onAction?.onError(t)
+            } else {
+                onAction?.onError(
+                    ErrorFactory.TracksErrors.GenericTrack(
+                        ErrorFactory.Action.TRACK,
+                        t.message ?: t.toString()
+                    )
+                )
             }
             return
         }
