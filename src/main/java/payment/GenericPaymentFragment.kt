@@ -113,10 +113,12 @@ class GenericPaymentFragment : BaseFragment(), View.OnClickListener {
                 // status check through PaymentConfirmCallback.
                 Handler(Looper.getMainLooper()).postDelayed(
                     {
-                        (requireActivity() as BaseActivity).openUrlForResult(
-                            transactionResponse?.redirectionInfo?.url!!,
-                            PaymentConfirmCallback(this)
-                        )
+                        if (isAdded) {
+                            (requireActivity() as BaseActivity).openUrlForResult(
+                                transactionResponse?.redirectionInfo?.url!!,
+                                PaymentConfirmCallback(this)
+                            )
+                        }
                     }, 1000
                 )
             }
