@@ -97,7 +97,7 @@ class PaymentPreviewFragment() : BaseFragment() {
         viewModel.paymentPreviewType = paymentPreviewType
         viewModel.topSupporterDataConfig = topSupporterConfig
         viewModel.paymentStart.observe(
-            this,
+            viewLifecycleOwner,
             androidx.lifecycle.Observer<PlanTransactionResponse?> { t ->
                 if (t != null) {
                     eventTracker.logEventWithAction(
