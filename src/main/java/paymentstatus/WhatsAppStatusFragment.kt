@@ -83,9 +83,9 @@ class WhatsAppStatusFragment :
      * Returns true while access to the statuses folder is still missing.
      */
     fun hasStatusPermission(): Boolean {
-        // Below API 30 the storage permissions decide access. From API 30 on, only a persisted
+        // Below API 29 the storage permissions decide access. From API 29 on, only a persisted
         // grant whose URI text contains ".Statuses" counts.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             permissions.forEach {
                 val granted = ContextCompat.checkSelfPermission(ApplicationContext.context,
                     it
@@ -224,6 +224,17 @@ class WhatsAppStatusFragment :
             requestStatusAccess()
         }
         else { // Load statuses straightaway if has access
+            loadStatuses()
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == this.requestCode && !hasStatusPermission()) {
             loadStatuses()
         }
     }
