@@ -24,11 +24,14 @@ import app.feed.actions.MediaPostWidgetView
  */
 class PinDetailsFragment : BaseFragment() {
     /**
-     * These fields are only set by the factory methods below, not from arguments.
+     * These fields are set by the factory methods below, not from arguments, and are kept
+     * across recreation through the saved instance state.
      */
     private var title: String? = null
     private var pinId : String? = null
     private var url : String? = null
+
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     private val viewModel: PinDetailsViewModel by lazy {
         ViewModelProvider(this)[PinDetailsViewModel::class.java]
@@ -77,6 +80,9 @@ class PinDetailsFragment : BaseFragment() {
                     viewHolder?.itemView?.let {
                         val itemViewLocation = IntArray(2)
                         it.getLocationOnScreen(itemViewLocation)
+                        val listLocation = IntArray(2)
+                        mContext.binding.pinDetails.recyclerView.getLocationOnScreen(listLocation)
+                        itemViewLocation[1] -= listLocation[1]
                         // Visible height is the item's bottom, capped at the list height, minus
                         // its top, floored at 0. Example: list height 1000, item top 800, item
                         // height 400 gives min(1000, 1200) - max(0, 800) = 200.
@@ -104,6 +110,22 @@ class PinDetailsFragment : BaseFragment() {
                     .pausePlayer()
             }
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            title = it.getString("title")
+            pinId = it.getString("pinId")
+            url = it.getString("url")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("title", title)
+        outState.putString("pinId", pinId)
+        outState.putString("url", url)
     }
 
     override fun onCreateView(
@@ -139,6 +161,7 @@ class PinDetailsFragment : BaseFragment() {
         recyclerView.setHasFixedSize(true)
         recyclerView.setItemViewCacheSize(1)
 
+        scrollListener?.let { recyclerView.removeOnScrollListener(it) }
         recyclerView.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -153,7 +176,7 @@ class PinDetailsFragment : BaseFragment() {
                         }
                     }
                 }
-            },
+            }.also { scrollListener = it },
         )
         loadPinDetails()
 
@@ -161,7 +184,7 @@ class PinDetailsFragment : BaseFragment() {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
-        CommonViewModel.forcePinDetailsRefresh.observe(this) {
+        CommonViewModel.forcePinDetailsRefresh.observe(viewLifecycleOwner) {
             if(it){
                 loadPinDetails()
                 // Resets the flag so a later emission of true is needed to reload again. postValue
