@@ -31,9 +31,8 @@ class ProfilePinFragment : BaseFragment() {
     private val viewModel: ProfilePinFragmentViewModel by lazy {
         ViewModelProvider(this)[ProfilePinFragmentViewModel::class.java]
     }
-    private val binding by lazy {
-        ProfilePinFragmentBinding.inflate(layoutInflater)
-    }
+    private var _binding: ProfilePinFragmentBinding? = null
+    private val binding get() = _binding!!
 
     /**
      * Resolved through Koin on first access.
@@ -67,7 +66,13 @@ class ProfilePinFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        _binding = ProfilePinFragmentBinding.inflate(inflater)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
