@@ -47,7 +47,7 @@ object MediaPreCaching {
      */
     private var updatingToServer = false
     /**
-     * Set once a precache starts; in this code only precacheNext(force = true) gets past it.
+     * Set while a precache runs, so only one runs at a time; it is cleared when that one is done.
      */
     private var busy = false
     var currentMediaId: String? = null
@@ -57,6 +57,7 @@ object MediaPreCaching {
      */
     private var precacheIndex = 0
 
+    @Synchronized
     fun generateCDN(mediaOriginId: String, originUrl: String?, originId: String?, mediaOrigin: String, saveToServer: Boolean = false, withDimensions: Boolean = false, cdnUrl: (String?) -> Unit = DefaultCdnCallback){
         // Each media id is resolved at most once. A repeat call while resolution is pending finds
         // the empty placeholder and receives an empty string. A finished id receives the cached
@@ -89,12 +90,14 @@ object MediaPreCaching {
                     ReleaseStage.BETA -> {
                         precacheBeta(mediaOriginId, quality = FirebaseRemoteConfigUtil.getMediaQuality().beta, cdnUrl = { cdn ->
                             if(cdn == null) EventTracker.trackEvent("BETA_CDN_NOT_FOUND", false)
+                            cdnUrl(cdn)
                             recordCdn(cdn, mediaOriginId, originUrl, originId, mediaOrigin = mediaOrigin, saveToServer = saveToServer)
                         })
                     }
                     ReleaseStage.GAMMA -> {
                         precacheGamma(mediaOriginId, quality = FirebaseRemoteConfigUtil.getMediaQuality().gamma, cdnUrl = { cdn ->
                             if(cdn == null) EventTracker.trackEvent("GAMMA_CDN_NOT_FOUND", false)
+                            cdnUrl(cdn)
                             recordCdn(cdn, mediaOriginId, originUrl, originId, mediaOrigin = mediaOrigin, saveToServer = saveToServer)
                         })
                     }
@@ -227,8 +230,10 @@ object MediaPreCaching {
     }
 
     /** The URL recorded for mediaId; "" while its generation is still running, null if never asked. */
+    @Synchronized
     fun getCachedCdn(mediaId: String): String? = cdnByMediaId[mediaId]
 
+    @Synchronized
     fun recordCdn(
         cdn: String?,
         mediaId: String,
@@ -273,6 +278,7 @@ object MediaPreCaching {
         precacheNext()
     }
 
+    @Synchronized
     fun precacheNext(force: Boolean = false) {
         // Stops when busy (unless forced), disabled, nothing cached, or the index is -1 or past
         // the end.
@@ -286,7 +292,8 @@ object MediaPreCaching {
             return
         }
         busy = true
-        precacheThisUrl(cdn) { precacheNext(force = true) }
+        // The download blocks its thread, so it runs off the caller's (the player's is the main one).
+        CoroutineScope(Dispatchers.IO).launch { precacheThisUrl(cdn) { busy = false; precacheNext() } }
     }
 
     fun updateToServer() {
@@ -302,7 +309,7 @@ object MediaPreCaching {
                     MediaCDNRequstModel(models)
                 )
                 // On failure the models stay queued for the next batch.
-                if (res.isSuccessful) pendingModels.clear()
+                if (res.isSuccessful) pendingModels.removeAll(models)
             } catch (ex: Exception) {
                 ex.reportException()
             }
