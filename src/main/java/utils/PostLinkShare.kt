@@ -44,7 +44,7 @@ class PostLinkShareCallback(
         shareWithArguments(
             context,
             ShareArguments(
-                body = "$title\n\n$storyText $link",
+                body = if (link != null) "$title\n\n$storyText $link" else "$title\n\n$storyText",
                 mediaUri = null,
                 isWhatsapp = isWhatsapp,
                 isVideo = false,
