@@ -34,6 +34,8 @@ class ShuruWelbeViaFragment : BottomSheetDialogFragment() {
 
     private val viewModel: ShuruWelbeViaViewModel by viewModels()
 
+    private val mediaHandler = Handler(Looper.getMainLooper())
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Paired with markPopupIsClosed in onDestroy, so the popup counts as open for this
@@ -57,6 +59,7 @@ class ShuruWelbeViaFragment : BottomSheetDialogFragment() {
     }
 
     override fun onDestroy() {
+        mediaHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
         CommonViewModel.markPopupIsClosed()
     }
@@ -112,7 +115,7 @@ class ShuruWelbeViaFragment : BottomSheetDialogFragment() {
                 binding.cta.hideView()
             }
 
-            Handler(Looper.getMainLooper()).postDelayed({
+            mediaHandler.postDelayed({
                 msgData.mediaItems?.firstOrNull()?.let {
                     binding.closeMediaView.bindMedia(it, entityId = it.id, reactionRequireData = null)
                 }
