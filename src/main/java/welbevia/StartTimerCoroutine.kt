@@ -7,15 +7,16 @@ import kotlinx.coroutines.delay
  * Counts down one per second: 3 gives 2, 1, 0, then stops.
  */
 suspend fun startTimerCoroutine(viewModel: ShuruWelbeViaViewModel) {
+    var currentCount = viewModel.msgCount.value ?: 0
     while (true) {
-        val currentCount = viewModel.msgCount.value ?: 0
         if (currentCount <= 0) {
             break
         }
 
         delay(1000L) // Delay for 1 second
 
-        val newCount = viewModel.msgCount.value?.minus(1)
+        val newCount = currentCount - 1
         viewModel.msgCount.postValue(newCount)
+        currentCount = newCount
     }
 }
