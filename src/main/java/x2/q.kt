@@ -3,6 +3,7 @@ package x2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /**
@@ -14,6 +15,7 @@ object q {
     /** Whole days from the day [from] to the day [to]; 0 when either can't be read. */
     fun a(from: String, to: String): Int {
         val format = SimpleDateFormat(PATTERN, Locale.US)
+        format.timeZone = TimeZone.getTimeZone("UTC")
         val start = try { format.parse(from) } catch (e: Exception) { null } ?: return 0
         val end = try { format.parse(to) } catch (e: Exception) { null } ?: return 0
         return TimeUnit.MILLISECONDS.toDays(end.time - start.time).toInt()
