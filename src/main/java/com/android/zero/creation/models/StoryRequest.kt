@@ -100,11 +100,12 @@ data class StoryRequest(
                     metaRetriever.release()
                 }
             } else if (type == FileType.IMAGE) {
+                val path = localPath ?: return
                 val bounds = BitmapFactory.Options()
                 // Reads only the header, so no pixel memory is allocated; outWidth and outHeight
                 // stay -1 if the file cannot be decoded.
                 bounds.inJustDecodeBounds = true
-                BitmapFactory.decodeFile(File(localPath).absolutePath, bounds)
+                BitmapFactory.decodeFile(File(path).absolutePath, bounds)
                 val ht = bounds.outHeight
                 val wdt = bounds.outWidth
 
