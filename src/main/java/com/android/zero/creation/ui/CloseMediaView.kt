@@ -222,8 +222,8 @@ class CloseMediaView
                     it.binding.autoPlayPlayerView.visibility = View.INVISIBLE
                     it.binding.endScreen.hideView()
                     it.controlsVisible = controlsVisible
-                    // A pending action from a previous bind must not fire for the new item.
-                    it.pendingAction = null
+                    // The new item's action replaces any from a previous bind.
+                    it.pendingAction = action
 
                     // Reset state variables
                     it.videoUrl = null
