@@ -125,6 +125,19 @@ class FeedCardsTest : BackendTest() {
         }
     }
 
+    @Test
+    fun aPersonToCallOpensTheirProfile() {
+        AppLink.signIn("u-asha")
+        val home = AppLink.open(null)
+        val people = card(homeList(home), 115)
+        waitFor { cards(people).filter { "Meena Das" in AppLink.texts(it) } }.first().performClick()
+        waitFor { home.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().filter { it.isVisible && it.arguments?.getString("uid") == "u-meena" } }
+    }
+
+    /** The user cards (cvUserCard) under [view]. */
+    private fun cards(view: View): List<View> =
+        if (view.id == R.id.cvUserCard) listOf(view) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { cards(g.getChildAt(it)) } }.orEmpty()
+
     private fun homeList(home: HomeActivity): RecyclerView = waitFor {
         home.supportFragmentManager.fragments.filterIsInstance<ListFeedFragment>().firstOrNull { it.isVisible }
             ?.binding?.feedRecycleView?.takeIf { list -> items(list).any { (it as WidgetViewConfig).getTypeInt() == 154 } }?.let { listOf(it) }
