@@ -10,7 +10,7 @@ class MediaCarouselAdvancer(val view: ProductsCardView) : Runnable {
 
     override fun run() {
         // Skip past items whose first media is an image, stopping at the next video
-        while (this.view.cardConfig?.data?.items?.get(this.view.currentIndex)?.mediaItems?.get(0)?.isVideo() == false) {
+        while (this.view.cardConfig?.data?.items?.get(this.view.currentIndex)?.mediaItems?.firstOrNull()?.isVideo() == false) {
             // Wraps past the last item, e.g. index 3 with 4 items becomes 0. A null item list
             // divides by 1, which gives 0.
             this.view.currentIndex = (this.view.currentIndex + 1) % (this.view.cardConfig?.data?.items?.size
