@@ -1,6 +1,7 @@
 package app.profile
 
 import android.app.Activity
+import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -11,12 +12,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.permission.DeepLinkHandler
 import app.share.UserPrefs
 import app.share.getStoragePermissions
+import app.widget.onboard.WidgetOnboardFragment
 import backend.BackendStore.Companion.str
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
 import com.android.zero.BackendTest
 import com.android.zero.R
 import com.android.zero.common.UserProfileSync
+import com.android.zero.idleMain
 import com.android.zero.media.picker.PickerDialog
 import com.android.zero.onboard.ui.SplashActivity
 import com.android.zero.profile.ScreenTestHelpers.texts
@@ -25,6 +28,7 @@ import com.android.zero.resetAppState
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -96,6 +100,19 @@ class SettingsScreensTest : BackendTest() {
         val relaunch = waitFor("the relaunch") { shadowOf(home).nextStartedActivity ?: shadowOf(home.application).nextStartedActivity }
         assertEquals(SplashActivity::class.java.name, relaunch.component!!.className)
         assertEquals(emptyMap<String, Any>(), home.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).all)
+    }
+
+    @Test
+    fun setupWidgetShowsTheWidgetPageUntilTheUserChooses() {
+        val home = AppLink.open(null)
+        shadowOf(home.getSystemService(AppWidgetManager::class.java)).setRequestPinAppWidgetSupported(true)
+        DeepLinkHandler.handleDeepLink("myapp://settings")
+        waitFor("the set-up-widget row") { home.window.decorView.findViewById<View>(R.id.setup_widget)?.takeIf { it.isShown } }.performClick()
+        val page = waitFor("the widget page") { home.supportFragmentManager.fragments.filterIsInstance<WidgetOnboardFragment>().firstOrNull { it.isResumed } }
+        idleMain(1000)
+        assertTrue(page.isVisible)
+        page.requireView().findViewById<View>(R.id.textView).performClick()
+        waitFor("settings again") { home.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().firstOrNull { it.isVisible } }
     }
 
     @Test
