@@ -181,6 +181,7 @@ class LikeCustomView(context: Context, attributeSet: AttributeSet?) :
         setOnClickListener(this)
         // Fields are assigned before this call because updateView() reads all of them.
         updateView()
+        if (::observer.isInitialized) LikeUnitViewModel.likeObserverData.removeObserver(observer)
         observer = LikeObserver(this)
         if(compact) {
             // Compact mode tints the icon opaque white, makes it 25 dp square and hides the label.
@@ -193,7 +194,8 @@ class LikeCustomView(context: Context, attributeSet: AttributeSet?) :
             val textView = binding.likeText
             textView.hideView()
         }
-        // observeForever is not tied to a lifecycle. The only removal is in onDetachedFromWindow.
+        // observeForever is not tied to a lifecycle. It is removed in onDetachedFromWindow or on
+        // the next bind.
         LikeUnitViewModel.likeObserverData.observeForever(observer)
     }
 
