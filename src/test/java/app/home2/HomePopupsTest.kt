@@ -13,6 +13,7 @@ import com.android.zero.AppTestRunner
 import com.android.zero.HomeActivity
 import com.android.zero.R
 import com.android.zero.common.AppConstants
+import com.android.zero.models.BusinessStripStates
 import com.android.zero.ui.notifications.NotificationsFragment
 import com.android.zero.resetAppState
 import org.junit.After
@@ -94,6 +95,17 @@ class HomePopupsTest : BackendTest() {
         // The backend's answer leaves each in the app's history as seen once: the next fetch sends it, and gets none.
         assertEquals(listOf(1, 1, 1), listOf("STATUS_AND_QUOTES", "FEED_STRIP", "SHARE_STRIP")
             .map { type -> UserPrefs.getPopupHistory()!!.single { it.type == type }.seenCount })
+    }
+
+    @Test
+    fun feedStripShowsAgainOnALaterDay() {
+        // Shown once two days ago: the seed's strip allows one show a day, three in all.
+        UserPrefs.saveBusinessStripStates(BusinessStripStates(1, "1", 1, System.currentTimeMillis() - 2 * 86_400_000L))
+        AppLink.freshPopups("FEED_STRIP")
+        val home = AppLink.open(null)
+        val feed = home.mainPagerAdapter!!.getFragmentAt(R.id.navigation_list) as ListFeedFragment
+        assertTrue(AppLink.idleUntil { feed.binding.businessStripLL.run { isShown && childCount > 0 } })
+        assertEquals(2, UserPrefs.getBusinessStripStates()!!.currentShowCount)
     }
 
     private fun rateUsSheet(home: HomeActivity): View {
