@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.live.coroutines.LiveCallFragment
 import com.android.shuru.live.beforelive.data.StartLiveIntent
+import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
 import com.android.zero.BackendTest
 import com.android.zero.HomeActivity
@@ -32,6 +33,7 @@ class RingingActivityTest : BackendTest() {
     @After
     fun tearDown() {
         StartLiveIntent.resetValues()
+        server.store.meetings.clear()
         resetAppState()
     }
 
@@ -63,5 +65,21 @@ class RingingActivityTest : BackendTest() {
         ringing.binding.callDisconnect.performClick()
         assertEquals(HomeActivity::class.java.name, Push.waitFor { shadowOf(ringing).nextStartedActivity }!!.component!!.className)
         assertFalse(room.get("active").asBoolean)
+    }
+
+    @Test
+    fun endCallInTheOngoingCallNotificationOpensHomeOnceAndClosesTheRingingScreen() {
+        Push.signedIn(server.store.user("u-asha")!!)
+        shadowOf(Push.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val home = Push.follow(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.myapp.example/profile/u-ravi"))
+            .setClassName(Push.app, "com.android.zero.onboard.ui.DeeplinkActivity")) as HomeActivity
+        Push.waitFor { home.findViewById<View>(R.id.callUserButton)?.takeIf { it.isShown } }!!.performClick()
+        Push.waitFor { home.supportFragmentManager.fragments.filterIsInstance<LiveCallFragment>().firstOrNull()?.takeIf { it.isResumed } }!!.binding.call.performClick()
+        Push.start(shadowOf(home).nextStartedActivity)
+        Push.waitFor { server.store.meetings.values.singleOrNull()?.takeIf { it.getAsJsonArray("sessions").size() > 0 } }!!
+        // What the notification's "End Call" action starts for a ringing call (OngoingCallService, classFlag 1).
+        val ending = Push.start(Intent(Push.app, RingingActivity::class.java).putExtra("EndCall", true))
+        assertTrue(AppLink.idleUntil { ending.isFinishing })
+        assertEquals(1, generateSequence { shadowOf(ending).nextStartedActivity }.count { it.component?.className == HomeActivity::class.java.name })
     }
 }
