@@ -196,6 +196,9 @@ class ListFeedFragment :
 
     var showTabsObserver: Observer<Boolean>? = null
 
+    private var listenersAttached = false
+    private var backStackListener: BackStackChangeListener? = null
+
     var lastFeedCallTime = 0L
 
     var isSearchActive = false
@@ -303,7 +306,8 @@ class ListFeedFragment :
         if (view != null) {
             action(view)
         } else {
-            layoutManager.getChildAt(position)?.let { child ->
+            (0 until layoutManager.childCount).mapNotNull { layoutManager.getChildAt(it) }
+                .firstOrNull { layoutManager.getPosition(it) == position }?.let { child ->
                 action(child)
             }
         }
@@ -491,6 +495,12 @@ class ListFeedFragment :
         super.onStop()
     }
 
+    override fun onDestroyView() {
+        backStackListener?.let { activity?.supportFragmentManager?.removeOnBackStackChangedListener(it) }
+        backStackListener = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?,
@@ -542,14 +552,21 @@ class ListFeedFragment :
         // ✅ Attach adapter
         recyclerView.adapter = listAdapter
 
-        listAdapter.addLoadStateListener(LoadStatesHandler(this, recyclerView))
+        // The binding and its views are reused when the view is recreated, so their listeners
+        // are added only once.
+        val attachListeners = !listenersAttached
+        listenersAttached = true
+
+        if (attachListeners) listAdapter.addLoadStateListener(LoadStatesHandler(this, recyclerView))
 
         recyclerView.setHasFixedSize(true)
         recyclerView.setItemViewCacheSize(1)
 
-        getBinding().feedRecycleView.addOnScrollListener(
-            TabCollapseScrollListener(),
-        )
+        if (attachListeners) {
+            getBinding().feedRecycleView.addOnScrollListener(
+                TabCollapseScrollListener(),
+            )
+        }
 
         // ✅ Set up UI elements only if fragment is added
         if (getView() != null && isAdded) {
@@ -677,14 +694,16 @@ class ListFeedFragment :
             ContextCompat.getColor(requireContext(), R.color.progress_bar_color)
         }
 
-        getBinding().feedRecycleView.addOnScrollListener(
-            FeedScrollListener(this),
-        )
+        if (attachListeners) {
+            getBinding().feedRecycleView.addOnScrollListener(
+                FeedScrollListener(this),
+            )
+        }
 
         // ✅ Handle fragment transaction listener
-        activity?.supportFragmentManager?.addOnBackStackChangedListener(
-            BackStackChangeListener(this),
-        )
+        backStackListener = BackStackChangeListener(this).also {
+            activity?.supportFragmentManager?.addOnBackStackChangedListener(it)
+        }
 
         // ✅ Handle keyboard visibility events
         KeyboardVisibilityEvent.setEventListener(
@@ -747,9 +766,11 @@ class ListFeedFragment :
                 this.halfExpandedRatio = this@ListFeedFragment.halfExpandedRatio
                 state = BottomSheetBehavior.STATE_HALF_EXPANDED
 
-                addBottomSheetCallback(
-                    BottomSheetStateListener(this@ListFeedFragment),
-                )
+                if (attachListeners) {
+                    addBottomSheetCallback(
+                        BottomSheetStateListener(this@ListFeedFragment),
+                    )
+                }
             }
         } else {
             (getBinding().constraintLayout.layoutParams as CoordinatorLayout.LayoutParams).behavior = null
