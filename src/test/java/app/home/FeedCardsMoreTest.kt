@@ -93,6 +93,23 @@ class FeedCardsMoreTest : BackendTest() {
         assertEquals(seed("web_card").get("url").asString, shadowOf(web).lastLoadedUrl)
     }
 
+    /** A link on the web card to another site opens in the browser; one to the card's own site loads in the card. */
+    @Test
+    fun webCardOpensAnotherSitesLinkInTheBrowser() {
+        val (home, list) = openHome()
+        val web = find(card(list, 126), WebView::class.java)!!
+        val client = shadowOf(web).webViewClient
+        val other = "https://news.example.org/story"
+        assertTrue(client.shouldOverrideUrlLoading(web, other))
+        assertEquals(seed("web_card").get("url").asString, shadowOf(web).lastLoadedUrl)
+        val opened = waitFor { listOfNotNull(shadowOf(home).nextStartedActivity) }.first()
+        assertEquals(Intent.ACTION_VIEW to other, opened.action to opened.dataString)
+
+        val own = "https://www.myapp.example/local-news/2"
+        assertTrue(client.shouldOverrideUrlLoading(web, own))
+        assertEquals(own, shadowOf(web).lastLoadedUrl)
+    }
+
     @Test
     fun commentCardOpensItsPostAndGenericCardShowsItsBanner() {
         val (home, list) = openHome()
