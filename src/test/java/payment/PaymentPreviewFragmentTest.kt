@@ -51,5 +51,10 @@ class PaymentPreviewFragmentTest : BackendTest() {
         home.onBackPressedDispatcher.onBackPressed()
         assertTrue("no plans after the failure", AppLink.idleUntil { "Pay now" in composeTexts(screen) && home.supportFragmentManager.fragments.none { it is GenericPaymentFragment } })
         assertEquals(emptyList<Any>(), server.store.supporters("school-help"))
+        // Paying again opens one payment screen (one step back to the plans), not one for each time the plans were shown.
+        val steps = home.supportFragmentManager.backStackEntryCount
+        assertTrue(clickText(screen, "Pay now"))
+        assertTrue("no payment screen again", AppLink.idleUntil { home.supportFragmentManager.fragments.any { it is GenericPaymentFragment } })
+        assertEquals(steps + 1, home.supportFragmentManager.backStackEntryCount)
     }
 }
