@@ -92,4 +92,17 @@ class ProfilePinFragmentTest : BackendTest() {
                 ?.let { texts(it.requireView()).firstOrNull { t -> t == "Meena Das" } }
         }
     }
+
+    @Test
+    fun aPinsPageIsShownAgainWhenTheScreenIsRecreated() {
+        val home = AppLink.start(null)
+        DeepLinkHandler.handleDeepLink("https://www.myapp.example/pin/school-help/1")
+        waitFor("the pin's page") { home.get().supportFragmentManager.fragments.filterIsInstance<PinDetailsFragment>().firstOrNull { it.isVisible } }
+        // The screen is rebuilt, as on a rotation: the page loads its pin again.
+        home.recreate()
+        waitFor("the rebuilt page's pin") {
+            home.get().supportFragmentManager.fragments.filterIsInstance<PinDetailsFragment>().firstOrNull { it.isVisible }
+                ?.let { texts(it.requireView()).firstOrNull { t -> t == "All pins" } }
+        }
+    }
 }
