@@ -36,12 +36,8 @@ class QuoteBuilderFragment : BaseFragment() {
     var quoteId: String? = null
     private var selectedCategory: String? = null
 
-    /**
-     * Inflated once per fragment instance, so every onCreateView returns this same view hierarchy.
-     */
-    private val binding: GlobalFeedBinding by lazy {
-        GlobalFeedBinding.inflate(layoutInflater)
-    }
+    private var _binding: GlobalFeedBinding? = null
+    private val binding get() = _binding!!
 
     private val viewModel by lazy {
         ViewModelProvider(this).get(QuoteCategoriesViewModel::class.java)
@@ -182,7 +178,13 @@ class QuoteBuilderFragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
+        _binding = GlobalFeedBinding.inflate(inflater)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     @OptIn(UnstableApi::class)

@@ -65,13 +65,13 @@ class QuoteBuilderFragmentTest : BackendTest() {
         val home = AppLink.open("myapp://quotes")
         AppLink.waitFor("quote card") { "Download media" in composeTexts(home.window.decorView) }
         val quotes = home.supportFragmentManager.fragments.filterIsInstance<QuoteBuilderFragment>().single()
-        val list = quotes.requireView().findViewById<GlobalRecyclerView>(R.id.recyclerView).recyclerView
+        fun list() = quotes.requireView().findViewById<GlobalRecyclerView>(R.id.recyclerView).recyclerView
         // A profile link replaces the quotes (their view goes), which stay on the back stack.
         DeepLinkHandler.handleDeepLink("https://www.myapp.example/profile/u-asha")
         AppLink.waitFor("profile in place of the quotes") {
             home.supportFragmentManager.fragments.any { it is ProfileFragment && it.isVisible } && quotes.view == null
         }
         @Suppress("DEPRECATION") home.onBackPressed() // the back key, as the system delivers it to Home
-        AppLink.waitFor("quotes in front again") { quotes.isResumed && quotes.view?.isShown == true && list.childCount > 0 }
+        AppLink.waitFor("quotes in front again") { quotes.isResumed && quotes.view?.isShown == true && list().childCount > 0 }
     }
 }
