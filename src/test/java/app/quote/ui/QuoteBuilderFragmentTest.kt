@@ -73,5 +73,6 @@ class QuoteBuilderFragmentTest : BackendTest() {
         }
         @Suppress("DEPRECATION") home.onBackPressed() // the back key, as the system delivers it to Home
         AppLink.waitFor("quotes in front again") { quotes.isResumed && quotes.view?.isShown == true && list().childCount > 0 }
+        AppLink.waitFor("categories again") { "Good morning" in composeTexts(quotes.requireView()) }
     }
 }
