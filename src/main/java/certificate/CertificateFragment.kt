@@ -11,12 +11,8 @@ import app.ui.binding.LottieComposeBinding
 
 class CertificateFragment : BaseFragment(), View.OnClickListener {
 
-    /**
-     * Inflated once on first access; every onCreateView returns this same root view.
-     */
-    private val binding: LottieComposeBinding by lazy {
-        LottieComposeBinding.inflate(layoutInflater)
-    }
+    private var _binding: LottieComposeBinding? = null
+    private val binding get() = _binding!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,7 +24,13 @@ class CertificateFragment : BaseFragment(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        _binding = LottieComposeBinding.inflate(inflater)
         return binding.rootLayout
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onPause() {
