@@ -38,13 +38,8 @@ class EmptyBottomSheetFragment : BottomSheetDialogFragment(),View.OnClickListene
     var sheetData:Any?= null
 
     var sheetType: EmptySheetType = EmptySheetType.GENERAL_SHEET
-    /**
-     * Inflated on first access, which happens in onCreateView. onClick compares against views from
-     * this same binding.
-     */
-    private val binding by lazy {
-        EmptyBottomSheetFragmentBinding.inflate(layoutInflater)
-    }
+    private var _binding: EmptyBottomSheetFragmentBinding? = null
+    private val binding get() = _binding!!
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // setStyle has to run before the dialog is created, which is why it is called in onCreate.
@@ -57,7 +52,13 @@ class EmptyBottomSheetFragment : BottomSheetDialogFragment(),View.OnClickListene
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        _binding = EmptyBottomSheetFragmentBinding.inflate(inflater)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
