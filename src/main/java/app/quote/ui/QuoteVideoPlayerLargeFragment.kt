@@ -49,7 +49,8 @@ class QuoteVideoPlayerLargeFragment : BaseFragment() {
     private var mediaItem : MediaItem? = null
     private var bitmap: Bitmap? = null
     private var showEvreNo: Boolean? = false
-    private val binding by lazy { ConstraintComposeBinding.inflate(layoutInflater) }
+    private var _binding: ConstraintComposeBinding? = null
+    private val binding get() = _binding!!
     val quoteViewModel by lazy {
         ViewModelProvider(this).get(QuoteVideoPlayerLargeViewModel::class.java)
     }
@@ -65,7 +66,13 @@ class QuoteVideoPlayerLargeFragment : BaseFragment() {
     ): View {
         // Pauses the shared player so its audio does not overlap this screen's video.
         AudioVideoPlayerManager.getInstance().pausePlayer()
+        _binding = ConstraintComposeBinding.inflate(inflater)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {
