@@ -31,7 +31,8 @@ class DownloadQuoteFragment : BaseFragment() {
     private var mediaItem: MediaItem? = null
     private var postConfig: VerMediaPostWidgetViewConfig? = null
 
-    private val binding by lazy { DownloadQuoteFragmentBinding.inflate(layoutInflater) }
+    private var _binding: DownloadQuoteFragmentBinding? = null
+    private val binding get() = _binding!!
 
     /**
      * Both view models are scoped to this fragment, so their state outlives a configuration
@@ -47,7 +48,13 @@ class DownloadQuoteFragment : BaseFragment() {
         savedInstanceState: Bundle?,
     ): View {
         CommonUtils.logDebug("ROBIN", "onCreateView")
+        _binding = DownloadQuoteFragmentBinding.inflate(inflater)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
