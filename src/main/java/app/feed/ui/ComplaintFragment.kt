@@ -15,20 +15,21 @@ import complaint.ui.ComplaintCreationUi
 import feed.url.FeedUrlBuilder
 
 class ComplaintFragment : BaseFragment() {
-    /**
-     * Inflated on first access and then reused for this fragment instance.
-     */
-    private val binding: FeedRecyclerBinding by lazy {
-        val binding = FeedRecyclerBinding.inflate(layoutInflater)
-        binding
-    }
+    private var _binding: FeedRecyclerBinding? = null
+    private val binding get() = _binding!!
 
     override fun getFragmentName(): String {
         return "TestingFragment"
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        _binding = FeedRecyclerBinding.inflate(inflater)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     @OptIn(UnstableApi::class)
