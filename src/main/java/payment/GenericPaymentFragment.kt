@@ -24,12 +24,8 @@ import paymentstatus.PaymentScreens
  */
 class GenericPaymentFragment : BaseFragment(), View.OnClickListener {
 
-    /**
-     * Inflated from the fragment's layoutInflater on first use and then reused.
-     */
-    private val binding: BuyPlanFragmentBinding by lazy {
-        BuyPlanFragmentBinding.inflate(layoutInflater)
-    }
+    private var _binding: BuyPlanFragmentBinding? = null
+    private val binding get() = _binding!!
     var transactionResponse: PlanTransactionResponse? = null
     var resultListener: PaymentResultListener? = null
     val viewModel by lazy {
@@ -64,7 +60,13 @@ class GenericPaymentFragment : BaseFragment(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
+        _binding = BuyPlanFragmentBinding.inflate(inflater)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     /**
