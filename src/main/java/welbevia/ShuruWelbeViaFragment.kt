@@ -28,9 +28,8 @@ import kotlinx.coroutines.launch
 class ShuruWelbeViaFragment : BottomSheetDialogFragment() {
     var msgData: ShuruWelbeViaData? = null
 
-    private val binding by lazy {
-        ShuruWelbeViaBinding.inflate(layoutInflater)
-    }
+    private var _binding: ShuruWelbeViaBinding? = null
+    private val binding get() = _binding!!
 
     private val viewModel: ShuruWelbeViaViewModel by viewModels()
 
@@ -55,7 +54,13 @@ class ShuruWelbeViaFragment : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        _binding = ShuruWelbeViaBinding.inflate(inflater)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {
