@@ -5,18 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import androidx.viewbinding.ViewBindings
 import app.ui.base.BaseFragment
 import app.share.UserPrefs
 import app.share.setBlackSystemBars
 import app.share.setLightSystemBars
 import app.ui.binding.DailyQuotePopupFragmentBinding
 import app.ui.quotes.DailyQuotePopupView
-import com.android.zero.R
 import com.android.zero.common.ApplicationContext
 import com.android.zero.feed.data.models.AudioMediaItem
 import com.android.zero.feed.data.models.ImageMediaItem
@@ -31,16 +27,8 @@ class DailyQuotePopupFragment: BaseFragment() {
 
     var quote: QuoteModel? = null
 
-    private val binding : DailyQuotePopupFragmentBinding by lazy {
-        // Inflated with no parent, and the root is cast to ConstraintLayout. If the layout has no
-        // mainView, this throws with the resource name.
-        val root = layoutInflater.inflate(R.layout.daily_quote_popup_fragment, null, false)
-        val mainView = ViewBindings.findChildViewById<ComposeView>(root, R.id.mainView)
-            ?: throw NullPointerException(
-                "Missing required view with ID: " + root.resources.getResourceName(R.id.mainView)
-            )
-        DailyQuotePopupFragmentBinding(root as ConstraintLayout, mainView)
-    }
+    private var _binding: DailyQuotePopupFragmentBinding? = null
+    private val binding get() = _binding!!
 
     val viewModel : DailyQuotePopupViewModel by lazy {
         ViewModelProvider(this)[DailyQuotePopupViewModel::class.java]
@@ -51,6 +39,7 @@ class DailyQuotePopupFragment: BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        _binding = DailyQuotePopupFragmentBinding.inflate(inflater)
         return binding.root
     }
 
@@ -66,6 +55,7 @@ class DailyQuotePopupFragment: BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
         CommonViewModel.markPopupIsClosed()
     }
 
