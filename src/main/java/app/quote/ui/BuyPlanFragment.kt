@@ -31,20 +31,21 @@ class BuyPlanFragment : BaseFragment() {
     private var planId: String? = null
     override fun getFragmentName(): String = "BuyPlanFragment"
 
-    /**
-     * Inflated once without the container. onCreateView returns the same root each time it is
-     * called.
-     */
-    private val binding : BuyPlanFragmentBinding by lazy {
-        BuyPlanFragmentBinding.inflate(layoutInflater)
-    }
+    private var _binding: BuyPlanFragmentBinding? = null
+    private val binding get() = _binding!!
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        _binding = BuyPlanFragmentBinding.inflate(inflater)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     private val viewModel: DownloadQuoteViewModel by lazy {
