@@ -336,21 +336,21 @@ object CommentSuggestionViewModel {
             ) {
                 // Only a successful post replaces the placeholder. On null the item keeps its
                 // millis-based id.
-                if (it != null) updateCommentId(widgetConfig, it)
+                if (it != null) updateCommentId(widgetConfig, commentItem, it)
             }
         }
     }
 
     private fun updateCommentId(
         config: VerMediaPostWidgetViewConfig,
+        commentItem: CommentWidgetDataConfig,
         commentId: String
     ) {
         val commentData =
             config.mediaPostWidgetDataConfig.data?.commentData?.data
-        // This relies on the placeholder still being the last entry. An empty list gives index -1,
-        // so get throws. A null list makes the cast throw.
-        val index = commentData?.count()?.minus(1)
-        val commentItem = commentData?.get(index ?: 0) as CommentWidgetDataConfig
+        // The placeholder is found by identity, so a later comment's placeholder is left alone.
+        val index = commentData?.indexOfFirst { it === commentItem } ?: -1
+        if (index < 0) return
         val text = commentItem.text
         val user = ApplicationContext.context.getSharedPreferences(
             "USER_PREF",
@@ -370,7 +370,7 @@ object CommentSuggestionViewModel {
             created = ApplicationContext.context.getString(R.string.moments_ago),
             mediaItems = null
         )
-        commentData?.set(commentData.size - 1, newCommentItem)
+        commentData?.set(index, newCommentItem)
     }
 
     /**
