@@ -163,7 +163,7 @@ class AddDirectCommentContinuation(
             if (isSuggestionComment) {
                 CommentSuggestionViewModel.addDirectComment(scope, getPostId(pageView.widgetConfig), request) { id: String? ->
                         if(id != null){
-                            pageView.appendLocalComment(id)
+                            pageView.appendLocalComment(id, widget)
                             EventTracker.trackEventWithData(
                                 "comment_direct_from_suggestion",
                                 pageView.widgetConfig.mediaPostWidgetDataConfig.data?.postSource, false)
@@ -195,7 +195,7 @@ class AddDirectCommentContinuation(
                                             "comment_successful",
                                             "short_page", false
                                         )
-                                        pageView.appendLocalComment(id)
+                                        pageView.appendLocalComment(id, widget)
                             } catch (e: Exception) {
                                 // Any exception rolls back a newly added comment's count, is
                                 // tracked as "comment_failed", and is reported.

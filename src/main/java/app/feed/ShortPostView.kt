@@ -379,20 +379,20 @@ class ShortPostView @JvmOverloads constructor(
   private fun getParentId(): String? = widgetConfig.mediaPostWidgetDataConfig.id
 
   /**
-   * Replaces the last entry of the comment list in place, carrying over that entry's text. The
-   * list must be non-null and non-empty, and its last element must be a CommentWidgetDataConfig,
-   * or this throws. The author is read from the stored "user_object" JSON and is null when nothing
-   * is stored.
+   * Replaces the placeholder entry of the comment list in place, carrying over its text; a
+   * placeholder no longer in the list is left alone. The author is read from the stored
+   * "user_object" JSON and is null when nothing is stored.
    */
-  internal fun appendLocalComment(localComment: String){
+  internal fun appendLocalComment(localComment: String, placeholder: CommentWidgetDataConfig){
     val data = widgetConfig.mediaPostWidgetDataConfig.data
     val comments = data?.commentData?.data as MutableList<WidgetDataConfig>?
-    val lastComment = comments?.get(comments.size - 1)
-    val previousComment = (lastComment as CommentWidgetDataConfig).text
+    val index = comments?.indexOfFirst { it === placeholder } ?: -1
+    if (index < 0) return
+    val previousComment = placeholder.text
     val json = ApplicationContext.context.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).getString("user_object", "")
     val user = if(json.isNullOrEmpty()) null else GsonHelper.fromJson(json, User::class.java)
     val comment = CommentWidgetDataConfig(localComment,"comment",ApplicationContext.context.getString(R.string.moments_ago),user,text = previousComment, mediaItems = null)
-    comments!!.set(comments.size - 1, comment)
+    comments!!.set(index, comment)
   }
 
   internal fun openCommentsSheet(
