@@ -58,6 +58,14 @@ class VaccinationFragmentTest : BackendTest() {
         assertEquals("Any", saved.get("preferredVaccineType").asString)
     }
 
+    @Test
+    fun alertsSwitchIsSavedWithTheDetails() {
+        val form = fillForm(AppLink.open("myapp://autobook"))
+        form.binding.disableAlertsButton.performClick()
+        assertTrue(AppLink.idleUntil { server.store.vaccinations.isNotEmpty() })
+        assertTrue(server.store.vaccinations.values.single().get("disableAlerts").asBoolean)
+    }
+
     /** With notification access (granted in the system's settings), auto-book opens the booking page; an OTP notification confirms it. */
     @Test
     fun autoBookOpensTheBookingPageAndConfirmsTheOtp() {
