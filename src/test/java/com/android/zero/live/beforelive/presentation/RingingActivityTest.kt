@@ -37,14 +37,19 @@ class RingingActivityTest : BackendTest() {
         resetAppState()
     }
 
-    @Test
-    fun aCallFromAProfileRingsInANewRoomAndEndingItCancelsTheRoom() {
+    /** Asha, signed in, opens Ravi's profile from a link and taps its call button: the call sheet. */
+    private fun openCallSheetOnRavisProfile(): Pair<HomeActivity, LiveCallFragment> {
         Push.signedIn(server.store.user("u-asha")!!)
         shadowOf(Push.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val home = Push.follow(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.myapp.example/profile/u-ravi"))
             .setClassName(Push.app, "com.android.zero.onboard.ui.DeeplinkActivity")) as HomeActivity
         Push.waitFor { home.findViewById<View>(R.id.callUserButton)?.takeIf { it.isShown } }!!.performClick()
-        val sheet = Push.waitFor { home.supportFragmentManager.fragments.filterIsInstance<LiveCallFragment>().firstOrNull()?.takeIf { it.isResumed } }!!
+        return home to Push.waitFor { home.supportFragmentManager.fragments.filterIsInstance<LiveCallFragment>().firstOrNull()?.takeIf { it.isResumed } }!!
+    }
+
+    @Test
+    fun aCallFromAProfileRingsInANewRoomAndEndingItCancelsTheRoom() {
+        val (home, sheet) = openCallSheetOnRavisProfile()
         assertEquals("Ravi Kumar", sheet.binding.nameText.text.toString())
         sheet.binding.call.performClick()
 
@@ -69,12 +74,8 @@ class RingingActivityTest : BackendTest() {
 
     @Test
     fun endCallInTheOngoingCallNotificationOpensHomeOnceAndClosesTheRingingScreen() {
-        Push.signedIn(server.store.user("u-asha")!!)
-        shadowOf(Push.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val home = Push.follow(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.myapp.example/profile/u-ravi"))
-            .setClassName(Push.app, "com.android.zero.onboard.ui.DeeplinkActivity")) as HomeActivity
-        Push.waitFor { home.findViewById<View>(R.id.callUserButton)?.takeIf { it.isShown } }!!.performClick()
-        Push.waitFor { home.supportFragmentManager.fragments.filterIsInstance<LiveCallFragment>().firstOrNull()?.takeIf { it.isResumed } }!!.binding.call.performClick()
+        val (home, sheet) = openCallSheetOnRavisProfile()
+        sheet.binding.call.performClick()
         Push.start(shadowOf(home).nextStartedActivity)
         Push.waitFor { server.store.meetings.values.singleOrNull()?.takeIf { it.getAsJsonArray("sessions").size() > 0 } }!!
         // What the notification's "End Call" action starts for a ringing call (OngoingCallService, classFlag 1).
