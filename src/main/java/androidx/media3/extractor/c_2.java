@@ -67,7 +67,7 @@ public final class c_2 implements ExtractorsFactory, Runnable {
     // Mode 0 returns an empty array, so instance c supplies no extractors at all.
     switch (b) {
       case 0:
-        return d_2.d();
+        return ExtractorsFactoryDefaults.emptyExtractors();
       default:
         return Ac3Extractor.FACTORY.createExtractors();
     }
@@ -78,9 +78,9 @@ public final class c_2 implements ExtractorsFactory, Runnable {
     switch (b) {
       case 0:
         // Both branches ignore uri and map and return createExtractors().
-        return d_2.a(this, uri, map);
+        return ExtractorsFactoryDefaults.createExtractors(this, uri, map);
       default:
-        return d_2.a(this, uri, map);
+        return ExtractorsFactoryDefaults.createExtractors(this, uri, map);
     }
   }
 
@@ -90,9 +90,9 @@ public final class c_2 implements ExtractorsFactory, Runnable {
     switch (b) {
       case 0:
         // Returns this factory unchanged; the flag is not stored.
-        return d_2.b(this, textTrackTranscodingEnabled);
+        return ExtractorsFactoryDefaults.experimentalSetTextTrackTranscodingEnabled(this, textTrackTranscodingEnabled);
       default:
-        return d_2.b(this, textTrackTranscodingEnabled);
+        return ExtractorsFactoryDefaults.experimentalSetTextTrackTranscodingEnabled(this, textTrackTranscodingEnabled);
     }
   }
 
@@ -101,9 +101,9 @@ public final class c_2 implements ExtractorsFactory, Runnable {
     switch (b) {
       case 0:
         // Returns this factory unchanged; the parser factory is not stored.
-        return d_2.c(this, parserFactory);
+        return ExtractorsFactoryDefaults.setSubtitleParserFactory(this, parserFactory);
       default:
-        return d_2.c(this, parserFactory);
+        return ExtractorsFactoryDefaults.setSubtitleParserFactory(this, parserFactory);
     }
   }
 

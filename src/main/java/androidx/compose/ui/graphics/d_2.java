@@ -30,16 +30,16 @@ public final class d_2 implements ExtractorsFactory {
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map map) {
-        return androidx.media3.extractor.d_2.a(this, uri, map);
+        return androidx.media3.extractor.ExtractorsFactoryDefaults.createExtractors(this, uri, map);
     }
 
     @Override
     public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean z) {
-        return androidx.media3.extractor.d_2.b(this, z);
+        return androidx.media3.extractor.ExtractorsFactoryDefaults.experimentalSetTextTrackTranscodingEnabled(this, z);
     }
 
     @Override
     public ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory factory) {
-        return androidx.media3.extractor.d_2.c(this, factory);
+        return androidx.media3.extractor.ExtractorsFactoryDefaults.setSubtitleParserFactory(this, factory);
     }
 }

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.media3.extractor.Extractor;
 import androidx.media3.extractor.ExtractorsFactory;
-import androidx.media3.extractor.d_2;
+import androidx.media3.extractor.ExtractorsFactoryDefaults;
 import androidx.media3.extractor.text.SubtitleParser;
 import androidx.media3.extractor.ts.Ac4Extractor;
 
@@ -41,9 +41,9 @@ public final class a_2 implements ExtractorsFactory {
     // is returned.
     switch (b) {
       case 0:
-        return d_2.a(this, uri, map);
+        return ExtractorsFactoryDefaults.createExtractors(this, uri, map);
       default:
-        return d_2.a(this, uri, map);
+        return ExtractorsFactoryDefaults.createExtractors(this, uri, map);
     }
   }
 
@@ -53,9 +53,9 @@ public final class a_2 implements ExtractorsFactory {
     // Returns this instance; the transcoding flag is discarded.
     switch (b) {
       case 0:
-        return d_2.b(this, textTrackTranscodingEnabled);
+        return ExtractorsFactoryDefaults.experimentalSetTextTrackTranscodingEnabled(this, textTrackTranscodingEnabled);
       default:
-        return d_2.b(this, textTrackTranscodingEnabled);
+        return ExtractorsFactoryDefaults.experimentalSetTextTrackTranscodingEnabled(this, textTrackTranscodingEnabled);
     }
   }
 
@@ -64,9 +64,9 @@ public final class a_2 implements ExtractorsFactory {
     // Returns this instance; the parser factory is not kept.
     switch (b) {
       case 0:
-        return d_2.c(this, parserFactory);
+        return ExtractorsFactoryDefaults.setSubtitleParserFactory(this, parserFactory);
       default:
-        return d_2.c(this, parserFactory);
+        return ExtractorsFactoryDefaults.setSubtitleParserFactory(this, parserFactory);
     }
   }
 }

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.media3.extractor.Extractor;
 import androidx.media3.extractor.ExtractorsFactory;
-import androidx.media3.extractor.d_2;
+import androidx.media3.extractor.ExtractorsFactoryDefaults;
 import androidx.media3.extractor.text.SubtitleParser;
 
 import java.util.Map;
@@ -29,18 +29,18 @@ public final class a_2 implements ExtractorsFactory {
   @Override
   public Extractor[] createExtractors(Uri uri, Map map) {
     // The uri and map are ignored, so this equals createExtractors().
-    return d_2.a(this, uri, map);
+    return ExtractorsFactoryDefaults.createExtractors(this, uri, map);
   }
 
   @Override
   public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(
       boolean textTrackTranscodingEnabled) {
-    return d_2.b(this, textTrackTranscodingEnabled);
+    return ExtractorsFactoryDefaults.experimentalSetTextTrackTranscodingEnabled(this, textTrackTranscodingEnabled);
   }
 
   @Override
   public ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory parserFactory) {
     // Returns this same instance, so the given factory is dropped and b is unchanged.
-    return d_2.c(this, parserFactory);
+    return ExtractorsFactoryDefaults.setSubtitleParserFactory(this, parserFactory);
   }
 }

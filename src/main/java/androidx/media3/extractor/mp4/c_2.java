@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.media3.extractor.Extractor;
 import androidx.media3.extractor.ExtractorsFactory;
-import androidx.media3.extractor.d_2;
+import androidx.media3.extractor.ExtractorsFactoryDefaults;
 import androidx.media3.extractor.text.SubtitleParser;
 
 import java.util.Map;
@@ -27,17 +27,17 @@ public final class c_2 implements ExtractorsFactory {
     @Override // androidx.media3.extractor.ExtractorsFactory
     public Extractor[] createExtractors(Uri uri, Map map) {
         // The uri and map are ignored, so this equals createExtractors().
-        return d_2.a(this, uri, map);
+        return ExtractorsFactoryDefaults.createExtractors(this, uri, map);
     }
 
     @Override // androidx.media3.extractor.ExtractorsFactory
     public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean z) {
-        return d_2.b(this, z);
+        return ExtractorsFactoryDefaults.experimentalSetTextTrackTranscodingEnabled(this, z);
     }
 
     @Override // androidx.media3.extractor.ExtractorsFactory
     public ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory factory) {
         // Returns this same instance; the given factory is dropped and b keeps its value.
-        return d_2.c(this, factory);
+        return ExtractorsFactoryDefaults.setSubtitleParserFactory(this, factory);
     }
 }

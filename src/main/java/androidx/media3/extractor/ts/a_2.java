@@ -4,14 +4,14 @@ import android.net.Uri;
 
 import androidx.media3.extractor.Extractor;
 import androidx.media3.extractor.ExtractorsFactory;
-import androidx.media3.extractor.d_2;
+import androidx.media3.extractor.ExtractorsFactoryDefaults;
 import androidx.media3.extractor.text.SubtitleParser;
 
 import java.util.Map;
 
 /**
  * ExtractorsFactory whose no-argument createExtractors returns AdtsExtractor.a(). The URI-aware,
- * transcoding and subtitle overrides all hand this factory to d_2.
+ * transcoding and subtitle overrides all hand this factory to ExtractorsFactoryDefaults.
  */
 public final class a_2 implements ExtractorsFactory {
     /**
@@ -21,7 +21,7 @@ public final class a_2 implements ExtractorsFactory {
 
     @Override // androidx.media3.extractor.ExtractorsFactory
     public Extractor[] createExtractors(Uri uri, Map map) {
-        return d_2.a(this, uri, map);
+        return ExtractorsFactoryDefaults.createExtractors(this, uri, map);
     }
 
     @Override // androidx.media3.extractor.ExtractorsFactory
@@ -31,11 +31,11 @@ public final class a_2 implements ExtractorsFactory {
 
     @Override // androidx.media3.extractor.ExtractorsFactory
     public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean z) {
-        return d_2.b(this, z);
+        return ExtractorsFactoryDefaults.experimentalSetTextTrackTranscodingEnabled(this, z);
     }
 
     @Override // androidx.media3.extractor.ExtractorsFactory
     public ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory factory) {
-        return d_2.c(this, factory);
+        return ExtractorsFactoryDefaults.setSubtitleParserFactory(this, factory);
     }
 }

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.media3.extractor.Extractor;
 import androidx.media3.extractor.ExtractorsFactory;
-import androidx.media3.extractor.d_2;
+import androidx.media3.extractor.ExtractorsFactoryDefaults;
 import androidx.media3.extractor.text.SubtitleParser;
 
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public final class b_2 implements ExtractorsFactory {
     /**
-     * Final and set once. setSubtitleParserFactory does not replace it; that call goes to d_2.c.
+     * Final and set once. setSubtitleParserFactory does not replace it; that call goes to ExtractorsFactoryDefaults.
      */
     public final SubtitleParser.Factory b;
 
@@ -25,7 +25,7 @@ public final class b_2 implements ExtractorsFactory {
 
     @Override // androidx.media3.extractor.ExtractorsFactory
     public Extractor[] createExtractors(Uri uri, Map map) {
-        return d_2.a(this, uri, map);
+        return ExtractorsFactoryDefaults.createExtractors(this, uri, map);
     }
 
     @Override // androidx.media3.extractor.ExtractorsFactory
@@ -35,11 +35,11 @@ public final class b_2 implements ExtractorsFactory {
 
     @Override // androidx.media3.extractor.ExtractorsFactory
     public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean z) {
-        return d_2.b(this, z);
+        return ExtractorsFactoryDefaults.experimentalSetTextTrackTranscodingEnabled(this, z);
     }
 
     @Override // androidx.media3.extractor.ExtractorsFactory
     public ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory factory) {
-        return d_2.c(this, factory);
+        return ExtractorsFactoryDefaults.setSubtitleParserFactory(this, factory);
     }
 }

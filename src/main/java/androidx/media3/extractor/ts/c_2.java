@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.media3.extractor.Extractor;
 import androidx.media3.extractor.ExtractorsFactory;
-import androidx.media3.extractor.d_2;
+import androidx.media3.extractor.ExtractorsFactoryDefaults;
 import androidx.media3.extractor.text.SubtitleParser;
 
 import com.google.firebase.components.ComponentContainer;
@@ -33,7 +33,7 @@ public final class c_2 implements ExtractorsFactory, ComponentFactory {
 
     @Override // androidx.media3.extractor.ExtractorsFactory
     public Extractor[] createExtractors(Uri uri, Map map) {
-        return d_2.a(this, uri, map);
+        return ExtractorsFactoryDefaults.createExtractors(this, uri, map);
     }
 
     @Override // androidx.media3.extractor.ExtractorsFactory
@@ -43,7 +43,7 @@ public final class c_2 implements ExtractorsFactory, ComponentFactory {
 
     @Override // androidx.media3.extractor.ExtractorsFactory
     public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean z) {
-        return d_2.b(this, z);
+        return ExtractorsFactoryDefaults.experimentalSetTextTrackTranscodingEnabled(this, z);
     }
 
     @Override // com.google.firebase.components.ComponentFactory
@@ -54,6 +54,6 @@ public final class c_2 implements ExtractorsFactory, ComponentFactory {
 
     @Override // androidx.media3.extractor.ExtractorsFactory
     public ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory factory) {
-        return d_2.c(this, factory);
+        return ExtractorsFactoryDefaults.setSubtitleParserFactory(this, factory);
     }
 }

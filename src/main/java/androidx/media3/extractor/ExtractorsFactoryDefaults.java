@@ -34,12 +34,12 @@ import app.feed.ScrollRetryRunnable;
  * instance carries two arguments and dispatches on b to one of twelve calls. Each mode casts c and
  * d to its own types, so the pair must match the mode or run throws ClassCastException.
  */
-public final class d_2 implements Runnable {
+public final class ExtractorsFactoryDefaults implements Runnable {
     public final int b;
     public final Object c;
     public final Object d;
 
-    public d_2(Object first, Object second, int mode) {
+    public ExtractorsFactoryDefaults(Object first, Object second, int mode) {
         this.b = mode;
         this.c = first;
         this.d = second;
@@ -50,7 +50,7 @@ public final class d_2 implements Runnable {
         ExtractorsFactory factory = ExtractorsFactory.EMPTY;
     }
 
-    public static Extractor[] d() {
+    public static Extractor[] emptyExtractors() {
         // Returns a new zero-length array on every call.
         return new Extractor[0];
     }
@@ -58,19 +58,19 @@ public final class d_2 implements Runnable {
     /**
      * The uri and map are ignored.
      */
-    public static Extractor[] a(ExtractorsFactory _this, Uri uri, Map map) {
+    public static Extractor[] createExtractors(ExtractorsFactory _this, Uri uri, Map map) {
         return _this.createExtractors();
     }
 
     /**
      * Returns the receiver; the argument is dropped.
      */
-    public static ExtractorsFactory c(ExtractorsFactory _this, SubtitleParser.Factory factory) {
+    public static ExtractorsFactory setSubtitleParserFactory(ExtractorsFactory _this, SubtitleParser.Factory factory) {
         return _this;
     }
 
     @Deprecated
-    public static ExtractorsFactory b(ExtractorsFactory _this, boolean z) {
+    public static ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(ExtractorsFactory _this, boolean z) {
         return _this;
     }
 
