@@ -13,11 +13,11 @@ import java.util.Map;
  * ExtractorsFactory whose no-argument createExtractors returns WavExtractor.a(). The other three
  * overrides hand this factory to ExtractorsFactoryDefaults.
  */
-public final class a_2 implements ExtractorsFactory {
+public final class WavExtractorsFactory implements ExtractorsFactory {
     /**
      * The class has no instance fields, so one shared instance serves all callers.
      */
-    public static final a_2 b = new a_2();
+    public static final WavExtractorsFactory INSTANCE = new WavExtractorsFactory();
 
     @Override // androidx.media3.extractor.ExtractorsFactory
     public Extractor[] createExtractors(Uri uri, Map map) {
