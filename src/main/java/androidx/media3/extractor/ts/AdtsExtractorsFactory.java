@@ -13,11 +13,11 @@ import java.util.Map;
  * ExtractorsFactory whose no-argument createExtractors returns AdtsExtractor.a(). The URI-aware,
  * transcoding and subtitle overrides all hand this factory to ExtractorsFactoryDefaults.
  */
-public final class a_2 implements ExtractorsFactory {
+public final class AdtsExtractorsFactory implements ExtractorsFactory {
     /**
      * The class has no instance fields, so this one shared instance serves every caller.
      */
-    public static final a_2 b = new a_2();
+    public static final AdtsExtractorsFactory INSTANCE = new AdtsExtractorsFactory();
 
     @Override // androidx.media3.extractor.ExtractorsFactory
     public Extractor[] createExtractors(Uri uri, Map map) {
