@@ -10,20 +10,20 @@ import androidx.media3.extractor.text.SubtitleParser;
 import java.util.Map;
 
 /** Factory for {@link FragmentedMp4Extractor} instances. */
-public final class a_2 implements ExtractorsFactory {
+public final class FragmentedMp4ExtractorsFactory implements ExtractorsFactory {
 
   /**
    * Fixed at construction; setSubtitleParserFactory does not replace it.
    */
-  public final SubtitleParser.Factory b;
+  public final SubtitleParser.Factory subtitleParserFactory;
 
-  public a_2(SubtitleParser.Factory parserFactory) {
-    this.b = parserFactory;
+  public FragmentedMp4ExtractorsFactory(SubtitleParser.Factory parserFactory) {
+    this.subtitleParserFactory = parserFactory;
   }
 
   @Override
   public final Extractor[] createExtractors() {
-    return FragmentedMp4Extractor.newFactory(b).createExtractors();
+    return FragmentedMp4Extractor.newFactory(subtitleParserFactory).createExtractors();
   }
 
   @Override
@@ -40,7 +40,7 @@ public final class a_2 implements ExtractorsFactory {
 
   @Override
   public ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory parserFactory) {
-    // Returns this same instance, so the given factory is dropped and b is unchanged.
+    // Returns this same instance, so the given factory is dropped and the field is unchanged.
     return ExtractorsFactoryDefaults.setSubtitleParserFactory(this, parserFactory);
   }
 }
