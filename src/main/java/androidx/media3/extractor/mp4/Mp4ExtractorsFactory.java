@@ -12,16 +12,16 @@ import java.util.Map;
 /**
  * Factory for Mp4Extractor instances built with a parser factory fixed at construction.
  */
-public final class c_2 implements ExtractorsFactory {
-    public final SubtitleParser.Factory b;
+public final class Mp4ExtractorsFactory implements ExtractorsFactory {
+    public final SubtitleParser.Factory subtitleParserFactory;
 
-    public c_2(SubtitleParser.Factory factory) {
-        this.b = factory;
+    public Mp4ExtractorsFactory(SubtitleParser.Factory factory) {
+        this.subtitleParserFactory = factory;
     }
 
     @Override // androidx.media3.extractor.ExtractorsFactory
     public final Extractor[] createExtractors() {
-        return Mp4Extractor.newFactory(this.b).createExtractors();
+        return Mp4Extractor.newFactory(this.subtitleParserFactory).createExtractors();
     }
 
     @Override // androidx.media3.extractor.ExtractorsFactory
@@ -37,7 +37,7 @@ public final class c_2 implements ExtractorsFactory {
 
     @Override // androidx.media3.extractor.ExtractorsFactory
     public ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory factory) {
-        // Returns this same instance; the given factory is dropped and b keeps its value.
+        // Returns this same instance; the given factory is dropped and the field keeps its value.
         return ExtractorsFactoryDefaults.setSubtitleParserFactory(this, factory);
     }
 }
