@@ -13,14 +13,14 @@ import java.util.Map;
  * ExtractorsFactory that passes the subtitle parser factory given at construction to TsExtractor.a
  * each time extractors are created.
  */
-public final class b_2 implements ExtractorsFactory {
+public final class TsExtractorsFactory implements ExtractorsFactory {
     /**
      * Final and set once. setSubtitleParserFactory does not replace it; that call goes to ExtractorsFactoryDefaults.
      */
-    public final SubtitleParser.Factory b;
+    public final SubtitleParser.Factory subtitleParserFactory;
 
-    public b_2(SubtitleParser.Factory factory) {
-        this.b = factory;
+    public TsExtractorsFactory(SubtitleParser.Factory factory) {
+        this.subtitleParserFactory = factory;
     }
 
     @Override // androidx.media3.extractor.ExtractorsFactory
@@ -30,7 +30,7 @@ public final class b_2 implements ExtractorsFactory {
 
     @Override // androidx.media3.extractor.ExtractorsFactory
     public final Extractor[] createExtractors() {
-        return TsExtractor.newFactory(this.b).createExtractors();
+        return TsExtractor.newFactory(this.subtitleParserFactory).createExtractors();
     }
 
     @Override // androidx.media3.extractor.ExtractorsFactory
