@@ -11,17 +11,17 @@ import androidx.media3.extractor.ts.PsExtractor;
 import java.util.Map;
 
 /** Factory for {@link FlacExtractor} or {@link PsExtractor} instances, chosen by the mode. */
-public final class b_2 implements ExtractorsFactory {
+public final class FlacOrPsExtractorsFactory implements ExtractorsFactory {
 
-  public static final b_2 c = new b_2(0);
-  public static final b_2 d = new b_2(1);
+  public static final FlacOrPsExtractorsFactory FLAC = new FlacOrPsExtractorsFactory(0);
+  public static final FlacOrPsExtractorsFactory PS = new FlacOrPsExtractorsFactory(1);
 
   /**
    * Mode 0 selects FlacExtractor; any other value, negatives included, selects PsExtractor.
    */
   public final int b;
 
-  public b_2(int mode) {
+  public FlacOrPsExtractorsFactory(int mode) {
     this.b = mode;
   }
 
