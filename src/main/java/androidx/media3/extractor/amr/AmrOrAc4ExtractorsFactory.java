@@ -11,17 +11,17 @@ import androidx.media3.extractor.ts.Ac4Extractor;
 import java.util.Map;
 
 /** Factory for {@link AmrExtractor} or {@link Ac4Extractor} instances, chosen by the mode. */
-public final class a_2 implements ExtractorsFactory {
+public final class AmrOrAc4ExtractorsFactory implements ExtractorsFactory {
 
-  public static final a_2 c = new a_2(0);
-  public static final a_2 d = new a_2(1);
+  public static final AmrOrAc4ExtractorsFactory AMR = new AmrOrAc4ExtractorsFactory(0);
+  public static final AmrOrAc4ExtractorsFactory AC4 = new AmrOrAc4ExtractorsFactory(1);
 
   /**
    * Mode 0 selects AmrExtractor; any other value, negatives included, selects Ac4Extractor.
    */
   public final int b;
 
-  public a_2(int mode) {
+  public AmrOrAc4ExtractorsFactory(int mode) {
     this.b = mode;
   }
 
