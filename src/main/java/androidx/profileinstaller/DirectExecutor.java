@@ -6,11 +6,11 @@ import java.util.concurrent.Executor;
  * Runs each task synchronously on the calling thread. Mode 0 and every other mode do exactly the
  * same thing.
  */
-public final class a_2 implements Executor {
-    public static final a_2 c = new a_2(0);
+public final class DirectExecutor implements Executor {
+    public static final DirectExecutor INSTANCE = new DirectExecutor(0);
     public final int b;
 
-    public a_2(int mode) {
+    public DirectExecutor(int mode) {
         this.b = mode;
     }
 
