@@ -6,20 +6,20 @@ import com.applovin.sdk.AppLovinPostbackListener;
  * Mode b selects the deferred call. Mode 0 forwards a result code and data to the
  * DiagnosticsCallback. Mode 1 reports a failed postback (url, error code) to the listener.
  */
-public final class b_2 implements Runnable {
+public final class ResultCallbackRunnable implements Runnable {
     public final int b;
     public final Object d;
     public final int c;
     public final Object f;
 
-    public b_2(ProfileInstaller.DiagnosticsCallback diagnosticsCallback, int code, Object data) {
+    public ResultCallbackRunnable(ProfileInstaller.DiagnosticsCallback diagnosticsCallback, int code, Object data) {
         this.b = 0;
         this.d = diagnosticsCallback;
         this.c = code;
         this.f = data;
     }
 
-    public b_2(AppLovinPostbackListener appLovinPostbackListener, String url, int errorCode) {
+    public ResultCallbackRunnable(AppLovinPostbackListener appLovinPostbackListener, String url, int errorCode) {
         this.b = 1;
         this.d = appLovinPostbackListener;
         this.f = url;
