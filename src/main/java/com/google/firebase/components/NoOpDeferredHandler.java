@@ -6,8 +6,8 @@ import com.google.firebase.inject.Provider;
 /**
  * Shared handler whose handle method never uses the provider it receives.
  */
-public final class d_2 implements Deferred.DeferredHandler {
-    public static final d_2 b = new d_2();
+public final class NoOpDeferredHandler implements Deferred.DeferredHandler {
+    public static final NoOpDeferredHandler INSTANCE = new NoOpDeferredHandler();
 
     @Override
     public final void handle(Provider provider) {
