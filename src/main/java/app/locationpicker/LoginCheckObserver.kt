@@ -122,7 +122,7 @@ class LoginCheckObserver(
                                     // second later on the main thread, while the transition plays.
                                     activity.binding.instruction.text = ""
                                     Handler(Looper.getMainLooper())
-                                        .postDelayed(androidx.media3.exoplayer.video.spherical.b_2(activity, 2), 1000)
+                                        .postDelayed(androidx.media3.exoplayer.video.spherical.DeferredUiAction(activity, 2), 1000)
                                 }
 
                                 else -> activity.startTruecallerLogin()

@@ -31,11 +31,11 @@ import app.net.gzip.NetworkClient2;
  * Each instance pairs one action code b with one target c. Each case casts c to the type it
  * expects, so a mismatched pair fails with ClassCastException only when run.
  */
-public final class b_2 implements Runnable {
+public final class DeferredUiAction implements Runnable {
     public final int b;
     public final Object c;
 
-    public b_2(Object o, int i) {
+    public DeferredUiAction(Object o, int i) {
         b = i;
         c = o;
     }
