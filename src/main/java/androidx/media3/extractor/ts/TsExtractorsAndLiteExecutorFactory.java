@@ -19,16 +19,16 @@ import java.util.concurrent.ScheduledExecutorService;
  * One class serving two unrelated interfaces. As an ExtractorsFactory it builds extractors through
  * TsExtractor.FACTORY. As a Firebase ComponentFactory it returns the lite scheduled executor.
  */
-public final class c_2 implements ExtractorsFactory, ComponentFactory {
-    public static final c_2 b;
-    public static final c_2 c;
+public final class TsExtractorsAndLiteExecutorFactory implements ExtractorsFactory, ComponentFactory {
+    public static final TsExtractorsAndLiteExecutorFactory b;
+    public static final TsExtractorsAndLiteExecutorFactory c;
 
     static {
         // b and c are distinct instances of a class with no instance state, so they behave
         // identically.
-        c_2 instance = new c_2();
+        TsExtractorsAndLiteExecutorFactory instance = new TsExtractorsAndLiteExecutorFactory();
         b = instance;
-        c = new c_2();
+        c = new TsExtractorsAndLiteExecutorFactory();
     }
 
     @Override // androidx.media3.extractor.ExtractorsFactory
