@@ -42,8 +42,8 @@ import app.vaccination.states.GsonHelper;
  */
 public final class c_2 implements ExtractorsFactory, Runnable {
 
-  public static final c_2 c = new c_2(0);
-  public static final c_2 d = new c_2(1);
+  public static final c_2 EMPTY = new c_2(0);
+  public static final c_2 AC3 = new c_2(1);
 
   /**
    * Any value other than 0 selects the default branch of every ExtractorsFactory method's switch;
@@ -64,7 +64,7 @@ public final class c_2 implements ExtractorsFactory, Runnable {
 
   @Override
   public final Extractor[] createExtractors() {
-    // Mode 0 returns an empty array, so instance c supplies no extractors at all.
+    // Mode 0 returns an empty array, so instance EMPTY supplies no extractors at all.
     switch (b) {
       case 0:
         return ExtractorsFactoryDefaults.emptyExtractors();
