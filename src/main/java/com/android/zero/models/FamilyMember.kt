@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.android.zero.common.base.data.BaseModel
 
-import x2.q
+import x2.StreakDays
 
 data class FamilyMember(
     val id: String,
@@ -17,12 +17,12 @@ data class FamilyMember(
     val lastClickDay: String? = null
 ) : BaseModel() {
     /**
-     * Returns 0 when lastClickDay is null, streakCount when q.a gives 0 or 1, and the negated
+     * Returns 0 when lastClickDay is null, streakCount when daysBetween is 0 or 1, and the negated
      * result otherwise, so a result of 3 gives -3.
      */
     fun currentStreak(): Int {
         val last = lastClickDay ?: return 0
-        val diff = q.a(last, q.b())
+        val diff = StreakDays.daysBetween(last, StreakDays.today())
         return if (diff == 0 || diff == 1) streakCount else -diff
     }
 

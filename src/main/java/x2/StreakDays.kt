@@ -9,11 +9,11 @@ import java.util.concurrent.TimeUnit
 /**
  * Day strings (yyyy-MM-dd, local time) for the streak kept on a family member.
  */
-object q {
+object StreakDays {
     private const val PATTERN = "yyyy-MM-dd"
 
     /** Whole days from the day [from] to the day [to]; 0 when either can't be read. */
-    fun a(from: String, to: String): Int {
+    fun daysBetween(from: String, to: String): Int {
         val format = SimpleDateFormat(PATTERN, Locale.US)
         format.timeZone = TimeZone.getTimeZone("UTC")
         val start = try { format.parse(from) } catch (e: Exception) { null } ?: return 0
@@ -22,5 +22,5 @@ object q {
     }
 
     /** Today as a day string. */
-    fun b(): String = SimpleDateFormat(PATTERN, Locale.US).format(Date())
+    fun today(): String = SimpleDateFormat(PATTERN, Locale.US).format(Date())
 }
