@@ -9,11 +9,11 @@ import java.io.IOException;
 
 // Lottie's point parser; its ValueParser interface and JsonUtils are package-private in Lottie,
 // so the array and object forms go through the public PointFParser.
-public class z_2 {
+public class LottiePointParser {
 
-  public static final z_2 a = new z_2();
+  public static final LottiePointParser INSTANCE = new LottiePointParser();
 
-  public Object a(JsonReader reader, float scale) throws IOException {
+  public Object parse(JsonReader reader, float scale) throws IOException {
 
     JsonReader.Token token = reader.peek();
 
