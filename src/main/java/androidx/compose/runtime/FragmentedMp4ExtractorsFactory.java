@@ -15,14 +15,14 @@ import kotlin.KotlinNothingValueException;
  * Factory for a single fragmented MP4 extractor; the Uri, transcoding and subtitle overrides pass
  * to shared helpers.
  */
-public final class d_2 implements ExtractorsFactory {
-    public static final d_2 b = new d_2();
+public final class FragmentedMp4ExtractorsFactory implements ExtractorsFactory {
+    public static final FragmentedMp4ExtractorsFactory INSTANCE = new FragmentedMp4ExtractorsFactory();
 
     /**
-     * Returning the exception lets callers write throw a(message), so the compiler sees that path
-     * as ending.
+     * Returning the exception lets callers write throw composeRuntimeError(message), so the
+     * compiler sees that path as ending.
      */
-    public static KotlinNothingValueException a(String message) {
+    public static KotlinNothingValueException composeRuntimeError(String message) {
         ComposerKt.composeRuntimeError(message.toString());
         return new KotlinNothingValueException();
     }
