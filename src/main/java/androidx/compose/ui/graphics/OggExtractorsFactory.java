@@ -13,8 +13,8 @@ import java.util.Map;
  * Factory for a single Ogg extractor; the Uri, transcoding and subtitle overrides pass to shared
  * helpers.
  */
-public final class d_2 implements ExtractorsFactory {
-    public static final d_2 b = new d_2();
+public final class OggExtractorsFactory implements ExtractorsFactory {
+    public static final OggExtractorsFactory INSTANCE = new OggExtractorsFactory();
 
     /**
      * For example, 2, 3, 10 and 0.5 give (10 - 2 * 3) * 0.5 = 2.
