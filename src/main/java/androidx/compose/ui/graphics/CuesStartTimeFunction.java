@@ -7,8 +7,8 @@ import com.google.common.base.Function;
 
 import java.util.List;
 
-public final class g_2 implements Function {
-    public static final g_2 b = new g_2();
+public final class CuesStartTimeFunction implements Function {
+    public static final CuesStartTimeFunction INSTANCE = new CuesStartTimeFunction();
 
     /**
      * An empty list hashes to 1, so seed 2 and multiplier 3 give 9; overflow wraps.
