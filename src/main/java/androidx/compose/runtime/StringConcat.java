@@ -1,7 +1,7 @@
 package androidx.compose.runtime;
 
-public final class g_2 {
-    public static String a(String prefix, Object value) {
+public final class StringConcat {
+    public static String concat(String prefix, Object value) {
         // String concatenation turns a null prefix or value into the text "null".
         return (prefix + value).toString();
     }
