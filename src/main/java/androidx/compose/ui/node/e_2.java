@@ -10,13 +10,13 @@ public final class e_2 {
     /**
      * The returned builder's path already starts at (x, y).
      */
-    public static PathBuilder a(float x, float y) {
+    public static PathBuilder startPath(float x, float y) {
         PathBuilder builder = new PathBuilder();
         builder.moveTo(x, y);
         return builder;
     }
 
-    public static StringBuilder b(String text, char ch) {
+    public static StringBuilder stringBuilderOf(String text, char ch) {
         return new StringBuilder().append(text).append(ch);
     }
 
