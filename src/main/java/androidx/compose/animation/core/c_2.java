@@ -7,7 +7,7 @@ public final class c_2 {
         return quotient + quotient + offset;
     }
 
-    public static String b(String text, int number, char ch) {
+    public static String concat(String text, int number, char ch) {
         return text + number + ch;
     }
 }
