@@ -10,7 +10,7 @@ import app.feed.listeners.NavigationTarget
 import app.feed.listeners.ReactionTarget
 import app.feed.listeners.ScreenTarget
 import app.widget.base.BaseWidget
-import app.widget.base.WidgetType01 as CommentWidget
+import app.widget.base.CommentWidget
 import app.widget.base.WidgetType03 as CreatePostCardWidget
 import app.widget.base.WidgetType02 as CreatePostWidget
 import app.widget.base.WidgetType04 as EmptyWidget

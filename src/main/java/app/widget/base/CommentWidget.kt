@@ -8,7 +8,7 @@ import com.android.zero.feed.domain.data.WidgetViewConfig
 /**
  * Widget that hosts a [CommentWidgetView].
  */
-class WidgetType01(context: Context?) : BaseWidget<CommentWidgetView, WidgetViewConfig, WidgetListener>(context) {
+class CommentWidget(context: Context?) : BaseWidget<CommentWidgetView, WidgetViewConfig, WidgetListener>(context) {
     override fun createView(context: Context?): CommentWidgetView {
         // The !! throws NullPointerException on a null context, as in the other widget types.
         return CommentWidgetView(context!!)
