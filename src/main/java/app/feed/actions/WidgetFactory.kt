@@ -12,7 +12,7 @@ import app.feed.listeners.ScreenTarget
 import app.widget.base.BaseWidget
 import app.widget.base.CommentWidget
 import app.widget.base.WidgetType03 as CreatePostCardWidget
-import app.widget.base.WidgetType02 as CreatePostWidget
+import app.widget.base.CreatePostWidget
 import app.widget.base.WidgetType04 as EmptyWidget
 import app.widget.base.WidgetType05 as GenericWidget
 import app.widget.base.WidgetType06 as HorMediaPostWidget

@@ -8,7 +8,7 @@ import com.android.zero.feed.domain.data.WidgetViewConfig
 /**
  * Widget that hosts a [CreateInCategoryWidget].
  */
-class WidgetType02(context: Context?) : BaseWidget<CreateInCategoryWidget, WidgetViewConfig, WidgetListener>(context) {
+class CreatePostWidget(context: Context?) : BaseWidget<CreateInCategoryWidget, WidgetViewConfig, WidgetListener>(context) {
     override fun createView(context: Context?): CreateInCategoryWidget {
         // Called from the base constructor; the nullable context goes to the view unchecked.
         return CreateInCategoryWidget(context!!, null, 0)
