@@ -8,7 +8,7 @@ import com.android.zero.feed.domain.data.WidgetViewConfig
 /**
  * Widget that hosts an [EmptyWidgetView].
  */
-class WidgetType04(context: Context?) : BaseWidget<EmptyWidgetView, WidgetViewConfig, WidgetListener>(context) {
+class EmptyWidget(context: Context?) : BaseWidget<EmptyWidgetView, WidgetViewConfig, WidgetListener>(context) {
     override fun createView(context: Context?): EmptyWidgetView {
         // A null context is passed through unchanged; this method adds no null check.
         return EmptyWidgetView(context!!, null, 0)
