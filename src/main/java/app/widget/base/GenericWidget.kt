@@ -8,7 +8,7 @@ import com.android.zero.feed.domain.data.WidgetViewConfig
 /**
  * Widget that hosts a [GenericWidgetView].
  */
-class WidgetType05(context: Context?) : BaseWidget<GenericWidgetView, WidgetViewConfig, WidgetListener>(context) {
+class GenericWidget(context: Context?) : BaseWidget<GenericWidgetView, WidgetViewConfig, WidgetListener>(context) {
     override fun createView(context: Context?): GenericWidgetView {
         // Invoked once per widget from the BaseWidget init block, before any config exists.
         return GenericWidgetView(context!!, null)
