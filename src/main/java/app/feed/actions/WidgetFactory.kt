@@ -15,7 +15,7 @@ import app.widget.base.WidgetType03 as CreatePostCardWidget
 import app.widget.base.CreatePostWidget
 import app.widget.base.EmptyWidget
 import app.widget.base.GenericWidget
-import app.widget.base.WidgetType06 as HorMediaPostWidget
+import app.widget.base.HorMediaPostWidget
 import app.widget.base.WidgetType07 as MapMediaPostWidget
 import app.widget.base.WidgetType08 as NotificationWidget
 import app.widget.base.WidgetType09 as PageLoadingWidget

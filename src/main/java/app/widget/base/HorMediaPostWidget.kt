@@ -8,7 +8,7 @@ import com.android.zero.feed.domain.data.WidgetViewConfig
 /**
  * Widget that hosts a [StoryCommentView].
  */
-class WidgetType06(context: Context?) : BaseWidget<StoryCommentView, WidgetViewConfig, WidgetListener>(context) {
+class HorMediaPostWidget(context: Context?) : BaseWidget<StoryCommentView, WidgetViewConfig, WidgetListener>(context) {
     override fun createView(context: Context?): StoryCommentView {
         // Runs before widgetViewConfig is set, so the view starts without any config.
         return StoryCommentView(context!!, null, 0)
