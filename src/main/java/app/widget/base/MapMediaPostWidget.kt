@@ -8,7 +8,7 @@ import com.android.zero.feed.domain.data.WidgetViewConfig
 /**
  * Widget that hosts a [MapPostWidgetView].
  */
-class WidgetType07(context: Context?) : BaseWidget<MapPostWidgetView, WidgetViewConfig, WidgetListener>(context) {
+class MapMediaPostWidget(context: Context?) : BaseWidget<MapPostWidgetView, WidgetViewConfig, WidgetListener>(context) {
     override fun createView(context: Context?): MapPostWidgetView {
         // Called during base construction; the context may be null and is not checked.
         return MapPostWidgetView(context!!)
