@@ -17,7 +17,7 @@ import app.widget.base.EmptyWidget
 import app.widget.base.GenericWidget
 import app.widget.base.HorMediaPostWidget
 import app.widget.base.MapMediaPostWidget
-import app.widget.base.WidgetType08 as NotificationWidget
+import app.widget.base.NotificationWidget
 import app.widget.base.WidgetType09 as PageLoadingWidget
 import app.widget.base.WidgetType10 as PostClusterWidget
 import app.widget.base.WidgetType11 as ProfileWidget

@@ -8,7 +8,7 @@ import com.android.zero.feed.domain.data.WidgetViewConfig
 /**
  * Widget that hosts a [NotificationWidgetView].
  */
-class WidgetType08(context: Context?) : BaseWidget<NotificationWidgetView, WidgetViewConfig, WidgetListener>(context) {
+class NotificationWidget(context: Context?) : BaseWidget<NotificationWidgetView, WidgetViewConfig, WidgetListener>(context) {
     override fun createView(context: Context?): NotificationWidgetView {
         // Invoked from BaseWidget's init block; subclass state is not yet initialized at that
         // point.
