@@ -8,7 +8,7 @@ import com.android.zero.feed.domain.data.WidgetViewConfig
 /**
  * Widget that hosts a [PageLoadingWidgetView].
  */
-class WidgetType09(context: Context?) : BaseWidget<PageLoadingWidgetView, WidgetViewConfig, WidgetListener>(context) {
+class PageLoadingWidget(context: Context?) : BaseWidget<PageLoadingWidgetView, WidgetViewConfig, WidgetListener>(context) {
     override fun createView(context: Context?): PageLoadingWidgetView {
         // The nullable context reaches the view constructor unchanged; no null check happens here.
         return PageLoadingWidgetView(context!!, null, 0)
