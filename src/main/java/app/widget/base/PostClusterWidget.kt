@@ -8,7 +8,7 @@ import com.android.zero.feed.domain.data.WidgetViewConfig
 /**
  * Widget that hosts a [PostClusterWidgetView].
  */
-class WidgetType10(context: Context?) : BaseWidget<PostClusterWidgetView, WidgetViewConfig, WidgetListener>(context) {
+class PostClusterWidget(context: Context?) : BaseWidget<PostClusterWidgetView, WidgetViewConfig, WidgetListener>(context) {
     override fun createView(context: Context?): PostClusterWidgetView {
         // Called once from the base constructor, before any config or listener is applied.
         return PostClusterWidgetView(context!!)
