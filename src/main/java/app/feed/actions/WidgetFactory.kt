@@ -20,7 +20,7 @@ import app.widget.base.MapMediaPostWidget
 import app.widget.base.NotificationWidget
 import app.widget.base.PageLoadingWidget
 import app.widget.base.PostClusterWidget
-import app.widget.base.WidgetType11 as ProfileWidget
+import app.widget.base.ProfileWidget
 import app.widget.base.WidgetType12 as StaticWidget
 import app.widget.base.WidgetType13 as VerMediaPostWidget
 import app.widget.factory.WidgetFactory01 as CommentCardWidget

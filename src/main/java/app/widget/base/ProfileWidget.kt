@@ -8,7 +8,7 @@ import com.android.zero.feed.domain.data.WidgetViewConfig
 /**
  * Widget that hosts a [ProfileCardView].
  */
-class WidgetType11(context: Context?) : BaseWidget<ProfileCardView, WidgetViewConfig, WidgetListener>(context) {
+class ProfileWidget(context: Context?) : BaseWidget<ProfileCardView, WidgetViewConfig, WidgetListener>(context) {
     override fun createView(context: Context?): ProfileCardView {
         // Runs in base construction; the context is passed along without a null check.
         return ProfileCardView(context!!, null, 0)
