@@ -8,7 +8,7 @@ import com.android.zero.feed.domain.data.WidgetViewConfig
 /**
  * Widget that hosts a [SeparatorWidgetView].
  */
-class WidgetType12(context: Context?) : BaseWidget<SeparatorWidgetView, WidgetViewConfig, WidgetListener>(context) {
+class StaticWidget(context: Context?) : BaseWidget<SeparatorWidgetView, WidgetViewConfig, WidgetListener>(context) {
     override fun createView(context: Context?): SeparatorWidgetView {
         // Invoked during BaseWidget init, before this subclass's own initializers have run.
         return SeparatorWidgetView(context!!)
