@@ -22,7 +22,7 @@ import app.widget.base.PageLoadingWidget
 import app.widget.base.PostClusterWidget
 import app.widget.base.ProfileWidget
 import app.widget.base.StaticWidget
-import app.widget.base.WidgetType13 as VerMediaPostWidget
+import app.widget.base.VerMediaPostWidget
 import app.widget.factory.WidgetFactory01 as CommentCardWidget
 import app.widget.factory.WidgetFactory02 as CreationItemWidget
 import app.widget.factory.WidgetFactory03 as DiscussionCardWidget

@@ -8,7 +8,7 @@ import com.android.zero.feed.domain.data.WidgetViewConfig
 /**
  * Widget that hosts a [MediaPostWidgetView].
  */
-class WidgetType13(context: Context?) : BaseWidget<MediaPostWidgetView, WidgetViewConfig, WidgetListener>(context) {
+class VerMediaPostWidget(context: Context?) : BaseWidget<MediaPostWidgetView, WidgetViewConfig, WidgetListener>(context) {
     override fun createView(context: Context?): MediaPostWidgetView {
         // The possibly-null context goes straight to the view; no check is made here.
         return MediaPostWidgetView(context)
