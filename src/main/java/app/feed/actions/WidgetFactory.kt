@@ -11,7 +11,7 @@ import app.feed.listeners.ReactionTarget
 import app.feed.listeners.ScreenTarget
 import app.widget.base.BaseWidget
 import app.widget.base.CommentWidget
-import app.widget.base.WidgetType03 as CreatePostCardWidget
+import app.widget.base.CreatePostCardHostWidget
 import app.widget.base.CreatePostWidget
 import app.widget.base.EmptyWidget
 import app.widget.base.GenericWidget
@@ -220,7 +220,7 @@ object WidgetFactory {
             119 -> UserCallFullWidget(context)
             120 -> MyCallLinkShareWidget(context)
             121 -> MeetingCardWidget(context)
-            122 -> CreatePostCardWidget(context)
+            122 -> CreatePostCardHostWidget(context)
             123 -> UserAccountWidget(context)
             124->{
                 // ShortPageWidgetFactory is used here as a widget instance. Its update case binds
@@ -335,7 +335,7 @@ object WidgetFactory {
                 119 -> (view as UserCallFullWidget).updateWidget(uiViewData as UserCallWidgetViewConfig)
                 120 -> (view as MyCallLinkShareWidget).updateWidget(uiViewData as MyCallLinkShareWidgetViewConfig)
                 121 -> (view as MeetingCardWidget).updateWidget(uiViewData as MeetingWidgetViewConfig)
-                122 -> (view as CreatePostCardWidget).updateWidget(uiViewData as CreatePostViewConfig)
+                122 -> (view as CreatePostCardHostWidget).updateWidget(uiViewData as CreatePostViewConfig)
                 123 -> (view as UserAccountWidget).updateWidget(uiViewData as UserAccountsViewConfig)
 
                 124->{

@@ -8,9 +8,9 @@ import com.android.zero.feed.domain.data.WidgetViewConfig
 /**
  * Widget that hosts a [CreatePostCardWidget].
  */
-class WidgetType03(context: Context?) : BaseWidget<CreatePostCardWidget, WidgetViewConfig, WidgetListener>(context) {
+class CreatePostCardHostWidget(context: Context?) : BaseWidget<CreatePostCardWidget, WidgetViewConfig, WidgetListener>(context) {
     override fun createView(context: Context?): CreatePostCardWidget {
-        // Runs during base construction, so no WidgetType03 property is initialized yet here.
+        // Runs during base construction, so no property of this class is initialized yet here.
         return CreatePostCardWidget(context!!, null)
     }
 }
