@@ -23,7 +23,7 @@ import app.widget.base.PostClusterWidget
 import app.widget.base.ProfileWidget
 import app.widget.base.StaticWidget
 import app.widget.base.VerMediaPostWidget
-import app.widget.factory.WidgetFactory01 as CommentCardWidget
+import app.widget.factory.CommentCardWidget
 import app.widget.factory.WidgetFactory02 as CreationItemWidget
 import app.widget.factory.WidgetFactory03 as DiscussionCardWidget
 import app.widget.factory.WidgetFactory04 as ElectionResultWidget

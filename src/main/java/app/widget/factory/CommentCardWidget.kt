@@ -9,7 +9,7 @@ import com.android.zero.feed.domain.data.WidgetViewConfig
 /**
  * Widget that hosts a [CommentCardView].
  */
-class WidgetFactory01(context: Context?) : BaseWidget<CommentCardView, WidgetViewConfig, WidgetListener>(context) {
+class CommentCardWidget(context: Context?) : BaseWidget<CommentCardView, WidgetViewConfig, WidgetListener>(context) {
     override fun createView(context: Context?): CommentCardView {
         // Called from the BaseWidget constructor, so subclass properties are still uninitialized
         // here.
