@@ -9,7 +9,7 @@ import com.android.zero.feed.domain.data.WidgetViewConfig
 /**
  * Widget that hosts a [CreationItemView].
  */
-class WidgetFactory02(context: Context?) : BaseWidget<CreationItemView, WidgetViewConfig, WidgetListener>(context) {
+class CreationItemWidget(context: Context?) : BaseWidget<CreationItemView, WidgetViewConfig, WidgetListener>(context) {
     override fun createView(context: Context?): CreationItemView {
         // The nullable context is passed through unchanged; this method performs no null check.
         return CreationItemView(context!!, null, 0)
