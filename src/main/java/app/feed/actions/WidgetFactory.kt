@@ -25,7 +25,7 @@ import app.widget.base.StaticWidget
 import app.widget.base.VerMediaPostWidget
 import app.widget.factory.CommentCardWidget
 import app.widget.factory.CreationItemWidget
-import app.widget.factory.WidgetFactory03 as DiscussionCardWidget
+import app.widget.factory.DiscussionCardWidget
 import app.widget.factory.WidgetFactory04 as ElectionResultWidget
 import app.widget.factory.WidgetFactory06 as HeadlineWidget
 import app.widget.factory.WidgetFactory07 as ImgCarouselCardWidget

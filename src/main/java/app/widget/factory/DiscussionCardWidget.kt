@@ -9,7 +9,7 @@ import com.android.zero.feed.domain.data.WidgetViewConfig
 /**
  * Widget that hosts a [PromoCardView].
  */
-class WidgetFactory03(context: Context?) : BaseWidget<PromoCardView, WidgetViewConfig, WidgetListener>(context) {
+class DiscussionCardWidget(context: Context?) : BaseWidget<PromoCardView, WidgetViewConfig, WidgetListener>(context) {
     override fun createView(context: Context?): PromoCardView {
         // Runs once inside base construction, before any config or listener reaches the view.
         return PromoCardView(context!!)
