@@ -26,7 +26,7 @@ import app.widget.base.VerMediaPostWidget
 import app.widget.factory.CommentCardWidget
 import app.widget.factory.CreationItemWidget
 import app.widget.factory.DiscussionCardWidget
-import app.widget.factory.WidgetFactory04 as ElectionResultWidget
+import app.widget.factory.ElectionResultWidget
 import app.widget.factory.WidgetFactory06 as HeadlineWidget
 import app.widget.factory.WidgetFactory07 as ImgCarouselCardWidget
 import app.widget.factory.WidgetFactory08 as InviteFriendWidget

@@ -9,7 +9,7 @@ import com.android.zero.feed.domain.data.WidgetViewConfig
 /**
  * Widget that hosts an [ElectionResultView].
  */
-class WidgetFactory04(context: Context?) : BaseWidget<ElectionResultView, WidgetViewConfig, WidgetListener>(context) {
+class ElectionResultWidget(context: Context?) : BaseWidget<ElectionResultView, WidgetViewConfig, WidgetListener>(context) {
     override fun createView(context: Context?): ElectionResultView {
         // Invoked from BaseWidget's init block; the context may be null and goes unchecked.
         return ElectionResultView(context!!)
