@@ -37,7 +37,7 @@ import app.widget.factory.WidgetFactory12 as ProductsCardWidget
 import app.widget.factory.WidgetFactory13 as ProfileTabsWidget
 import app.widget.factory.WidgetFactory14 as StatusCardWidget
 import app.widget.factory.WidgetFactory15 as TrendingTopicsWidget
-import app.widget.factory.WidgetFactory05 as VerMediaCardWidget
+import app.widget.factory.VerMediaCardWidget
 import app.widget.factory.WidgetFactory16 as VerticalFeedWidget
 import app.widget.factory.WidgetFactory17 as YoutubeCardWidget
 import com.android.zero.call.CallLogViewConfig

@@ -9,7 +9,7 @@ import com.android.zero.feed.domain.data.WidgetViewConfig
 /**
  * Widget that hosts a [MediaPostCardView].
  */
-class WidgetFactory05(context: Context?) : BaseWidget<MediaPostCardView, WidgetViewConfig, WidgetListener>(context) {
+class VerMediaCardWidget(context: Context?) : BaseWidget<MediaPostCardView, WidgetViewConfig, WidgetListener>(context) {
     override fun createView(context: Context?): MediaPostCardView {
         // Runs before widgetViewConfig is assigned, so the view starts with no config applied.
         return MediaPostCardView(context!!)
