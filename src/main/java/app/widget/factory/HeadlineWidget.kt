@@ -9,7 +9,7 @@ import com.android.zero.feed.domain.data.WidgetViewConfig
 /**
  * Widget that hosts a [HeadlinesCardWidgetView].
  */
-class WidgetFactory06(context: Context?) : BaseWidget<HeadlinesCardWidgetView, WidgetViewConfig, WidgetListener>(context) {
+class HeadlineWidget(context: Context?) : BaseWidget<HeadlinesCardWidgetView, WidgetViewConfig, WidgetListener>(context) {
     override fun createView(context: Context?): HeadlinesCardWidgetView {
         // Called during base construction; subclass state is not yet available when this view is
         // built.
