@@ -28,7 +28,7 @@ import app.widget.factory.CreationItemWidget
 import app.widget.factory.DiscussionCardWidget
 import app.widget.factory.ElectionResultWidget
 import app.widget.factory.HeadlineWidget
-import app.widget.factory.WidgetFactory07 as ImgCarouselCardWidget
+import app.widget.factory.ImgCarouselCardWidget
 import app.widget.factory.WidgetFactory08 as InviteFriendWidget
 import app.widget.factory.WidgetFactory09 as MarketCardWidget
 import app.widget.factory.WidgetFactory10 as NotificationCardWidget

@@ -9,7 +9,7 @@ import com.android.zero.feed.domain.data.WidgetViewConfig
 /**
  * Widget that hosts an [ImgCarouselCardView].
  */
-class WidgetFactory07(context: Context?) : BaseWidget<ImgCarouselCardView, WidgetViewConfig, WidgetListener>(context) {
+class ImgCarouselCardWidget(context: Context?) : BaseWidget<ImgCarouselCardView, WidgetViewConfig, WidgetListener>(context) {
     override fun createView(context: Context?): ImgCarouselCardView {
         // The possibly-null context reaches the view constructor unchanged; no null check occurs
         // here.
