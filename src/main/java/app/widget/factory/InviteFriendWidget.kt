@@ -9,7 +9,7 @@ import feed.widgets.InviteFriendViewConfig
 /**
  * Widget that hosts an [InviteFriendCardView].
  */
-class WidgetFactory08(context: Context?) : BaseWidget<InviteFriendCardView, InviteFriendViewConfig, WidgetListener>(context) {
+class InviteFriendWidget(context: Context?) : BaseWidget<InviteFriendCardView, InviteFriendViewConfig, WidgetListener>(context) {
     override fun createView(context: Context?): InviteFriendCardView {
         // Invoked once from the base constructor, before any update call supplies a config for the
         // view.
