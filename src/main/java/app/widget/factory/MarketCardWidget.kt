@@ -9,7 +9,7 @@ import feed.widgets.MarketCardViewConfig
 /**
  * Widget that hosts a [MarketCardView].
  */
-class WidgetFactory09(context: Context?) : BaseWidget<MarketCardView, MarketCardViewConfig, WidgetListener>(context) {
+class MarketCardWidget(context: Context?) : BaseWidget<MarketCardView, MarketCardViewConfig, WidgetListener>(context) {
     override fun createView(context: Context?): MarketCardView {
         // Runs inside BaseWidget init, ahead of this subclass's own property initializers.
         return MarketCardView(context!!)
