@@ -31,7 +31,7 @@ import app.widget.factory.HeadlineWidget
 import app.widget.factory.ImgCarouselCardWidget
 import app.widget.factory.InviteFriendWidget
 import app.widget.factory.MarketCardWidget
-import app.widget.factory.WidgetFactory10 as NotificationCardWidget
+import app.widget.factory.NotificationCardWidget
 import app.widget.factory.WidgetFactory11 as ProductCardWidget
 import app.widget.factory.WidgetFactory12 as ProductsCardWidget
 import app.widget.factory.WidgetFactory13 as ProfileTabsWidget

@@ -9,7 +9,7 @@ import com.android.zero.feed.domain.data.WidgetViewConfig
 /**
  * Widget that hosts a [NotificationCardView].
  */
-class WidgetFactory10(context: Context?) : BaseWidget<NotificationCardView, WidgetViewConfig, WidgetListener>(context) {
+class NotificationCardWidget(context: Context?) : BaseWidget<NotificationCardView, WidgetViewConfig, WidgetListener>(context) {
     override fun createView(context: Context?): NotificationCardView {
         // The nullable context goes to the view as is; nothing here rejects null.
         return NotificationCardView(context!!)
