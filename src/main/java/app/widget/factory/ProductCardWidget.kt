@@ -9,7 +9,7 @@ import com.android.zero.feed.domain.data.WidgetViewConfig
 /**
  * Widget that hosts a [ProductCardView].
  */
-class WidgetFactory11(context: Context?) : BaseWidget<ProductCardView, WidgetViewConfig, WidgetListener>(context) {
+class ProductCardWidget(context: Context?) : BaseWidget<ProductCardView, WidgetViewConfig, WidgetListener>(context) {
     override fun createView(context: Context?): ProductCardView {
         // Called from the base constructor, before any config or listener is set on the view.
         return ProductCardView(context!!)
