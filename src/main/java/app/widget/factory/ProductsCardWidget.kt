@@ -9,7 +9,7 @@ import com.android.zero.feed.domain.data.WidgetViewConfig
 /**
  * Widget that hosts a [ProductsCardView].
  */
-class WidgetFactory12(context: Context?) : BaseWidget<ProductsCardView, WidgetViewConfig, WidgetListener>(context) {
+class ProductsCardWidget(context: Context?) : BaseWidget<ProductsCardView, WidgetViewConfig, WidgetListener>(context) {
     override fun createView(context: Context?): ProductsCardView {
         // Runs during base construction; the context is forwarded without a null check.
         return ProductsCardView(context!!)
