@@ -9,7 +9,7 @@ import feed.widgets.ProfileTabsViewConfig
 /**
  * Widget that hosts a [ProfileTabsView].
  */
-class WidgetFactory13(context: Context?) : BaseWidget<ProfileTabsView, ProfileTabsViewConfig, WidgetListener>(context) {
+class ProfileTabsWidget(context: Context?) : BaseWidget<ProfileTabsView, ProfileTabsViewConfig, WidgetListener>(context) {
     override fun createView(context: Context?): ProfileTabsView {
         // Invoked from BaseWidget's init block, so subclass properties are not yet initialized
         // here.
