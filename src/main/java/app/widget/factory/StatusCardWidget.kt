@@ -9,7 +9,7 @@ import com.android.zero.feed.domain.data.WidgetViewConfig
 /**
  * Widget that hosts a [StatusCardView].
  */
-class WidgetFactory14(context: Context?) : BaseWidget<StatusCardView, WidgetViewConfig, WidgetListener>(context) {
+class StatusCardWidget(context: Context?) : BaseWidget<StatusCardView, WidgetViewConfig, WidgetListener>(context) {
     override fun createView(context: Context?): StatusCardView {
         // The possibly-null context is handed straight to the view; no check happens here.
         return StatusCardView(context!!, null, 0)
