@@ -36,7 +36,7 @@ import app.widget.factory.ProductCardWidget
 import app.widget.factory.ProductsCardWidget
 import app.widget.factory.ProfileTabsWidget
 import app.widget.factory.StatusCardWidget
-import app.widget.factory.WidgetFactory15 as TrendingTopicsWidget
+import app.widget.factory.TrendingTopicsWidget
 import app.widget.factory.VerMediaCardWidget
 import app.widget.factory.WidgetFactory16 as VerticalFeedWidget
 import app.widget.factory.WidgetFactory17 as YoutubeCardWidget

@@ -9,7 +9,7 @@ import feed.widgets.TrendingTopicsViewConfig
 /**
  * Widget that hosts a [TrendingTopicsCardView].
  */
-class WidgetFactory15(context: Context?) : BaseWidget<TrendingTopicsCardView, TrendingTopicsViewConfig, WidgetListener>(context) {
+class TrendingTopicsWidget(context: Context?) : BaseWidget<TrendingTopicsCardView, TrendingTopicsViewConfig, WidgetListener>(context) {
     override fun createView(context: Context?): TrendingTopicsCardView {
         // Called once while BaseWidget is constructing, before any update call applies a config.
         return TrendingTopicsCardView(context!!)
