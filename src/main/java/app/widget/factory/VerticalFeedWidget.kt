@@ -9,7 +9,7 @@ import feed.widgets.VerticalFeedViewConfig
 /**
  * Widget that hosts a [VerticalFeedWidgetView].
  */
-class WidgetFactory16(context: Context?) : BaseWidget<VerticalFeedWidgetView, VerticalFeedViewConfig, WidgetListener>(context) {
+class VerticalFeedWidget(context: Context?) : BaseWidget<VerticalFeedWidgetView, VerticalFeedViewConfig, WidgetListener>(context) {
     override fun createView(context: Context?): VerticalFeedWidgetView {
         // Runs in the base constructor; subclass state is unavailable and the nullable context
         // goes unchecked.
