@@ -39,7 +39,7 @@ import app.widget.factory.StatusCardWidget
 import app.widget.factory.TrendingTopicsWidget
 import app.widget.factory.VerMediaCardWidget
 import app.widget.factory.VerticalFeedWidget
-import app.widget.factory.WidgetFactory17 as YoutubeCardWidget
+import app.widget.factory.YoutubeCardWidget
 import com.android.zero.call.CallLogViewConfig
 import com.android.zero.call.CallLogWidget
 import com.android.zero.call.MeetingCardWidget

@@ -9,7 +9,7 @@ import com.android.zero.feed.domain.data.WidgetViewConfig
 /**
  * Widget that hosts a [YoutubeCardView].
  */
-class WidgetFactory17(context: Context?) : BaseWidget<YoutubeCardView, WidgetViewConfig, WidgetListener>(context) {
+class YoutubeCardWidget(context: Context?) : BaseWidget<YoutubeCardView, WidgetViewConfig, WidgetListener>(context) {
     override fun createView(context: Context?): YoutubeCardView {
         // Invoked from BaseWidget init, before widgetViewConfig is assigned by any valid update.
         return YoutubeCardView(context!!)
