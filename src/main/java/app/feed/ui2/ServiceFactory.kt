@@ -1,11 +1,11 @@
 package app.feed.ui2
 
 import android.content.Context
-import feed.widget.WidgetAdapter2
+import feed.widget.PagedWidgetAdapter
 
 /**
  * Each call builds a new adapter; nothing is cached between calls.
  */
-class ServiceFactory(private val context: Context) : () -> WidgetAdapter2 {
-    override fun invoke() = WidgetAdapter2(context, null)
+class ServiceFactory(private val context: Context) : () -> PagedWidgetAdapter {
+    override fun invoke() = PagedWidgetAdapter(context, null)
 }

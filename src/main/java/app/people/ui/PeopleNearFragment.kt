@@ -29,7 +29,7 @@ import app.share.createGradientDrawable
 import app.share.hideView
 import app.share.openFragment
 import app.ui.base.BaseFragment
-import feed.widget.WidgetAdapter2
+import feed.widget.PagedWidgetAdapter
 import app.widgetview.ProductPickerClickListener
 
 class PeopleNearFragment : BaseFragment(), View.OnClickListener {
@@ -42,7 +42,7 @@ class PeopleNearFragment : BaseFragment(), View.OnClickListener {
      * Built on first access, using the fragment's context at that moment.
      */
     val pagingAdapter by lazy {
-        WidgetAdapter2(
+        PagedWidgetAdapter(
             requireContext(), null)
     }
 

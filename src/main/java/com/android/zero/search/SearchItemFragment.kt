@@ -32,7 +32,7 @@ import app.base.BaseActivity
 import app.share.hideView
 import app.ui.base.BaseFragment
 import app.ui.binding.SearchFragmentBinding
-import feed.widget.WidgetAdapter2
+import feed.widget.PagedWidgetAdapter
 
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -54,8 +54,8 @@ class SearchItemFragment : BaseFragment() {
      * Built on first access, which happens in setUpRV from onViewCreated, so context is already
      * attached.
      */
-    private val listAdapter: WidgetAdapter2 by lazy {
-        WidgetAdapter2(requireContext(), null)
+    private val listAdapter: PagedWidgetAdapter by lazy {
+        PagedWidgetAdapter(requireContext(), null)
     }
 
     private fun initUI() {

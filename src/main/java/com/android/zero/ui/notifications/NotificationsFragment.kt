@@ -38,7 +38,7 @@ import app.share.createGradientDrawable
 import app.share.makeVisible
 import app.share.setPaddingWithDummyBars
 import app.share.setSafeClickListener
-import feed.widget.WidgetAdapter2
+import feed.widget.PagedWidgetAdapter
 import app.widgetview.DelegatingClickListener
 
 /**
@@ -56,7 +56,7 @@ class NotificationsFragment : BaseFragment() {
     }
 
     private val notificationAdapter by lazy {
-        WidgetAdapter2(requireContext(), NavigatorTarget(activityNavigator))
+        PagedWidgetAdapter(requireContext(), NavigatorTarget(activityNavigator))
     }
 
 

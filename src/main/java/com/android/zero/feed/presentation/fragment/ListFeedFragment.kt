@@ -59,7 +59,7 @@ import com.google.android.libraries.maps.model.LatLngBounds
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import feed.widget.FilterAdapter
-import feed.widget.WidgetAdapter2 as PagerAdapter
+import feed.widget.PagedWidgetAdapter as PagerAdapter
 import app.ui.base.BaseFragment
 import app.base.BaseActivity
 import animation.StreakTracker as PostSeenCounter

@@ -3,12 +3,12 @@ package com.android.zero.feed.presentation.fragment
 import androidx.paging.PagingData
 import app.feed.ui2.CommentListListener
 import kotlinx.coroutines.flow.FlowCollector
-import feed.widget.WidgetAdapter2
+import feed.widget.PagedWidgetAdapter
 
 class SubmitCachedPagingData(
     private val fragment: ListFeedFragment,
     private val listener: CommentListListener,
-    private val adapter: WidgetAdapter2
+    private val adapter: PagedWidgetAdapter
 ) : FlowCollector<PagingData<com.android.zero.feed.domain.data.WidgetViewConfig>> {
 
     /**

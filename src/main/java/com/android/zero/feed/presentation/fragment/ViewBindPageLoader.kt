@@ -3,14 +3,14 @@ package com.android.zero.feed.presentation.fragment
 import androidx.paging.PagingData
 import app.feed.ui2.CommentListListener
 import com.android.zero.common.base.data.Request
-import feed.widget.WidgetAdapter2
+import feed.widget.PagedWidgetAdapter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 
 class ViewBindPageLoader(
     private val listener: CommentListListener,
     private val fragment: ListFeedFragment,
-    private val adapter: WidgetAdapter2
+    private val adapter: PagedWidgetAdapter
 ) {
 
     /**

@@ -1,6 +1,6 @@
 package com.android.zero.feed.presentation.recycleview
 
-import feed.widget.WidgetAdapter2
+import feed.widget.PagedWidgetAdapter
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -34,7 +34,7 @@ import app.share.hideView
 class GlobalRecyclerView constructor(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0) {
 
-    private val listAdapter: WidgetAdapter2 by lazy { WidgetAdapter2(context, null) }
+    private val listAdapter: PagedWidgetAdapter by lazy { PagedWidgetAdapter(context, null) }
     /**
      * The Main dispatcher keeps submitData and listener calls on the UI thread.
      */
@@ -60,7 +60,7 @@ class GlobalRecyclerView constructor(context: Context, attrs: AttributeSet?) :
             }
             adapter = listAdapter
             listAdapter.addLoadStateListener { loadState ->
-                val widgetAdapter = this.adapter as WidgetAdapter2
+                val widgetAdapter = this.adapter as PagedWidgetAdapter
                 val errorView = binding.errorView
                 // Empty means the refresh finished with zero items. Error covers only a failed
                 // refresh, not a failed append or prepend.

@@ -6,7 +6,7 @@ import app.feed.actions.WidgetFactory
 import app.feed.listeners.BaseViewListener
 import app.feed.tab.WidgetViewHolder
 
-class WidgetAdapter2(context: Context, listener: BaseViewListener?) : PagingWidgetAdapter(
+class PagedWidgetAdapter(context: Context, listener: BaseViewListener?) : PagingWidgetAdapter(
     WidgetDiffCallback()
 ) {
 
