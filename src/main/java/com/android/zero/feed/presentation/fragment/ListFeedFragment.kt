@@ -59,7 +59,7 @@ import com.google.android.libraries.maps.model.LatLngBounds
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import feed.widget.FilterAdapter
-import feed.widget.PagedWidgetAdapter as PagerAdapter
+import feed.widget.PagedWidgetAdapter
 import app.ui.base.BaseFragment
 import app.base.BaseActivity
 import animation.StreakTracker as PostSeenCounter
@@ -162,7 +162,7 @@ class ListFeedFragment :
 
     private val popup: KeyboardPopupWindow by lazy { KeyboardPopupWindow(requireActivity(), this) }
 
-    val listAdapter: PagerAdapter by lazy { PagerAdapter(requireContext(), dataSource) }
+    val listAdapter: PagedWidgetAdapter by lazy { PagedWidgetAdapter(requireContext(), dataSource) }
 
     val scrollVisibilityHandler: ScrollVisibilityHandler by lazy {
         ScrollVisibilityHandler(centeredPositionListener)
@@ -274,14 +274,14 @@ class ListFeedFragment :
     }
 
     /**
-     * The nested adapter is replaced only when it is not a PagerAdapter, so repeated calls keep
-     * the same adapter and its paging data.
+     * The nested adapter is replaced only when it is not a PagedWidgetAdapter, so repeated calls
+     * keep the same adapter and its paging data.
      */
-    internal fun ensurePagerAdapter(recyclerView: RecyclerView): PagerAdapter {
-        if (recyclerView.adapter !is PagerAdapter) {
-            recyclerView.adapter = PagerAdapter(requireContext(), dataSource)
+    internal fun ensurePagerAdapter(recyclerView: RecyclerView): PagedWidgetAdapter {
+        if (recyclerView.adapter !is PagedWidgetAdapter) {
+            recyclerView.adapter = PagedWidgetAdapter(requireContext(), dataSource)
         }
-        return recyclerView.adapter as PagerAdapter
+        return recyclerView.adapter as PagedWidgetAdapter
     }
 
     override fun getTopLayout(): View = getBinding().topLayout
@@ -825,8 +825,8 @@ class ListFeedFragment :
             }
             val isShortsPage = arguments?.getParcelable<FeedListArgument>(ARG_KEY)?.listOrientationType == 2
             if (isShortsPage) {
-                // The shorts page's nested list is given a PagerAdapter if it lacks one, and then
-                // refreshed.
+                // The shorts page's nested list is given a PagedWidgetAdapter if it lacks one, and
+                // then refreshed.
                 val pagerAdapter = ensurePagerAdapter(view.getRecycleView())
                 lifecycleScope.launch {
                     pagerAdapter.refresh()
