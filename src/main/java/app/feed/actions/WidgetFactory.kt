@@ -10,36 +10,36 @@ import app.feed.listeners.NavigationTarget
 import app.feed.listeners.ReactionTarget
 import app.feed.listeners.ScreenTarget
 import app.widget.base.BaseWidget
-import app.widget.base.WidgetType01 as CommentWidget
-import app.widget.base.WidgetType03 as CreatePostCardWidget
-import app.widget.base.WidgetType02 as CreatePostWidget
-import app.widget.base.WidgetType04 as EmptyWidget
-import app.widget.base.WidgetType05 as GenericWidget
-import app.widget.base.WidgetType06 as HorMediaPostWidget
-import app.widget.base.WidgetType07 as MapMediaPostWidget
-import app.widget.base.WidgetType08 as NotificationWidget
-import app.widget.base.WidgetType09 as PageLoadingWidget
-import app.widget.base.WidgetType10 as PostClusterWidget
-import app.widget.base.WidgetType11 as ProfileWidget
-import app.widget.base.WidgetType12 as StaticWidget
-import app.widget.base.WidgetType13 as VerMediaPostWidget
-import app.widget.factory.WidgetFactory01 as CommentCardWidget
-import app.widget.factory.WidgetFactory02 as CreationItemWidget
-import app.widget.factory.WidgetFactory03 as DiscussionCardWidget
-import app.widget.factory.WidgetFactory04 as ElectionResultWidget
-import app.widget.factory.WidgetFactory06 as HeadlineWidget
-import app.widget.factory.WidgetFactory07 as ImgCarouselCardWidget
-import app.widget.factory.WidgetFactory08 as InviteFriendWidget
-import app.widget.factory.WidgetFactory09 as MarketCardWidget
-import app.widget.factory.WidgetFactory10 as NotificationCardWidget
-import app.widget.factory.WidgetFactory11 as ProductCardWidget
-import app.widget.factory.WidgetFactory12 as ProductsCardWidget
-import app.widget.factory.WidgetFactory13 as ProfileTabsWidget
-import app.widget.factory.WidgetFactory14 as StatusCardWidget
-import app.widget.factory.WidgetFactory15 as TrendingTopicsWidget
-import app.widget.factory.WidgetFactory05 as VerMediaCardWidget
-import app.widget.factory.WidgetFactory16 as VerticalFeedWidget
-import app.widget.factory.WidgetFactory17 as YoutubeCardWidget
+import app.widget.base.CommentWidget
+import app.widget.base.CreatePostCardHostWidget
+import app.widget.base.CreatePostWidget
+import app.widget.base.EmptyWidget
+import app.widget.base.GenericWidget
+import app.widget.base.HorMediaPostWidget
+import app.widget.base.MapMediaPostWidget
+import app.widget.base.NotificationWidget
+import app.widget.base.PageLoadingWidget
+import app.widget.base.PostClusterWidget
+import app.widget.base.ProfileWidget
+import app.widget.base.StaticWidget
+import app.widget.base.VerMediaPostWidget
+import app.widget.factory.CommentCardWidget
+import app.widget.factory.CreationItemWidget
+import app.widget.factory.DiscussionCardWidget
+import app.widget.factory.ElectionResultWidget
+import app.widget.factory.HeadlineWidget
+import app.widget.factory.ImgCarouselCardWidget
+import app.widget.factory.InviteFriendWidget
+import app.widget.factory.MarketCardWidget
+import app.widget.factory.NotificationCardWidget
+import app.widget.factory.ProductCardWidget
+import app.widget.factory.ProductsCardWidget
+import app.widget.factory.ProfileTabsWidget
+import app.widget.factory.StatusCardWidget
+import app.widget.factory.TrendingTopicsWidget
+import app.widget.factory.VerMediaCardWidget
+import app.widget.factory.VerticalFeedWidget
+import app.widget.factory.YoutubeCardWidget
 import com.android.zero.call.CallLogViewConfig
 import com.android.zero.call.CallLogWidget
 import com.android.zero.call.MeetingCardWidget
@@ -220,7 +220,7 @@ object WidgetFactory {
             119 -> UserCallFullWidget(context)
             120 -> MyCallLinkShareWidget(context)
             121 -> MeetingCardWidget(context)
-            122 -> CreatePostCardWidget(context)
+            122 -> CreatePostCardHostWidget(context)
             123 -> UserAccountWidget(context)
             124->{
                 // ShortPageWidgetFactory is used here as a widget instance. Its update case binds
@@ -335,7 +335,7 @@ object WidgetFactory {
                 119 -> (view as UserCallFullWidget).updateWidget(uiViewData as UserCallWidgetViewConfig)
                 120 -> (view as MyCallLinkShareWidget).updateWidget(uiViewData as MyCallLinkShareWidgetViewConfig)
                 121 -> (view as MeetingCardWidget).updateWidget(uiViewData as MeetingWidgetViewConfig)
-                122 -> (view as CreatePostCardWidget).updateWidget(uiViewData as CreatePostViewConfig)
+                122 -> (view as CreatePostCardHostWidget).updateWidget(uiViewData as CreatePostViewConfig)
                 123 -> (view as UserAccountWidget).updateWidget(uiViewData as UserAccountsViewConfig)
 
                 124->{
