@@ -16,7 +16,7 @@ import com.bumptech.glide.util.Util;
  * The keyframes field holds a list, a queue or a set depending on the constructor, and only the
  * matching methods work.
  */
-public abstract class BaseKeyframes implements Animatable2 {
+public abstract class BaseKeyframes implements AnimatableValue {
     public final int kind;
     public final Object keyframes;
 

@@ -10,7 +10,7 @@ import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation;
 import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
 import com.airbnb.lottie.value.Keyframe;
 
-public class KeyframeSetWrapper implements Animatable2 {
+public class KeyframeSetWrapper implements AnimatableValue {
     public final Object keyframes;
 
     public KeyframeSetWrapper() {

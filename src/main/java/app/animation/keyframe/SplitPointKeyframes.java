@@ -11,7 +11,7 @@ import com.airbnb.lottie.value.Keyframe;
 /**
  * A point animated as two separate float keyframe tracks, one for x and one for y.
  */
-public class SplitPointKeyframes implements Animatable2<PointF, PointF> {
+public class SplitPointKeyframes implements AnimatableValue<PointF, PointF> {
     public final FloatKeyframes xAnimatable;
     public final FloatKeyframes yAnimatable;
 

@@ -21,7 +21,7 @@ public class TransformKeyframes implements ContentModel {
     @Nullable
     public final KeyframeSetWrapper anchorPoint;
     @Nullable
-    public final Animatable2<PointF, PointF> position;
+    public final AnimatableValue<PointF, PointF> position;
     @Nullable
     public final ScaleKeyframes scale;
     @Nullable
@@ -43,7 +43,7 @@ public class TransformKeyframes implements ContentModel {
      * Argument order differs from field order: opacity comes before start and end opacity, and
      * skew comes last.
      */
-    public TransformKeyframes(@Nullable KeyframeSetWrapper anchorPoint, @Nullable Animatable2<PointF, PointF> position, @Nullable ScaleKeyframes scale, @Nullable FloatKeyframes rotation, @Nullable OpacityKeyframes opacity, @Nullable FloatKeyframes startOpacity, @Nullable FloatKeyframes endOpacity, @Nullable FloatKeyframes skew, @Nullable FloatKeyframes skewAngle) {
+    public TransformKeyframes(@Nullable KeyframeSetWrapper anchorPoint, @Nullable AnimatableValue<PointF, PointF> position, @Nullable ScaleKeyframes scale, @Nullable FloatKeyframes rotation, @Nullable OpacityKeyframes opacity, @Nullable FloatKeyframes startOpacity, @Nullable FloatKeyframes endOpacity, @Nullable FloatKeyframes skew, @Nullable FloatKeyframes skewAngle) {
         this.anchorPoint = anchorPoint;
         this.position = position;
         this.scale = scale;

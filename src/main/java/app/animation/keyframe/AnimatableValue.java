@@ -8,7 +8,7 @@ import com.airbnb.lottie.value.Keyframe;
 /**
  * Holds keyframes and builds a new animation from them on each call.
  */
-public interface Animatable2<K, A> {
+public interface AnimatableValue<K, A> {
     BaseKeyframeAnimation<K, A> createAnimation();
 
     List<Keyframe<K>> getKeyframes();
