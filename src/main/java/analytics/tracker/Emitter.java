@@ -17,7 +17,7 @@ import okhttp3.RequestBody;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import emitter.EventGroup;
-import emitter.HttpMethod2;
+import emitter.HttpMethod;
 import emitter.Protocol;
 import emitter.RequestBatch;
 import emitter.RequestCallback;
@@ -73,7 +73,7 @@ public class Emitter
     public AtomicBoolean running = new AtomicBoolean(false); // For guaranteeing thread safety
     public EventDatabase database;                           // The database manager
     public HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
-    public HttpMethod2 method;
+    public HttpMethod method;
     public long maxEventBytes;
     public long maxRequestBytes;
     public RequestCallback callback;               // Callback for alerting success/failure of the sent events
@@ -90,7 +90,7 @@ public class Emitter
     {
         public final Context context;
         public RequestCallback callback = null;
-        public HttpMethod2 method = HttpMethod2.POST;
+        public HttpMethod method = HttpMethod.POST;
         public EventGroup group = EventGroup.HeavyGroup;
         public Protocol protocol = Protocol.HTTP;
         /**
@@ -350,7 +350,7 @@ public class Emitter
                             final int total = entities.size();
                             final LinkedList<RequestBatch> batch = new LinkedList<>();
 
-                            if (this.method == HttpMethod2.GET)
+                            if (this.method == HttpMethod.GET)
                             {
                                 // GET
                                 for (int j = 0; j < total; j++)

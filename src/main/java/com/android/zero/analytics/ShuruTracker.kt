@@ -23,7 +23,7 @@ import com.android.zero.common.ApplicationContext
 import events.CustomEvent
 import events.Event
 import emitter.EventGroup
-import emitter.HttpMethod2
+import emitter.HttpMethod
 import emitter.Protocol
 import org.json.JSONException
 import org.json.JSONObject
@@ -301,7 +301,7 @@ object ShuruTracker : AndroidAnalytics {
             // emitter keeps its current settings.
             if (trackerEmitter != null && !trackerEmitter.running.get()) {
                 trackerEmitter.protocol = Protocol.HTTP
-                trackerEmitter.method = HttpMethod2.POST
+                trackerEmitter.method = HttpMethod.POST
             }
             // This is set inside the same lock as the drain below, so addToPendingEvents stops
             // parking events before the list is emptied.
