@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-public final class Logger2 {
+public final class CameraLogger {
     @VisibleForTesting
     public static LogSink defaultSink = new LogSink() {
         @Override
@@ -46,7 +46,7 @@ public final class Logger2 {
         listeners.add(defaultSink);
     }
 
-    public Logger2(@NonNull String tag) {
+    public CameraLogger(@NonNull String tag) {
         this.tag = tag;
     }
 
