@@ -3,7 +3,7 @@ package log
 /**
  * Logger that discards every message
  */
-class SilentLogger : Logger2(LogLevel.NONE) {
+class SilentLogger : LeveledLogger(LogLevel.NONE) {
   /**
    * The level is ignored, so even ERROR messages are dropped.
    */

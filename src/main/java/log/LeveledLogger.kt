@@ -1,9 +1,9 @@
 package log
 
 /**
- *  Abstract class for Custom Logger2
+ *  Abstract class for Custom LeveledLogger
  */
-abstract class Logger2(private var minLevel: LogLevel) {
+abstract class LeveledLogger(private var minLevel: LogLevel) {
 
   /**
    * Custom log
