@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.util.List;
 
 import utils.Constants;
-import utils.Logger2;
+import utils.TrackerLogger;
 
 /**
  * The tracker's event store: one SQLite table "events" holding each event's serialized map, its
@@ -30,7 +30,7 @@ public class EventDatabase
             db = new OpenHelper(context).getWritableDatabase();
         } catch (Exception e)
         {
-            Logger2.error(tag, "Events database could not be opened: %s", e.toString());
+            TrackerLogger.error(tag, "Events database could not be opened: %s", e.toString());
         }
     }
 
@@ -55,7 +55,7 @@ public class EventDatabase
         }
         where.append(")");
         int removed = db.delete("events", where.toString(), args);
-        Logger2.debug(tag, "Removed events from database: %s", removed);
+        TrackerLogger.debug(tag, "Removed events from database: %s", removed);
         return removed;
     }
 
@@ -66,7 +66,7 @@ public class EventDatabase
             return 0;
         }
         int removed = db.delete("events", null, null);
-        Logger2.debug(tag, "Removing all events from database: %s", removed);
+        TrackerLogger.debug(tag, "Removing all events from database: %s", removed);
         return removed;
     }
 

@@ -34,7 +34,7 @@ import storage.EventDatabase;
 import storage.EventOrderComparator;
 
 import app.share.Analytics;
-import utils.Logger2;
+import utils.TrackerLogger;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -142,7 +142,7 @@ public class Emitter
 
         httpClient = builder.build();
 
-        Logger2.info(tag, "Emitter created successfully!");
+        TrackerLogger.info(tag, "Emitter created successfully!");
     }
 
     /**
@@ -173,17 +173,17 @@ public class Emitter
         // branch.
         long dataCount = DatabaseUtils.queryNumEntries(this.database.db, "events");
 
-        Logger2.info("f", "Checking tracker internet connectivity.");
+        TrackerLogger.info("f", "Checking tracker internet connectivity.");
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
         boolean deviceOnline;
         try
         {
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
             deviceOnline = activeNetworkInfo != null && activeNetworkInfo.isConnected();
-            Logger2.debug("f", "Tracker connection online: %s", deviceOnline);
+            TrackerLogger.debug("f", "Tracker connection online: %s", deviceOnline);
         } catch (SecurityException e)
         {
-            Logger2.error("f", "Security exception checking connection: %s", e.toString());
+            TrackerLogger.error("f", "Security exception checking connection: %s", e.toString());
             // If the network state cannot be read, the device is assumed online so that sending is
             // still tried.
             deviceOnline = true;
@@ -295,12 +295,12 @@ public class Emitter
 
                 if (eventQueueIdsListMap.containsKey(EventType.q_0))
                 {
-                    Logger2.debug("QueueDebug1", "eventQueueIdsListMap q0 size: %s",
+                    TrackerLogger.debug("QueueDebug1", "eventQueueIdsListMap q0 size: %s",
                             eventQueueIdsListMap.get(EventType.q_0).size());
                 }
                 else
                 {
-                    Logger2.debug("QueueDebug1", "not event to process.");
+                    TrackerLogger.debug("QueueDebug1", "not event to process.");
                 }
 
                 // Send the allowed events
@@ -477,7 +477,7 @@ public class Emitter
                                 res.add(TaskExecutor.getExecutor().submit(gg));
                             }
 
-                            Logger2.debug(tag, "Request Futures: %s", res.size());
+                            TrackerLogger.debug(tag, "Request Futures: %s", res.size());
 
                             for (int k = 0; k < res.size(); k++)
                             {
@@ -490,7 +490,7 @@ public class Emitter
                                 } catch (InterruptedException e)
                                 {
                                     statusCode = -1;
-                                    Logger2.error(tag, "Request Future was interrupted: %s", e.getMessage());
+                                    TrackerLogger.error(tag, "Request Future was interrupted: %s", e.getMessage());
                                     HashMap<String, String> map = new HashMap<>();
                                     map.put("msg", "Request Future was interrupted: ");
                                     map.put("ex", e.getMessage());
@@ -498,7 +498,7 @@ public class Emitter
                                 } catch (ExecutionException e)
                                 {
                                     statusCode = -1;
-                                    Logger2.error(tag, "Request Future failed: %s", e.getMessage());
+                                    TrackerLogger.error(tag, "Request Future failed: %s", e.getMessage());
                                     HashMap<String, String> map = new HashMap<>();
                                     map.put("msg", "Request Future failed");
                                     map.put("ex", e.getMessage());
@@ -506,7 +506,7 @@ public class Emitter
                                 } catch (TimeoutException e)
                                 {
                                     statusCode = -1;
-                                    Logger2.error(tag, "Request Future had a timeout: %s", e.getMessage());
+                                    TrackerLogger.error(tag, "Request Future had a timeout: %s", e.getMessage());
                                     HashMap<String, String> map = new HashMap<>();
                                     map.put("msg", "Request Future had a timeout");
                                     map.put("ex", e.getLocalizedMessage());
@@ -531,7 +531,7 @@ public class Emitter
                             }
 
                             // Process results
-                            Logger2.info(tag, "Processing emitter results.");
+                            TrackerLogger.info(tag, "Processing emitter results.");
                             final LinkedList<Long> successIdsTest = new LinkedList<>();
                             int successCount = 0;
                             int failCount = 0;
@@ -571,15 +571,15 @@ public class Emitter
                                         }
                                     }
                                     failCount += requestResult.eventIds.size();
-                                    Logger2.error(tag, "Request sending failed but we will retry later.");
+                                    TrackerLogger.error(tag, "Request sending failed but we will retry later.");
                                 }
                             }
 
                             // Only delivered ids are removed; failed rows stay in the table with
                             // their failure stamp.
                             database.removeEvents(successIdsTest);
-                            Logger2.debug(tag, "Success Count: %s", successCount);
-                            Logger2.debug(tag, "Failure Count: %s", failCount);
+                            TrackerLogger.debug(tag, "Success Count: %s", successCount);
+                            TrackerLogger.debug(tag, "Failure Count: %s", failCount);
 
                             if (this.callback != null)
                             { // Handle callback
@@ -600,7 +600,7 @@ public class Emitter
 
                             if (!successfull)
                             {
-                                Logger2.error(tag, "Emitter loop stopping: failures.");
+                                TrackerLogger.error(tag, "Emitter loop stopping: failures.");
                                 failure = true;
                                 break;
                             }
@@ -612,7 +612,7 @@ public class Emitter
                 if (failure)
                 {
                     // Stop sending if there's a failure
-                    Logger2.error(tag, "Emitter loop stopping: emitter offline.");
+                    TrackerLogger.error(tag, "Emitter loop stopping: emitter offline.");
                     trySetRunning(false);
                     return;
                 }
@@ -629,14 +629,14 @@ public class Emitter
                 if (this.emptyCheckCount >= this.emptyLimit)
                 {
                     // Reached the limit
-                    Logger2.error(tag, "Emitter loop stopping: empty limit reached.");
+                    TrackerLogger.error(tag, "Emitter loop stopping: empty limit reached.");
                     trySetRunning(false);
                     return;
                 }
                 else
                 {
                     this.emptyCheckCount++;
-                    Logger2.error(tag, "Emitter database empty: " + emptyCheckCount);
+                    TrackerLogger.error(tag, "Emitter database empty: " + emptyCheckCount);
 
                     // Sleep emitter while waiting for more events
                     try
@@ -644,7 +644,7 @@ public class Emitter
                         sleepUnit.sleep(emptySleepTime);
                     } catch (InterruptedException e)
                     {
-                        Logger2.error(tag, "Emitter thread sleep interrupted: " + e.toString());
+                        TrackerLogger.error(tag, "Emitter thread sleep interrupted: " + e.toString());
                     }
 
                     force = false;

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import storage.EventDatabase;
 import types.SendTrigger;
-import utils.Logger2;
+import utils.TrackerLogger;
 
 /**
  * Insert event task for Emitter.
@@ -62,7 +62,7 @@ public class EventInsertTask implements Runnable {
             db.lastInsertId = db.db.insert("events", null, values);
         }
 
-        Logger2.info(db.tag, "Added event to database: %s", db.lastInsertId);
+        TrackerLogger.info(db.tag, "Added event to database: %s", db.lastInsertId);
 
         // Start sending events if the emitter is not running yet
         Log.d("isVideo", "" + owner.running.get());

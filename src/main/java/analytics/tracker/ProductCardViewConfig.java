@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import log.LogLevel;
-import utils.Logger2;
+import utils.TrackerLogger;
 import utils.SessionListener;
 
 /**
@@ -120,7 +120,7 @@ public class ProductCardViewConfig
         {
             this.session = null;
         }
-        Logger2.info("j", "Tracker created successfully.");
+        TrackerLogger.info("j", "Tracker created successfully.");
     }
 
     public static ProductCardViewConfig getInstance()
@@ -136,7 +136,7 @@ public class ProductCardViewConfig
         if (sharedInstance == null)
         {
             sharedInstance = tracker;
-            Logger2.debug("j", "Tracker initialized by: %s", tag);
+            TrackerLogger.debug("j", "Tracker initialized by: %s", tag);
         }
         return sharedInstance;
     }

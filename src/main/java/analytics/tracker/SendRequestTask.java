@@ -7,7 +7,7 @@ import okhttp3.Response;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-import utils.Logger2;
+import utils.TrackerLogger;
 
 public class SendRequestTask implements Callable {
 
@@ -26,14 +26,14 @@ public class SendRequestTask implements Callable {
         int statusCode = -1;
 
         try {
-            Logger2.debug(owner.tag, "Sending request: %s", request);
+            TrackerLogger.debug(owner.tag, "Sending request: %s", request);
             Call c = owner.httpClient.newCall(request);
             Response res = c.execute();
-            Logger2.debug(owner.tag, "Request Sent Response: %s", res);
+            TrackerLogger.debug(owner.tag, "Request Sent Response: %s", res);
             statusCode = res.code();
             res.body().close();
         } catch (IOException e) {
-            Logger2.error(owner.tag, "Request sending failed: %s", e.toString());
+            TrackerLogger.error(owner.tag, "Request sending failed: %s", e.toString());
             statusCode = -1;
         }
 

@@ -3,7 +3,7 @@ package analytics.tracker;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import utils.Logger2;
+import utils.TrackerLogger;
 import utils.SessionListener;
 
 import java.util.UUID;
@@ -62,7 +62,7 @@ public class Session
             }
         }
 
-        Logger2.info("g", "Tracker Session Object created.");
+        TrackerLogger.info("g", "Tracker Session Object created.");
     }
 
     /**
@@ -134,10 +134,10 @@ public class Session
         this.sessionId = UUID.randomUUID().toString();
         this.sessionIndex++;
 
-        Logger2.debug("g", "Session information is updated:");
-        Logger2.debug("g", " + Session ID: %s", this.sessionId);
-        Logger2.debug("g", " + Previous Session ID: %s", this.previousSessionId);
-        Logger2.debug("g", " + Session Index: %s", this.sessionIndex);
+        TrackerLogger.debug("g", "Session information is updated:");
+        TrackerLogger.debug("g", " + Session ID: %s", this.sessionId);
+        TrackerLogger.debug("g", " + Previous Session ID: %s", this.previousSessionId);
+        TrackerLogger.debug("g", " + Session Index: %s", this.sessionIndex);
 
         // Persist session information
         if (this.prefs != null)

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.view.Display;
 import android.view.WindowManager;
 
-import utils.Logger2;
+import utils.TrackerLogger;
 import utils.SupportedLanguages;
 
 import java.util.Calendar;
@@ -83,7 +83,7 @@ public class Subject
       setResolution(size.x, size.y);
     }
 
-    Logger2.info("h", "Subject created successfully.");
+    TrackerLogger.info("h", "Subject created successfully.");
   }
 
   /**

@@ -31,7 +31,7 @@ import events.EventConfig
 import events.EventType
 import app.share.Analytics
 import log.LogLevel
-import utils.Logger2
+import utils.TrackerLogger
 import utils.SessionListener
 import java.util.Locale
 
@@ -362,7 +362,7 @@ object ShuruTracker : AndroidAnalytics {
      */
     fun pauseSessionChecking() {
         if (ProductCardViewConfig.getInstance() != null && ProductCardViewConfig.sessionExecutor != null) {
-            Logger2.debug("j", "Session checking has been paused.")
+            TrackerLogger.debug("j", "Session checking has been paused.")
             ProductCardViewConfig.sessionExecutor!!.shutdown()
             ProductCardViewConfig.sessionExecutor = null
         }

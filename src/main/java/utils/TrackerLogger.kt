@@ -6,7 +6,7 @@ import android.util.Log
  * The tracker's logger: [msg] is a String.format pattern filled with [args]; the tag is the
  * tracker part's short name ("f" emitter, "g" session ...), prefixed so the lines can be found.
  */
-object Logger2 {
+object TrackerLogger {
     private const val PREFIX = "Tracker:"
 
     @JvmStatic
