@@ -55,7 +55,7 @@ import app.theme.label16
 import app.ui.common.AppImage
 import com.android.zero.R
 import com.android.zero.common.notification.data.FlashCarouselPostData
-import navigation.NavDestination2 as NavDestination
+import navigation.FlashClickAction
 
 /**
  * Shared by the card badge and the watch-video button so both use the same red gradient.
@@ -73,7 +73,7 @@ val gradientEndColor = Color(0xFFAC051B)
 @Composable
 fun FlashNotificationActivityRoot(
     postData: List<FlashCarouselPostData>,
-    onClickActions: (NavDestination) -> Unit
+    onClickActions: (FlashClickAction) -> Unit
 ) {
     // Deeplink of the post currently shown in the carousel
     val deeplinkState = remember { mutableStateOf(postData[0].deeplinkV2 ?: postData[0].deeplink) }
@@ -117,7 +117,7 @@ fun FlashNotificationActivityRoot(
                         .clickable {
                             // Closing from the top icon sends the same EmptyDestination as the
                             // text Close button at the bottom.
-                            onClickActions(NavDestination.EmptyDestination)
+                            onClickActions(FlashClickAction.EmptyDestination)
                         },
                     contentScale = ContentScale.Crop
                 )
@@ -167,7 +167,7 @@ fun FlashNotificationActivityRoot(
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun ViralNewsCarousel(postData: List<FlashCarouselPostData>, onClickActions: (NavDestination) -> Unit, updateDeeplink: (String) -> Unit) {
+fun ViralNewsCarousel(postData: List<FlashCarouselPostData>, onClickActions: (FlashClickAction) -> Unit, updateDeeplink: (String) -> Unit) {
     // The pager starts at page 0, which matches the root's initial deeplink taken from
     // postData[0], so the button is right before any swipe.
     val pagerState = rememberPagerState(pageCount = { postData.size })
@@ -202,7 +202,7 @@ fun ViralNewsCarousel(postData: List<FlashCarouselPostData>, onClickActions: (Na
  * @param onClickActions Function to handle user interactions.
  */
 @Composable
-fun ViralNewsCard(postData: FlashCarouselPostData, onClickActions: (NavDestination) -> Unit) {
+fun ViralNewsCard(postData: FlashCarouselPostData, onClickActions: (FlashClickAction) -> Unit) {
     Card(
         modifier = Modifier
             .fillMaxWidth(1f)
@@ -210,7 +210,7 @@ fun ViralNewsCard(postData: FlashCarouselPostData, onClickActions: (NavDestinati
                 // A tapped card opens its own post with the same V2-first fallback, independent of
                 // which page the dots mark as current.
                 onClickActions(
-                    NavDestination.WatchVideo(postData.deeplinkV2 ?: postData.deeplink)
+                    FlashClickAction.WatchVideo(postData.deeplinkV2 ?: postData.deeplink)
                 )
             },
         shape = RoundedCornerShape(16.dp),
@@ -361,7 +361,7 @@ fun DotIndicators(
 @Composable
 fun WatchVideButton(
     deeplink: String,
-    onClickActions: (NavDestination) -> Unit
+    onClickActions: (FlashClickAction) -> Unit
 ) {
     val interactionSource = remember { MutableInteractionSource() }
     // A bounded ripple stays inside the row. The 1000.dp radius lets it spread across the full
@@ -387,7 +387,7 @@ fun WatchVideButton(
                 indication = indication,
                 onClick = {
                     onClickActions(
-                        NavDestination.WatchVideo(deeplink)
+                        FlashClickAction.WatchVideo(deeplink)
                     )
                 }
             )
@@ -418,7 +418,7 @@ fun WatchVideButton(
  */
 @Composable
 fun CloseButton(
-    onClickActions: (NavDestination) -> Unit
+    onClickActions: (FlashClickAction) -> Unit
 ) {
     // The span style covers the whole string, so the entire Close label is underlined.
     val textWithUnderLine = AnnotatedString(
@@ -432,7 +432,7 @@ fun CloseButton(
         modifier = Modifier
             .clickable {
                 onClickActions(
-                    NavDestination.EmptyDestination
+                    FlashClickAction.EmptyDestination
                 )
             },
         color = Color.White,

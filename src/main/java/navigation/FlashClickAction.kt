@@ -4,11 +4,11 @@ package navigation
  * Closed set of navigation targets. EmptyDestination carries no data, and WatchVideo carries its
  * deeplink.
  */
-sealed class NavDestination2 {
+sealed class FlashClickAction {
 
-    object EmptyDestination : NavDestination2()
+    object EmptyDestination : FlashClickAction()
 
     data class WatchVideo(
         val deeplink: String
-    ) : NavDestination2()
+    ) : FlashClickAction()
 }
