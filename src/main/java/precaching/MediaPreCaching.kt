@@ -2,7 +2,7 @@ package precaching
 
 import android.content.Context
 import androidx.media3.common.util.UnstableApi
-import app.config.AppConstants2
+import app.config.MainIoDispatchers
 import app.helpers.reportException
 import app.models.ReleaseStage
 import app.net.gzip.NetworkClient2
@@ -300,7 +300,7 @@ object MediaPreCaching {
         if (pendingModels.isEmpty()) return
         updatingToServer = true
 
-        GlobalScope.launch(AppConstants2.secondaryConfig) {
+        GlobalScope.launch(MainIoDispatchers.secondaryConfig) {
             try {
                 // Snapshot taken because models may be added while the request runs.
                 val models = pendingModels.toList()

@@ -2,7 +2,7 @@ package app.upload2
 
 import android.app.Service
 import android.os.Build
-import app.config.AppConstants2
+import app.config.MainIoDispatchers
 import com.android.zero.upload.UploadService
 import kotlinx.coroutines.withContext
 
@@ -11,7 +11,7 @@ suspend fun cleanAfterPost(service: UploadService) {
     service.awaitPendingTask()
     val request = service.storyRequest
     // File deletion finishes before the service leaves the foreground state and stops itself.
-    withContext(AppConstants2.secondaryConfig) {
+    withContext(MainIoDispatchers.secondaryConfig) {
         deleteProcessedFile(request, service)
     }
 

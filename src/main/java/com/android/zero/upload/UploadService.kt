@@ -12,7 +12,7 @@ import android.media.MediaMetadataRetriever
 import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
-import app.config.AppConstants2
+import app.config.MainIoDispatchers
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferType
 import com.android.zero.R
 import com.android.zero.common.ApplicationContext
@@ -57,7 +57,7 @@ class UploadService : Service() {
     private var tempStoryId: String? = null
     var isRetrying: Boolean = false
     private val job = SupervisorJob()
-    private val scope = CoroutineScope(AppConstants2.secondaryConfig)
+    private val scope = CoroutineScope(MainIoDispatchers.secondaryConfig)
 
     private val repository: PostRepo by inject()
 
@@ -128,7 +128,7 @@ class UploadService : Service() {
                     val entity = ShuruRoomDB.getDatabase()
                         .getStoryRequestDao().getLatestDraftStoryRequestByDraftStatus()
 
-                    withContext(AppConstants2.primaryConfig) {
+                    withContext(MainIoDispatchers.primaryConfig) {
                         if (entity == null) {
                             Logger.log(TAG, "No more stories to post")
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -192,7 +192,7 @@ class UploadService : Service() {
                     val cleanupJob = launch {
                         awaitPendingTask()
                         val request = storyRequest
-                        withContext(AppConstants2.secondaryConfig) {
+                        withContext(MainIoDispatchers.secondaryConfig) {
                             deleteProcessedFile(request, this@UploadService)
                         }
                     }
@@ -705,7 +705,7 @@ class UploadService : Service() {
     suspend fun awaitPendingTask() {
         val tempId = tempStoryId
         if (tempId != null) {
-            withContext(AppConstants2.secondaryConfig) {
+            withContext(MainIoDispatchers.secondaryConfig) {
                 ShuruRoomDB.getDatabase(this@UploadService)
                     .getStoryRequestDao()
                     .deleteStoryRequest(tempId)
@@ -723,7 +723,7 @@ class UploadService : Service() {
         // later empty upload path goes straight to the retry notification.
         retryCount = 1
 
-        scope.launch(AppConstants2.secondaryConfig) {
+        scope.launch(MainIoDispatchers.secondaryConfig) {
             processMediaItems(storyRequest)
 
             showProgressNotification(0)
@@ -913,7 +913,7 @@ class UploadService : Service() {
         val storyRequest = storyRequest ?: return
         val tempId = tempStoryId ?: return
         val entity = StoryRequestEntity.storyRequestToEntity(storyRequest, tempId)
-        scope.launch(AppConstants2.secondaryConfig) {
+        scope.launch(MainIoDispatchers.secondaryConfig) {
             val postDao = ShuruRoomDB
                 .getDatabase(this@UploadService)
                 .getStoryRequestDao()
@@ -928,7 +928,7 @@ class UploadService : Service() {
      * or an exception the retry notification is shown and the draft stays for a later retry.
      */
     fun postStory() {
-        scope.launch(AppConstants2.secondaryConfig) {
+        scope.launch(MainIoDispatchers.secondaryConfig) {
             val storyRequest = storyRequest ?: return@launch
 
             try {

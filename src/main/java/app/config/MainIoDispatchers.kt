@@ -3,10 +3,10 @@ package app.config
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
-object AppConstants2 {
+object MainIoDispatchers {
 
     @JvmStatic
-    val Instance:AppConstants2? = null
+    val Instance:MainIoDispatchers? = null
 
 
     /**
