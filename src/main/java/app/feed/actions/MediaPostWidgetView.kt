@@ -29,7 +29,7 @@ import com.android.zero.feed.domain.data.WidgetViewConfig
 import com.android.zero.viewmodels.CommonViewModel
 import app.helpers.showView
 import app.share.CommonUtils
-import app.share.DividerItemDecoration2
+import app.share.BetweenItemsDividerDecoration
 import app.share.dpToPx
 import app.share.dpToPxSystem
 import app.share.setGradientBackground
@@ -88,7 +88,7 @@ class MediaPostWidgetView @kotlin.jvm.JvmOverloads constructor(
                 )
             )
             recyclerView.addItemDecoration(
-                DividerItemDecoration2(drawable)
+                BetweenItemsDividerDecoration(drawable)
             )
             recyclerView.layoutManager = layoutManager
             // setFocusable(int) exists only from API 26, so older devices keep the list's default

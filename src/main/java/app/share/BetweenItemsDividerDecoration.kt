@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.RecyclerView
 
-class DividerItemDecoration2(val divider: Drawable) : RecyclerView.ItemDecoration() {
+class BetweenItemsDividerDecoration(val divider: Drawable) : RecyclerView.ItemDecoration() {
 
         override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
             val left = parent.paddingLeft
