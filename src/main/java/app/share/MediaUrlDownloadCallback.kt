@@ -6,7 +6,7 @@ import com.android.zero.viewmodels.CommonViewModel
 import app.base.BaseActivity
 
 /** Downloads the media at the received URL, or clears the downloading flag when there is none. */
-class MediaDownloadCallback2(
+class MediaUrlDownloadCallback(
     private val activity: BaseActivity,
     private val shouldSave: Boolean,
     private val onDownloaded: (Uri) -> Unit,
@@ -16,7 +16,7 @@ class MediaDownloadCallback2(
     private val mediaDescription: String?
 ) : (String?) -> Unit {
     override fun invoke(url: String?) {
-        // The received URL is downloaded and the result goes to a MediaDownloadCallback built from
+        // The received URL is downloaded and the result goes to a SaveMediaCallback built from
         // the same settings.
         if (url != null) {
             activity.downloadVideo(
