@@ -21,7 +21,7 @@ class LocationPermissionHandler(private val onLocationPermissionGranted: () -> U
 
                 // The cast throws if the current activity context is not a BaseActivity.
                 val baseActivity = ApplicationContext.activityContext as BaseActivity
-                baseActivity.setPermissionCallback(PermissionCallback2(
+                baseActivity.setPermissionCallback(LocationPermissionResultCallback(
                     onGranted = onLocationPermissionGranted,
                     onRejected = onRequestLocationPermission,
                     onDismissed = onDismiss

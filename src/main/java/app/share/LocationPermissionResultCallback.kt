@@ -1,6 +1,6 @@
 package app.share
 
-class PermissionCallback2(
+class LocationPermissionResultCallback(
     private val onGranted: () -> Unit,
     private val onRejected: (() -> Unit)?,
     private val onDismissed: (() -> Unit)?
