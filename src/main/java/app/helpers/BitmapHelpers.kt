@@ -2,7 +2,7 @@ package app.helpers
 
 import android.graphics.Bitmap
 import android.os.Build
-import app.size.Dimension2 as Dimension
+import app.size.Dimension
 import app.size.Scale
 
 internal fun isHardwareConfig(config: Bitmap.Config?): Boolean {

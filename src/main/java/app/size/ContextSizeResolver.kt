@@ -15,7 +15,7 @@ class ContextSizeResolver(
     override suspend fun resolve(): Size2 {
         val metrics = context.resources.displayMetrics
         val size = max(metrics.widthPixels, metrics.heightPixels)
-        val dimension = Dimension2.Pixels(size)
+        val dimension = Dimension.Pixels(size)
         return Size2(dimension, dimension)
     }
 

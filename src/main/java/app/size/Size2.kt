@@ -3,7 +3,7 @@ package app.size
 /**
  * A width and height, each either a pixel count or Undefined.
  */
-class Size2(val width: Dimension2, val height: Dimension2) {
+class Size2(val width: Dimension, val height: Dimension) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is Size2) return false
@@ -30,6 +30,6 @@ class Size2(val width: Dimension2, val height: Dimension2) {
         /**
          * Both sides Undefined; this is what isZero compares against.
          */
-        val ZERO = Size2(Dimension2.Undefined, Dimension2.Undefined)
+        val ZERO = Size2(Dimension.Undefined, Dimension.Undefined)
     }
 }

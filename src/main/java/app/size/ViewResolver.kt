@@ -20,25 +20,25 @@ interface ViewResolver<T : View> : SizeResolver {
         return Size2(width, height)
     }
 
-    private fun getWidth(): Dimension2? = getDimension(
+    private fun getWidth(): Dimension? = getDimension(
         paramSize = view.layoutParams?.width ?: -1,
         viewSize = view.width,
         paddingSize = if (subtractPadding) view.paddingLeft + view.paddingRight else 0
     )
 
-    private fun getHeight(): Dimension2? = getDimension(
+    private fun getHeight(): Dimension? = getDimension(
         paramSize = view.layoutParams?.height ?: -1,
         viewSize = view.height,
         paddingSize = if (subtractPadding) view.paddingTop + view.paddingBottom else 0
     )
 
     /** WRAP_CONTENT is Undefined; otherwise the first positive of params and view size, padding removed. */
-    private fun getDimension(paramSize: Int, viewSize: Int, paddingSize: Int): Dimension2? {
-        if (paramSize == ViewGroup.LayoutParams.WRAP_CONTENT) return Dimension2.Undefined
+    private fun getDimension(paramSize: Int, viewSize: Int, paddingSize: Int): Dimension? {
+        if (paramSize == ViewGroup.LayoutParams.WRAP_CONTENT) return Dimension.Undefined
         val insetParamSize = paramSize - paddingSize
-        if (insetParamSize > 0) return Dimension2.Pixels(insetParamSize)
+        if (insetParamSize > 0) return Dimension.Pixels(insetParamSize)
         val insetViewSize = viewSize - paddingSize
-        if (insetViewSize > 0) return Dimension2.Pixels(insetViewSize)
+        if (insetViewSize > 0) return Dimension.Pixels(insetViewSize)
         return null
     }
 

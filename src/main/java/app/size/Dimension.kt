@@ -2,12 +2,12 @@ package app.size
 
 import androidx.annotation.Px
 
-sealed class Dimension2 {
+sealed class Dimension {
 
     /**
      * A concrete pixel length, which must be strictly positive.
      */
-    class Pixels(@Px val px: Int) : Dimension2() {
+    class Pixels(@Px val px: Int) : Dimension() {
         init {
             // Zero or negative values throw IllegalArgumentException, so callers must map empty
             // sizes to Undefined.
@@ -36,7 +36,7 @@ sealed class Dimension2 {
     /**
      * Singleton, so identity equality is enough.
      */
-    object Undefined : Dimension2() {
+    object Undefined : Dimension() {
         override fun toString(): String {
             return "Dimension.Undefined"
         }
