@@ -1,7 +1,7 @@
 package app.image
 
 import android.graphics.Bitmap
-import app.size.Size2
+import app.size.Size
 
 /**
  * Implementations must provide both cacheKey and the suspending transform; neither has a default.
@@ -12,5 +12,5 @@ interface ImageTransformation {
     /**
      * Returns the received [Bitmap] transformed for the given [size].
      */
-    suspend fun transform(bitmap: Bitmap, size: Size2): Bitmap
+    suspend fun transform(bitmap: Bitmap, size: Size): Bitmap
 }

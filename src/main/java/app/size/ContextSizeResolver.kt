@@ -12,11 +12,11 @@ class ContextSizeResolver(
      * Example: a 1080 x 2400 display resolves to 2400 x 2400. A zero-sized display makes Pixels
      * throw.
      */
-    override suspend fun resolve(): Size2 {
+    override suspend fun resolve(): Size {
         val metrics = context.resources.displayMetrics
         val size = max(metrics.widthPixels, metrics.heightPixels)
         val dimension = Dimension.Pixels(size)
-        return Size2(dimension, dimension)
+        return Size(dimension, dimension)
     }
 
     /**

@@ -3,8 +3,8 @@ package app.size
 /**
  * Always returns the same size instance; equality follows size.
  */
-class FixedSizeResolver(val size: Size2) : SizeResolver {
-    override suspend fun resolve(): Size2 = size
+class FixedSizeResolver(val size: Size) : SizeResolver {
+    override suspend fun resolve(): Size = size
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CancellableContinuation
 class PreDrawListener(
     private val resolver: ViewResolver<*>,
     private val observer: ViewTreeObserver,
-    private val continuation: CancellableContinuation<Size2>,
+    private val continuation: CancellableContinuation<Size>,
 ) : ViewTreeObserver.OnPreDrawListener {
 
     /**

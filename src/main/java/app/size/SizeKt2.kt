@@ -3,4 +3,4 @@ package app.size
 /**
  * True only when both sides are Undefined, because a Pixels value is always at least 1.
  */
-val Size2.isZero: Boolean get() = this == Size2.ZERO
+val Size.isZero: Boolean get() = this == Size.ZERO

@@ -7,5 +7,5 @@ import androidx.annotation.MainThread
  */
 interface SizeResolver {
     @MainThread
-    suspend fun resolve(): Size2
+    suspend fun resolve(): Size
 }

@@ -14,10 +14,10 @@ interface ViewResolver<T : View> : SizeResolver {
     val subtractPadding: Boolean
 
     /** The view's size from its layout params or its measured size, or null until it has one. */
-    fun getSizeOrNull(): Size2? {
+    fun getSizeOrNull(): Size? {
         val width = getWidth() ?: return null
         val height = getHeight() ?: return null
-        return Size2(width, height)
+        return Size(width, height)
     }
 
     private fun getWidth(): Dimension? = getDimension(

@@ -7,7 +7,7 @@ class ViewSizeResolver<T : View>(
     override val view: T,
     override val subtractPadding: Boolean
 ) : ViewResolver<T> {
-    override suspend fun resolve(): Size2 {
+    override suspend fun resolve(): Size {
         // If the size is already known, return without suspending or registering a listener.
         var size = getSizeOrNull()
         if (size != null) return size

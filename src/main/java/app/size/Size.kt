@@ -3,10 +3,10 @@ package app.size
 /**
  * A width and height, each either a pixel count or Undefined.
  */
-class Size2(val width: Dimension, val height: Dimension) {
+class Size(val width: Dimension, val height: Dimension) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Size2) return false
+        if (other !is Size) return false
 
         if (width != other.width) return false
         if (height != other.height) return false
@@ -30,6 +30,6 @@ class Size2(val width: Dimension, val height: Dimension) {
         /**
          * Both sides Undefined; this is what isZero compares against.
          */
-        val ZERO = Size2(Dimension.Undefined, Dimension.Undefined)
+        val ZERO = Size(Dimension.Undefined, Dimension.Undefined)
     }
 }
