@@ -33,7 +33,7 @@ import com.android.zero.profile.ProfileUpdateViewModel
 import com.android.zero.viewmodels.CommonViewModel
 import com.google.gson.Gson
 
-import app.cards.ActionClickListener2
+import app.cards.VipSupportOrPeopleTabClickListener
 import app.cards.ActionClickListener3
 import app.feed.listeners.WidgetListener
 import app.feed.ui.ReactionInfoFragment
@@ -273,7 +273,7 @@ class ProfileCardView : LinearLayout, WidgetView<WidgetViewConfig, WidgetListene
 
                 editProfile.setSafeClickListener(ProfileSearchClickListener.EDIT_PROFILE)
                 myCallLogsCL.setSafeClickListener(CallLinkClickListener)
-                growBtn.setSafeClickListener(ActionClickListener2.peopleTabClick)
+                growBtn.setSafeClickListener(VipSupportOrPeopleTabClickListener.peopleTabClick)
                 goLive.setSafeClickListener(ActionClickListener3(this@ProfileCardView, 3))
 
                 userImage.bindUser(user, 55, false)

@@ -15,7 +15,7 @@ import com.android.zero.feed.data.models.User
 import com.bumptech.glide.Glide
 import app.ui.binding.TwoLinearBinding
 import app.helpers.isCurrentAccount
-import app.cards.ActionClickListener2
+import app.cards.VipSupportOrPeopleTabClickListener
 import app.cards.UserCardClickListener
 import app.share.UserPrefs
 import app.share.dpToPx
@@ -154,6 +154,6 @@ class CustomUserDetail @JvmOverloads constructor(
             binding.assignedSupports.addView(imageView)
         }
 
-        binding.assignedSupports.setOnClickListener(ActionClickListener2.vipSupportClick)
+        binding.assignedSupports.setOnClickListener(VipSupportOrPeopleTabClickListener.vipSupportClick)
     }
 }

@@ -7,7 +7,7 @@ import app.share.openFragment
 import com.android.zero.common.ApplicationContext
 import com.android.zero.people.PeopleTabFragment
 
-class ActionClickListener2(val type: Int) : View.OnClickListener {
+class VipSupportOrPeopleTabClickListener(val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Type 0 opens the VIP support page. Every other type opens the people tab over the
         // activity's content view.
@@ -26,7 +26,7 @@ class ActionClickListener2(val type: Int) : View.OnClickListener {
      * Instances hold only their type, so these shared listeners can be set on any number of views.
      */
     companion object{
-        val vipSupportClick = ActionClickListener2(0)
-        val peopleTabClick = ActionClickListener2(1)
+        val vipSupportClick = VipSupportOrPeopleTabClickListener(0)
+        val peopleTabClick = VipSupportOrPeopleTabClickListener(1)
     }
 }
