@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.models.Orientation2 as Orientation
+import app.models.ListOrientation
 import app.ui.compose.SelfSupporterUserItem
 import app.ui.compose.SupporterUserItem
 import com.android.zero.common.base.data.WidgetDataConfig
@@ -21,14 +21,14 @@ import com.android.zero.viewmodels.AlsaRoViewModel
 fun AlsaRoContent(
     initialList: List<WidgetDataConfig>?,
     next: String?,
-    orientation: Orientation = Orientation.VERTICAL,
+    orientation: ListOrientation = ListOrientation.VERTICAL,
     alsaRoViewModel: AlsaRoViewModel
 ) {
     alsaRoViewModel.loadInitialData(dataList = initialList, nextUrl = next)
     val widgets = alsaRoViewModel.widgetList.collectAsState()
     var modifier = Modifier.padding(horizontal = 8.dp)
     when (orientation) {
-        Orientation.VERTICAL -> {
+        ListOrientation.VERTICAL -> {
             LazyColumn(
                 modifier = modifier,
                 verticalArrangement = Arrangement.spacedBy(18.dp),
@@ -59,7 +59,7 @@ fun AlsaRoContent(
                 }
             }
         }
-        Orientation.HORIZONTAL -> {
+        ListOrientation.HORIZONTAL -> {
             LazyRow(
                 modifier = modifier,
                 horizontalArrangement = Arrangement.spacedBy(12.dp),

@@ -33,7 +33,7 @@ import com.android.zero.feed.data.models.TopSupporterDataConfig
 import com.android.zero.viewmodels.AlsaRoViewModel
 import app.base.BaseActivity
 import app.permission.DeepLinkHandler
-import app.models.Orientation2
+import app.models.ListOrientation
 import app.models.PromotionType
 import payment.PaymentPreviewFragment
 import app.share.TransitionType
@@ -188,7 +188,7 @@ fun TopSupporterCard(
             AlsaRoContent(
                 initialList = topSupporterDataConfig.supporterInitialList,
                 next = topSupporterDataConfig.next,
-                orientation = Orientation2.HORIZONTAL,
+                orientation = ListOrientation.HORIZONTAL,
                 alsaRoViewModel = alsaRoViewModel
             )
 

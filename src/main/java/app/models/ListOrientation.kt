@@ -3,7 +3,7 @@ package app.models
 /**
  * VERTICAL has ordinal 0 and HORIZONTAL has ordinal 1.
  */
-enum class Orientation2 {
+enum class ListOrientation {
     VERTICAL,
     HORIZONTAL;
 }
