@@ -26,7 +26,7 @@ import com.android.zero.models.ReactionRequireData
  */
 class MediaGridView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), StaggeredMediaView2, View.OnClickListener {
+) : ConstraintLayout(context, attrs, defStyleAttr), IStaggeredMediaView, View.OnClickListener {
 
     private var itemClickListener: ((Int) -> Unit)? = null
     val binding: ViewLinearBinding

@@ -26,7 +26,7 @@ class MediaItemView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr),
-    StaggeredMediaView2 {
+    IStaggeredMediaView {
     override var mainEntityID: String? = null
     override var postSource: String? = null
     lateinit var view: View

@@ -13,7 +13,7 @@ import java.util.Objects
 /**
  * Keeps everything passed to bind() so that later clicks can refer to it.
  */
-class MediaListConstraintView protected constructor(context: Context) : ConstraintLayout(context), StaggeredMediaView2,
+class MediaListConstraintView protected constructor(context: Context) : ConstraintLayout(context), IStaggeredMediaView,
     View.OnClickListener {
     override var mainEntityID: String? = null
 

@@ -13,7 +13,7 @@ import java.util.Objects
 /**
  * Linear variant of the media list. It keeps the bind() inputs for click handling.
  */
-class MediaListLinearView protected constructor(context: Context) : LinearLayout(context), StaggeredMediaView2,
+class MediaListLinearView protected constructor(context: Context) : LinearLayout(context), IStaggeredMediaView,
     View.OnClickListener {
     override var mainEntityID: String? = null
 

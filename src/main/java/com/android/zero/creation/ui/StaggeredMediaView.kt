@@ -15,7 +15,7 @@ import com.android.zero.feed.data.models.User
 import com.android.zero.models.ReactionRequireData
 import app.creation.MediaGridView as FourImagesView
 import app.creation.MediaItemView as SingleImageView
-import app.creation.StaggeredMediaView2
+import app.creation.IStaggeredMediaView
 import app.creation.MediaListConstraintView as ThreeImagesView
 import app.creation.MediaListLinearView as TwoImagesView
 import app.feed.share.ShareListener
@@ -23,12 +23,12 @@ import app.feed.listeners.IndexCallback
 import app.share.dpToPx
 
 /**
- * Hosts a single StaggeredMediaView2, which is replaced on every setMediaItems call.
+ * Hosts a single IStaggeredMediaView, which is replaced on every setMediaItems call.
  */
 @StabilityInferred(parameters = 0)
 class StaggeredMediaView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-    private var mediaView: StaggeredMediaView2? = null
+    private var mediaView: IStaggeredMediaView? = null
 
     @OptIn(UnstableApi::class)
     fun updateItem(index: Int, loadEffects: ShareListener?) {

@@ -7,7 +7,7 @@ import com.android.zero.feed.data.models.MediaItem
 import com.android.zero.feed.data.models.User
 import com.android.zero.models.ReactionRequireData
 
-interface StaggeredMediaView2 {
+interface IStaggeredMediaView {
 
     var mainEntityID: String?
 
