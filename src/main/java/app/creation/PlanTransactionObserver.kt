@@ -21,7 +21,7 @@ class PlanTransactionObserver(
             (ApplicationContext.activityContext as BaseActivity).supportFragmentManager
                 .apply {
                     openFragment(
-                        GenericPaymentFragment.newInstance(value, PaymentStatusListener2(fragment)),
+                        GenericPaymentFragment.newInstance(value, UploadPaymentStatusListener(fragment)),
                         containerId = android.R.id.content,
                         addToBackStack = true,
                     )

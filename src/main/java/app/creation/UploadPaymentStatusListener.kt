@@ -3,7 +3,7 @@ package app.creation
 import app.models.PaymentStatus
 import payment.PaymentResultListener
 
-class PaymentStatusListener2(
+class UploadPaymentStatusListener(
     private val fragment: UploadStatusFragment,
 ) : PaymentResultListener {
     override fun onResult(transactionStatus: PaymentStatus) {
