@@ -6,7 +6,7 @@ package app.creation
 class UploadCallback(val fragment: UploadStatusFragment) : PostActionListener {
     override fun onPostSuccess() {
         // postValue lets this run from any thread. The fragment observes this value through
-        // BoostSuccessObserver2.
+        // UploadBoostSuccessObserver.
         fragment.viewModel.isEditingLiveData.postValue(true)
     }
 }

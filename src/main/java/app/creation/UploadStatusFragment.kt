@@ -188,7 +188,7 @@ class UploadStatusFragment : BaseFragment(), PostCallbacks, View.OnClickListener
             viewModel.loadPromotions()
         }
         viewModel.planLiveData.observe(viewLifecycleOwner, PlanTransactionObserver(this))
-        viewModel.isEditingLiveData.observe(viewLifecycleOwner, BoostSuccessObserver2(this))
+        viewModel.isEditingLiveData.observe(viewLifecycleOwner, UploadBoostSuccessObserver(this))
         viewModel.isPollLiveData.observe(viewLifecycleOwner, PaymentProgressObserver(this))
 
         // Adjust the bottom margin of the main layout according to bottom tabs visibility.

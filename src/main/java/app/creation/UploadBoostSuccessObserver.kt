@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.share.hideView
 import app.share.makeVisible
 
-class BoostSuccessObserver2(
+class UploadBoostSuccessObserver(
     private val fragment: UploadStatusFragment,
 ) : Observer<Boolean?> {
     override fun onChanged(value: Boolean?) {
