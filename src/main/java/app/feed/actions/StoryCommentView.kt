@@ -216,7 +216,7 @@ class StoryCommentView(
         binding.replyLayout.setOnDebouncedClickListener {
             onClick(post, horizontalConfig)
         }
-        binding.micSpeak.setOnClickListener(AddCommentClickListener2(horizontalConfig, post, this))
+        binding.micSpeak.setOnClickListener(AddPostCommentClickListener(horizontalConfig, post, this))
         // Throws if the post id is null.
         commentBoxView.addComment(presenter, id!!, horizontalConfig.mediaPostWidgetDataConfig?.data?.postSource, post, horizontalConfig.mediaPostWidgetDataConfig?.data?.commentSuggestions)
     }

@@ -14,12 +14,12 @@ import app.feed.listeners.CommentActions;
 /**
  * Click listener for the add comment button of a media post.
  */
-public final class AddCommentClickListener2 implements View.OnClickListener {
+public final class AddPostCommentClickListener implements View.OnClickListener {
     public final HorMediaPostWidgetViewConfig widgetConfig;
     public final MediaPostData postData;
     public final StoryCommentView owner;
 
-    public AddCommentClickListener2(HorMediaPostWidgetViewConfig config, MediaPostData data,
+    public AddPostCommentClickListener(HorMediaPostWidgetViewConfig config, MediaPostData data,
                                     StoryCommentView owner) {
         widgetConfig = config;
         this.postData = data;
