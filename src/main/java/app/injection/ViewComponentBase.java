@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.inlive.LiveGridCustomViewInjector;
-import app.inlive.LiveGridItemView2Injector;
+import app.inlive.LiveHostGridItemViewInjector;
 import app.inlive.LiveGridItemViewInjector;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -9,6 +9,6 @@ import dagger.hilt.internal.GeneratedComponent;
  * View contract; ViewComponentImpl sets rtcChannelSource on two of the three views.
  */
 public abstract class ViewComponentBase implements LiveGridItemViewInjector, LiveGridCustomViewInjector,
-        LiveGridItemView2Injector, GeneratedComponent,
+        LiveHostGridItemViewInjector, GeneratedComponent,
         dagger.hilt.android.components.ViewComponent{
 }

@@ -3,7 +3,7 @@ package app.injection;
 import android.view.View;
 
 import app.live.views.LiveGridItemView;
-import app.live.views.LiveGridItemView2;
+import app.live.views.LiveHostGridItemView;
 
 import com.android.zero.live.inlive.presentation.LiveGridCustomView;
 
@@ -28,7 +28,7 @@ public final class ViewComponentImpl extends ViewComponentBase {
   }
   
   @Override
-  public void injectLiveGridItemView2(LiveGridItemView2 view) {
+  public void injectLiveHostGridItemView(LiveHostGridItemView view) {
     // Both views receive the same cached channel source as every other consumer.
     view.rtcChannelSource = singletonImpl.rtcChannelSourceProvider.get();
   }

@@ -68,7 +68,7 @@ class LiveGridAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val context = parent.context
 
-        val liveGridItemView = LiveGridItemView2(context)
+        val liveGridItemView = LiveHostGridItemView(context)
 
         liveGridItemView.run {
 

@@ -6,5 +6,5 @@ import androidx.recyclerview.widget.RecyclerView
  * Exposes the typed item view so the adapter can reach binding and liveHost.
  */
 class LiveGridViewHolder(
-    val view: LiveGridItemView2,
+    val view: LiveHostGridItemView,
 ) : RecyclerView.ViewHolder(view)

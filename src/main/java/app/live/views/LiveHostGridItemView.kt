@@ -14,7 +14,7 @@ import com.android.zero.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class LiveGridItemView2(
+class LiveHostGridItemView(
     context: Context,
     attrs: AttributeSet? = null,
 ) : LiveGridBaseView(context, null), LiveHostView {
@@ -47,7 +47,7 @@ class LiveGridItemView2(
      */
     override fun pause() {
         coroutineScope?.launch {
-            LivePauseJob(this@LiveGridItemView2)
+            LivePauseJob(this@LiveHostGridItemView)
         }
     }
 
