@@ -96,7 +96,7 @@ fun PinShareCard(
             // animated as the page changes.
             val pageScale = animateFloatAsState(if (index == pagerState.currentPage) 1f else 0.935f, label = "")
             AndroidView(
-                ProfilePinViewFactory2(title, payload, subtitle, pin, pinItems, index),
+                PinCardViewFactory(title, payload, subtitle, pin, pinItems, index),
                 Modifier.fillMaxSize().scale(pageScale.value),
             )
         }

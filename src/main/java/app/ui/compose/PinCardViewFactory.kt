@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.creation.DeferredUpdateTask
 import com.android.zero.feed.data.models.dto.ProfilePinModel
 
-class ProfilePinViewFactory2(
+class PinCardViewFactory(
     private val text: String,
     private val tag: Any?,
     private val label: String?,
