@@ -10,13 +10,13 @@ import com.android.zero.media.picker.ItemType
 import com.android.zero.media.picker.pickerDialog
 
 /**
- * Shows the gallery/camera picker; when it closes, MediaPickerCloseListener2 writes the picked uri
+ * Shows the gallery/camera picker; when it closes, PickedUriCloseListener writes the picked uri
  * into the caller's state. Like showMediaPicker, ApplicationContext.activityContext must be a
  * BaseActivity at call time.
  */
 fun showImagePickerDialog(state: MutableState<in Uri>) {
     val itemList = arrayListOf(ItemModel(ItemType.ITEM_GALLERY), ItemModel(ItemType.ITEM_CAMERA))
     pickerDialog(ApplicationContext.activityContext as BaseActivity, MediaPickerConfigurator(itemList, count = 1))
-        .setPickerCloseListener(MediaPickerCloseListener2(state))
+        .setPickerCloseListener(PickedUriCloseListener(state))
         .show()
 }

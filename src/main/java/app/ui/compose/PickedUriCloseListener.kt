@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.android.zero.media.picker.ItemType
 import com.android.zero.media.picker.OnPickerCloseListener
 
-class MediaPickerCloseListener2(private val selectedUri: MutableState<in Uri>) : OnPickerCloseListener {
+class PickedUriCloseListener(private val selectedUri: MutableState<in Uri>) : OnPickerCloseListener {
     override fun onPickerClosed(type: ItemType, uris: List<Uri>) {
         val result = ArrayList<String>()
         // Every uri is written to selectedUri, so the last uri in the list wins. An empty list
