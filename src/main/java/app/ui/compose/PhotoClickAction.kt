@@ -21,6 +21,6 @@ internal class PhotoClickAction(
         val now = System.currentTimeMillis()
         if (now - lastClickTime.element < interval) return
         lastClickTime.element = now
-        requestStoragePermission(context as Activity, PermissionResultHandler2(photoUrl))
+        requestStoragePermission(context as Activity, MediaPickerPermissionHandler(photoUrl))
     }
 }

@@ -5,7 +5,7 @@ import app.base.BaseActivity
 import app.share.PermissionGrantStatus
 import com.android.zero.common.ApplicationContext
 
-class PermissionResultHandler2(
+class MediaPickerPermissionHandler(
     private val usernameState: MutableState<String>
 ) : (PermissionGrantStatus) -> Unit {
     override fun invoke(status: PermissionGrantStatus) {
