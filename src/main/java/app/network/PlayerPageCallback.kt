@@ -3,7 +3,7 @@ package app.network
 import android.util.SparseArray
 import java.io.IOException
 import java.util.regex.Pattern
-import app.network.NetworkClient2.Callback
+import app.network.ExtractorHttpClient.Callback
 
 // Class for handling the callback of the player page request
 class PlayerPageCallback(private val owner: VideoExtractor) : Callback {

@@ -3,7 +3,7 @@ package app.network
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Key/value parameters for [NetworkClient2.sendRequest]: appended to the URL as a query string for
+ * Key/value parameters for [ExtractorHttpClient.sendRequest]: appended to the URL as a query string for
  * a GET, sent as form parts otherwise.
  */
 class RequestParams {

@@ -23,7 +23,7 @@ class VideoExtractor(val context: Context) {
     var listener: Callback? = null
     /** Sent as the Cookie header of both requests; empty sends none. */
     var cookies: String = ""
-    var client: NetworkClient2? = NetworkClient2(context)
+    var client: ExtractorHttpClient? = ExtractorHttpClient(context)
     var url: String = ""
     /** The loaded page, written by ResultWaiter; null when the page could not be loaded. */
     var result: String? = null
@@ -38,7 +38,7 @@ class VideoExtractor(val context: Context) {
         val waiter = ResultWaiter(this)
         lock.lock()
         try {
-            client?.sendRequest(true, url, null, cookieHeaders(), false, null, object : NetworkClient2.Callback {
+            client?.sendRequest(true, url, null, cookieHeaders(), false, null, object : ExtractorHttpClient.Callback {
                 override fun onSuccess(responseCode: Int, responseBody: String?) {
                     if (responseBody.isNullOrEmpty()) waiter.onError("empty page") else waiter.onSuccess(responseBody)
                 }

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 
 // Class for handling network client operations
 @StabilityInferred(parameters = 0)
-class NetworkClient2(context: Context) {
+class ExtractorHttpClient(context: Context) {
     /**
      * If this is null, sendRequest creates a default client before building the request.
      */
@@ -208,7 +208,7 @@ class NetworkClient2(context: Context) {
     class ResponseCallback internal constructor(
         internal var url: String,
         private val callback: Callback?,
-        private val network: NetworkClient2
+        private val network: ExtractorHttpClient
     ) : okhttp3.Callback {
         /**
          * Transport failures report -101, kept apart from the -100 URL check and from HTTP status
