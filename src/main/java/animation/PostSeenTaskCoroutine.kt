@@ -1,7 +1,7 @@
 package animation
 
 import app.helpers.reportException
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.share.ApiConfig
 
 internal class PostSeenTaskCoroutine {
@@ -10,7 +10,7 @@ internal class PostSeenTaskCoroutine {
      */
     suspend fun postSeenTaskCompleted() {
         try {
-            NetworkClient2.getService(ApiConfig)
+            ApiClient.getService(ApiConfig)
                 .markTaskCompleted("POST_SEEN_TASK")
         } catch (e: Exception) {
             e.reportException()

@@ -1,7 +1,7 @@
 package clienttask
 
 import app.helpers.reportException
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.share.ApiConfig
 import app.share.EventTracker
 import com.android.zero.models.UpdateClientTaskRequest
@@ -12,7 +12,7 @@ import com.android.zero.models.UpdateClientTaskRequest
  */
 internal suspend fun updateTask(request: UpdateClientTaskRequest) {
     try {
-        val api = NetworkClient2.getService(ApiConfig)
+        val api = ApiClient.getService(ApiConfig)
         val result = api.updateClientTask(request)
         // A non-success response is logged but not sent to reportException.
         if (!result.isSuccessful) {

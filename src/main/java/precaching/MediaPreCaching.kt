@@ -5,7 +5,7 @@ import androidx.media3.common.util.UnstableApi
 import app.config.MainIoDispatchers
 import app.helpers.reportException
 import app.models.ReleaseStage
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.network.VideoExtractor
 import app.share.ApiConfig
 import app.share.CommonUtils
@@ -304,7 +304,7 @@ object MediaPreCaching {
             try {
                 // Snapshot taken because models may be added while the request runs.
                 val models = pendingModels.toList()
-                val api = NetworkClient2.getService(ApiConfig.apiBaseUrl)
+                val api = ApiClient.getService(ApiConfig.apiBaseUrl)
                 val res = api.uploadCdnMedia(
                     MediaCDNRequstModel(models)
                 )

@@ -1,6 +1,6 @@
 package remote
 
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.share.ApiConfig
 import com.android.zero.common.base.data.Request
 import com.android.zero.feed.data.models.PageResponse
@@ -12,6 +12,6 @@ import kotlinx.coroutines.CoroutineScope
 class CommentRemoteSource : PagedRemoteSource() {
     override suspend fun get(request: Request, scope: CoroutineScope): PageResponse? {
         val uri = request.uri ?: return null
-        return NetworkClient2.getService(ApiConfig.apiBaseUrl).fetchComment(uri)
+        return ApiClient.getService(ApiConfig.apiBaseUrl).fetchComment(uri)
     }
 }

@@ -1,6 +1,6 @@
 package remote
 
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.share.ApiConfig
 import com.android.zero.onboard.models.IpLocationData
 import com.android.zero.onboard.models.OnBoardGuestRequest
@@ -13,8 +13,8 @@ import com.android.zero.onboard.models.OnBoardGuestResponse
 class MainRemoteSource {
 
     suspend fun updateDeviceToken(request: OnBoardGuestRequest): OnBoardGuestResponse =
-        NetworkClient2.getService(ApiConfig.apiBaseUrl).updateDeviceToken(request)
+        ApiClient.getService(ApiConfig.apiBaseUrl).updateDeviceToken(request)
 
     suspend fun getGuestCountryName(): IpLocationData =
-        NetworkClient2.getService(ApiConfig.apiBaseUrl).fetchIpLocation()
+        ApiClient.getService(ApiConfig.apiBaseUrl).fetchIpLocation()
 }

@@ -1,6 +1,6 @@
 package remote
 
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.share.ApiConfig
 import com.android.zero.feed.data.models.User
 import com.android.zero.feed.data.models.UserUpdateRequest
@@ -11,8 +11,8 @@ import com.android.zero.feed.data.models.UserUpdateRequest
 class ProfileRemoteSource {
 
     suspend fun getProfile(id: String, forceRefresh: Boolean, arg: String?): User =
-        NetworkClient2.getService(ApiConfig.apiBaseUrl).fetchUser(id, forceRefresh, arg)
+        ApiClient.getService(ApiConfig.apiBaseUrl).fetchUser(id, forceRefresh, arg)
 
     suspend fun updateProfile(request: UserUpdateRequest): User =
-        NetworkClient2.getService(ApiConfig.apiBaseUrl).updateProfile(request)
+        ApiClient.getService(ApiConfig.apiBaseUrl).updateProfile(request)
 }

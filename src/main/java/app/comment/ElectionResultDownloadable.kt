@@ -50,7 +50,7 @@ import app.theme.label12
 import app.theme.label18
 import app.ui.compose.alphaAnimation
 import app.ui.compose.LeftChild
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.share.ApiConfig
 import app.share.UserPrefs
 import app.helpers.reportException
@@ -136,7 +136,7 @@ class ElectionResultDownloadable @JvmOverloads constructor(
                                 // With no stored location, both halves of the query become the
                                 // text "null".
                                 val ll: LatLng? = UserPrefs.getLatLng(ApplicationContext.context)
-                                val resp = NetworkClient2.getService(ApiConfig.apiBaseUrl)
+                                val resp = ApiClient.getService(ApiConfig.apiBaseUrl)
                                     .fetchElectionResult(ll?.latitude.toString() + "," + ll?.longitude)
 
                                 // A failed response, an empty body or an exception keeps the data

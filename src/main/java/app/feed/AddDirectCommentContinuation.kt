@@ -8,7 +8,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import app.feed.ShortPostView as ShortPageWidgetView
 import app.helpers.reportException
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.share.ApiConfig
 import app.share.EventTracker
 import app.share.makeVisible
@@ -178,7 +178,7 @@ class AddDirectCommentContinuation(
                         .launch{
                             try {
                                 val response: PostCommentResponse? =
-                                    NetworkClient2.getService(ApiConfig.apiBaseUrl).addPostComment(
+                                    ApiClient.getService(ApiConfig.apiBaseUrl).addPostComment(
                                         pageView.widgetConfig.mediaPostWidgetDataConfig.id!!,
                                         request
                                     )

@@ -8,7 +8,7 @@ import com.android.zero.dtos.popup.PopupHistoryRequestDto
 import com.android.zero.dtos.popup.PopupResponseDto
 import com.android.zero.dtos.popup.TrackHistory
 import app.helpers.reportException
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.share.ApiConfig
 import app.vaccination.states.GsonHelper
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +35,7 @@ class PopupLoader(
          */
         suspend fun fetch() {
             try {
-                val result = NetworkClient2.getService(ApiConfig.apiBaseUrl).submitPopupHistory(dto)
+                val result = ApiClient.getService(ApiConfig.apiBaseUrl).submitPopupHistory(dto)
                 if (result.isSuccessful) {
                     // A successful result may still carry no data. Each part below is applied only
                     // when present.

@@ -16,7 +16,7 @@ import app.notification.handler.GenericNotification
 
 import app.vaccination.states.GsonHelper
 
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 
 import repository.WidgetRepository
 
@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
 
 object NotificationPullScheduler {
 
-    private val dataStore = NetworkClient2.getService(
+    private val dataStore = ApiClient.getService(
         ApiConfig.apiBaseUrl
     )
 

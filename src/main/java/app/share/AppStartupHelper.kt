@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.android.zero.viewmodels.CommonViewModel
 import extensions.isNotNullOrEmpty
 import app.helpers.reportException
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.quote.ui.DailyQuotePopupFragment
 import app.base.BaseActivity
 import com.android.zero.common.ApplicationContext
@@ -35,7 +35,7 @@ object AppStartupHelper {
             val prefs = context.getSharedPreferences("PERSIST_PREF", Context.MODE_PRIVATE)
             // Falls back to "hi" when no language has been saved.
             val langCode = prefs.getString("SELECTED_LANGUAGE_KEY", "hi")!!
-            val quoteService = NetworkClient2.getService(ApiConfig)
+            val quoteService = ApiClient.getService(ApiConfig)
             val quoteResponse = quoteService.fetchQuote(langCode, null, 1, null, true)
             if (quoteResponse.isSuccessful) {
                 // A missing body, data or list becomes an empty list, so no popup is shown.

@@ -1,14 +1,14 @@
 package app.share
 
 import app.helpers.reportException
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import com.android.zero.dtos.response.InitAppResponseDto
 
 suspend fun initAppCoroutine() {
     try {
         // Only a successful response replaces the cached data. Errors and exceptions leave the
         // previous value in place.
-        with(NetworkClient2.getService(baseUrl = ApiConfig.apiBaseUrl).initApp()) {
+        with(ApiClient.getService(baseUrl = ApiConfig.apiBaseUrl).initApp()) {
             if (this.isSuccessful) {
                 InitAppState.initAppResponse = this.body() as InitAppResponseDto?
                 InitAppState.topHeaderLiveData.postValue(InitAppState.initAppResponse?.data?.topHeader)

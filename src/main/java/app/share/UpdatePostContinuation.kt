@@ -2,7 +2,7 @@ package app.share
 
 import app.share.CommonUtils
 import app.helpers.reportException
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import com.android.zero.common.base.data.WatermarkRequest
 import com.android.zero.creation.models.StoryRequest
 
@@ -16,7 +16,7 @@ suspend fun updatePost(
     watermarkLogoUrl: String
 ) {
     try {
-        val apiService = NetworkClient2.getService(ApiConfig.apiBaseUrl)
+        val apiService = ApiClient.getService(ApiConfig.apiBaseUrl)
         val watermarkRequest = WatermarkRequest(
             mediaId = videoURL, postId = postId, url = watermarkLogoUrl,
             source = StoryRequest.Storage.AWS

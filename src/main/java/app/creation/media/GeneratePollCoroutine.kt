@@ -2,7 +2,7 @@ package app.creation.media
 
 import com.android.zero.creation.models.PollData
 import com.android.zero.creation.viewmodels.PostViewModel
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.share.ApiConfig
 import app.helpers.reportException
 
@@ -11,7 +11,7 @@ import app.helpers.reportException
 internal suspend fun PostViewModel.generatePoll(showLoading: Boolean, prompt: String) {
     isBusy.postValue(showLoading)
     try {
-        val response = NetworkClient2.getService(
+        val response = ApiClient.getService(
             ApiConfig
         ).generateAiPoll(prompt)
         if (response.isSuccessful) {

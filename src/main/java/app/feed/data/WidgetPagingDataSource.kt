@@ -9,7 +9,7 @@ import app.feed.fallback.FallbackPageFetcher
 import app.feed.mapper.PageResponseMapper
 import app.feed.remote.RemotePageFetcher
 import app.links.appendQuery
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.share.CommonUtils
 import app.share.EventTracker
 import app.vaccination.states.GsonHelper
@@ -109,7 +109,7 @@ class WidgetPagingDataSource(
         } catch (exception: Exception) {
             if (exception is UnknownHostException) {
                 try {
-                    // Waits one second, then retries the same URI through NetworkClient2. If that
+                    // Waits one second, then retries the same URI through ApiClient. If that
                     // also throws, the error is routed as any other exception would be.
                     delay(1000)
                     handleUnknownException(request!!, exception)
@@ -199,7 +199,7 @@ class WidgetPagingDataSource(
         try {
             EventTracker.trackEventWithData("direct_lb", "requested", false)
             val networkResponse =
-                NetworkClient2.getNetworkService().fetchFeedPage("${request.uri}")
+                ApiClient.getNetworkService().fetchFeedPage("${request.uri}")
             if (!networkResponse.isSuccessful) {
                 EventTracker.trackEventWithData("direct_lb", "fail", false)
                 // Rethrows the original UnknownHostException. The catch below also tracks it as an

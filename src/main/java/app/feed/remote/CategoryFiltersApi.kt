@@ -2,7 +2,7 @@ package app.feed.remote
 
 /**
  * Source of the feed's category filters (tabs). CategoryFiltersUseCase fetches them through
- * NetworkClient2's service and keeps them in CategoryFiltersCache; it holds this only as its
+ * ApiClient's service and keeps them in CategoryFiltersCache; it holds this only as its
  * source.
  */
 class CategoryFiltersApi

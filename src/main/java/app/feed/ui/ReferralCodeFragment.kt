@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.helpers.showToast
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.share.ApiConfig
 import app.share.createGradientDrawable
 import app.share.hideView
@@ -75,7 +75,7 @@ class ReferralCodeFragment : BaseFragment(),View.OnClickListener {
                 if (referralCode.isNotEmpty() && trimmedCode.isNotEmpty() && trimmedCode.length > 4 ) {
                     coroutineScope.launch(Dispatchers.IO) {
                         val response = try {
-                            NetworkClient2.getService(ApiConfig)
+                            ApiClient.getService(ApiConfig)
                                 .checkReferralCode(trimmedCode)
                         } catch (e: IOException) {
                             return@launch

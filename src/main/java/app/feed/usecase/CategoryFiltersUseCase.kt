@@ -3,7 +3,7 @@ package app.feed.usecase
 import android.content.Context
 import app.feed.local.CategoryFiltersCache
 import app.feed.remote.CategoryFiltersApi
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.share.ApiConfig
 import app.share.CommonUtils
 import app.share.UserPrefs
@@ -124,11 +124,11 @@ class CategoryFiltersUseCase(
             // hit only on a miss.
             val resp =
                 if (isFromServer)
-                    NetworkClient2.getService(ApiConfig).fetchCategoryFilters(
+                    ApiClient.getService(ApiConfig).fetchCategoryFilters(
                         request.uri!!
                     )
                 else
-                    cache.data ?: NetworkClient2.getService(ApiConfig).fetchCategoryFilters(
+                    cache.data ?: ApiClient.getService(ApiConfig).fetchCategoryFilters(
                         request.uri!!
                     )
 

@@ -7,7 +7,7 @@ import androidx.paging.insertSeparators
 import androidx.paging.map
 import app.feed.data.CommentPagedSource
 import app.net.gzip.BaseRemoteDataSource
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.share.ApiConfig
 import app.vaccination.states.GsonHelper
 import com.android.zero.R
@@ -48,8 +48,8 @@ class CommentUseCase(
     ): PagingData<WidgetViewConfig>? {
         try {
             val result = if(isQuickComment) {
-                 NetworkClient2.getService(ApiConfig.apiBaseUrl).postQuickComment(data.postId, data)
-            } else  NetworkClient2.getService(ApiConfig.apiBaseUrl).addPostComment(data.postId, data)
+                 ApiClient.getService(ApiConfig.apiBaseUrl).postQuickComment(data.postId, data)
+            } else  ApiClient.getService(ApiConfig.apiBaseUrl).addPostComment(data.postId, data)
 
             val commentId = result.id
             val text = data.text
@@ -143,7 +143,7 @@ class CommentUseCase(
         reset: Boolean,
     ): PagingData<WidgetViewConfig>? {
         val request = Request(uri = nextUrl)
-        val result =  NetworkClient2.getService(ApiConfig.apiBaseUrl).fetchComment(request.uri!!)
+        val result =  ApiClient.getService(ApiConfig.apiBaseUrl).fetchComment(request.uri!!)
 
         if(result != null && !result.data.isNullOrEmpty()) {
             val pagingData = getPagingData(key).map {

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.helpers.showToast
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.permission.DeepLinkHandler
 import app.profile.ProfileShareFragment
 import app.share.ApiConfig
@@ -225,7 +225,7 @@ class LiveCallFragment : GoLiveFragmentBase(R.layout.live_call_fragment), View.O
                 // The id is read from the argument user before any fetched value arrives.
                 val userId = user!!.userId
                 try {
-                    val service = NetworkClient2.getService(ApiConfig.apiBaseUrl)
+                    val service = ApiClient.getService(ApiConfig.apiBaseUrl)
                     val response = service.fetchUser(userId, false, null)
                     viewModel.user.setValue(response)
                 } catch (e: Exception) {

@@ -66,7 +66,7 @@ import retrofit2.http.Streaming
 import retrofit2.http.Url
 
 /**
- * The app's main HTTP API (NetworkClient2.getService / getNetworkService). Paths start with '/',
+ * The app's main HTTP API (ApiClient.getService / getNetworkService). Paths start with '/',
  * so they resolve from the host root of the base URL; @Url methods take a path or a full URL as
  * the server handed it out (feed pages, next-page links).
  */

@@ -23,7 +23,7 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 
 /**
- * Each call builds its service through NetworkClient2.getService and, except asyncGetFeedPage,
+ * Each call builds its service through ApiClient.getService and, except asyncGetFeedPage,
  * turns any thrown exception into null, false or a string instead of propagating it.
  */
 object BaseRemoteDataSource {
@@ -34,7 +34,7 @@ object BaseRemoteDataSource {
         name: String?
     ): LoginCheckData? {
         try {
-            val apiService = NetworkClient2.getService(ApiConfig.apiBaseUrl)
+            val apiService = ApiClient.getService(ApiConfig.apiBaseUrl)
             val tokenPost = apiService.checkPhoneNumber(
                 phoneNumber,
                 countryCode,
@@ -56,7 +56,7 @@ object BaseRemoteDataSource {
             params["phoneNumber"] = phoneNumber
             params["countryCode"] = countryCode
             params["hash"] = "YOUR_SMS_APP_HASH"
-            val apiService = NetworkClient2.getService(ApiConfig.apiBaseUrl)
+            val apiService = ApiClient.getService(ApiConfig.apiBaseUrl)
             val tokenPost = apiService.sendOtp(params)
             // body() is null for a non-2xx status, so null covers both HTTP errors and exceptions.
             return tokenPost.body()
@@ -77,7 +77,7 @@ object BaseRemoteDataSource {
             val params = HashMap<String, List<SyncContactData>>()
             params["syncData"] = contacts
             val apiService =
-                NetworkClient2.getService(ApiConfig.apiBaseUrl)
+                ApiClient.getService(ApiConfig.apiBaseUrl)
             val uploadContactsResponse = apiService.syncContacts(params)
             return uploadContactsResponse.isSuccessful
         } catch (e: Exception) {
@@ -91,7 +91,7 @@ object BaseRemoteDataSource {
         lastQueried: String
     ): JsonObject? {
         try {
-            val apiService = NetworkClient2.getService(ApiConfig.apiBaseUrl)
+            val apiService = ApiClient.getService(ApiConfig.apiBaseUrl)
             val response =
                 apiService.searchAll(
                     true,
@@ -113,7 +113,7 @@ object BaseRemoteDataSource {
      */
     suspend fun getSuggestedUsers(refresh: Boolean): Users? {
         try {
-            val apiService = NetworkClient2.getService(ApiConfig.apiBaseUrl)
+            val apiService = ApiClient.getService(ApiConfig.apiBaseUrl)
             val response =
                 apiService.getSuggestedUsers(
                     refresh, 1
@@ -136,7 +136,7 @@ object BaseRemoteDataSource {
 
 
             params["props"] = reactionUserData
-            val apiService = NetworkClient2.getService(ApiConfig.apiBaseUrl)
+            val apiService = ApiClient.getService(ApiConfig.apiBaseUrl)
             val response =
                 apiService.sendOnlineStatus(params)
             return response.body()
@@ -157,7 +157,7 @@ object BaseRemoteDataSource {
 
             // Same "props" wrapping as setOnlineStatus, sent to a different endpoint.
             params["props"] = reactionUserData
-            val apiService = NetworkClient2.getService(ApiConfig.apiBaseUrl)
+            val apiService = ApiClient.getService(ApiConfig.apiBaseUrl)
             val response =
                 apiService.updateOnlineStatus(params)
             return response.body()
@@ -174,7 +174,7 @@ object BaseRemoteDataSource {
      * message, e.g. "404" and "Not Found".
      */
     suspend fun asyncGetFeedPage(postId:String): FeedPage? {
-        val apiService = NetworkClient2.getService(ApiConfig.apiBaseUrl)
+        val apiService = ApiClient.getService(ApiConfig.apiBaseUrl)
 
             val results =  apiService.fetchFeedPage(postId)
 
@@ -212,7 +212,7 @@ object BaseRemoteDataSource {
 
     suspend fun asyncRegisterForAutoVaccination(request:UserOperator){
         try {
-            val apiService = NetworkClient2.getService(ApiConfig.apiBaseUrl)
+            val apiService = ApiClient.getService(ApiConfig.apiBaseUrl)
 
             apiService.registerAutoVaccination(request)
 
@@ -231,7 +231,7 @@ object BaseRemoteDataSource {
 
     ) {
         try {
-            val apiService = NetworkClient2.getService(ApiConfig.apiBaseUrl)
+            val apiService = ApiClient.getService(ApiConfig.apiBaseUrl)
 
             // A null id or reactionKey (or, for a post, data) throws here and is caught below, so the reaction is
             // silently not sent. Only post reactions carry data; comment reactions send just the
@@ -254,7 +254,7 @@ object BaseRemoteDataSource {
         postId: String,
     ): PostSeenData? {
         try {
-            val apiService = NetworkClient2.getService(ApiConfig.apiBaseUrl)
+            val apiService = ApiClient.getService(ApiConfig.apiBaseUrl)
             return apiService.fetchPostSeenInfo(postId).body()
         } catch (e: Exception) {
             return null
@@ -263,7 +263,7 @@ object BaseRemoteDataSource {
 
     suspend fun getPostSeenInfo(postId: String): PostSeenData? {
         try {
-            val apiService = NetworkClient2.getService(ApiConfig.apiBaseUrl)
+            val apiService = ApiClient.getService(ApiConfig.apiBaseUrl)
             return apiService.fetchPostSeenData(postId).body()
         } catch (e: Exception) {
             return null
@@ -275,7 +275,7 @@ object BaseRemoteDataSource {
         postReactionRequest: ReactionRequest,
     ) {
         try {
-            val apiService = NetworkClient2.getService(ApiConfig.apiBaseUrl)
+            val apiService = ApiClient.getService(ApiConfig.apiBaseUrl)
             // Same null rule as asyncPostReaction: a missing id or key ends in the catch block.
             if (postReactionRequest.isPost)
                 apiService.deletePostReaction(
@@ -304,7 +304,7 @@ object BaseRemoteDataSource {
         postId: String
     ): Boolean {
         try {
-            val apiService = NetworkClient2.getService(ApiConfig.apiBaseUrl)
+            val apiService = ApiClient.getService(ApiConfig.apiBaseUrl)
 
             apiService.deletePost(postId)
 
@@ -324,7 +324,7 @@ object BaseRemoteDataSource {
         postReactionRequest: DeleteCommentRequest
     ): Boolean {
         try {
-            val apiService = NetworkClient2.getService(ApiConfig.apiBaseUrl)
+            val apiService = ApiClient.getService(ApiConfig.apiBaseUrl)
 
             apiService.deletePostComment(postReactionRequest.postId, postReactionRequest.commentId)
 
@@ -353,7 +353,7 @@ object BaseRemoteDataSource {
             // elsewhere.
             params["parent-id"] = parentId
             params["post-id"] = postId
-            val apiService = NetworkClient2.getService(ApiConfig.apiBaseUrl)
+            val apiService = ApiClient.getService(ApiConfig.apiBaseUrl)
             val tokenPost = apiService.submitReport(params)
 
             return tokenPost.body()
@@ -375,7 +375,7 @@ object BaseRemoteDataSource {
 
         try {
 
-            val apiService = NetworkClient2.getService(ApiConfig.apiBaseUrl)
+            val apiService = ApiClient.getService(ApiConfig.apiBaseUrl)
 
 
             if (isFollow) {
@@ -400,7 +400,7 @@ object BaseRemoteDataSource {
 
         try {
 
-            val apiService = NetworkClient2.getService(ApiConfig.apiBaseUrl)
+            val apiService = ApiClient.getService(ApiConfig.apiBaseUrl)
 
 
             return apiService.blockUser(userId)
@@ -418,7 +418,7 @@ object BaseRemoteDataSource {
 
         try {
 
-            val apiService = NetworkClient2.getService(ApiConfig.apiBaseUrl)
+            val apiService = ApiClient.getService(ApiConfig.apiBaseUrl)
 
 
             return apiService.unblockUser(userId)
@@ -438,7 +438,7 @@ object BaseRemoteDataSource {
         try {
 
             // Geocoding goes to a separate host, not ApiConfig.apiBaseUrl.
-            val apiService = NetworkClient2.getService(
+            val apiService = ApiClient.getService(
                 "https://maps.googleapis.com/"
             )
 
@@ -465,7 +465,7 @@ object BaseRemoteDataSource {
     ): String {
         try {
             val apiService =
-                NetworkClient2.getService(ApiConfig.apiBaseUrl)
+                ApiClient.getService(ApiConfig.apiBaseUrl)
             val sesstionTrackResonse = apiService.trackPostsSeen(request)
             return sesstionTrackResonse.code().toString()
         } catch (e: Exception) {
@@ -477,7 +477,7 @@ object BaseRemoteDataSource {
         videoID: String
     ): ResponseBody?{
         try {
-            val apiService = NetworkClient2.getService(ApiConfig.apiBaseUrl)
+            val apiService = ApiClient.getService(ApiConfig.apiBaseUrl)
 
 
             val videoResponse =

@@ -6,7 +6,7 @@ import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
 /**
- * The trust manager of the direct load-balancer client (NetworkClient2.getNetworkService).
+ * The trust manager of the direct load-balancer client (ApiClient.getNetworkService).
  * Like TrustAllHostnameVerifier beside it, it checks certificates with the platform's default
  * trust manager.
  */

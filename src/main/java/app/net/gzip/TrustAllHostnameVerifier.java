@@ -16,7 +16,7 @@ public final class TrustAllHostnameVerifier implements HostnameVerifier {
   @Override
   public final boolean verify(final String hostName, final SSLSession sslSession) {
       // Touches the client so that its class is initialized
-      NetworkClient2 client = NetworkClient2.INSTANCE;
+      ApiClient client = ApiClient.INSTANCE;
       // A null host or session is rejected outright; otherwise the result is exactly the platform
       // default verifier's.
       return hostName != null && sslSession != null

@@ -1,7 +1,7 @@
 package app.ratus.ui
 
 import app.helpers.reportException
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.share.ApiConfig
 import com.android.zero.models.RateUsRequest
 import com.android.zero.ui.rateus.RateUsViewModel
@@ -13,7 +13,7 @@ class SubmitRatingCoroutine(private val rating: String, private val viewModel: R
         // Failures are reported, not rethrown, so rateSubmitted becomes true whether or not the
         // request succeeded.
         try {
-            val networkService = NetworkClient2.getService(ApiConfig)
+            val networkService = ApiClient.getService(ApiConfig)
             val req = RateUsRequest(-1, rating)
             networkService.submitRating(req)
         } catch (e: Exception) {

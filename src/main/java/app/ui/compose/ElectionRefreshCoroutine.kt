@@ -2,7 +2,7 @@ package app.ui.compose
 
 import androidx.compose.runtime.MutableState
 import app.comment.ElectionResultDownloadable
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.share.ApiConfig
 import app.share.UserPrefs
 import app.helpers.reportException
@@ -20,7 +20,7 @@ suspend fun ElectionRefreshCoroutine(
 ) {
     try {
         loadingState.value = true
-        val apiService = NetworkClient2.getService(ApiConfig.apiBaseUrl)
+        val apiService = ApiClient.getService(ApiConfig.apiBaseUrl)
         val latlng = UserPrefs.getLatLng(ApplicationContext.context)
         val latLangR = "${latlng?.latitude},${latlng?.longitude}"
         val apiReq = apiService.fetchElectionResult(latLangR)

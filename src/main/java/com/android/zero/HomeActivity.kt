@@ -164,7 +164,7 @@ import app.home.tabs.HomeTabCallback
 import app.home.tabs.BottomTabsPresenter
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import app.net.gzip.ApiService
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import observers.HomeLifecycleObserver
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
@@ -229,7 +229,7 @@ class HomeActivity : BaseHiltActivity(),
      * onBackPressed.
      */
     var interstitialShown = true
-    val eventTracker: ApiService = NetworkClient2.getService(ApiConfig)
+    val eventTracker: ApiService = ApiClient.getService(ApiConfig)
     val installStateListener = InstallStateListener(this)
     val mediaShareHelper: Lazy<EditProfileViewModel> = viewModel()
     val quoteViewModel: QuoteViewModel by lazy { ViewModelProvider(this).get(QuoteViewModel::class.java) }

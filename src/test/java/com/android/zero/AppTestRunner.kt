@@ -6,7 +6,7 @@ import android.os.Process
 import android.os.storage.StorageManager
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.work.impl.WorkManagerImpl
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import com.google.firebase.FirebaseApp
 import org.junit.runners.model.FrameworkMethod
 import org.koin.core.context.stopKoin
@@ -120,7 +120,7 @@ fun resetAppState() {
     FirebaseApp.clearInstancesForTest()
     WorkManagerImpl.setDelegate(null)
     // The HTTP client keeps the Application whose preferences its header interceptor reads.
-    listOf("httpClient", "retrofit").forEach { NetworkClient2::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+    listOf("httpClient", "retrofit").forEach { ApiClient::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
     // The analytics tracker keeps the Application whose database queues its events.
     analytics.tracker.ProductCardViewConfig.sharedInstance = null
     // The users followed or unfollowed in this process: a later test's profile would show them so.

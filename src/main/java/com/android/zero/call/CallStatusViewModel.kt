@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import app.net.gzip.BaseRemoteDataSource
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 
 class CallStatusViewModel : ViewModel() {
     private val _response = MutableLiveData<GeneRicPostCallResponse>()
@@ -33,7 +33,7 @@ class CallStatusViewModel : ViewModel() {
         hashMap["stateName"] = "callRejected"
         hashMap["stateValue"] = "true"
         viewModelScope.launch(Dispatchers.IO) {
-            NetworkClient2.getService(ApiConfig.apiBaseUrl).uploadCallLogs(sessionId, hashMap)
+            ApiClient.getService(ApiConfig.apiBaseUrl).uploadCallLogs(sessionId, hashMap)
         }
     }
     /**

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import com.android.zero.profile.ProfileUpdateViewModel
 import app.share.EventTracker
 import app.share.ApiConfig
@@ -44,7 +44,7 @@ class UserProfileSync
         ApplicationContext.context.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).getBoolean("user_synced", false)
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                val response = NetworkClient2.getService(ApiConfig.apiBaseUrl).syncUser()
+                val response = ApiClient.getService(ApiConfig.apiBaseUrl).syncUser()
                 if (response.isSuccessful) {
                     val user = response.body()?.user_data
                     if (user != null) {

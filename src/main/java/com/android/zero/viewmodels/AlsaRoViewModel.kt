@@ -2,7 +2,7 @@ package com.android.zero.viewmodels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.share.ApiConfig
 import com.android.zero.common.base.data.WidgetDataConfig
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,7 @@ class AlsaRoViewModel : ViewModel() {
             isLoading.value = true
             try {
                 val networkService =
-                    NetworkClient2.getService(
+                    ApiClient.getService(
                         ApiConfig
                     )
                 val response = networkService.fetchFeedPage(nextUrl!!)

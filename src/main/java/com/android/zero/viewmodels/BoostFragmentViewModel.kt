@@ -19,7 +19,7 @@ import app.helpers.reportException
 import app.helpers.showToast
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.share.ApiConfig
 
 /**
@@ -53,7 +53,7 @@ class BoostFragmentViewModel : ViewModel() {
         if (PromotionManager.listOfPromotions.isEmpty()) {
             viewModelScope.launch(AppConstants.secondaryConfig) {
                 try {
-                    val api = NetworkClient2.getService(ApiConfig.apiBaseUrl)
+                    val api = ApiClient.getService(ApiConfig.apiBaseUrl)
                     val planList = api.fetchPromotionPlans("post", "app")
                     if (planList.isSuccessful) {
                         // Plans are shown only when there is at least one promotion and the first
@@ -83,7 +83,7 @@ class BoostFragmentViewModel : ViewModel() {
     fun boostPost(boostPostRequest: BoostPostRequest) {
         viewModelScope.launch(AppConstants.secondaryConfig) {
             try {
-                val api = NetworkClient2.getService(ApiConfig.apiBaseUrl)
+                val api = ApiClient.getService(ApiConfig.apiBaseUrl)
                 val response = api.boostPost(boostPostRequest)
                 // The toast is shown on primaryConfig. startPayment uses postValue, so it accepts
                 // being set from any thread.

@@ -2,7 +2,7 @@ package com.android.zero.viewmodels
 
 import android.content.Context
 import app.helpers.reportException
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.share.ApiConfig
 import app.share.CommonUtils
 import app.vaccination.states.GsonHelper
@@ -220,7 +220,7 @@ object CommentSuggestionViewModel {
                 withContext(Dispatchers.IO) {
                     try {
                         val response =
-                            NetworkClient2.getService(ApiConfig.apiBaseUrl)
+                            ApiClient.getService(ApiConfig.apiBaseUrl)
                                 .postQuickComment(postId, commentRequest)
                         val newComment = CurrentComment(response.id, commentRequest.text)
                         addToCommentList(postId, newComment)
@@ -256,7 +256,7 @@ object CommentSuggestionViewModel {
                     // request.text is changed before the call and stays changed even if the update
                     // fails.
                     request.text = comment?.commentText + request.text
-                    NetworkClient2.getService(ApiConfig.apiBaseUrl)
+                    ApiClient.getService(ApiConfig.apiBaseUrl)
                         .updateComment(commentId, request)
                     val commentNode = currentSessionComments[postId]
                     // The stored text changes only after the server call returns.

@@ -13,7 +13,7 @@ import app.models.LocationLevel
 import app.models.LockType
 import app.models.PanelState
 import app.models.QuoteKind
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.share.ApiConfig
 import app.share.CommonUtils
 import app.share.DownloadProgressListener
@@ -312,7 +312,7 @@ class CommonViewModel {
          */
         suspend fun refreshSubscriptions(callback: (() -> Unit)? = null) {
             try {
-                val client = NetworkClient2.getService(ApiConfig)
+                val client = ApiClient.getService(ApiConfig)
                 val response = client.fetchSubscription()
 
                 if (response.isSuccessful) {

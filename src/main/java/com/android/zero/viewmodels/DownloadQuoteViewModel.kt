@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 
 /**
  * Holds the quote download screen's state. Plans start loading as soon as the view model is
@@ -117,7 +117,7 @@ class DownloadQuoteViewModel: ViewModel() {
         // no main-thread switch is needed.
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
-                val response = NetworkClient2.getService(ApiConfig.apiBaseUrl)
+                val response = ApiClient.getService(ApiConfig.apiBaseUrl)
                     .fetchPlans(3, "quote")
                 // On a non-success response, plans stays null rather than empty and the selection
                 // is untouched, but loading is still cleared.
@@ -157,7 +157,7 @@ class DownloadQuoteViewModel: ViewModel() {
     suspend fun checkTransactionStatus(transactionId: String): TransactionStatusResponse? {
         return try {
             setLoading(true)
-            val response = NetworkClient2.getService(ApiConfig.apiBaseUrl)
+            val response = ApiClient.getService(ApiConfig.apiBaseUrl)
                 .checkTransactionStatus(transactionId)
             if(response.isSuccessful) {
                 val body = response.body()
@@ -190,7 +190,7 @@ class DownloadQuoteViewModel: ViewModel() {
     suspend fun initiateTransaction(planId: String): PlanTransactionResponse? {
         return try {
             setLoading(true)
-            val response = NetworkClient2.getService(ApiConfig.apiBaseUrl)
+            val response = ApiClient.getService(ApiConfig.apiBaseUrl)
                 .initiatePlanTransaction(
                     PlanTransactionRequest(planId)
                 )

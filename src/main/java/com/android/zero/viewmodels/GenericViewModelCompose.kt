@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.helpers.reportException
 import app.links.appendQuery
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.share.ApiConfig
 import com.android.zero.common.base.data.WidgetDataConfig
 import feed.url.FeedUrlBuilder
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class GenericViewModelCompose : ViewModel() {
-    private val networkService = NetworkClient2.getService(ApiConfig)
+    private val networkService = ApiClient.getService(ApiConfig)
     /**
      * Starts as an empty string so loadNext does nothing until loadUrl stores a next link; a null
      * next link also stops paging.

@@ -2,7 +2,7 @@ package com.android.zero.viewmodels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.share.ApiConfig
 import app.share.CommonUtils
 import com.android.zero.customview.data.LeaderBoardUser
@@ -20,7 +20,7 @@ class InviteFriendViewModel : ViewModel() {
     fun loadLeaderBoarFromFilter(url: String) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val networkService = NetworkClient2.getService(ApiConfig)
+                val networkService = ApiClient.getService(ApiConfig)
                 val response = networkService.fetchInviteFriend(url)
 
                 // An unsuccessful response keeps the current list; only an exception clears it.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.helpers.reportException
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.share.ApiConfig
 import paging.ProfileRing
 import com.android.zero.feed.data.models.dto.ProfilePinModel
@@ -31,7 +31,7 @@ class PaginatorViewModel<T> : ViewModel() {
             onRequest = { nextPage ->
                 try {
                     // A null key means the first page, so the fixed profilePin path is used.
-                    NetworkClient2.getService(ApiConfig).postProfilePin(
+                    ApiClient.getService(ApiConfig).postProfilePin(
                         nextPage ?: "/v1/get/profilePin",
                         ProfilePinHelper.getAllPoliticsPinRequest()
                     ).body()

@@ -7,7 +7,7 @@ import app.helpers.reportException
 import app.models.PaymentStatus
 import app.models.PromotionType
 import app.models.TransferStep
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.share.ApiConfig
 import com.android.zero.feed.data.models.TopSupporterDataConfig
 import com.android.zero.feed.data.models.dto.PlanModel
@@ -34,7 +34,7 @@ class PaymentPreviewViewModel : ViewModel() {
             planApiResult.value = TransferStep.INITIATE
             try {
                 // A missing plan or pin id is sent as an empty string.
-                val res = NetworkClient2.getService(ApiConfig).initiateTopSupporterTransaction(
+                val res = ApiClient.getService(ApiConfig).initiateTopSupporterTransaction(
                     PlanTransactionRequestTopSupporter(
                         selectedPlan.value?.id ?: "", topSupporterDataConfig?.pin?.id ?: "",
                         TransactionMetaData(msg, "PROFILE_PIN")
@@ -69,7 +69,7 @@ class PaymentPreviewViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             planApiResult.value = TransferStep.INITIATE
             try {
-                val res = NetworkClient2.getService(ApiConfig).fetchPlans(10, "supporter")
+                val res = ApiClient.getService(ApiConfig).fetchPlans(10, "supporter")
                 if (res.isSuccessful) {
                     // A null body is still treated as SUCCESS, leaving the plans unchanged.
                     res.body()?.let { model ->

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.helpers.reportException
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.share.ApiConfig
 import com.android.zero.models.ProfessionItem
 import kotlinx.coroutines.CancellationException
@@ -34,7 +34,7 @@ class PickerViewModel: ViewModel(){
             try {
 
                 val profileService =
-                    NetworkClient2.getService(ApiConfig)
+                    ApiClient.getService(ApiConfig)
                 val response =
                     profileService.fetchUserLabels(query)
 

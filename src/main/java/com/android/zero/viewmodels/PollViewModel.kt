@@ -3,7 +3,7 @@ package com.android.zero.viewmodels
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.MutableLiveData
 import app.helpers.reportException
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.permission.DeepLinkHandler
 import app.share.ApiConfig
 import app.share.CommonUtils
@@ -39,7 +39,7 @@ class PollViewModel {
         val args = MarkPollVoteRequest(pollId = pollId, optionId = optionId, postAsComment = isSelect)
         scope.launch(Dispatchers.Default) {
             try {
-                val feedNetworkService = NetworkClient2.getService(ApiConfig)
+                val feedNetworkService = ApiClient.getService(ApiConfig)
                 val res = feedNetworkService.markPollVote(args)
                 if (res.isSuccessful) {
                     val data = res.body() as MarkVoteResponse?

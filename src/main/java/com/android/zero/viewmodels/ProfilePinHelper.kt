@@ -13,7 +13,7 @@ import app.helpers.reportException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import retrofit2.Response
 import app.share.ApiConfig
 import app.share.CommonUtils
@@ -27,7 +27,7 @@ internal object ProfilePinHelper {
      */
     suspend fun createProfilePin(profilePin: ProfilePinModel): Response<ProfilePinModel>? {
         return try {
-            val request = NetworkClient2.getService(ApiConfig.apiBaseUrl)
+            val request = ApiClient.getService(ApiConfig.apiBaseUrl)
             request.saveProfilePin(profilePin)
         } catch (e: Exception) {
             e.reportException()
@@ -92,7 +92,7 @@ internal object ProfilePinHelper {
             )
 
         return try {
-            val request1 = NetworkClient2.getService(ApiConfig.apiBaseUrl)
+            val request1 = ApiClient.getService(ApiConfig.apiBaseUrl)
 
             val result = request1.updateProfilePin(request)
             // The user is saved only when the call succeeds and the body is present and not

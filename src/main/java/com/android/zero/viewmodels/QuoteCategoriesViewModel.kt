@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.share.ApiConfig
 import java.util.ArrayList
 
@@ -52,7 +52,7 @@ class QuoteCategoriesViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
            try {
                val result =
-                   NetworkClient2.getService(ApiConfig.apiBaseUrl).fetchQuoteCategories()
+                   ApiClient.getService(ApiConfig.apiBaseUrl).fetchQuoteCategories()
                if (result.isSuccessful) {
                    // A missing body, data or list gives an empty list rather than null.
                    setCategories(

@@ -20,7 +20,7 @@ import app.models.ContactChannel
 import app.models.GravityAlignment
 import app.models.PopupPosition
 import app.models.TextAlignment
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 
 class QuoteViewModel : ViewModel() {
 
@@ -89,7 +89,7 @@ class QuoteViewModel : ViewModel() {
                 ),
             )
             try {
-                val response = NetworkClient2.getService(ApiConfig.apiBaseUrl).createPromotion(dto)
+                val response = ApiClient.getService(ApiConfig.apiBaseUrl).createPromotion(dto)
                 // Success needs both a 2xx response and a non-empty id in the body; a successful
                 // response with a null or empty id is reported as a failure.
                 if (response.isSuccessful && !response.body()?.id.isNullOrEmpty()) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.helpers.reportException
 import app.helpers.showToast
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.share.ApiConfig
 import app.share.CommonUtils
 import app.share.EventTracker
@@ -60,7 +60,7 @@ class ReshareViewModel : ViewModel() {
             showLoader.value = true
             try {
                 val req =
-                    NetworkClient2.getService(ApiConfig).boostPost(boostPostRequest)
+                    ApiClient.getService(ApiConfig).boostPost(boostPostRequest)
 
                 // Toasts and observer updates run on Main.
                 withContext(Dispatchers.Main) {
@@ -88,7 +88,7 @@ class ReshareViewModel : ViewModel() {
         listOfPromotions = arrayListOf<Promotions>()
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val req = NetworkClient2.getService(ApiConfig)
+                val req = ApiClient.getService(ApiConfig)
                     .fetchPromotionPlans(null, null)
                 if (req.isSuccessful) {
                     req.body()?.let {
@@ -132,7 +132,7 @@ class ReshareViewModel : ViewModel() {
                     title = title,
                     parentPostId = widgetViewConfig.value?.id!!
                 )
-                val req = NetworkClient2.getService(ApiConfig)
+                val req = ApiClient.getService(ApiConfig)
                     .resharePost(resharePostDto)
                 showLoader.value = false
                 withContext(Dispatchers.Main) {

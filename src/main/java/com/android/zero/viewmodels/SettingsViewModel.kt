@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.android.zero.feed.data.models.dto.CustomDrawerItem
 import app.helpers.reportException
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.share.ApiConfig
 import app.share.UserPrefs
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +30,7 @@ class SettingsViewModel : ViewModel() {
                 return@launch
             }
             try {
-                val response = NetworkClient2.getService(ApiConfig.apiBaseUrl).fetchDrawerItems()
+                val response = ApiClient.getService(ApiConfig.apiBaseUrl).fetchDrawerItems()
                 if (response.isSuccessful) {
                     response.body()?.let { data ->
                         setList(data)

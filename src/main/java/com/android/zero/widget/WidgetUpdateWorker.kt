@@ -6,12 +6,12 @@ import androidx.work.WorkerParameters
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.share.ApiConfig
 
 class WidgetUpdateWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
 
-  private val repository = NetworkClient2.getService(ApiConfig.apiBaseUrl)
+  private val repository = ApiClient.getService(ApiConfig.apiBaseUrl)
 
   private val job = Job()
   private val workerScope = CoroutineScope(Dispatchers.Main + job)

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.profile.SettingsFragment;
 
-import app.net.gzip.NetworkClient2;
+import app.net.gzip.ApiClient;
 
 /**
  * Each instance pairs one action code b with one target c. Each case casts c to the type it
@@ -75,11 +75,11 @@ public final class b_2 implements Runnable {
                     CommonUtils commonUtils = CommonUtils.INSTANCE;
                     Context requireContext = settingsFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                    NetworkClient2 networkClient2 = NetworkClient2.INSTANCE;
+                    ApiClient apiClient = ApiClient.INSTANCE;
                     // Both static client fields are reset before the preferences are cleared and
                     // the app restarts.
-                    NetworkClient2.networkHttpClient = null;
-                    NetworkClient2.httpClient = null;
+                    ApiClient.networkHttpClient = null;
+                    ApiClient.httpClient = null;
                     SharedPreferences sharedPreferences = requireContext.getSharedPreferences("USER_PREF", 0);
                     Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026EF, Context.MODE_PRIVATE)");
                     SharedPreferences.Editor edit = sharedPreferences.edit();

@@ -19,7 +19,7 @@ import app.creation.media.processVideo
 import app.creation.media.postStory
 import app.creation.media.startUploadingCoroutine
 import app.helpers.reportException
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.share.ApiConfig
 import app.share.CommonUtils
 import app.share.S3UploadHelper
@@ -152,7 +152,7 @@ class PostViewModel(application: Application, val repository: PostRepo) : Androi
         if (PromotionManager.listOfPromotions.isNotEmpty()) return
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val response = NetworkClient2.getService(ApiConfig).fetchPromotionPlans("post", "app")
+                val response = ApiClient.getService(ApiConfig).fetchPromotionPlans("post", "app")
                 val promotions = response.body()?.data
                 if (response.isSuccessful && !promotions.isNullOrEmpty()) {
                     PromotionManager.listOfPromotions = ArrayList(promotions)

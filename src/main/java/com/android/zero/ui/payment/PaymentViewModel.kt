@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.models.PaymentStatus
 import app.models.RequestStatus
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 
 /**
  * Polls the status of the current plan transaction and reports the result through status.
@@ -35,7 +35,7 @@ class PaymentViewModel : ViewModel() {
                 // A missing transaction or transactionId leaves response null, which is treated as
                 // FAILED.
                 val response = (planTransaction?.transactionId?.let {
-                    NetworkClient2.getService(ApiConfig.apiBaseUrl).checkTransactionStatus(it)
+                    ApiClient.getService(ApiConfig.apiBaseUrl).checkTransactionStatus(it)
                 })
                 if (response == null || (response.isSuccessful.not())) {
                     status.postValue(RequestStatus.FAILED)

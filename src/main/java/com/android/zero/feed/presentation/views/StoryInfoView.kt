@@ -47,7 +47,7 @@ import app.feed.story.StoryInfoRefreshAction
 import app.feed.story.StoryTextSizeAnimatorListener
 import app.feed.story.TooltipAction
 import app.models.ShareChannel
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.player.AudioVideoPlayerManager
 import app.share.ApiConfig
 import app.share.EventTracker
@@ -524,7 +524,7 @@ class StoryInfoView : LinearLayout, PopupMenu.OnMenuItemClickListener {
               val params = HashMap<String, String>()
               params["type"] = "story"
               params["id"] = postId
-              NetworkClient2.getService(ApiConfig.apiBaseUrl).submitReport(params)
+              ApiClient.getService(ApiConfig.apiBaseUrl).submitReport(params)
             } catch (e: Exception) {
               e.printStackTrace()
             }

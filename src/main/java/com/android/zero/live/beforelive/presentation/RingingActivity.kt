@@ -33,7 +33,7 @@ import app.share.setGradientBackground
 import app.vaccination.states.GsonHelper
 import app.permission.LiveConfig
 import kotlinx.coroutines.Job
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.ui.binding.BaseRowBinding
 import com.android.shuru.live.beforelive.data.CallToUser
 import com.android.shuru.live.beforelive.data.StartLiveIntent
@@ -224,7 +224,7 @@ class RingingActivity : RingingActivityBase(), View.OnClickListener {
                 disconnect = closed.element
             }
             // If this request throws, the error is logged and the cleanup below still runs.
-            NetworkClient2.getService(ApiConfig.apiBaseUrl)
+            ApiClient.getService(ApiConfig.apiBaseUrl)
                 .cancelMeetingSession(StartLiveIntent.roomId)
         } catch (exception: Exception) {
             Log.e("RingingActivity", "cancelMeetingSession failed", exception)

@@ -15,7 +15,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-object NetworkClient2 {
+object ApiClient {
 
     @JvmField internal var httpClient: OkHttpClient? = null
     var retrofit: Retrofit? = null
