@@ -2,10 +2,10 @@ package precaching
 
 import android.content.Context
 import androidx.media3.common.util.UnstableApi
-import app.config.AppConstants2
+import app.config.MainIoDispatchers
 import app.helpers.reportException
 import app.models.ReleaseStage
-import app.net.gzip.NetworkClient2
+import app.net.gzip.ApiClient
 import app.network.VideoExtractor
 import app.share.ApiConfig
 import app.share.CommonUtils
@@ -300,11 +300,11 @@ object MediaPreCaching {
         if (pendingModels.isEmpty()) return
         updatingToServer = true
 
-        GlobalScope.launch(AppConstants2.secondaryConfig) {
+        GlobalScope.launch(MainIoDispatchers.secondaryConfig) {
             try {
                 // Snapshot taken because models may be added while the request runs.
                 val models = pendingModels.toList()
-                val api = NetworkClient2.getService(ApiConfig.apiBaseUrl)
+                val api = ApiClient.getService(ApiConfig.apiBaseUrl)
                 val res = api.uploadCdnMedia(
                     MediaCDNRequstModel(models)
                 )
