@@ -20,9 +20,9 @@ public final class OptionDialogClickListener implements DialogInterface.OnClickL
     public final int kind;
     public final Object target;
 
-    public OptionDialogClickListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public OptionDialogClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

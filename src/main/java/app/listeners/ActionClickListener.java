@@ -19,9 +19,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ActionClickListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ActionClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -29,9 +29,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public ActionClickListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ActionClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

@@ -23,9 +23,9 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public NavigationClickListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public NavigationClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

@@ -24,9 +24,9 @@ public final class PostMenuClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public PostMenuClickListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public PostMenuClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

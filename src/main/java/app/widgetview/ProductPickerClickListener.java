@@ -30,9 +30,9 @@ public final class ProductPickerClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public ProductPickerClickListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ProductPickerClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
