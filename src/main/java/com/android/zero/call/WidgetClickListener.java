@@ -27,11 +27,11 @@ public final class WidgetClickListener implements View.OnClickListener {
      * Selector 0 expects a user-details config, widget and User. Any other value expects a
      * PlayerControlView, StoryInfoView and MediaItem.
      */
-    public WidgetClickListener(Object obj, ConstraintLayout constraintLayout, BaseModel baseModel, int i) {
-        this.selector = i;
-        this.source = obj;
-        this.widget = constraintLayout;
-        this.model = baseModel;
+    public WidgetClickListener(Object source, ConstraintLayout widget, BaseModel model, int selector) {
+        this.selector = selector;
+        this.source = source;
+        this.widget = widget;
+        this.model = model;
     }
 
     @Override
@@ -56,15 +56,13 @@ public final class WidgetClickListener implements View.OnClickListener {
                 // The callback is registered before playback starts, so the listener sees the
                 // player's events from the first one.
                 companion.getInstance(context).setPlaybackCallback(new ExoPlayerAudioListener(storyInfoView));
-                Context context2 = playerControlView.getContext();
-                Intrinsics.checkNotNullExpressionValue(context2, "context");
-                AudioVideoPlayerManager companion2 = companion.getInstance(context2);
-                PlayerControlView playerControlView2 = storyInfoView.binding.parentAudioPlayer;
-                Intrinsics.checkNotNullExpressionValue(playerControlView2, "binding.parentAudioPlayer");
+                AudioVideoPlayerManager playerManager = companion.getInstance(context);
+                PlayerControlView audioPlayerView = storyInfoView.binding.parentAudioPlayer;
+                Intrinsics.checkNotNullExpressionValue(audioPlayerView, "binding.parentAudioPlayer");
                 // A media item without an audio path is not expected here.
                 String audioPath = mediaItem.getAudioPath();
                 Intrinsics.checkNotNull(audioPath);
-                companion2.playInControlView(playerControlView2, audioPath, null, false);
+                playerManager.playInControlView(audioPlayerView, audioPath, null, false);
                 return;
         }
     }
