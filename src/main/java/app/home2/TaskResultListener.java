@@ -18,19 +18,19 @@ public final class TaskResultListener implements OnSuccessListener {
     public final int kind;
     public final Object target;
 
-    public TaskResultListener(Object obj, int kind) {
+    public TaskResultListener(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         switch (this.kind) {
             case 0:
                 {
                     // Kind 0 needs a HomeActivity target; the link data may be null.
                     HomeActivity activity = (HomeActivity) this.target;
-                    PendingDynamicLinkData pendingDynamicLinkData = (PendingDynamicLinkData) obj;
+                    PendingDynamicLinkData pendingDynamicLinkData = (PendingDynamicLinkData) result;
                     int i = HomeActivity.$stable;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Uri link;
@@ -49,7 +49,7 @@ public final class TaskResultListener implements OnSuccessListener {
                 }
             // Any other kind forwards the result to a TaskCompletionSource target.
             default:
-                ((TaskCompletionSource) this.target).setResult(obj);
+                ((TaskCompletionSource) this.target).setResult(result);
                 return;
         }
     }

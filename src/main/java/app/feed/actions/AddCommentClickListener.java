@@ -22,12 +22,12 @@ public final class AddCommentClickListener implements View.OnClickListener {
     public final String label;
     public final String target;
 
-    public AddCommentClickListener(CommentWidgetViewConfig commentWidgetViewConfig, CommentWidgetDataConfig commentWidgetDataConfig, CommentWidgetView commentWidgetView, String str, String str2) {
+    public AddCommentClickListener(CommentWidgetViewConfig commentWidgetViewConfig, CommentWidgetDataConfig commentWidgetDataConfig, CommentWidgetView commentWidgetView, String userName, String commentText) {
         this.widgetConfig = commentWidgetViewConfig;
         this.owner = commentWidgetDataConfig;
         this.target2 = commentWidgetView;
-        this.label = str;
-        this.target = str2;
+        this.label = userName;
+        this.target = commentText;
     }
 
     @Override // android.view.View.OnClickListener

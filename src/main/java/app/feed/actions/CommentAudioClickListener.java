@@ -23,10 +23,10 @@ public final class CommentAudioClickListener implements View.OnClickListener {
     public final Object target;
     public final Object extra;
 
-    public CommentAudioClickListener(Object obj, Object obj2, int i) {
-        this.type = i;
-        this.target = obj;
-        this.extra = obj2;
+    public CommentAudioClickListener(Object target, Object extra, int type) {
+        this.type = type;
+        this.target = target;
+        this.extra = extra;
     }
 
     @Override // android.view.View.OnClickListener

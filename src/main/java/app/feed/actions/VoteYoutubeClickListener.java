@@ -22,11 +22,11 @@ public final class VoteYoutubeClickListener implements View.OnClickListener {
     public final Object extra;
     public final Object target2;
 
-    public VoteYoutubeClickListener(Object obj, Object obj2, Object obj3, int i) {
-        this.type = i;
-        this.target = obj;
-        this.extra = obj2;
-        this.target2 = obj3;
+    public VoteYoutubeClickListener(Object target, Object extra, Object target2, int type) {
+        this.type = type;
+        this.target = target;
+        this.extra = extra;
+        this.target2 = target2;
     }
 
     @Override // android.view.View.OnClickListener

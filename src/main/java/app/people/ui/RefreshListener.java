@@ -19,9 +19,9 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     public final int kind;
     public final Object target;
 
-    public RefreshListener(BaseFragment obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public RefreshListener(BaseFragment target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
