@@ -21,9 +21,9 @@ public final class LocationSuccessListener implements OnSuccessListener {
     }
 
     @Override 
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         CheckUserLocationActivity checkUserLocationActivity = this.activity;
-        Location location = (Location) obj;
+        Location location = (Location) result;
         int i = CheckUserLocationActivity.$stable;
         Intrinsics.checkNotNullParameter(checkUserLocationActivity, "this$0");
         CommonUtils.INSTANCE.logDebug("CheckLocationActivity", "location call back received");

@@ -15,10 +15,10 @@ public final class ShortLinkSuccessListener implements OnSuccessListener {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         Function1 $onResponse = this.$onResponse;
         // The result must be a ShortDynamicLink.
-        ShortDynamicLink shortLink = (ShortDynamicLink) obj;
+        ShortDynamicLink shortLink = (ShortDynamicLink) result;
         Intrinsics.checkNotNullParameter($onResponse, "$onResponse");
         // String.valueOf turns a null short link into the text "null" rather than throwing.
         $onResponse.invoke(String.valueOf(shortLink.getShortLink()));
