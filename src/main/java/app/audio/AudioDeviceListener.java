@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AudioDeviceListener implements HMSAudioManager.AudioManagerEvents {
     public final Object owner;
 
-    public AudioDeviceListener(Object obj) {
-        this.owner = obj;
+    public AudioDeviceListener(Object owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -15,8 +15,8 @@ import java.util.concurrent.CountDownLatch;
 public final class AuthProviderHandler implements Continuation, Deferred.DeferredHandler {
     public final Object latch;
 
-    public AuthProviderHandler(Object obj) {
-        this.latch = obj;
+    public AuthProviderHandler(Object latch) {
+        this.latch = latch;
     }
 
     @Override // com.google.android.gms.tasks.Continuation

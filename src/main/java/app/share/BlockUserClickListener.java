@@ -22,11 +22,11 @@ public final class BlockUserClickListener implements DialogInterface.OnClickList
     public final Function1 $block;
     public final Context $this_blockUnblockUser;
 
-    public BlockUserClickListener(CoroutineScope coroutineScope, boolean z, String str, Function1 function1, Context context) {
+    public BlockUserClickListener(CoroutineScope coroutineScope, boolean isBlocked, String userId, Function1 block, Context context) {
         this.$scope = coroutineScope;
-        this.$isBlocked = z;
-        this.$userId = str;
-        this.$block = function1;
+        this.$isBlocked = isBlocked;
+        this.$userId = userId;
+        this.$block = block;
         this.$this_blockUnblockUser = context;
     }
 

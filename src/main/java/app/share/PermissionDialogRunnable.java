@@ -24,12 +24,12 @@ public final class PermissionDialogRunnable implements Runnable {
     public final Function0 $requestPermission;
     public final Function1 $onResponse;
 
-    public PermissionDialogRunnable(Activity activity, int i, int i2, Function0 function0, Function1 function1) {
+    public PermissionDialogRunnable(Activity activity, int title, int message, Function0 requestPermission, Function1 onResponse) {
         this.$this_showGetPermissionAlertDialog = activity;
-        this.$title = i;
-        this.$message = i2;
-        this.$requestPermission = function0;
-        this.$onResponse = function1;
+        this.$title = title;
+        this.$message = message;
+        this.$requestPermission = requestPermission;
+        this.$onResponse = onResponse;
     }
 
     @Override

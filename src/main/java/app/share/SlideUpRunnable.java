@@ -13,10 +13,10 @@ public final class SlideUpRunnable implements Runnable {
     /**
      * Type 0 expects a View target. Any other type passes target and duration to p1_2.a_2.d.
      */
-    public SlideUpRunnable(Object obj, long j, int i) {
-        this.type = i;
-        this.target = obj;
-        this.duration = j;
+    public SlideUpRunnable(Object target, long duration, int type) {
+        this.type = type;
+        this.target = target;
+        this.duration = duration;
     }
 
     @Override

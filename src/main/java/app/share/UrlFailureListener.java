@@ -14,9 +14,9 @@ public final class UrlFailureListener implements OnFailureListener {
     public final Function1 $onResponse;
     public final String $finalUrl;
 
-    public UrlFailureListener(Function1 function1, String str) {
-        this.$onResponse = function1;
-        this.$finalUrl = str;
+    public UrlFailureListener(Function1 onResponse, String finalUrl) {
+        this.$onResponse = onResponse;
+        this.$finalUrl = finalUrl;
     }
 
     @Override

@@ -21,10 +21,10 @@ public final class VibratingClickListener implements View.OnClickListener {
      * Type 0 needs a View source and an OnClickListener target. Any other type needs a
      * StoryInfoView and a VideoPostBinding, or the casts throw.
      */
-    public VibratingClickListener(View view, Object obj, int type) {
+    public VibratingClickListener(View view, Object target, int type) {
         this.type = type;
         this.source = view;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

@@ -6,8 +6,8 @@ public class JsResultTask implements Runnable {
     public final StringCallback callback;
     public final String resultText;
 
-    public JsResultTask(JsEvaluatorHost host, String str, StringCallback stringCallback) {
-        this.resultText = str;
+    public JsResultTask(JsEvaluatorHost host, String resultText, StringCallback stringCallback) {
+        this.resultText = resultText;
         this.callback = stringCallback;
     }
 
