@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
 public final class BoundsNameMapper extends Lambda implements Function1 {
     public final String name;
 
-    public BoundsNameMapper(String str) {
+    public BoundsNameMapper(String name) {
         super(1);
-        this.name = str;
+        this.name = name;
     }
 
     /**

@@ -55,12 +55,12 @@ public abstract class ComposeLayoutInfo {
         public final String name;
         public final List<Modifier> modifiers;
 
-        public LayoutNodeInfo(String str, IntRect intRect, List<? extends Modifier> list, Sequence<? extends ComposeLayoutInfo> sequence) {
-            Intrinsics.checkNotNullParameter(intRect, "bounds");
-            this.name = str;
-            this.bounds = intRect;
-            this.modifiers = (List<Modifier>) list;
-            this.children = (Sequence<ComposeLayoutInfo>) sequence;
+        public LayoutNodeInfo(String name, IntRect bounds, List<? extends Modifier> modifiers, Sequence<? extends ComposeLayoutInfo> children) {
+            Intrinsics.checkNotNullParameter(bounds, "bounds");
+            this.name = name;
+            this.bounds = bounds;
+            this.modifiers = (List<Modifier>) modifiers;
+            this.children = (Sequence<ComposeLayoutInfo>) children;
         }
 
         public final boolean equals(Object obj) {
@@ -102,12 +102,12 @@ public abstract class ComposeLayoutInfo {
         public final IntRect bounds;
         public final String name;
 
-        public SubcompositionInfo(String str, IntRect intRect, Sequence<? extends ComposeLayoutInfo> sequence) {
-            Intrinsics.checkNotNullParameter(str, "name");
-            Intrinsics.checkNotNullParameter(intRect, "bounds");
-            this.name = str;
-            this.bounds = intRect;
-            this.children = (Sequence<ComposeLayoutInfo>) sequence;
+        public SubcompositionInfo(String name, IntRect bounds, Sequence<? extends ComposeLayoutInfo> children) {
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(bounds, "bounds");
+            this.name = name;
+            this.bounds = bounds;
+            this.children = (Sequence<ComposeLayoutInfo>) children;
         }
 
         public final boolean equals(Object obj) {

@@ -14,14 +14,14 @@ public final class ContextExtractor extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object contextHolder) {
         try {
             CompositionReflection holder = (CompositionReflection) ComposerHolder.reflectionHolder.getValue();
             // Without reflection access, every holder maps to null.
             if (holder == null) {
                 return null;
             }
-            Object ref = holder.refField.get(obj);
+            Object ref = holder.refField.get(contextHolder);
             // A ref value that is not a CompositionContext also yields null.
             if (ref instanceof CompositionContext) {
                 return (CompositionContext) ref;

@@ -14,9 +14,9 @@ public final class ContextHolderMatcher extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object entry) {
         // Requires an exact class match, not instanceof. Null data entries are rejected before
         // getClass.
-        return obj != null && Intrinsics.areEqual(obj.getClass(), this.holderClass.holderClass);
+        return entry != null && Intrinsics.areEqual(entry.getClass(), this.holderClass.holderClass);
     }
 }

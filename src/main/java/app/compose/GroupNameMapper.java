@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
 public final class GroupNameMapper extends Lambda implements Function1 {
     public final String name;
 
-    public GroupNameMapper(String str) {
+    public GroupNameMapper(String name) {
         super(1);
-        this.name = str;
+        this.name = name;
     }
 
     @Override

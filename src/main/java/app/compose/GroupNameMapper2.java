@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
 public final class GroupNameMapper2 extends Lambda implements Function1 {
     public final String name;
 
-    public GroupNameMapper2(String str) {
+    public GroupNameMapper2(String name) {
         super(1);
-        this.name = str;
+        this.name = name;
     }
 
     @Override

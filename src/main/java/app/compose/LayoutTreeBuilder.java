@@ -27,17 +27,17 @@ public final class LayoutTreeBuilder {
 
     // Builds a sequence of ComposeLayoutInfo nodes from a Group subtree.
     // Also records Ref values as AndroidViewInfo surfaces.
-    public static Sequence<ComposeLayoutInfo> buildTree(Group group, String str) {
-        if (StringsKt.isBlank(str)) {
-            str = group.getName();
+    public static Sequence<ComposeLayoutInfo> buildTree(Group group, String name) {
+        if (StringsKt.isBlank(name)) {
+            name = group.getName();
         }
         // Group names may be null. The empty string keeps every LayoutNodeInfo name non-null for
         // hashCode.
-        if (str == null) {
-            str = "";
+        if (name == null) {
+            name = "";
         }
         // A final copy is needed because the mappers and the local ChildBuilder capture it.
-        final String str2 = str;
+        final String containerName = name;
 
         // CompositionContext objects live in the group data
         final CompositionReflection reflection = (CompositionReflection) ComposerHolder.reflectionHolder.getValue();
@@ -48,11 +48,11 @@ public final class LayoutTreeBuilder {
                 ? SequencesKt.mapNotNull(SequencesKt.filter(dataSeq, new ContextHolderMatcher(reflection)), ContextExtractor.instance)
                 : SequencesKt.emptySequence();
 
-        // Each composer reachable from a context becomes one SubcompositionInfo carrying str2 and
-        // this group's box.
+        // Each composer reachable from a context becomes one SubcompositionInfo carrying
+        // containerName and this group's box.
         Sequence subcompositions = SequencesKt.map(
                 SequencesKt.flatMap(contexts, CompositionContextFilter.instance),
-                new SubcomposeNameMapper(group, str2));
+                new SubcomposeNameMapper(group, containerName));
 
         // Ref values (AndroidView surfaces) from group data
         Iterable data = group.getData();
@@ -87,7 +87,7 @@ public final class LayoutTreeBuilder {
 
         if (Intrinsics.areEqual(group.getName(), "SubcomposeLayout")) {
             Sequence groupChildren = CollectionsKt.asSequence(group.getChildren());
-            Sequence fromGroups = SequencesKt.flatMap(groupChildren, new GroupNameMapper2(str2));
+            Sequence fromGroups = SequencesKt.flatMap(groupChildren, new GroupNameMapper2(containerName));
             Sequence combined = SequencesKt.plus(fromGroups, result);
 
             ArrayList<Object> scis = new ArrayList<>();
@@ -134,7 +134,7 @@ public final class LayoutTreeBuilder {
         if (subcompositionsSeq == null) {
             if (Intrinsics.areEqual(group.getName(), "AndroidView") && group instanceof CallGroup) {
                 Sequence groupChildren = CollectionsKt.asSequence(group.getChildren());
-                Sequence fromChildren = SequencesKt.flatMap(groupChildren, new GroupNameMapper(str2));
+                Sequence fromChildren = SequencesKt.flatMap(groupChildren, new GroupNameMapper(containerName));
                 Sequence combined = SequencesKt.plus(fromChildren, androidViews);
 
                 ArrayList<Object> scis = new ArrayList<>();
@@ -185,10 +185,10 @@ public final class LayoutTreeBuilder {
             }
             // AndroidView surfaces from this group's data are added after the child trees.
             Sequence childrenPlusAndroid = SequencesKt.plus(childrenTrees, androidViews);
-            return SequencesKt.sequenceOf(new ComposeLayoutInfo.LayoutNodeInfo[]{new ComposeLayoutInfo.LayoutNodeInfo(str2, bounds, modifierDataList, childrenPlusAndroid)});
+            return SequencesKt.sequenceOf(new ComposeLayoutInfo.LayoutNodeInfo[]{new ComposeLayoutInfo.LayoutNodeInfo(containerName, bounds, modifierDataList, childrenPlusAndroid)});
         }
 
-        // Generic group: recurse into children with str2 as the container name
+        // Generic group: recurse into children, passing containerName on as their container name
         class ChildBuilder extends Lambda implements Function1 {
             ChildBuilder() {
                 super(1);
@@ -198,12 +198,12 @@ public final class LayoutTreeBuilder {
             public final Object invoke(Object obj) {
                 Group child = (Group) obj;
                 Intrinsics.checkNotNullParameter(child, "it");
-                return LayoutTreeBuilder.buildTree(child, str2);
+                return LayoutTreeBuilder.buildTree(child, containerName);
             }
         }
 
         // A non-node group emits no node of its own. Its children's trees are flattened into this
-        // level, and str2 is passed down.
+        // level, and containerName is passed down.
         Sequence allChildren = CollectionsKt.asSequence(group.getChildren());
         Sequence childrenTrees = SequencesKt.flatMap(allChildren, new ChildBuilder());
         return SequencesKt.plus(childrenTrees, androidViews);

@@ -15,9 +15,9 @@ public final class SubcomposeNameMapper extends Lambda implements Function1 {
     public final Group group;
     public final String name;
 
-    public SubcomposeNameMapper(Group group, String str) {
+    public SubcomposeNameMapper(Group group, String name) {
         super(1);
-        this.name = str;
+        this.name = name;
         this.group = group;
     }
 
