@@ -17,16 +17,16 @@ public final class SortComparator implements Comparator {
     public static final SortComparator ascending = new SortComparator(0);
     public final int kind;
 
-    public SortComparator(int i) {
-        this.kind = i;
+    public SortComparator(int kind) {
+        this.kind = kind;
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object left, Object right) {
         switch (this.kind) {
             case 0:
-                InstrumentData o1 = (InstrumentData) obj;
-                InstrumentData o2 = (InstrumentData) obj2;
+                InstrumentData o1 = (InstrumentData) left;
+                InstrumentData o2 = (InstrumentData) right;
                 AtomicBoolean atomicBoolean = AnrReportUploader.INSTANCE.isRunning();
                 // While the uploader is disabled, every pair compares equal, so sorting imposes no
                 // order.
@@ -43,17 +43,17 @@ public final class SortComparator implements Comparator {
                     return 0;
                 }
             default:
-                FieldIndex o12 = (FieldIndex) obj;
-                FieldIndex o22 = (FieldIndex) obj2;
+                FieldIndex leftIndex = (FieldIndex) left;
+                FieldIndex rightIndex = (FieldIndex) right;
                 FieldIndex.IndexState indexState = FieldIndex.INITIAL_STATE;
                 // FieldIndex order compares the collection group first, then the segments
                 // pairwise.
-                int compareTo = o12.getCollectionGroup().compareTo(o22.getCollectionGroup());
+                int compareTo = leftIndex.getCollectionGroup().compareTo(rightIndex.getCollectionGroup());
                 if (compareTo != 0) {
                     return compareTo;
                 }
-                Iterator<FieldIndex.Segment> it = o12.getSegments().iterator();
-                Iterator<FieldIndex.Segment> it2 = o22.getSegments().iterator();
+                Iterator<FieldIndex.Segment> it = leftIndex.getSegments().iterator();
+                Iterator<FieldIndex.Segment> it2 = rightIndex.getSegments().iterator();
                 while (it.hasNext() && it2.hasNext()) {
                     compareTo = it.next().compareTo(it2.next());
                     if (compareTo != 0) {

@@ -12,7 +12,7 @@ public final class CustomAttributeKeyComparator implements Comparator {
     public static final CustomAttributeKeyComparator byKey = new CustomAttributeKeyComparator();
 
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
-        return ((CrashlyticsReport.CustomAttribute) obj).getKey().compareTo(((CrashlyticsReport.CustomAttribute) obj2).getKey());
+    public final int compare(Object first, Object second) {
+        return ((CrashlyticsReport.CustomAttribute) first).getKey().compareTo(((CrashlyticsReport.CustomAttribute) second).getKey());
     }
 }

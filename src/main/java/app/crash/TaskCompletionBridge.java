@@ -15,9 +15,9 @@ public final class TaskCompletionBridge implements Continuation, Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object throwable) {
         TaskCompletionSource taskCompletionSource = this.taskSource;
-        Throwable th = (Throwable) obj;
+        Throwable th = (Throwable) throwable;
         // setException accepts only Exception, so other Throwables such as Errors are wrapped in a
         // RuntimeException.
         if (th instanceof Exception) {
