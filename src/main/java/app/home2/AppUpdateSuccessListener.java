@@ -30,12 +30,12 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         switch (this.kind) {
             case 0:
                 {
                     HomeActivity activity = (HomeActivity) this.target;
-                    AppUpdateInfo info = (AppUpdateInfo) obj;
+                    AppUpdateInfo info = (AppUpdateInfo) result;
                     int i = HomeActivity.$stable;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     CommonUtils.INSTANCE.logDebug("AppUpdateInfo", "onSuccess, " + info.updateAvailability());
@@ -68,7 +68,7 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
             default:
                 {
                     CheckUserLocationActivity activity = (CheckUserLocationActivity) this.target;
-                    LocationSettingsResponse response = (LocationSettingsResponse) obj;
+                    LocationSettingsResponse response = (LocationSettingsResponse) result;
                     int i = CheckUserLocationActivity.$stable;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     GoogleApiClient googleApiClient = activity.getGoogleApiClient();

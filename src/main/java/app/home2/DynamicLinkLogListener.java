@@ -11,8 +11,8 @@ public final class DynamicLinkLogListener implements OnSuccessListener {
     public static final DynamicLinkLogListener INSTANCE = new DynamicLinkLogListener();
 
     @Override
-    public final void onSuccess(Object obj) {
-        PendingDynamicLinkData pendingDynamicLinkData = (PendingDynamicLinkData) obj;
+    public final void onSuccess(Object result) {
+        PendingDynamicLinkData pendingDynamicLinkData = (PendingDynamicLinkData) result;
         int i = HomeActivity.$stable;
     }
 }

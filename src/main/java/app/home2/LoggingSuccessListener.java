@@ -20,17 +20,17 @@ public final class LoggingSuccessListener implements OnSuccessListener {
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         switch (this.kind) {
             case 0:
                 {
-                    PendingDynamicLinkData pendingDynamicLinkData = (PendingDynamicLinkData) obj;
+                    PendingDynamicLinkData pendingDynamicLinkData = (PendingDynamicLinkData) result;
                     int i = HomeActivity.$stable;
                     return;
                 }
             default:
                 // The result must be a String.
-                AppHelpers.logInfo("Starting InAppMessaging runtime with Installation ID " + ((String) obj));
+                AppHelpers.logInfo("Starting InAppMessaging runtime with Installation ID " + ((String) result));
                 return;
         }
     }
