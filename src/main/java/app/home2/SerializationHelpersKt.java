@@ -103,40 +103,40 @@ public final class SerializationHelpersKt {
     }
 
     /**
-     * Picks a serializer from the runtime type of obj. JsonValue is tested first, so it wins even
+     * Picks a serializer from the runtime type of value. JsonValue is tested first, so it wins even
      * if an instance is also a List or Map.
      */
-    public static final KSerializer serializerFor(Object obj, SerializersModule module) {
+    public static final KSerializer serializerFor(Object value, SerializersModule module) {
         KSerializer serializer;
-        if (obj instanceof JsonElement) {
+        if (value instanceof JsonElement) {
             serializer = JsonElementSerializer.INSTANCE;
-        } else if (obj instanceof List) {
-            KSerializer elementSerializer = serializerForCollection((Collection) obj, module);
+        } else if (value instanceof List) {
+            KSerializer elementSerializer = serializerForCollection((Collection) value, module);
             serializer = new ArrayListSerializer<>(elementSerializer);
-        } else if (obj instanceof Object[]) {
-            Object first = ArraysKt.firstOrNull((Object[]) obj);
+        } else if (value instanceof Object[]) {
+            Object first = ArraysKt.firstOrNull((Object[]) value);
             if (first != null) {
                 serializer = serializerFor(first, module);
             } else {
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
                 serializer = new ArrayListSerializer<>(stringSerializer);
             }
-        } else if (obj instanceof Set) {
-            KSerializer elementSerializer = serializerForCollection((Collection) obj, module);
+        } else if (value instanceof Set) {
+            KSerializer elementSerializer = serializerForCollection((Collection) value, module);
             serializer = new LinkedHashSetSerializer<>(elementSerializer);
-        } else if (obj instanceof Map) {
-            Map map = (Map) obj;
+        } else if (value instanceof Map) {
+            Map map = (Map) value;
             KSerializer keySerializer = serializerForCollection(map.keySet(), module);
             KSerializer valueSerializer = serializerForCollection(map.values(), module);
             serializer = new LinkedHashMapSerializer<>(keySerializer, valueSerializer);
         } else {
             // Other types try the module's contextual serializer first, then a class lookup.
-            KClass kclass = Reflection.getOrCreateKotlinClass(obj.getClass());
+            KClass kclass = Reflection.getOrCreateKotlinClass(value.getClass());
             Objects.requireNonNull(module);
             Intrinsics.checkNotNullParameter(kclass, "kclass");
             serializer = module.getContextual(kclass, CollectionsKt.emptyList());
             if (serializer == null) {
-                KClass valueClass = Reflection.getOrCreateKotlinClass(obj.getClass());
+                KClass valueClass = Reflection.getOrCreateKotlinClass(value.getClass());
                 Intrinsics.checkNotNullParameter(valueClass, "<this>");
                 serializer = SerializersKt.serializerOrNull(valueClass);
                 if (serializer == null) {
