@@ -36,37 +36,37 @@ public final class MediaTouchListener implements View.OnTouchListener {
         if (event.getAction() == 1) {
             CommonViewModel.Companion.toggleTabs();
             // Horizontal tap position in percent: right part goes forward, left part goes back.
-            int i2 = (int) ((event.getX() / ((float) this.viewWidth)) * ((float) 100));
+            int tapPercent = (int) ((event.getX() / ((float) this.viewWidth)) * ((float) 100));
             event.getY();
             // Without a tap listener, any tap toggles playback unless the item is an image. A null
             // item counts as a non-image.
             if (tapListener == null) {
                 MediaItem mediaItem = this.mediaItem;
-                boolean z = false;
+                boolean isNotImage = false;
                 if (!(mediaItem != null && mediaItem.isImage())) {
-                    z = true;
+                    isNotImage = true;
                 }
-                if (z) {
-                    AudioVideoPlayerManager.Companion companion2 = AudioVideoPlayerManager.Companion;
+                if (isNotImage) {
+                    AudioVideoPlayerManager.Companion companion = AudioVideoPlayerManager.Companion;
                     Context context = frameLayout.getContext();
-                    companion2.getInstance(context).togglePlayPause();
+                    companion.getInstance(context).togglePlayPause();
                 }
-            } else if (i2 >= 60) {
-                AudioVideoPlayerManager.Companion companion3 = AudioVideoPlayerManager.Companion;
-                Context context2 = frameLayout.getContext();
-                companion3.getInstance(context2).pausePlayer(false, true);
+            } else if (tapPercent >= 60) {
+                AudioVideoPlayerManager.Companion companion = AudioVideoPlayerManager.Companion;
+                Context context = frameLayout.getContext();
+                companion.getInstance(context).pausePlayer(false, true);
                 tapListener.onNextPage();
-            } else if (i2 <= 30) {
-                AudioVideoPlayerManager.Companion companion4 = AudioVideoPlayerManager.Companion;
-                Context context3 = frameLayout.getContext();
-                companion4.getInstance(context3).pausePlayer(false, true);
+            } else if (tapPercent <= 30) {
+                AudioVideoPlayerManager.Companion companion = AudioVideoPlayerManager.Companion;
+                Context context = frameLayout.getContext();
+                companion.getInstance(context).pausePlayer(false, true);
                 tapListener.onPreviousPage();
             } else {
-                MediaItem mediaItem2 = this.mediaItem;
-                if (!(mediaItem2 != null && mediaItem2.isImage())) {
-                    AudioVideoPlayerManager.Companion companion5 = AudioVideoPlayerManager.Companion;
-                    Context context4 = frameLayout.getContext();
-                    companion5.getInstance(context4).togglePlayPause();
+                MediaItem mediaItem = this.mediaItem;
+                if (!(mediaItem != null && mediaItem.isImage())) {
+                    AudioVideoPlayerManager.Companion companion = AudioVideoPlayerManager.Companion;
+                    Context context = frameLayout.getContext();
+                    companion.getInstance(context).togglePlayPause();
                 }
             }
         }
