@@ -51,12 +51,12 @@ public final class CameraLogger {
     }
 
     @Nullable
-    public final String log(int level2, @NonNull Object... data) {
+    public final String log(int messageLevel, @NonNull Object... data) {
         // Returns null when the message is filtered out or there are no sinks.
-        if (level > level2 || listeners.size() <= 0) {
+        if (level > messageLevel || listeners.size() <= 0) {
             return null;
         }
-        StringBuilder str = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         Throwable throwable = null;
         for (Object o : data) {
             // The last Throwable in data is passed to the sinks, and its text is also part of the
@@ -64,14 +64,14 @@ public final class CameraLogger {
             if (o instanceof Throwable) {
                 throwable = (Throwable) o;
             }
-            str.append(String.valueOf(o));
-            str.append(" ");
+            builder.append(String.valueOf(o));
+            builder.append(" ");
         }
         // trim removes the space appended after the last item.
-        String message = str.toString().trim();
+        String message = builder.toString().trim();
         Iterator<LogSink> it = listeners.iterator();
         while (it.hasNext()) {
-            it.next().write(level2, tag, message, throwable);
+            it.next().write(messageLevel, tag, message, throwable);
         }
         return message;
     }

@@ -15,11 +15,11 @@ public final class PollToggleListener implements CompoundButton.OnCheckedChangeL
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         PostFragmentV2 fragment = this.fragment;
         // Enabling the poll stops the prompt text animation, and disabling it starts a scale
         // animation of 1.1 on that text.
-        if (z) {
+        if (isChecked) {
             fragment.getViewModel().setPollEnabled(true);
             fragment.getBinding().createPollText.clearAnimation();
         } else {

@@ -8,8 +8,8 @@ public final class AdUtils2 {
     /**
      * Length only sizes the builder's initial capacity. The result is never truncated to it.
      */
-    public static String concatStrings(int length, String str1, String str2) {
-        return new StringBuilder(length).append(str1).append(str2).toString();
+    public static String concatStrings(int length, String first, String second) {
+        return new StringBuilder(length).append(first).append(second).toString();
     }
 
     public static void putCurrentTime(SharedPreferences.Editor editor, String key) {
