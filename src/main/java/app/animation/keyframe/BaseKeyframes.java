@@ -95,10 +95,9 @@ public abstract class BaseKeyframes implements AnimatableValue {
             case 0:
                 {
                     StringBuilder sb = new StringBuilder();
-                    String str = "values=";
                     // An empty list prints as an empty string.
                     if (!((List) this.keyframes).isEmpty()) {
-                        sb.append(str);
+                        sb.append("values=");
                         sb.append(Arrays.toString(((List) this.keyframes).toArray()));
                     }
                     return sb.toString();
