@@ -47,7 +47,7 @@ public class LineReader implements Closeable {
     }
 
     public String readLine() throws IOException {
-        int i;
+        int lineEnd;
         synchronized (this.in) {
             if (this.buf == null) {
                 throw new IOException("LineReader is closed");
@@ -55,21 +55,21 @@ public class LineReader implements Closeable {
             if (this.pos >= this.end) {
                 fillBuffer();
             }
-            for (int i2 = this.pos; i2 != this.end; i2++) {
+            for (int i = this.pos; i != this.end; i++) {
                 // Byte 10 is a line feed; for "ab\r\n" the result is "ab" and pos moves past the
                 // line feed.
-                if (this.buf[i2] == 10) {
+                if (this.buf[i] == 10) {
                     // Excludes a carriage return before the line feed.
-                    if (i2 != this.pos) {
-                        i = i2 - 1;
-                        if (this.buf[i] != 13) {
-                            i = i2;
+                    if (i != this.pos) {
+                        lineEnd = i - 1;
+                        if (this.buf[lineEnd] != 13) {
+                            lineEnd = i;
                         }
                     } else {
-                        i = i2;
+                        lineEnd = i;
                     }
-                    String res = new String(this.buf, this.pos, i - this.pos, this.charset.name());
-                    this.pos = i2 + 1;
+                    String res = new String(this.buf, this.pos, lineEnd - this.pos, this.charset.name());
+                    this.pos = i + 1;
                     return res;
                 }
             }
@@ -89,19 +89,17 @@ public class LineReader implements Closeable {
                 }
             };
             while (true) {
-                byte[] bArr = this.buf;
-                int i3 = this.pos;
-                out.write(bArr, i3, this.end - i3);
+                out.write(this.buf, this.pos, this.end - this.pos);
                 // If the refill throws, end stays -1, so the next call refills rather than
                 // returning bytes already copied.
                 this.end = -1;
                 fillBuffer();
-                for (int i4 = this.pos; i4 != this.end; i4++) {
-                    if (this.buf[i4] == 10) {
-                        if (i4 != this.pos) {
-                            out.write(this.buf, this.pos, i4 - this.pos);
+                for (int i = this.pos; i != this.end; i++) {
+                    if (this.buf[i] == 10) {
+                        if (i != this.pos) {
+                            out.write(this.buf, this.pos, i - this.pos);
                         }
-                        this.pos = i4 + 1;
+                        this.pos = i + 1;
                         return out.toString();
                     }
                 }
