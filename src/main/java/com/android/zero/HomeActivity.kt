@@ -307,17 +307,17 @@ class HomeActivity : BaseHiltActivity(),
         }
 
         if (route == "post" && deepLink != null && !deepLink.contains("type")) {
-            val str = deepLink.replace("http://", "").replace("https://", "")
+            val segments = deepLink.replace("http://", "").replace("https://", "")
                 .split(Regex("[/]")).toTypedArray()
 
             // Position of the post id among the link's path segments
-            val index = if (str.size > 1) {
-                if (deepLink.contains("api/v") && str.size > 4) 4
-                else if (deepLink.contains("api/") && str.size > 3) 3 else 2
+            val index = if (segments.size > 1) {
+                if (deepLink.contains("api/v") && segments.size > 4) 4
+                else if (deepLink.contains("api/") && segments.size > 3) 3 else 2
             } else {
                 -1
             }
-            route = StringBuilder("id=").append(str.getOrNull(index)).toString()
+            route = StringBuilder("id=").append(segments.getOrNull(index)).toString()
             val instance = FirebaseDynamicLinks.getInstance()
             // The success listener is tied to this activity, so it is dropped once the activity
             // stops.
