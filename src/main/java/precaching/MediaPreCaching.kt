@@ -197,7 +197,7 @@ object MediaPreCaching {
         }
         try {
             // Cached tokens are reused for up to 1800 seconds, then cleared
-            var z = false
+            var useCachedTokens = false
             if (AuthState.bearerToken.isNotEmpty() && AuthState.guestToken.isNotEmpty()) {
                 // Token age in seconds. For example, 2,000,000 ms elapsed gives 2000, past the
                 // limit, so both tokens are cleared and a fresh page request is made.
@@ -207,10 +207,10 @@ object MediaPreCaching {
                     AuthState.guestToken = ""
                     AuthState.timestamp = Calendar.getInstance(TimeZone.getDefault()).timeInMillis
                 }else{
-                    z = true
+                    useCachedTokens = true
                 }
             }
-            if (z) {
+            if (useCachedTokens) {
                 fetcher.bearerToken = AuthState.bearerToken
                 fetcher.guestToken = AuthState.guestToken
                 // Cached tokens still within the limit skip the page request and query directly.

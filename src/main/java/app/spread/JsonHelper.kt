@@ -10,8 +10,8 @@ object JsonHelper {
     /**
      * Safe key find
      */
-    fun hasValue(obj: JSONObject?, name: String): Boolean
-        = obj != null && obj.has(name) && !obj.isNull(name)
+    fun hasValue(json: JSONObject?, name: String): Boolean
+        = json != null && json.has(name) && !json.isNull(name)
 
     /**
      * Safe get value

@@ -115,8 +115,8 @@ object AppUtils {
      * cancel it.
      */
     fun showToast(context: Context, message: Int, duration: Int = Toast.LENGTH_SHORT): Toast {
-        val str = context.getString(message)
-        val toast = Toast.makeText(context, str, duration)
+        val text = context.getString(message)
+        val toast = Toast.makeText(context, text, duration)
         toast.show()
         return toast
     }

@@ -476,10 +476,10 @@ class ProfileCardView : LinearLayout, WidgetView<WidgetViewConfig, WidgetListene
         if (v!!.id == R.id.callUserButton) {
 
             try {
-                val obj = JSONObject()
+                val callPayload = JSONObject()
                 if (user != null) {
                     val gson = Gson()
-                    obj.put(
+                    callPayload.put(
                         "toCall", gson.toJson(
                             UserData(
                                 user!!.imageUrl,

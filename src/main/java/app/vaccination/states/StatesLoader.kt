@@ -38,7 +38,7 @@ object StatesLoader {
     // Reads the top-level field [fieldName] of the asset [fileName]; null if it is absent or cannot be parsed
     @JvmStatic
     fun parseAssetField(fieldName: String, clazz: Class<*>, fileName: String): Any? {
-        var obj: Any? = null
+        var value: Any? = null
         // Opened outside the try, so a missing asset throws instead of yielding null.
         val inputStream = ApplicationContext.context.getAssets().open(fileName)
         val jsonReader = JsonReader(InputStreamReader(inputStream, StandardCharsets.UTF_8))
@@ -49,7 +49,7 @@ object StatesLoader {
                 val name = jsonReader.nextName()
                 if (fieldName == name) {
                     try {
-                        obj = GsonHelper.gson.fromJson<Any>(jsonReader, clazz)
+                        value = GsonHelper.gson.fromJson<Any>(jsonReader, clazz)
                     } catch (e: Exception) {
                         // an unparseable field yields null
                     }
@@ -64,7 +64,7 @@ object StatesLoader {
             // Closing the reader also closes the asset stream.
             jsonReader.close()
         }
-        return obj
+        return value
     }
 
     @JvmField
