@@ -15,7 +15,7 @@ public final class BooleanEncoder implements ValueEncoder<Object> {
     }
 
     @Override // com.google.firebase.encoders.ValueEncoder
-    public void encode(Object obj, ValueEncoderContext valueEncoderContext) throws IOException {
-        valueEncoderContext.add(((Boolean) obj).booleanValue());
+    public void encode(Object value, ValueEncoderContext valueEncoderContext) throws IOException {
+        valueEncoderContext.add(((Boolean) value).booleanValue());
     }
 }

@@ -15,7 +15,7 @@ public final class StringEncoder implements ValueEncoder<Object> {
     }
 
     @Override // com.google.firebase.encoders.ValueEncoder
-    public void encode(Object obj, ValueEncoderContext valueEncoderContext) throws IOException {
-        valueEncoderContext.add((String) obj);
+    public void encode(Object value, ValueEncoderContext valueEncoderContext) throws IOException {
+        valueEncoderContext.add((String) value);
     }
 }

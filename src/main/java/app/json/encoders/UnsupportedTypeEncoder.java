@@ -15,7 +15,7 @@ public final class UnsupportedTypeEncoder implements ObjectEncoder<Object> {
     }
 
     @Override // com.google.firebase.encoders.ObjectEncoder
-    public void encode(Object obj, ObjectEncoderContext objectEncoderContext) {
-        throw new EncodingException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
+    public void encode(Object value, ObjectEncoderContext objectEncoderContext) {
+        throw new EncodingException("Couldn't find encoder for type " + value.getClass().getCanonicalName());
     }
 }
