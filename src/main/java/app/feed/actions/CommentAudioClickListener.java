@@ -49,8 +49,7 @@ public final class CommentAudioClickListener implements View.OnClickListener {
             // The callback is set before playInControlView is called, so playback callbacks reach
             // this fragment from the start.
             companion.getInstance(context).setPlaybackCallback(new AudioPlayerListener(fragment));
-            Context context1 = fragment.requireContext();
-            AudioVideoPlayerManager manager = companion.getInstance(context1);
+            AudioVideoPlayerManager manager = companion.getInstance(context);
             PlayerControlView audioPlayer = fragment.getBinding().playerView;
             manager.playInControlView(audioPlayer, url, null, false);
         }

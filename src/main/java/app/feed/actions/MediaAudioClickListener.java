@@ -34,8 +34,7 @@ public final class MediaAudioClickListener implements View.OnClickListener {
         Context context = playerView.getContext();
         // The listener is set before playback, so callbacks reach the owner from the start.
         companion.getInstance(context).setPlaybackCallback(new AudioPlayerListener(owner));
-        Context context1 = playerView.getContext();
-        AudioVideoPlayerManager manager = companion.getInstance(context1);
+        AudioVideoPlayerManager manager = companion.getInstance(context);
         PlayerControlView audioPlayer = owner.getBinding().playerControl;
         String audioPath = mediaItem.getAudioPath();
         // The item must have an audio path; checkNotNull throws NullPointerException otherwise.
