@@ -30,35 +30,35 @@ class HeadlinesCardBinder(
         )
 
         c.addView(view)
-        // i holds the ID being looked up, so the exception names the first missing view.
-        var i = com.shuru.nearme.R.id.composeView
+        // lookupId holds the ID being looked up, so the exception names the first missing view.
+        var lookupId = com.shuru.nearme.R.id.composeView
 
-        val view1 = ViewBindings.findChildViewById<ComposeView>(view, com.shuru.nearme.R.id.composeView)
-        if (view1 != null) {
-            i = com.android.zero.R.id.mediaView
+        val composeView = ViewBindings.findChildViewById<ComposeView>(view, com.shuru.nearme.R.id.composeView)
+        if (composeView != null) {
+            lookupId = com.android.zero.R.id.mediaView
 
-            val view2 =
+            val mediaView =
                 ViewBindings.findChildViewById<CloseMediaView>(view, com.android.zero.R.id.mediaView)
-            if (view2 != null) {
-                i = com.android.zero.R.id.mediaViewCard
+            if (mediaView != null) {
+                lookupId = com.android.zero.R.id.mediaViewCard
 
-                val view3 =
+                val mediaViewCard =
                     ViewBindings.findChildViewById<CardView>(view, com.android.zero.R.id.mediaViewCard)
-                if (view3 != null) {
+                if (mediaViewCard != null) {
                     // Requires the layout root to be a ConstraintLayout, otherwise
                     // ClassCastException.
                     return MediaCardBinding(
                         view as ConstraintLayout,
-                        view1,
-                        view2,
-                        view3
+                        composeView,
+                        mediaView,
+                        mediaViewCard
                     )
                 }
             }
         }
 
         // The inflated view stays added to parent even when this throws.
-        val resourceName = view.resources.getResourceName(i)
+        val resourceName = view.resources.getResourceName(lookupId)
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 }
