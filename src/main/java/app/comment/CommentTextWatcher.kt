@@ -6,8 +6,8 @@ import android.view.View
 import com.android.zero.customview.views.DirectCommentBox
 
 class CommentTextWatcher(val commentBox: DirectCommentBox) : TextWatcher {
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+    override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
     /**
      * Send and gallery are mutually exclusive. Send shows only for non-blank text, matching the
      * blank check in SendCommentAction, and gallery shows otherwise.

@@ -35,11 +35,11 @@ class OtpAutoSubmitWatcher(
         }
     }
 
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
         previousLength.element = currentLength.element
     }
 
-    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
         // While flagHolder is set, this change is not counted. The flag is cleared after every
         // change.
         if (!flagHolder.element) currentLength.element += charSequence?.length ?: -1

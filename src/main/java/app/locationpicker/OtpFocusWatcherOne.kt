@@ -30,13 +30,13 @@ class OtpFocusWatcherOne(
         }
     }
 
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
         // Snapshot taken before the edit so afterTextChanged can compare it with the updated
         // counter.
         previousLength.element = currentLength.element
     }
 
-    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
         // While flagHolder is set, this one change is not counted, so focus stays here. The flag
         // is cleared after every change.
         if (!flagHolder.element) currentLength.element += charSequence?.length ?: -1

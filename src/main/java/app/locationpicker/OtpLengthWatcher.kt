@@ -25,11 +25,11 @@ class OtpLengthWatcher(
         }
     }
 
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
         previousLength.element = currentLength.element
     }
 
-    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
         // Adds the field's whole text length, not the change, so clearing the box adds zero and
         // leaves both counters equal.
         currentLength.element += charSequence?.length ?: 0
