@@ -50,56 +50,56 @@ class CreateInCategoryWidget(context: Context, attrs: AttributeSet?, defStyleAtt
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         val inflater = LayoutInflater.from(context)
-        // Inflated with attachToRoot false and then added by hand, so view1 is the layout's own
-        // root rather than this LinearLayout.
-        val view1: View = inflater.inflate(
+        // Inflated with attachToRoot false and then added by hand, so layoutRoot is the layout's
+        // own root rather than this LinearLayout.
+        val layoutRoot: View = inflater.inflate(
             R.layout.create_in_category_view,
             this,
             false
         )
-        addView(view1)
+        addView(layoutRoot)
         // Throws ClassCastException if the layout root is not a ConstraintLayout.
         val rootView: ConstraintLayout =
-            view1 as ConstraintLayout
+            layoutRoot as ConstraintLayout
         // Each required child is looked up and checked. A missing ID fails construction with that
         // ID's resource name in the message.
         val createLayout: LinearLayout? =
-            ViewBindings.findChildViewById(view1, R.id.createLayout)
+            ViewBindings.findChildViewById(layoutRoot, R.id.createLayout)
         if (createLayout == null) {
             throw NullPointerException(
-                "Missing required view with ID: " + view1.getResources()
+                "Missing required view with ID: " + layoutRoot.getResources()
                     .getResourceName(R.id.createLayout)
             )
         }
         val createTitle: TextView? =
-            ViewBindings.findChildViewById(view1, R.id.createTitle)
+            ViewBindings.findChildViewById(layoutRoot, R.id.createTitle)
         if (createTitle == null) {
             throw NullPointerException(
-                "Missing required view with ID: " + view1.getResources()
+                "Missing required view with ID: " + layoutRoot.getResources()
                     .getResourceName(R.id.createTitle)
             )
         }
         val currentUserImage: StoryUserImageView? =
-            ViewBindings.findChildViewById(view1, R.id.current_user_image)
+            ViewBindings.findChildViewById(layoutRoot, R.id.current_user_image)
         if (currentUserImage == null) {
             throw NullPointerException(
-                "Missing required view with ID: " + view1.getResources()
+                "Missing required view with ID: " + layoutRoot.getResources()
                     .getResourceName(R.id.current_user_image)
             )
         }
         val micSpeak: ImageView? =
-            ViewBindings.findChildViewById(view1, R.id.micSpeak)
+            ViewBindings.findChildViewById(layoutRoot, R.id.micSpeak)
         if (micSpeak == null) {
             throw NullPointerException(
-                "Missing required view with ID: " + view1.getResources()
+                "Missing required view with ID: " + layoutRoot.getResources()
                     .getResourceName(R.id.micSpeak)
             )
         }
         val replyEditview: TextView? =
-            ViewBindings.findChildViewById(view1, R.id.reply_editview)
+            ViewBindings.findChildViewById(layoutRoot, R.id.reply_editview)
         if (replyEditview == null) {
             throw NullPointerException(
-                "Missing required view with ID: " + view1.getResources()
+                "Missing required view with ID: " + layoutRoot.getResources()
                     .getResourceName(R.id.reply_editview)
             )
         }

@@ -40,40 +40,40 @@ class CreatePostCardWidget @JvmOverloads constructor(
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         val inflater = LayoutInflater.from(context)
-        val view1: View = inflater.inflate(
+        val layoutRoot: View = inflater.inflate(
             R.layout.create_post_card,
             this,
             false
         )
-        addView(view1)
+        addView(layoutRoot)
         val createMeeting: FrameLayout? =
-            ViewBindings.findChildViewById(view1, R.id.createMeeting)
+            ViewBindings.findChildViewById(layoutRoot, R.id.createMeeting)
         if (createMeeting == null) {
             throw NullPointerException(
-                "Missing required view with ID: " + view1.getResources()
+                "Missing required view with ID: " + layoutRoot.getResources()
                     .getResourceName(R.id.createMeeting)
             )
         }
         val goLive: FrameLayout? =
-            ViewBindings.findChildViewById(view1, R.id.goLive)
+            ViewBindings.findChildViewById(layoutRoot, R.id.goLive)
         if (goLive == null) {
             throw NullPointerException(
-                "Missing required view with ID: " + view1.getResources()
+                "Missing required view with ID: " + layoutRoot.getResources()
                     .getResourceName(R.id.goLive)
             )
         }
         val replyLayoutOut: LinearLayout? =
-            ViewBindings.findChildViewById(view1, R.id.reply_layout_out)
+            ViewBindings.findChildViewById(layoutRoot, R.id.reply_layout_out)
         if (replyLayoutOut == null) {
             throw NullPointerException(
-                "Missing required view with ID: " + view1.getResources()
+                "Missing required view with ID: " + layoutRoot.getResources()
                     .getResourceName(R.id.reply_layout_out)
             )
         }
         // Throws ClassCastException during construction if the layout root is not a
         // ConstraintLayout.
         binding = DualFrameBinding(
-            view1 as ConstraintLayout,
+            layoutRoot as ConstraintLayout,
             createMeeting,
             goLive,
             replyLayoutOut

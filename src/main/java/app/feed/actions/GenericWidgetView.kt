@@ -36,22 +36,22 @@ class GenericWidgetView @JvmOverloads constructor(
             ViewGroup.LayoutParams.MATCH_PARENT
         )
         val inflater = LayoutInflater.from(context)
-        val view1: View = inflater.inflate(
+        val layoutRoot: View = inflater.inflate(
             R.layout.generic_item_card,
             this,
             false
         )
-        addView(view1)
+        addView(layoutRoot)
         val composeView: ComposeView? =
-            ViewBindings.findChildViewById(view1, R.id.genericCardWidget)
+            ViewBindings.findChildViewById(layoutRoot, R.id.genericCardWidget)
         if (composeView == null) {
             throw NullPointerException(
-                "Missing required view with ID: " + view1.getResources()
+                "Missing required view with ID: " + layoutRoot.getResources()
                     .getResourceName(R.id.genericCardWidget)
             )
         }
         val rootView: ConstraintLayout =
-            view1 as ConstraintLayout
+            layoutRoot as ConstraintLayout
         binding = ComposeContainerBinding(rootView, rootView, composeView)
         // Empty listener keeps the card clickable
         rootView.setOnClickListener { }
