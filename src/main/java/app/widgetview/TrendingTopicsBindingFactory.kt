@@ -2,7 +2,7 @@ package app.widgetview
 
 import android.content.Context
 import android.view.LayoutInflater
-import app.ui.binding.ComposeContainerBinding10 as TrendingTopicsCardItemViewBinding
+import app.ui.binding.TrendingTopicsCardItemViewBinding
 import com.android.zero.R
 
 /**

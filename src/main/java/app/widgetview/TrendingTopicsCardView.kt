@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.feed.actions.WidgetView
 import app.feed.listeners.WidgetListener
-import app.ui.binding.ComposeContainerBinding10
+import app.ui.binding.TrendingTopicsCardItemViewBinding
 import app.ui.compose.TrendingTopicsCard
 import com.android.zero.customview.data.TrendingTopicsDataConfig
 import feed.widgets.TrendingTopicsViewConfig
@@ -18,7 +18,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyle: Int 
   LinearLayout(context, null), WidgetView<TrendingTopicsViewConfig, WidgetListener> {
 
   // Built on first access, so nothing is inflated until the first updateView.
-  val binding: ComposeContainerBinding10 by lazy(TrendingTopicsBindingFactory(context, this))
+  val binding: TrendingTopicsCardItemViewBinding by lazy(TrendingTopicsBindingFactory(context, this))
   // Read inside setContent; while it is null the card draws nothing.
   var dataConfig: TrendingTopicsDataConfig? = null
 

@@ -12,14 +12,14 @@ import androidx.viewbinding.ViewBinding;
 /**
  * View binding whose root is a ConstraintLayout holding a single ComposeView for Compose content.
  */
-public final class ComposeContainerBinding10 implements ViewBinding {
+public final class TrendingTopicsCardItemViewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
   public final ComposeView composeView;
 
-  public ComposeContainerBinding10(@NonNull ConstraintLayout rootView,
+  public TrendingTopicsCardItemViewBinding(@NonNull ConstraintLayout rootView,
       @NonNull ComposeView composeView) {
     this.rootView = rootView;
     this.composeView = composeView;
@@ -34,7 +34,7 @@ public final class ComposeContainerBinding10 implements ViewBinding {
 
   /** Binds a view inflated from this binding's layout; every view below must be in it. */
   @NonNull
-  public static ComposeContainerBinding10 bind(@NonNull View rootView) {
+  public static TrendingTopicsCardItemViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.composeView;
@@ -43,7 +43,7 @@ public final class ComposeContainerBinding10 implements ViewBinding {
         break missingId;
       }
 
-      return new ComposeContainerBinding10((ConstraintLayout) rootView, composeView);
+      return new TrendingTopicsCardItemViewBinding((ConstraintLayout) rootView, composeView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
