@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.cards.StartupHelper
 import app.feed.actions.WidgetView
 import app.feed.listeners.WidgetListener
-import app.ui.binding.ComposeContainerBinding2
+import app.ui.binding.ElectionResultItemBinding
 import app.ui.compose.ElectionCard
 import com.android.zero.R
 import com.android.zero.feed.domain.data.WidgetViewConfig
@@ -24,7 +24,7 @@ class ElectionResultView @JvmOverloads constructor(
         LayoutInflater.from(context)
             .inflate(R.layout.election_result_item, this, false)
             .also { addView(it) }
-            .let { ComposeContainerBinding2.bind(it) }
+            .let { ElectionResultItemBinding.bind(it) }
     }
 
     init {

@@ -10,9 +10,9 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * ComposeContainerBinding2 - view binding for a linear layout hosting a compose view.
+ * ElectionResultItemBinding - view binding for a linear layout hosting a compose view.
  */
-public final class ComposeContainerBinding2 implements ViewBinding {
+public final class ElectionResultItemBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull
@@ -21,7 +21,7 @@ public final class ComposeContainerBinding2 implements ViewBinding {
      * Stores the views as given, with no lookup. They must come from one inflated layout, with
      * rootView as its top view.
      */
-    public ComposeContainerBinding2(@NonNull LinearLayout rootView, @NonNull ComposeView composeView) {
+    public ElectionResultItemBinding(@NonNull LinearLayout rootView, @NonNull ComposeView composeView) {
         this.rootView = rootView;
         this.composeView = composeView;
     }
@@ -34,7 +34,7 @@ public final class ComposeContainerBinding2 implements ViewBinding {
 
   /** Binds a view inflated from this binding's layout; every view below must be in it. */
   @NonNull
-  public static ComposeContainerBinding2 bind(@NonNull View rootView) {
+  public static ElectionResultItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.composeView;
@@ -43,7 +43,7 @@ public final class ComposeContainerBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new ComposeContainerBinding2((LinearLayout) rootView, composeView);
+      return new ElectionResultItemBinding((LinearLayout) rootView, composeView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
