@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.feed.actions.WidgetView
 import app.feed.listeners.WidgetListener
-import app.ui.binding.ComposeContainerBinding3
+import app.ui.binding.NotificationCardItemBinding
 import app.ui.compose.NotificationCard
 import com.android.zero.R
 import com.android.zero.feed.domain.data.WidgetViewConfig
@@ -23,13 +23,13 @@ class NotificationCardView @JvmOverloads constructor(
      * Inflated on first access from updateView; the view is added to this layout before it is
      * bound.
      */
-    private val bindingLazy: ComposeContainerBinding3 by lazy {
+    private val bindingLazy: NotificationCardItemBinding by lazy {
         LayoutInflater.from(context)
             .inflate(R.layout.notification_card_item, this, false)
             .also { view ->
                 addView(view)
             }.let {
-                ComposeContainerBinding3.bind(it)
+                NotificationCardItemBinding.bind(it)
             }
     }
 

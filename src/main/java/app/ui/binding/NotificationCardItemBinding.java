@@ -13,14 +13,14 @@ import androidx.viewbinding.ViewBinding;
  * Pairs a ConstraintLayout root with one ComposeView. getRoot returns the layout, so attach
  * rootView to a parent, not composeView.
  */
-public final class ComposeContainerBinding3 implements ViewBinding {
+public final class NotificationCardItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
   public final ComposeView composeView;
 
-  public ComposeContainerBinding3(@NonNull ConstraintLayout rootView,
+  public NotificationCardItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull ComposeView composeView) {
     this.rootView = rootView;
     this.composeView = composeView;
@@ -34,7 +34,7 @@ public final class ComposeContainerBinding3 implements ViewBinding {
 
   /** Binds a view inflated from this binding's layout; every view below must be in it. */
   @NonNull
-  public static ComposeContainerBinding3 bind(@NonNull View rootView) {
+  public static NotificationCardItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.composeView;
@@ -43,7 +43,7 @@ public final class ComposeContainerBinding3 implements ViewBinding {
         break missingId;
       }
 
-      return new ComposeContainerBinding3((ConstraintLayout) rootView, composeView);
+      return new NotificationCardItemBinding((ConstraintLayout) rootView, composeView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
