@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.feed.actions.WidgetView
 import app.feed.listeners.WidgetListener
-import app.ui.binding.ComposeHostBinding4
+import app.ui.binding.ListPinInviteFriendsCardItemBinding
 import com.android.zero.R
 import com.android.zero.R.id as ViewIds
 import com.android.zero.feed.domain.data.ListPinInviteFriendsCardWidgetViewConfig
@@ -21,7 +21,7 @@ import com.android.zero.feed.domain.data.ListPinInviteFriendsCardWidgetViewConfi
  */
 class ListPinInviteFriendsCardView : FrameLayout, WidgetView<ListPinInviteFriendsCardWidgetViewConfig, WidgetListener>,
     View.OnClickListener {
-    private lateinit var binding : ComposeHostBinding4
+    private lateinit var binding : ListPinInviteFriendsCardItemBinding
     constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {
         // Inflated without attaching so the returned view is the layout root, which is then added
         // as the only child.
@@ -34,7 +34,7 @@ class ListPinInviteFriendsCardView : FrameLayout, WidgetView<ListPinInviteFriend
                     inflatedLayout.resources.getResourceName(ViewIds.listPinInviteFriendsCardWidget)
             )
         // The cast requires the layout root to be a ConstraintLayout.
-        binding = ComposeHostBinding4(inflatedLayout as ConstraintLayout, composeView)
+        binding = ListPinInviteFriendsCardItemBinding(inflatedLayout as ConstraintLayout, composeView)
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         initUI()
     }

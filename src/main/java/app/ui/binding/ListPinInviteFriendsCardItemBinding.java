@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
  * ConstraintLayout root hosting one ComposeView. Both fields are final and assigned only in the
  * constructor.
  */
-public final class ComposeHostBinding4 implements ViewBinding {
+public final class ListPinInviteFriendsCardItemBinding implements ViewBinding {
     
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -19,7 +19,7 @@ public final class ComposeHostBinding4 implements ViewBinding {
     @NonNull
     public final ComposeView composeView;
 
-    public ComposeHostBinding4(
+    public ListPinInviteFriendsCardItemBinding(
         @NonNull ConstraintLayout rootLayout,
         @NonNull ComposeView composeView
     ) {
