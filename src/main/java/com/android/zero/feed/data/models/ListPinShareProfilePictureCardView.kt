@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.feed.actions.WidgetView
 import app.feed.listeners.WidgetListener
-import app.ui.binding.ComposeHostBinding5
+import app.ui.binding.ListPinShareProfilePictureCardBinding
 import com.android.zero.feed.domain.data.ListPinShareProfilePictureWidgetViewConfig
 
 @StabilityInferred(parameters = 0)
@@ -21,7 +21,7 @@ class ListPinShareProfilePictureCardView(
     attrs
 ), WidgetView<ListPinShareProfilePictureWidgetViewConfig, WidgetListener>, View.OnClickListener {
 
-    private lateinit var binding: ComposeHostBinding5
+    private lateinit var binding: ListPinShareProfilePictureCardBinding
 
     /**
      * setupView must run first because it assigns the lateinit binding that later code reads.
@@ -33,7 +33,7 @@ class ListPinShareProfilePictureCardView(
 
     private fun setupView() {
         // attachToParent is true, so the inflated layout is added as a child of this FrameLayout.
-        binding = ComposeHostBinding5.inflate(LayoutInflater.from(context), this, true)
+        binding = ListPinShareProfilePictureCardBinding.inflate(LayoutInflater.from(context), this, true)
         layoutParams = FrameLayout.LayoutParams(
             LayoutParams.MATCH_PARENT,
             LayoutParams.WRAP_CONTENT

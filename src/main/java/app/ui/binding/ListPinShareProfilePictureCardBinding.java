@@ -16,14 +16,14 @@ import androidx.viewbinding.ViewBinding;
  * View binding with a ConstraintLayout root and a single ComposeView. Each field holds exactly the
  * view passed at construction.
  */
-public final class ComposeHostBinding5 implements ViewBinding {
+public final class ListPinShareProfilePictureCardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
   public final ComposeView composeView;
 
-  public ComposeHostBinding5(@NonNull ConstraintLayout rootView,
+  public ListPinShareProfilePictureCardBinding(@NonNull ConstraintLayout rootView,
       @NonNull ComposeView composeView) {
     this.rootView = rootView;
     this.composeView = composeView;
@@ -37,12 +37,12 @@ public final class ComposeHostBinding5 implements ViewBinding {
 
   /** Binds a view inflated from this binding's layout; every view below must be in it. */
   @NonNull
-  public static ComposeHostBinding5 inflate(@NonNull LayoutInflater inflater) {
+  public static ListPinShareProfilePictureCardBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ComposeHostBinding5 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ListPinShareProfilePictureCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.list_pin_share_profile_picture_card, parent, false);
     if (attachToParent) {
@@ -52,7 +52,7 @@ public final class ComposeHostBinding5 implements ViewBinding {
   }
 
   @NonNull
-  public static ComposeHostBinding5 bind(@NonNull View rootView) {
+  public static ListPinShareProfilePictureCardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.composeView;
@@ -61,7 +61,7 @@ public final class ComposeHostBinding5 implements ViewBinding {
         break missingId;
       }
 
-      return new ComposeHostBinding5((ConstraintLayout) rootView, composeView);
+      return new ListPinShareProfilePictureCardBinding((ConstraintLayout) rootView, composeView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
