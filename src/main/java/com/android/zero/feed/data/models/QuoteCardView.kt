@@ -21,7 +21,7 @@ import app.feed.actions.WidgetView
 import app.feed.listeners.WidgetListener
 import app.share.UserPrefs
 import app.theme.DimensionProvider
-import app.ui.binding.ComposeLayoutBinding4
+import app.ui.binding.QuoteCardItemBinding
 import app.ui.quotes.QuoteCard
 
 /**
@@ -32,7 +32,7 @@ class QuoteCardView(context: Context, attrs: AttributeSet? = null) : FrameLayout
     WidgetView<QuoteCardWidgetViewConfig, WidgetListener>,
     View.OnClickListener {
 
-    private val binding: ComposeLayoutBinding4
+    private val binding: QuoteCardItemBinding
     val viewModel: QuoteViewModel
 
     init {
@@ -46,7 +46,7 @@ class QuoteCardView(context: Context, attrs: AttributeSet? = null) : FrameLayout
         val quoteCardWidget = ViewBindings.findChildViewById<ComposeView>(view, R.id.quoteCardWidget)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(
                 R.id.quoteCardWidget)}")
-        val binding = ComposeLayoutBinding4(view as ConstraintLayout, quoteCardWidget)
+        val binding = QuoteCardItemBinding(view as ConstraintLayout, quoteCardWidget)
 
         this.binding = binding
         // Built directly rather than through a store, so each view gets its own instance and no

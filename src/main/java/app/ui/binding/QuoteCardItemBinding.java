@@ -10,14 +10,14 @@ import androidx.viewbinding.ViewBinding;
 /**
  * View binding for a ConstraintLayout root that holds a single ComposeView.
  */
-public final class ComposeLayoutBinding4 implements ViewBinding {
+public final class QuoteCardItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
   @NonNull
   public final ComposeView composeView;
 
-  public ComposeLayoutBinding4(@NonNull ConstraintLayout rootView,
+  public QuoteCardItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull ComposeView composeView) {
     this.rootLayout = rootView;
     this.composeView = composeView;
