@@ -2,7 +2,7 @@ package app.widgetview
 
 import android.content.Context
 import android.view.LayoutInflater
-import app.ui.binding.ComposeScreenBinding3 as InviteFriendCardBinding
+import app.ui.binding.InviteFriendCardBinding
 import com.android.zero.R
 
 /**

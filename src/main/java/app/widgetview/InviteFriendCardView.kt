@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.cards.StartupHelper
 import app.feed.actions.WidgetView
 import app.feed.listeners.WidgetListener
-import app.ui.binding.ComposeScreenBinding3
+import app.ui.binding.InviteFriendCardBinding
 import app.ui.compose.InviteFriendCard
 import com.android.zero.viewmodels.InviteFriendViewModel
 import feed.widgets.InviteFriendViewConfig
@@ -30,7 +30,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyle: Int 
   private val viewModel = ViewModelProvider.NewInstanceFactory().create(InviteFriendViewModel::class.java)
 
   // Inflated and added to this view on first access, the first updateView.
-  private val binding: ComposeScreenBinding3 by lazy(InviteFriendBindingFactory(context, this))
+  private val binding: InviteFriendCardBinding by lazy(InviteFriendBindingFactory(context, this))
 
   init {
     this.layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -13,14 +13,14 @@ import androidx.viewbinding.ViewBinding;
  * View binding with a ConstraintLayout root and one ComposeView. Both fields are final and are set
  * only in the constructor.
  */
-public final class ComposeScreenBinding3 implements ViewBinding {
+public final class InviteFriendCardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
   public final ComposeView composeView;
 
-  public ComposeScreenBinding3(@NonNull ConstraintLayout rootView,
+  public InviteFriendCardBinding(@NonNull ConstraintLayout rootView,
       @NonNull ComposeView composeView) {
     this.rootView = rootView;
     this.composeView = composeView;
@@ -34,7 +34,7 @@ public final class ComposeScreenBinding3 implements ViewBinding {
 
   /** Binds a view inflated from this binding's layout; every view below must be in it. */
   @NonNull
-  public static ComposeScreenBinding3 bind(@NonNull View rootView) {
+  public static InviteFriendCardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.composeView;
@@ -43,7 +43,7 @@ public final class ComposeScreenBinding3 implements ViewBinding {
         break missingId;
       }
 
-      return new ComposeScreenBinding3((ConstraintLayout) rootView, composeView);
+      return new InviteFriendCardBinding((ConstraintLayout) rootView, composeView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
