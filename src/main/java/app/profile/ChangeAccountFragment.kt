@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseFragment
-import app.ui.binding.FeedRecyclerBinding3
+import app.ui.binding.FragmentChangeAccountBinding
 import com.android.zero.call.RecyclerConfigurator
 import com.android.zero.feed.domain.data.CurrentLocationStore
 
 class ChangeAccountFragment : BaseFragment(), View.OnClickListener {
 
-    lateinit var binding: FeedRecyclerBinding3
+    lateinit var binding: FragmentChangeAccountBinding
 
 
     override fun onCreateView(
@@ -21,7 +21,7 @@ class ChangeAccountFragment : BaseFragment(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FeedRecyclerBinding3.inflate(inflater, container, false)
+        binding = FragmentChangeAccountBinding.inflate(inflater, container, false)
         val currentLocation = CurrentLocationStore.currentLocationData
         val recyclerView = binding.recyclerView.recyclerView
         // A vertical, non-reversed list, so the first entry returned sits at the top.

@@ -18,7 +18,7 @@ import com.android.zero.feed.presentation.recycleview.GlobalRecyclerView;
 /**
  * View binding whose getRoot returns the same ConstraintLayout it was built with, typed as View.
  */
-public final class FeedRecyclerBinding3 implements ViewBinding {
+public final class FragmentChangeAccountBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -32,7 +32,7 @@ public final class FeedRecyclerBinding3 implements ViewBinding {
    * Only the root and the recycler view are kept as final fields, though all four arguments are
    * marked non-null.
    */
-  public FeedRecyclerBinding3(@NonNull ConstraintLayout rootView,
+  public FragmentChangeAccountBinding(@NonNull ConstraintLayout rootView,
       @NonNull GlobalRecyclerView recyclerView, @NonNull ImageView logoImage,
       @NonNull Toolbar toolbar) {
     this.rootLayout = rootView;
@@ -48,12 +48,12 @@ public final class FeedRecyclerBinding3 implements ViewBinding {
 
   /** Binds a view inflated from this binding's layout; every view below must be in it. */
   @NonNull
-  public static FeedRecyclerBinding3 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentChangeAccountBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FeedRecyclerBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentChangeAccountBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_change_account, parent, false);
     if (attachToParent) {
@@ -63,7 +63,7 @@ public final class FeedRecyclerBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static FeedRecyclerBinding3 bind(@NonNull View rootView) {
+  public static FragmentChangeAccountBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.recyclerView;
@@ -84,7 +84,7 @@ public final class FeedRecyclerBinding3 implements ViewBinding {
         break missingId;
       }
 
-      return new FeedRecyclerBinding3((ConstraintLayout) rootView, recyclerView, logoImage, toolbar);
+      return new FragmentChangeAccountBinding((ConstraintLayout) rootView, recyclerView, logoImage, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
