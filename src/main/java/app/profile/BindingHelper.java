@@ -4,17 +4,17 @@ import android.widget.TextView;
 
 import app.share.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
-import app.ui.binding.SettingsBinding2;
+import app.ui.binding.FragmentSettingBinding;
 
 public final class BindingHelper {
     /**
      * textView is only checked. textView2 gets settingsFragment as its click listener, and the
      * fragment's current binding is returned.
      */
-    public static SettingsBinding2 setupSettings(final TextView textView, String messageKey, final TextView textView2, SettingsFragment settingsFragment) {
+    public static FragmentSettingBinding setupSettings(final TextView textView, String messageKey, final TextView textView2, SettingsFragment settingsFragment) {
         Intrinsics.checkNotNullExpressionValue(textView, messageKey);
         ViewUtils.setSafeClickListener(textView2, settingsFragment);
-        SettingsBinding2 binding = settingsFragment.getBinding();
+        FragmentSettingBinding binding = settingsFragment.getBinding();
         return binding;
     }
 }

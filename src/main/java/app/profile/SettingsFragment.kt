@@ -50,7 +50,7 @@ import app.helpers.showToast
 import app.permission.DeepLinkHandler
 import app.lantevia.LanteVia
 import app.feed.ui.ReactionInfoFragment
-import app.ui.binding.SettingsBinding2
+import app.ui.binding.FragmentSettingBinding
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -62,7 +62,7 @@ import kotlinx.coroutines.launch
  */
 class SettingsFragment : BaseFragment(), View.OnClickListener {
 
-    lateinit var binding: SettingsBinding2
+    lateinit var binding: FragmentSettingBinding
     private var lastClickTime = 0L
     private var clickCount = 0
 
@@ -409,7 +409,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
             missingId = R.id.update_profile_txt
             val updateProfileTxt = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
 
-            binding = SettingsBinding2(
+            binding = FragmentSettingBinding(
                 view as ScrollView, adsWithUs, appName, appNumber, backButton, becomeCreator,
                 blockedList, changeAccount, changeLanguageTxt, changeLocation, contactCompanyTxt,
                 containerList, dataSaverMode, dataSaverSwitch, deeplinkTestLL, deeplinkUrl,

@@ -19,7 +19,7 @@ import com.android.zero.R;
 import com.android.zero.common.views.ZeroTextView;
 
 /** View binding for res/layout/fragment_setting.xml, in the form the view-binding compiler generates. */
-public final class SettingsBinding2 implements ViewBinding {
+public final class FragmentSettingBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -119,7 +119,7 @@ public final class SettingsBinding2 implements ViewBinding {
   @NonNull
   public final TextView updateProfileTxt;
 
-  public SettingsBinding2(@NonNull ScrollView rootView,
+  public FragmentSettingBinding(@NonNull ScrollView rootView,
       @NonNull TextView adsWithUs,
       @NonNull TextView appName,
       @NonNull TextView appNumber,
@@ -194,12 +194,12 @@ public final class SettingsBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SettingsBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentSettingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SettingsBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_setting, parent, false);
     if (attachToParent) {
@@ -209,7 +209,7 @@ public final class SettingsBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SettingsBinding2 bind(@NonNull View rootView) {
+  public static FragmentSettingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.adsWithUs;
@@ -404,7 +404,7 @@ public final class SettingsBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new SettingsBinding2((ScrollView) rootView, adsWithUs, appName, appNumber, backButton, becomeCreator, blockedList, changeAccount, changeLanguageTxt, changeLocation, contactCompanyTxt, containerList, dataSaverMode, dataSaverSwitch, deeplinkTestLL, deeplinkUrl, enterReferralCode, footer, loginButton, logoutTxt, mediaProcessingSwitch, openDeepLink, privacyPolicy, progressBar, rateAppTxt, referFriendsTxt, requestBadge, settingToolbar, setupWidget, termsConditions, titleSetting, toggleMediaProcessing, updateProfileTxt);
+      return new FragmentSettingBinding((ScrollView) rootView, adsWithUs, appName, appNumber, backButton, becomeCreator, blockedList, changeAccount, changeLanguageTxt, changeLocation, contactCompanyTxt, containerList, dataSaverMode, dataSaverSwitch, deeplinkTestLL, deeplinkUrl, enterReferralCode, footer, loginButton, logoutTxt, mediaProcessingSwitch, openDeepLink, privacyPolicy, progressBar, rateAppTxt, referFriendsTxt, requestBadge, settingToolbar, setupWidget, termsConditions, titleSetting, toggleMediaProcessing, updateProfileTxt);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
