@@ -14,7 +14,7 @@ import app.base.BaseActivity
 import com.android.zero.R
 import com.android.zero.common.ApplicationContext
 import com.shuru.nearme.R.id as NearmeViewIds
-import app.ui.binding.SearchBarBinding2
+import app.ui.binding.SearchViewLayoutBinding
 import app.player.EventCallback
 import app.share.CommonUtils
 import app.share.EventTracker
@@ -30,7 +30,7 @@ import java.util.TimerTask
 class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private lateinit var binding: SearchBarBinding2
+    private lateinit var binding: SearchViewLayoutBinding
 
     var uniquerSearchLogged: Boolean = false
 
@@ -55,7 +55,7 @@ class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // Both children must exist after inflation, or construction throws, naming the first
         // missing id.
         if (viewInvalidate != null && llSearchInvalidate != null) {
-            binding = SearchBarBinding2(this, viewInvalidate, llSearchInvalidate)
+            binding = SearchViewLayoutBinding(this, viewInvalidate, llSearchInvalidate)
             attrs?.let {
                 val typedArray: TypedArray = context.theme.obtainStyledAttributes(
                     it,

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds the root view plus the search input and its container; every field is set once and never
  * reassigned.
  */
-public final class SearchBarBinding2 implements ViewBinding {
+public final class SearchViewLayoutBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
@@ -21,7 +21,7 @@ public final class SearchBarBinding2 implements ViewBinding {
   @NonNull
   public final LinearLayout container;
 
-  public SearchBarBinding2(@NonNull View rootView, @NonNull EditText etSearchView,
+  public SearchViewLayoutBinding(@NonNull View rootView, @NonNull EditText etSearchView,
       @NonNull LinearLayout container) {
     this.rootView = rootView;
     this.etSearchView = etSearchView;
