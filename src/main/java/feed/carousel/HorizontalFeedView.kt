@@ -12,7 +12,7 @@ import com.android.zero.call.RecyclerConfigurator
 import com.android.zero.feed.data.models.HorizontalFeedDataConfig
 import com.android.zero.feed.domain.data.HorizontalFeedViewConfig
 import com.android.zero.feed.domain.data.WidgetViewConfig
-import app.ui.binding.PeopleListBinding2 as PeopleListBinding
+import app.ui.binding.HorizontalFeedItemBinding
 import app.permission.DeepLinkHandler
 import app.feed.listeners.WidgetListener
 import app.cards.StartupHelper
@@ -28,7 +28,7 @@ class HorizontalFeedView(
   defStyleAttr: Int = 0
 ) : ConstraintLayout(context, null), WidgetView<WidgetViewConfig, WidgetListener>, View.OnClickListener {
 
-  private lateinit var binding: PeopleListBinding
+  private lateinit var binding: HorizontalFeedItemBinding
   private var dataConfig: HorizontalFeedDataConfig? = null
 
   init {
@@ -43,7 +43,7 @@ class HorizontalFeedView(
       LayoutInflater.from(context)
         .inflate(R.layout.horizontal_feed_item, this, false)
     this.addView(itemView)
-    binding = PeopleListBinding.bind(itemView)
+    binding = HorizontalFeedItemBinding.bind(itemView)
     // Full width and content height, so the carousel spans the feed row and sizes to its tallest
     // card.
     layoutParams = ConstraintLayout.LayoutParams(

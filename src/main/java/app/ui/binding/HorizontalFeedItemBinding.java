@@ -17,7 +17,7 @@ import com.android.zero.feed.presentation.recycleview.GlobalRecyclerView;
  * View binding with a LinearLayout root. The header, list and text views are taken as given; no
  * lookup happens here.
  */
-public final class PeopleListBinding2 implements ViewBinding {
+public final class HorizontalFeedItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 
@@ -33,7 +33,7 @@ public final class PeopleListBinding2 implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
-  public PeopleListBinding2(@NonNull LinearLayout rootView,
+  public HorizontalFeedItemBinding(@NonNull LinearLayout rootView,
       @NonNull GlobalRecyclerView recyclerView, @NonNull RelativeLayout headerLayout,
       @NonNull TextView titleText, @NonNull TextView subtitleText) {
     this.rootLayout = rootView;
@@ -52,7 +52,7 @@ public final class PeopleListBinding2 implements ViewBinding {
 
   /** Binds the views of R.layout.horizontal_feed_item, whose root is the LinearLayout. */
   @NonNull
-  public static PeopleListBinding2 bind(@NonNull View rootView) {
+  public static HorizontalFeedItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.recyclerView;
@@ -75,7 +75,7 @@ public final class PeopleListBinding2 implements ViewBinding {
       if (subtitleText == null) {
         break missingId;
       }
-      return new PeopleListBinding2((LinearLayout) rootView, recyclerView, headerLayout, titleText,
+      return new HorizontalFeedItemBinding((LinearLayout) rootView, recyclerView, headerLayout, titleText,
           subtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
