@@ -20,7 +20,7 @@ import app.creation.CloseMediaPlaybackListener
 import app.creation.IntCallback
 import app.creation.VideoUrlReadyCallback
 import app.creation.ZoomLayoutNoOpListener
-import app.ui.binding.VideoPlayerBinding2 as VideoPlayerBinding
+import app.ui.binding.CloseMediaViewBinding
 import app.notification.handler.MediaStyleNotification
 import dispatcher.NotificationDispatcher.Companion.show
 import app.helpers.loadImage
@@ -50,7 +50,7 @@ class CloseMediaView
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
         FrameLayout(context, attrs, defStyleAttr) {
-            val binding: VideoPlayerBinding
+            val binding: CloseMediaViewBinding
 
             /**
              * Flag indicating whether the media has been loaded.
@@ -119,7 +119,7 @@ class CloseMediaView
 
             init {
                 // Initialize ViewBinding
-                binding = VideoPlayerBinding.inflate(LayoutInflater.from(context), this)
+                binding = CloseMediaViewBinding.inflate(LayoutInflater.from(context), this)
 
                 // Set layout parameters
                 layoutParams =

@@ -23,7 +23,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
  * Binding for a video item that holds both a media3 PlayerView and a YouTubePlayerView, plus
  * thumbnail, controls and text.
  */
-public final class VideoPlayerBinding2 implements ViewBinding {
+public final class CloseMediaViewBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
@@ -67,7 +67,7 @@ public final class VideoPlayerBinding2 implements ViewBinding {
    * Only the views assigned below are kept; the card container and the two extra text views are
    * passed in but not stored.
    */
-  public VideoPlayerBinding2(@NonNull View rootView, @NonNull PlayerView autoPlayPlayerView,
+  public CloseMediaViewBinding(@NonNull View rootView, @NonNull PlayerView autoPlayPlayerView,
       @NonNull CardView endScreen, @NonNull LinearLayout endShareButton,
       @NonNull TextView playText, @NonNull ImageView imageView, @NonNull ImageView playIcon,
       @NonNull ProgressBar progress, @NonNull TextView replayButton,
@@ -98,7 +98,7 @@ public final class VideoPlayerBinding2 implements ViewBinding {
 
   /** Binds a view inflated from this binding's layout; every view below must be in it. */
   @NonNull
-  public static VideoPlayerBinding2 inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+  public static CloseMediaViewBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
@@ -107,7 +107,7 @@ public final class VideoPlayerBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static VideoPlayerBinding2 bind(@NonNull View rootView) {
+  public static CloseMediaViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.autoPlayPlayerView;
@@ -188,7 +188,7 @@ public final class VideoPlayerBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new VideoPlayerBinding2(rootView, autoPlayPlayerView, endScreen, endShareButton, playText, imageView, playIcon, progress, replayButton, shareButton, speakerToggle, titleText, youtubeIcon, youtubePlayerView);
+      return new CloseMediaViewBinding(rootView, autoPlayPlayerView, endScreen, endShareButton, playText, imageView, playIcon, progress, replayButton, shareButton, speakerToggle, titleText, youtubeIcon, youtubePlayerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
