@@ -33,7 +33,7 @@ import app.ui.binding.OnlineUsersHeaderBinding;
 import app.ui.binding.DialogButtonsBinding;
 import app.ui.binding.CategoryLabelBinding;
 import app.ui.binding.BottomSheetContainerBinding;
-import app.ui.binding.DialerBinding2;
+import app.ui.binding.ActivityLoginV1BindingImpl;
 import app.ui.binding.NetworkSearchBinding;
 import app.ui.binding.LoginPromptBinding;
 import app.ui.binding.SplashBinding;
@@ -334,7 +334,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYLOGINV1: {
           if ("layout/activity_login_v1_0".equals(tag)) {
-            return new DialerBinding2(component, view);
+            return new ActivityLoginV1BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_login_v1 is invalid. Received: " + tag);
         }

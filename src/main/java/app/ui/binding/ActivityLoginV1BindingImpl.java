@@ -22,7 +22,7 @@ import com.android.zero.common.views.ZeroTextViewBold;
  * Binding with no variables and no observed fields: it only finds views by id and tracks one dirty
  * flag.
  */
-public class DialerBinding2 extends MotionScreenBinding {
+public class ActivityLoginV1BindingImpl extends MotionScreenBinding {
   @Nullable
   public static final SparseIntArray sViewsWithIds;
   static {
@@ -46,11 +46,11 @@ public class DialerBinding2 extends MotionScreenBinding {
     sViewsWithIds.put(com.android.zero.R.id.btnSubmit, 13);
   }
 
-  public DialerBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+  public ActivityLoginV1BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
   }
 
-  private DialerBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+  private ActivityLoginV1BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
     // Arguments follow the superclass parameter order, not slot order: bindings[13] (btnSubmit)
     // goes first and bindings[0], the MotionLayout root, sits in the middle.
     super(bindingComponent, root, 0, (Button) bindings[13], (EditText) bindings[8], (EditText) bindings[10],
