@@ -21,7 +21,7 @@ import app.ui.binding.CreatePostBinding2;
 import app.ui.binding.UploadStatusBinding;
 import app.ui.binding.MyCallLinkBinding;
 import app.ui.binding.DialerBinding;
-import app.ui.binding.CategoryItemBinding2;
+import app.ui.binding.ItemHorizontalPickerBindingImpl;
 import app.ui.binding.ContainerBinding;
 import app.ui.binding.CreatePostBinding3;
 import app.ui.binding.CallStatusBinding;
@@ -536,7 +536,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMHORIZONTALPICKER: {
           if ("layout/item_horizontal_picker_0".equals(tag)) {
-            return new CategoryItemBinding2(component, view);
+            return new ItemHorizontalPickerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_horizontal_picker is invalid. Received: " + tag);
         }

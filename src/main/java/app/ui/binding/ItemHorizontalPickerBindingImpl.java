@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.android.zero.R;
 
-public class CategoryItemBinding2 extends IconTextLinearBinding {
+public class ItemHorizontalPickerBindingImpl extends IconTextLinearBinding {
 
   @Nullable
   public static final android.util.SparseIntArray viewIdMap;
@@ -20,11 +20,11 @@ public class CategoryItemBinding2 extends IconTextLinearBinding {
   }
   public long mDirtyFlags = -1L;
 
-  public CategoryItemBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemHorizontalPickerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIdMap));
   }
 
-  private CategoryItemBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+  private ItemHorizontalPickerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
         , (android.widget.TextView) bindings[2]
