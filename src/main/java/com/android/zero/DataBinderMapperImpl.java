@@ -48,7 +48,7 @@ import app.ui.binding.MediaItemBindingImpl;
 import app.ui.binding.FeedPostDetailBinding;
 import app.ui.binding.DialogListBinding;
 import app.ui.binding.InsertDataBinding;
-import app.ui.binding.CategoryItemBinding3;
+import app.ui.binding.ItemVerticalPickerBindingImpl;
 import app.ui.binding.CategoryRelativeBinding;
 import app.ui.binding.CommentTextBinding;
 import app.ui.binding.AddCommentBinding;
@@ -560,7 +560,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMVERTICALPICKER: {
           if ("layout/item_vertical_picker_0".equals(tag)) {
-            return new CategoryItemBinding3(component, view);
+            return new ItemVerticalPickerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_vertical_picker is invalid. Received: " + tag);
         }

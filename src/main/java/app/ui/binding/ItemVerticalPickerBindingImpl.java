@@ -15,7 +15,7 @@ import com.android.zero.common.views.ZeroTextViewMedium;
 /**
  * Data binding for a category item. It has no variables, so a rebind only clears dirtyFlags.
  */
-public class CategoryItemBinding3 extends CategoryItemBaseBinding {
+public class ItemVerticalPickerBindingImpl extends CategoryItemBaseBinding {
 
     /**
      * Slot 0 is the root LinearLayout, with the icon in slot 1 and the text in slot 2.
@@ -29,13 +29,13 @@ public class CategoryItemBinding3 extends CategoryItemBaseBinding {
         viewIdMap.put(R.id.category_tv, 2);
     }
 
-    public CategoryItemBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemVerticalPickerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the root slot plus the two mapped IDs.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
     // Views are looked up once and handed to the base class constructor
-    private CategoryItemBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
+    private ItemVerticalPickerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
             Object[] bindings) {
         // Cast indexes must match the viewIdMap slots, or the cast fails.
         super(bindingComponent, root, 0,
