@@ -69,7 +69,7 @@ import app.ui.binding.UsernameBinding;
 import app.ui.binding.LocationSelectionBinding;
 import app.ui.binding.ContactSyncBinding;
 import app.ui.binding.LiveUserCardBinding;
-import app.ui.binding.CategoryItemBinding4;
+import app.ui.binding.ItemCategorySelectedBindingImpl;
 import app.ui.binding.CameraRecordBinding;
 
 /**
@@ -524,7 +524,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMCATEGORYSELECTED: {
           if ("layout/item_category_selected_0".equals(tag)) {
-            return new CategoryItemBinding4(component, view);
+            return new ItemCategorySelectedBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_category_selected is invalid. Received: " + tag);
         }

@@ -15,7 +15,7 @@ import com.android.zero.common.views.ZeroTextViewMedium;
 /**
  * Binds a single category item. There are two mapped views and no bound expressions.
  */
-public class CategoryItemBinding4 extends CategoryBaseBinding {
+public class ItemCategorySelectedBindingImpl extends CategoryBaseBinding {
 
     /**
      * category_tv and check_icon take slots 1 and 2. Slot 0 is the root, so the array size is 3.
@@ -29,11 +29,11 @@ public class CategoryItemBinding4 extends CategoryBaseBinding {
         viewIdMap.put(R.id.check_icon, 2);
     }
 
-    public CategoryItemBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemCategorySelectedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
-    private CategoryItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemCategorySelectedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[0] is the root FrameLayout and becomes container. A different root type throws
         // ClassCastException.
         super(bindingComponent, root, 0, (ZeroTextViewMedium) bindings[1],
