@@ -57,7 +57,7 @@ import app.ui.binding.FilterItemBinding;
 import app.ui.binding.MeetingLinkBinding;
 import app.ui.binding.TabsBinding;
 import app.ui.binding.TextItemBinding;
-import app.ui.binding.FollowUserBinding2;
+import app.ui.binding.PeopleListRowBindingImpl;
 import app.ui.binding.ZeroTextViewBinding;
 import app.ui.binding.MeetingBinding;
 import app.ui.binding.SearchBinding;
@@ -602,7 +602,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PEOPLELISTROW: {
           if ("layout/people_list_row_0".equals(tag)) {
-            return new FollowUserBinding2(component, view);
+            return new PeopleListRowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for people_list_row is invalid. Received: " + tag);
         }

@@ -12,7 +12,7 @@ import com.android.zero.R;
 /**
  * Data binding for a follow-user row. The root and four mapped views fill the base fields.
  */
-public class FollowUserBinding2 extends BaseFollowUserBinding {
+public class PeopleListRowBindingImpl extends BaseFollowUserBinding {
   // view id -> index in the bindings array
   @Nullable
   public static final SparseIntArray idToIndexMap = new SparseIntArray();
@@ -24,13 +24,13 @@ public class FollowUserBinding2 extends BaseFollowUserBinding {
     idToIndexMap.put(R.id.tvOperationBtn, 4);
   }
 
-  public FollowUserBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
+  public PeopleListRowBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull View root) {
     // The array size of 5 covers indices 0 to 4.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, idToIndexMap));
   }
 
-  private FollowUserBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root,
+  private PeopleListRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Arguments are matched by the base constructor's parameter order, not by index. Change both
     // together.
