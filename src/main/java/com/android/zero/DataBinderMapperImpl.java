@@ -62,7 +62,7 @@ import app.ui.binding.ZeroTextViewBinding;
 import app.ui.binding.MeetingBinding;
 import app.ui.binding.SearchBinding;
 import app.ui.binding.RateUsBinding;
-import app.ui.binding.SearchListBinding2;
+import app.ui.binding.PlacePickerLayoutBindingImpl;
 import app.ui.binding.ReactionBinding;
 import app.ui.binding.LanguageSettingBinding;
 import app.ui.binding.UsernameBinding;
@@ -608,7 +608,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PLACEPICKERLAYOUT: {
           if ("layout/place_picker_layout_0".equals(tag)) {
-            return new SearchListBinding2(component, view);
+            return new PlacePickerLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for place_picker_layout is invalid. Received: " + tag);
         }

@@ -12,7 +12,7 @@ import com.android.zero.R;
  * Data binding for a label, a search view and a list. executeBindings only clears the dirty flags,
  * so no view values are set from here.
  */
-public class SearchListBinding2 extends AbstractSearchBinding {
+public class PlacePickerLayoutBindingImpl extends AbstractSearchBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -27,13 +27,13 @@ public class SearchListBinding2 extends AbstractSearchBinding {
   }
 
   public long dirtyFlags = -1L;
-  public SearchListBinding2(@Nullable
+  public PlacePickerLayoutBindingImpl(@Nullable
  androidx.databinding.DataBindingComponent bindingComponent, @NonNull
  View root) {
     // Four slots are the root at index 0 plus the three mapped views.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, viewIdMap));
   }
-  private SearchListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private PlacePickerLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The parent takes the label (slot 1), then the list (slot 3), then the search view (slot 2).
     // Each index follows its view, not the slot order.
     super(bindingComponent, root, 0
