@@ -17,7 +17,7 @@ import app.ui.binding.SearchBarBinding;
 import app.ui.binding.CreatePostBinding;
 import app.ui.binding.AdLayoutBinding;
 import app.ui.binding.CategoryItemBinding;
-import app.ui.binding.CreatePostBinding2;
+import app.ui.binding.PostFragmentLayoutBindingImpl;
 import app.ui.binding.UploadStatusBinding;
 import app.ui.binding.MyCallLinkBinding;
 import app.ui.binding.DialerBinding;
@@ -614,7 +614,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_POSTFRAGMENTLAYOUT: {
           if ("layout/post_fragment_layout_0".equals(tag)) {
-            return new CreatePostBinding2(component, view);
+            return new PostFragmentLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for post_fragment_layout is invalid. Received: " + tag);
         }

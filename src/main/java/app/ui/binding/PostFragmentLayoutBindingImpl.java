@@ -15,7 +15,7 @@ import com.android.zero.creation.viewmodels.PostViewModel;
  * Data binding over a 32-slot layout with no evaluated expressions. It maps views, then tracks
  * only whether a rebind is pending.
  */
-public class CreatePostBinding2 extends FeedScreenBindingBase {
+public class PostFragmentLayoutBindingImpl extends FeedScreenBindingBase {
 
     /**
      * Maps each view id to its slot in the mapBindings array. Slot 0 is the root and is not
@@ -63,13 +63,13 @@ public class CreatePostBinding2 extends FeedScreenBindingBase {
         sViewsWithIds.put(R.id.anonymous_check, 31);
     }
 
-    public CreatePostBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public PostFragmentLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings runs inside this(...) because Java allows no statement before a constructor
         // call. 32 is one more than the highest slot, 31.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 32, null, sViewsWithIds));
     }
 
-    private CreatePostBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private PostFragmentLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not slot order. Each cast
         // throws ClassCastException if the inflated view in that slot has another type. A local
         // field count of 0 means no observable fields are watched.
