@@ -23,7 +23,7 @@ import app.ui.binding.MyCallLinkBinding;
 import app.ui.binding.DialerBinding;
 import app.ui.binding.ItemHorizontalPickerBindingImpl;
 import app.ui.binding.ContainerBinding;
-import app.ui.binding.CreatePostBinding3;
+import app.ui.binding.PostFragmentV2BindingImpl;
 import app.ui.binding.CallStatusBinding;
 import app.ui.binding.LanguageItemBinding;
 import app.ui.binding.PeopleToolbarBinding;
@@ -620,7 +620,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_POSTFRAGMENTV2: {
           if ("layout/post_fragment_v2_0".equals(tag)) {
-            return new CreatePostBinding3(component, view);
+            return new PostFragmentV2BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for post_fragment_v2 is invalid. Received: " + tag);
         }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.android.zero.R;
 
-public class CreatePostBinding3 extends CommentsAudioBinding {
+public class PostFragmentV2BindingImpl extends CommentsAudioBinding {
 
   /**
    * Slots 1 to 44 hold the listed views and slot 0 holds the root FrameLayout, so 45 slots are
@@ -73,11 +73,11 @@ public class CreatePostBinding3 extends CommentsAudioBinding {
   @NonNull
   public final android.widget.FrameLayout rootFrame;
 
-  public CreatePostBinding3(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+  public PostFragmentV2BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 45, null, viewIdMap));
   }
 
-  private CreatePostBinding3(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+  private PostFragmentV2BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
     // Arguments follow the superclass parameter order, not slot order. Some pairs share a type:
     // PlayerControlViews in slots 15 and 29, RecyclerViews in 19 and 36, StoryUserImageViews in 27
     // and 3, and EditTexts in 13 and 23. Swapping either index in a pair compiles but binds the
