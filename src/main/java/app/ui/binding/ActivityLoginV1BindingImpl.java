@@ -22,7 +22,7 @@ import com.android.zero.common.views.ZeroTextViewBold;
  * Binding with no variables and no observed fields: it only finds views by id and tracks one dirty
  * flag.
  */
-public class ActivityLoginV1BindingImpl extends MotionScreenBinding {
+public class ActivityLoginV1BindingImpl extends ActivityLoginV1Binding {
   @Nullable
   public static final SparseIntArray sViewsWithIds;
   static {

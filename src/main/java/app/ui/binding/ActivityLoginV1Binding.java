@@ -17,9 +17,9 @@ import com.android.zero.common.views.ZeroTextView;
 import com.android.zero.common.views.ZeroTextViewBold;
 
 /**
- * MotionScreenBinding - base data binding for a screen rooted in a motion layout.
+ * ActivityLoginV1Binding - base data binding for a screen rooted in a motion layout.
  */
-public abstract class MotionScreenBinding extends ViewDataBinding {
+public abstract class ActivityLoginV1Binding extends ViewDataBinding {
     /**
      * Final and set once, in the constructor.
      */
@@ -30,7 +30,7 @@ public abstract class MotionScreenBinding extends ViewDataBinding {
      * Subclasses pass views in exactly this order. motionLayout0 becomes the exposed field, so it
      * must be the layout's motion layout.
      */
-    public MotionScreenBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public ActivityLoginV1Binding(Object _bindingComponent, View _root, int _localFieldCount
         , Button btnSubmit, EditText etDialer, EditText etName, Spinner gedner, ImageView ivUserImage, LinearLayout lnAudioSection, LinearLayout lnCountdownAudioSection, LinearLayout lnDialer, MotionLayout motionLayout0, ProgressBar progressBar, TextView tvAddImage, TextView tvCalender, ZeroTextView tvCallInfoHeader, ZeroTextViewBold tvUserName) {
         super(_bindingComponent, _root, _localFieldCount);
         this.motionLayout = motionLayout0;
