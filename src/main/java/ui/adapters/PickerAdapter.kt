@@ -13,7 +13,7 @@ import app.listeners.MultiClickListener
 import app.listeners.HorizontalPickerViewHolder
 import app.listeners.VerticalPickerViewHolder
 import app.ui.binding.CategoryItemBaseBinding
-import app.ui.binding.IconTextLinearBinding
+import app.ui.binding.ItemHorizontalPickerBinding
 import com.android.zero.R
 import com.android.zero.creation.models.UploadingOption
 
@@ -51,7 +51,7 @@ class PickerAdapter(
         // Any unexpected view type falls back to the horizontal layout.
         when(viewType){
             ITEM_TYPE_ONE -> {
-                val binding: IconTextLinearBinding = DataBindingUtil.inflate(
+                val binding: ItemHorizontalPickerBinding = DataBindingUtil.inflate(
                     inflater,
                     R.layout.item_horizontal_picker,
                     parent,
@@ -74,7 +74,7 @@ class PickerAdapter(
             }
 
             else -> {
-                val binding: IconTextLinearBinding = DataBindingUtil.inflate(
+                val binding: ItemHorizontalPickerBinding = DataBindingUtil.inflate(
                     inflater,
                     R.layout.item_horizontal_picker,
                     parent,

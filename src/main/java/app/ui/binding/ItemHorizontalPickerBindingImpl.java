@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.android.zero.R;
 
-public class ItemHorizontalPickerBindingImpl extends IconTextLinearBinding {
+public class ItemHorizontalPickerBindingImpl extends ItemHorizontalPickerBinding {
 
   @Nullable
   public static final android.util.SparseIntArray viewIdMap;

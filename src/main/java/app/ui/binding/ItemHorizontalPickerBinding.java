@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class IconTextLinearBinding extends ViewDataBinding {
+public abstract class ItemHorizontalPickerBinding extends ViewDataBinding {
     @NonNull
     public final ImageView ivHS;
     @NonNull
@@ -20,7 +20,7 @@ public abstract class IconTextLinearBinding extends ViewDataBinding {
      * Parameter order is ivHS, tvHS, llHS, not the field declaration order. Since the types
      * differ, a misordered call fails to compile.
      */
-    public IconTextLinearBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivHS, TextView tvHS, LinearLayout llHS) {
+    public ItemHorizontalPickerBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivHS, TextView tvHS, LinearLayout llHS) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivHS = ivHS;
         this.tvHS = tvHS;
