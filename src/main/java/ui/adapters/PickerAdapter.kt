@@ -12,7 +12,7 @@ import app.listeners.CategoryClickListener
 import app.listeners.MultiClickListener
 import app.listeners.HorizontalPickerViewHolder
 import app.listeners.VerticalPickerViewHolder
-import app.ui.binding.CategoryItemBaseBinding
+import app.ui.binding.ItemVerticalPickerBinding
 import app.ui.binding.ItemHorizontalPickerBinding
 import com.android.zero.R
 import com.android.zero.creation.models.UploadingOption
@@ -64,7 +64,7 @@ class PickerAdapter(
             }
 
             ITEM_TYPE_TWO -> {
-                val binding: CategoryItemBaseBinding = DataBindingUtil.inflate(
+                val binding: ItemVerticalPickerBinding = DataBindingUtil.inflate(
                     inflater,
                     R.layout.item_vertical_picker,
                     parent,

@@ -15,7 +15,7 @@ import com.android.zero.common.views.ZeroTextViewMedium;
 /**
  * Data binding for a category item. It has no variables, so a rebind only clears dirtyFlags.
  */
-public class ItemVerticalPickerBindingImpl extends CategoryItemBaseBinding {
+public class ItemVerticalPickerBindingImpl extends ItemVerticalPickerBinding {
 
     /**
      * Slot 0 is the root LinearLayout, with the icon in slot 1 and the text in slot 2.

@@ -12,7 +12,7 @@ import com.android.zero.common.views.ZeroTextViewMedium;
 /**
  * Shared view fields for a category item. Subclasses supply the views from their own ID lookup.
  */
-public abstract class CategoryItemBaseBinding extends ViewDataBinding {
+public abstract class ItemVerticalPickerBinding extends ViewDataBinding {
 
   @NonNull
   public final ImageView categoryIcon;
@@ -25,7 +25,7 @@ public abstract class CategoryItemBaseBinding extends ViewDataBinding {
   /**
    * _localFieldCount goes straight to ViewDataBinding. The subclass shown passes 0.
    */
-  public CategoryItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public ItemVerticalPickerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView categoryIcon, ZeroTextViewMedium categoryText, LinearLayout parentLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.categoryIcon = categoryIcon;
