@@ -15,7 +15,7 @@ import com.android.zero.common.views.ZeroTextViewMedium;
 /**
  * Binds a single category item. There are two mapped views and no bound expressions.
  */
-public class ItemCategorySelectedBindingImpl extends CategoryBaseBinding {
+public class ItemCategorySelectedBindingImpl extends ItemCategorySelectedBinding {
 
     /**
      * category_tv and check_icon take slots 1 and 2. Slot 0 is the root, so the array size is 3.

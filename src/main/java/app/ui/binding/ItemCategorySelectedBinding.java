@@ -13,11 +13,11 @@ import com.android.zero.common.views.ZeroTextViewMedium;
  * Base for category item bindings. Subclasses pass the root FrameLayout, which is kept as
  * container.
  */
-public abstract class CategoryBaseBinding extends ViewDataBinding {
+public abstract class ItemCategorySelectedBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout container;
 
-    public CategoryBaseBinding(Object _bindingComponent, View _root,
+    public ItemCategorySelectedBinding(Object _bindingComponent, View _root,
             int _localFieldCount, ZeroTextViewMedium categoryTv, ImageView checkIcon,
             FrameLayout container) {
         super(_bindingComponent, _root, _localFieldCount);
