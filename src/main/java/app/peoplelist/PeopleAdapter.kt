@@ -14,7 +14,7 @@ import app.share.dpToPxSystem
 import app.share.hideView
 import app.share.makeVisible
 import app.share.pxToDp
-import app.ui.binding.BaseFollowUserBinding
+import app.ui.binding.PeopleListRowBinding
 import com.android.zero.R
 import com.android.zero.common.ApplicationContext
 import com.android.zero.feed.data.models.User
@@ -148,7 +148,7 @@ class PeopleAdapter(val items: ArrayList<Any>, var filteredItems: ArrayList<Any>
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val binding = BaseFollowUserBinding.inflate(
+        val binding = PeopleListRowBinding.inflate(
             layoutInflater,
             parent,
             false,
@@ -158,7 +158,7 @@ class PeopleAdapter(val items: ArrayList<Any>, var filteredItems: ArrayList<Any>
 
     interface ItemListener
 
-    class PeopleViewHolder(val binding: BaseFollowUserBinding) : RecyclerView.ViewHolder(binding.root),
+    class PeopleViewHolder(val binding: PeopleListRowBinding) : RecyclerView.ViewHolder(binding.root),
         View.OnClickListener {
         override fun onClick(view: View?) {
         }

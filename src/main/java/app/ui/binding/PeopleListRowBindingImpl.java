@@ -12,7 +12,7 @@ import com.android.zero.R;
 /**
  * Data binding for a follow-user row. The root and four mapped views fill the base fields.
  */
-public class PeopleListRowBindingImpl extends BaseFollowUserBinding {
+public class PeopleListRowBindingImpl extends PeopleListRowBinding {
   // view id -> index in the bindings array
   @Nullable
   public static final SparseIntArray idToIndexMap = new SparseIntArray();

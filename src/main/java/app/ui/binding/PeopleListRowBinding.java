@@ -17,7 +17,7 @@ import com.android.zero.follow_connect.FollowCustomView;
  * Base for follow-user rows. Subclasses fill these five fields by constructor position, so the
  * argument order must match this constructor.
  */
-public abstract class BaseFollowUserBinding extends ViewDataBinding {
+public abstract class PeopleListRowBinding extends ViewDataBinding {
   /**
    * This is a compile-time constant, so callers inline the value 0. Changing it means those
    * callers must be recompiled.
@@ -38,7 +38,7 @@ public abstract class BaseFollowUserBinding extends ViewDataBinding {
   @NonNull
   public final StoryUserImageView userImage;
 
-  public BaseFollowUserBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public PeopleListRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FollowCustomView followView, ConstraintLayout rootLayout, ZeroTextViewBold nameText,
       ZeroTextViewBold operationButton, StoryUserImageView userImage) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -51,7 +51,7 @@ public abstract class BaseFollowUserBinding extends ViewDataBinding {
 
   /** Inflates people_list_row and binds it, as the data-binding compiler generates for this layout. */
   @NonNull
-  public static BaseFollowUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+  public static PeopleListRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
     return ViewDataBinding.inflateInternal(inflater, com.android.zero.R.layout.people_list_row, root, attachToRoot, null);
   }
