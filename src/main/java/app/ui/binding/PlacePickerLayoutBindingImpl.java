@@ -12,7 +12,7 @@ import com.android.zero.R;
  * Data binding for a label, a search view and a list. executeBindings only clears the dirty flags,
  * so no view values are set from here.
  */
-public class PlacePickerLayoutBindingImpl extends AbstractSearchBinding {
+public class PlacePickerLayoutBindingImpl extends PlacePickerLayoutBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

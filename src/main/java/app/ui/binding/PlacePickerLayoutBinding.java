@@ -12,8 +12,8 @@ import com.android.zero.common.views.ZeroTextView;
  * Base for search data bindings. The constructor forwards the binding component, root and local
  * field count to ViewDataBinding.
  */
-public abstract class AbstractSearchBinding extends ViewDataBinding {
-    public AbstractSearchBinding(Object bindingComponent, View root, int localFieldCount,
+public abstract class PlacePickerLayoutBinding extends ViewDataBinding {
+    public PlacePickerLayoutBinding(Object bindingComponent, View root, int localFieldCount,
                                     ZeroTextView notFound,
                                     RecyclerView recyclerview,
                                     SearchView searchView
