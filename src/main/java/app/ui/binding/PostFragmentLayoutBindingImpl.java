@@ -15,7 +15,7 @@ import com.android.zero.creation.viewmodels.PostViewModel;
  * Data binding over a 32-slot layout with no evaluated expressions. It maps views, then tracks
  * only whether a rebind is pending.
  */
-public class PostFragmentLayoutBindingImpl extends FeedScreenBindingBase {
+public class PostFragmentLayoutBindingImpl extends PostFragmentLayoutBinding {
 
     /**
      * Maps each view id to its slot in the mapBindings array. Slot 0 is the root and is not

@@ -27,8 +27,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Base for the feed screen binding. Only four container views become fields. The other constructor
  * views are not stored, so reach them through the root.
  */
-public abstract class FeedScreenBindingBase extends ViewDataBinding {
-  public FeedScreenBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+public abstract class PostFragmentLayoutBinding extends ViewDataBinding {
+  public PostFragmentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CheckBox checkbox, PlayerControlView controls, ImageView coverImage,
       AppCompatEditText editFeedSearch, ConstraintLayout errorState,
       RecyclerView feedRecyclerView, ZeroTextViewSemiBold feedSearchTitle,
