@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.android.zero.R;
 
-public class PostFragmentV2BindingImpl extends CommentsAudioBinding {
+public class PostFragmentV2BindingImpl extends PostFragmentV2Binding {
 
   /**
    * Slots 1 to 44 hold the listed views and slot 0 holds the root FrameLayout, so 45 slots are

@@ -119,7 +119,7 @@ import app.share.requestStoragePermissionFromFragment as requestStoragePermissio
 import app.share.setOnDebouncedClickListener
 import app.share.setPaddingWithDummyBars
 import app.share.showOpenSettingsDialog as showSettingsDialog
-import app.ui.binding.CommentsAudioBinding as PostFragmentV2Binding
+import app.ui.binding.PostFragmentV2Binding
 import java.io.File
 import java.text.NumberFormat
 import java.util.Locale

@@ -26,7 +26,7 @@ import com.android.zero.feed.presentation.views.StoryUserImageView;
  * Abstract data binding base. A subclass maps the inflated views and passes them in, and each
  * final field keeps the view it received for the binding's whole life.
  */
-public abstract class CommentsAudioBinding extends ViewDataBinding {
+public abstract class PostFragmentV2Binding extends ViewDataBinding {
     @NonNull
     public final TextView countText;
     @NonNull
@@ -153,7 +153,7 @@ public abstract class CommentsAudioBinding extends ViewDataBinding {
      * LinearLayout and RelativeLayout views. A swapped same-typed pair compiles and binds the
      * wrong view, so keep the subclass call in exactly this order.
      */
-    public CommentsAudioBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView countText, LinearLayout bottomBar, TextView durationText, PlayerControlView playerControlViewAudio, PlayerControlView playerControlView, AudioTipsCustomView audioTips, Group group, TextView hint, EditText commentField, CheckBox checkBox, ImageView avatar, CommentsSuggestion suggestions, LinearLayout actionLayout, TextView label, TextView timerText, ImageView cancelIcon, RelativeLayout recordLayout, ImageView closeIcon, ImageView micIcon, TextView infoText, RecyclerView commentsList, RecyclerView repliesList, LinearLayout commentsLayout, ConstraintLayout rootLayout, StoryUserImageView avatarIcon, ZeroTextViewBold userName, LinearLayout optionsLayout, RelativeLayout recorderLayout, EditText replyField, TextView replyLabel, LinearLayout footerLayout, ConstraintLayout contentLayout, LinearLayout inputLayout, LinearLayout toolsLayout, AudioViewRecorderContainer constraintRoot, ImageView recordIcon, ScrollView scrollView, ImageView sendIcon, RelativeLayout recordButtonLayout, TextView txtHint, TextView txtHintSubtitle, StoryUserImageView userImage) {
+    public PostFragmentV2Binding(Object _bindingComponent, View _root, int _localFieldCount, TextView countText, LinearLayout bottomBar, TextView durationText, PlayerControlView playerControlViewAudio, PlayerControlView playerControlView, AudioTipsCustomView audioTips, Group group, TextView hint, EditText commentField, CheckBox checkBox, ImageView avatar, CommentsSuggestion suggestions, LinearLayout actionLayout, TextView label, TextView timerText, ImageView cancelIcon, RelativeLayout recordLayout, ImageView closeIcon, ImageView micIcon, TextView infoText, RecyclerView commentsList, RecyclerView repliesList, LinearLayout commentsLayout, ConstraintLayout rootLayout, StoryUserImageView avatarIcon, ZeroTextViewBold userName, LinearLayout optionsLayout, RelativeLayout recorderLayout, EditText replyField, TextView replyLabel, LinearLayout footerLayout, ConstraintLayout contentLayout, LinearLayout inputLayout, LinearLayout toolsLayout, AudioViewRecorderContainer constraintRoot, ImageView recordIcon, ScrollView scrollView, ImageView sendIcon, RelativeLayout recordButtonLayout, TextView txtHint, TextView txtHintSubtitle, StoryUserImageView userImage) {
         // _localFieldCount sizes ViewDataBinding's tracking of observable fields and is passed
         // through unchanged.
         super(_bindingComponent, _root, _localFieldCount);
