@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 /**
  * Data binding for the search bar with no variables. It holds views and a single dirty bit.
  */
-public class SearchBarBinding extends SearchBaseBinding2  {
+public class SearchBarBinding extends FragmentTestSearchBinding  {
 
     // view id -> index in the bindings array
     @Nullable

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import com.android.zero.R
-import app.ui.binding.SearchBaseBinding2
+import app.ui.binding.FragmentTestSearchBinding
 import app.helpers.showToast
 import app.share.CommonUtils
 import app.ui.base.BaseFragment
@@ -23,7 +23,7 @@ import java.util.Locale
  */
 class TestSearchFragment : BaseFragment(), View.OnClickListener {
 
-    lateinit var binding: SearchBaseBinding2
+    lateinit var binding: FragmentTestSearchBinding
     private var searchItemTabFragment: SearchItemTabFragment? = null
 
     companion object {

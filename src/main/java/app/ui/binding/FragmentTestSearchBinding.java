@@ -14,7 +14,7 @@ import com.android.zero.search.SearchView;
  * Base for a search header binding. Subclasses supply the views in constructor order, and the
  * fields cannot change afterwards.
  */
-public abstract class SearchBaseBinding2 extends ViewDataBinding {
+public abstract class FragmentTestSearchBinding extends ViewDataBinding {
     @NonNull
     public final ImageView backIcon;
     @NonNull
@@ -30,7 +30,7 @@ public abstract class SearchBaseBinding2 extends ViewDataBinding {
      * backIcon, closeIcon and clearIcon share the ImageView type, so a swapped argument compiles
      * silently.
      */
-    public SearchBaseBinding2(Object _bindingComponent, View _root,
+    public FragmentTestSearchBinding(Object _bindingComponent, View _root,
             int _localFieldCount, ImageView backIcon, ImageView closeIcon,
             FrameLayout searchContainer, LinearLayout headerLayout,
             SearchView searchView, ImageView clearIcon) {
