@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.ui.binding.LocationSelectBinding;
-import app.ui.binding.SearchBarBinding;
+import app.ui.binding.FragmentTestSearchBindingImpl;
 import app.ui.binding.CreatePostBinding;
 import app.ui.binding.AdLayoutBinding;
 import app.ui.binding.CategoryItemBinding;
@@ -479,7 +479,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTTESTSEARCH: {
           if ("layout/fragment_test_search_0".equals(tag)) {
-            return new SearchBarBinding(component, view);
+            return new FragmentTestSearchBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_test_search is invalid. Received: " + tag);
         }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 /**
  * Data binding for the search bar with no variables. It holds views and a single dirty bit.
  */
-public class SearchBarBinding extends FragmentTestSearchBinding  {
+public class FragmentTestSearchBindingImpl extends FragmentTestSearchBinding  {
 
     // view id -> index in the bindings array
     @Nullable
@@ -23,12 +23,12 @@ public class SearchBarBinding extends FragmentTestSearchBinding  {
         viewIdMap.put(com.android.zero.R.id.fl_container, 6);
     }
 
-    public SearchBarBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentTestSearchBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 slots: the root at index 0 plus the six ids mapped to 1–6. The size must grow with any
         // new index.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewIdMap));
     }
-    private SearchBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentTestSearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order matches the parent constructor, not the array. A wrong cast type fails here with
         // ClassCastException.
         super(bindingComponent, root, 0
