@@ -22,10 +22,10 @@ class MediaCarouselAdvancer(val view: ProductsCardView) : Runnable {
         }
         // Only indices 0 to 3 have a player. Any other index plays nothing but still advances.
         when (this.view.currentIndex) {
-            0 -> ProductsCardView.bindingOf(this.view).i.playVideo()
-            1 -> ProductsCardView.bindingOf(this.view).k.playVideo()
-            2 -> ProductsCardView.bindingOf(this.view).j.playVideo()
-            3 -> ProductsCardView.bindingOf(this.view).h.playVideo()
+            0 -> ProductsCardView.bindingOf(this.view).mediaOne.playVideo()
+            1 -> ProductsCardView.bindingOf(this.view).mediaTwo.playVideo()
+            2 -> ProductsCardView.bindingOf(this.view).mediaThree.playVideo()
+            3 -> ProductsCardView.bindingOf(this.view).mediaFour.playVideo()
         }
         this.view.currentIndex = (this.view.currentIndex + 1) % (this.view.cardConfig?.data?.items?.size
             ?: 1)

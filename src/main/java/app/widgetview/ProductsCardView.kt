@@ -27,7 +27,7 @@ import feed.widgets.ProductsCardViewConfig
  */
 class ProductsCardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, i: Int = 0) : LinearLayout(context, null), WidgetView<WidgetViewConfig, WidgetListener> {
     /**
-     * Inflated on first access. The init block reads binding.c, so inflation and attachment to
+     * Inflated on first access. The init block reads binding.cta, so inflation and attachment to
      * this view happen during construction.
      */
     private val binding: ProductsCardBinding by lazy { ProductsCardBinding.bind(View.inflate(context, R.layout.products_card_view, this)) }
@@ -40,14 +40,14 @@ class ProductsCardView @JvmOverloads constructor(context: Context, attrs: Attrib
         )
         // The listeners are set once here. updateView only changes visibility and content, never
         // the handlers.
-        binding.c.setOnClickListener(DelegatingClickListener(0, this))
+        binding.cta.setOnClickListener(DelegatingClickListener(0, this))
 
-        binding.q.setOnClickListener(ActionClickListener3(this, 1))
-        binding.s.setOnClickListener(MultiActionClickListener(this, 1))
+        binding.productOne.setOnClickListener(ActionClickListener3(this, 1))
+        binding.productTwo.setOnClickListener(MultiActionClickListener(this, 1))
 
-        binding.r.setOnClickListener(ProductPickerClickListener(this, 0))
+        binding.productThree.setOnClickListener(ProductPickerClickListener(this, 0))
 
-        binding.l.setOnClickListener(NavigationClickListener(this, 0))
+        binding.productFour.setOnClickListener(NavigationClickListener(this, 0))
 
     }
 
@@ -98,105 +98,105 @@ class ProductsCardView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         // Hides every slot first so slots from a previous bind with more items don't stay visible.
         // Each slot reappears only if items has that index.
-        binding.f.hideView()
-        binding.g.hideView()
-        binding.n.hideView()
-        binding.s.hideView()
-        binding.r.hideView()
-        binding.l.hideView()
+        binding.firstTwoProductsLL.hideView()
+        binding.lasTwoProductsLL.hideView()
+        binding.productNameOne.hideView()
+        binding.productTwo.hideView()
+        binding.productThree.hideView()
+        binding.productFour.hideView()
 
         // Null and empty titles both hide the header.
         if (this.cardConfig?.data?.title.isNullOrEmpty())
-            binding.x.hideView()
+            binding.title.hideView()
         else {
-            binding.x.makeVisible()
-            binding.x.text = this.cardConfig?.data?.title
+            binding.title.makeVisible()
+            binding.title.text = this.cardConfig?.data?.title
         }
 
         if (this.cardConfig?.data?.description.isNullOrEmpty())
-            binding.d.hideView()
+            binding.description.hideView()
         else {
-            binding.d.makeVisible()
-            binding.d.text = this.cardConfig?.data?.description
+            binding.description.makeVisible()
+            binding.description.text = this.cardConfig?.data?.description
         }
 
         // The button shows whenever the button object exists, even if its text is null.
         if (this.cardConfig?.data?.button != null) {
-            binding.c.makeVisible()
-            binding.c.text = this.cardConfig?.data?.button?.text
+            binding.cta.makeVisible()
+            binding.cta.text = this.cardConfig?.data?.button?.text
         }
         else
-            binding.c.hideView()
+            binding.cta.hideView()
 
         // Only indices 0 to 3 are rendered; extra items are ignored. Only the first media of each
         // item is bound.
         this.cardConfig?.data?.items?.forEachIndexed() { index, productItem ->
             when (index) {
                 0 -> {
-                    binding.f.makeVisible()
-                    binding.q.makeVisible()
+                    binding.firstTwoProductsLL.makeVisible()
+                    binding.productOne.makeVisible()
                     val mediaItem = productItem.mediaItems?.firstOrNull()
                     if (mediaItem != null)
-                        binding.i.bindMedia(mediaItem, 0, (config as ProductsCardViewConfig).productsCardDataConfig.id,null, false, showPlayPauseImage =true)
-                    else binding.q.hideView()
+                        binding.mediaOne.bindMedia(mediaItem, 0, (config as ProductsCardViewConfig).productsCardDataConfig.id,null, false, showPlayPauseImage =true)
+                    else binding.productOne.hideView()
                     // Unlike the card title, an empty item title is still shown; only null hides
                     // it.
                     if (productItem.title != null) {
-                        binding.n.makeVisible()
-                        binding.n.text = productItem.title
-                    } else binding.n.hideView()
+                        binding.productNameOne.makeVisible()
+                        binding.productNameOne.text = productItem.title
+                    } else binding.productNameOne.hideView()
                     if (productItem.tag != null) {
-                        binding.t.makeVisible()
-                        binding.t.text = productItem.tag
-                    } else binding.t.hideView()
+                        binding.tag1.makeVisible()
+                        binding.tag1.text = productItem.tag
+                    } else binding.tag1.hideView()
                 }
                 1 -> {
-                    binding.s.makeVisible()
+                    binding.productTwo.makeVisible()
                     val mediaItem = productItem.mediaItems?.firstOrNull()
                     if (mediaItem != null)
-                        binding.k.bindMedia(mediaItem, 0, (config as ProductsCardViewConfig).productsCardDataConfig.id,null, false, showPlayPauseImage =true)
-                    else binding.s.hideView()
+                        binding.mediaTwo.bindMedia(mediaItem, 0, (config as ProductsCardViewConfig).productsCardDataConfig.id,null, false, showPlayPauseImage =true)
+                    else binding.productTwo.hideView()
                     if (productItem.title != null) {
-                        binding.p.makeVisible()
-                        binding.p.text = productItem.title
-                    } else binding.p.hideView()
+                        binding.productNameTwo.makeVisible()
+                        binding.productNameTwo.text = productItem.title
+                    } else binding.productNameTwo.hideView()
                     if (productItem.tag != null) {
-                        binding.u.makeVisible()
-                        binding.u.text = productItem.tag
-                    } else binding.u.hideView()
+                        binding.tag2.makeVisible()
+                        binding.tag2.text = productItem.tag
+                    } else binding.tag2.hideView()
                 }
                 2 -> {
-                    binding.g.makeVisible()
-                    binding.r.makeVisible()
+                    binding.lasTwoProductsLL.makeVisible()
+                    binding.productThree.makeVisible()
                     val mediaItem = productItem.mediaItems?.firstOrNull()
                     if (mediaItem != null)
-                        binding.j.bindMedia(mediaItem, 0, (config as ProductsCardViewConfig).productsCardDataConfig.id,null, false, showPlayPauseImage =true)
-                    else binding.r.hideView()
+                        binding.mediaThree.bindMedia(mediaItem, 0, (config as ProductsCardViewConfig).productsCardDataConfig.id,null, false, showPlayPauseImage =true)
+                    else binding.productThree.hideView()
                     if (productItem.title != null) {
-                        binding.o.makeVisible()
-                        binding.o.text = productItem.title
-                    } else binding.o.hideView()
+                        binding.productNameThree.makeVisible()
+                        binding.productNameThree.text = productItem.title
+                    } else binding.productNameThree.hideView()
 
                     if (productItem.tag != null) {
-                        binding.v.makeVisible()
-                        binding.v.text = productItem.tag
-                    } else binding.v.hideView()
+                        binding.tag3.makeVisible()
+                        binding.tag3.text = productItem.tag
+                    } else binding.tag3.hideView()
                 }
                 3 -> {
-                    binding.l.makeVisible()
+                    binding.productFour.makeVisible()
                     val mediaItem = productItem.mediaItems?.firstOrNull()
                     if (mediaItem != null)
-                        binding.h.bindMedia(mediaItem, 0, (config as ProductsCardViewConfig).productsCardDataConfig.id,null, false, showPlayPauseImage =true)
-                    else binding.l.hideView()
+                        binding.mediaFour.bindMedia(mediaItem, 0, (config as ProductsCardViewConfig).productsCardDataConfig.id,null, false, showPlayPauseImage =true)
+                    else binding.productFour.hideView()
                     if (productItem.title != null) {
-                        binding.m.makeVisible()
-                        binding.m.text = productItem.title
-                    } else binding.m.hideView()
+                        binding.productNameFour.makeVisible()
+                        binding.productNameFour.text = productItem.title
+                    } else binding.productNameFour.hideView()
 
                     if (productItem.tag != null) {
-                        binding.w.makeVisible()
-                        binding.w.text = productItem.tag
-                    } else binding.w.hideView()
+                        binding.tag4.makeVisible()
+                        binding.tag4.text = productItem.tag
+                    } else binding.tag4.hideView()
                 }
             }
         }

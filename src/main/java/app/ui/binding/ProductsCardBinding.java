@@ -14,120 +14,121 @@ import com.android.zero.creation.ui.CloseMediaView;
 
 /**
  * View binding for res/layout/products_card_view.xml, in the form the view-binding compiler generates.
- * ProductsCardBinder builds the same binding from products_card_item.xml: c..x are its views in id order
- * (cta, description, firstTwoProductsLL, ..., tag4, title).
+ * ProductsCardBinder builds the same binding from products_card_item.xml: the fields are its views, named
+ * after its ids and in id order (cta, description, firstTwoProductsLL, ..., tag4, title); bind() finds
+ * the same views in products_card_view.xml by that layout's ids c..x.
  */
 public final class ProductsCardBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
   @NonNull
-  public final TextView c;
+  public final TextView cta;
 
   @NonNull
-  public final TextView d;
+  public final TextView description;
 
   @NonNull
-  public final LinearLayout f;
+  public final LinearLayout firstTwoProductsLL;
 
   @NonNull
-  public final LinearLayout g;
+  public final LinearLayout lasTwoProductsLL;
 
   @NonNull
-  public final CloseMediaView h;
+  public final CloseMediaView mediaFour;
 
   @NonNull
-  public final CloseMediaView i;
+  public final CloseMediaView mediaOne;
 
   @NonNull
-  public final CloseMediaView j;
+  public final CloseMediaView mediaThree;
 
   @NonNull
-  public final CloseMediaView k;
+  public final CloseMediaView mediaTwo;
 
   @NonNull
-  public final CardView l;
+  public final CardView productFour;
 
   @NonNull
-  public final TextView m;
+  public final TextView productNameFour;
 
   @NonNull
-  public final TextView n;
+  public final TextView productNameOne;
 
   @NonNull
-  public final TextView o;
+  public final TextView productNameThree;
 
   @NonNull
-  public final TextView p;
+  public final TextView productNameTwo;
 
   @NonNull
-  public final CardView q;
+  public final CardView productOne;
 
   @NonNull
-  public final CardView r;
+  public final CardView productThree;
 
   @NonNull
-  public final CardView s;
+  public final CardView productTwo;
 
   @NonNull
-  public final TextView t;
+  public final TextView tag1;
 
   @NonNull
-  public final TextView u;
+  public final TextView tag2;
 
   @NonNull
-  public final TextView v;
+  public final TextView tag3;
 
   @NonNull
-  public final TextView w;
+  public final TextView tag4;
 
   @NonNull
-  public final TextView x;
+  public final TextView title;
 
   public ProductsCardBinding(@NonNull View rootView,
-      @NonNull TextView c,
-      @NonNull TextView d,
-      @NonNull LinearLayout f,
-      @NonNull LinearLayout g,
-      @NonNull CloseMediaView h,
-      @NonNull CloseMediaView i,
-      @NonNull CloseMediaView j,
-      @NonNull CloseMediaView k,
-      @NonNull CardView l,
-      @NonNull TextView m,
-      @NonNull TextView n,
-      @NonNull TextView o,
-      @NonNull TextView p,
-      @NonNull CardView q,
-      @NonNull CardView r,
-      @NonNull CardView s,
-      @NonNull TextView t,
-      @NonNull TextView u,
-      @NonNull TextView v,
-      @NonNull TextView w,
-      @NonNull TextView x) {
+      @NonNull TextView cta,
+      @NonNull TextView description,
+      @NonNull LinearLayout firstTwoProductsLL,
+      @NonNull LinearLayout lasTwoProductsLL,
+      @NonNull CloseMediaView mediaFour,
+      @NonNull CloseMediaView mediaOne,
+      @NonNull CloseMediaView mediaThree,
+      @NonNull CloseMediaView mediaTwo,
+      @NonNull CardView productFour,
+      @NonNull TextView productNameFour,
+      @NonNull TextView productNameOne,
+      @NonNull TextView productNameThree,
+      @NonNull TextView productNameTwo,
+      @NonNull CardView productOne,
+      @NonNull CardView productThree,
+      @NonNull CardView productTwo,
+      @NonNull TextView tag1,
+      @NonNull TextView tag2,
+      @NonNull TextView tag3,
+      @NonNull TextView tag4,
+      @NonNull TextView title) {
     this.rootView = rootView;
-    this.c = c;
-    this.d = d;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
-    this.k = k;
-    this.l = l;
-    this.m = m;
-    this.n = n;
-    this.o = o;
-    this.p = p;
-    this.q = q;
-    this.r = r;
-    this.s = s;
-    this.t = t;
-    this.u = u;
-    this.v = v;
-    this.w = w;
-    this.x = x;
+    this.cta = cta;
+    this.description = description;
+    this.firstTwoProductsLL = firstTwoProductsLL;
+    this.lasTwoProductsLL = lasTwoProductsLL;
+    this.mediaFour = mediaFour;
+    this.mediaOne = mediaOne;
+    this.mediaThree = mediaThree;
+    this.mediaTwo = mediaTwo;
+    this.productFour = productFour;
+    this.productNameFour = productNameFour;
+    this.productNameOne = productNameOne;
+    this.productNameThree = productNameThree;
+    this.productNameTwo = productNameTwo;
+    this.productOne = productOne;
+    this.productThree = productThree;
+    this.productTwo = productTwo;
+    this.tag1 = tag1;
+    this.tag2 = tag2;
+    this.tag3 = tag3;
+    this.tag4 = tag4;
+    this.title = title;
   }
 
   @Override
@@ -150,132 +151,132 @@ public final class ProductsCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.c;
-      TextView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      TextView cta = ViewBindings.findChildViewById(rootView, id);
+      if (cta == null) {
         break missingId;
       }
 
       id = R.id.d;
-      TextView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
         break missingId;
       }
 
       id = R.id.f;
-      LinearLayout f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      LinearLayout firstTwoProductsLL = ViewBindings.findChildViewById(rootView, id);
+      if (firstTwoProductsLL == null) {
         break missingId;
       }
 
       id = R.id.g;
-      LinearLayout g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      LinearLayout lasTwoProductsLL = ViewBindings.findChildViewById(rootView, id);
+      if (lasTwoProductsLL == null) {
         break missingId;
       }
 
       id = R.id.h;
-      CloseMediaView h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
+      CloseMediaView mediaFour = ViewBindings.findChildViewById(rootView, id);
+      if (mediaFour == null) {
         break missingId;
       }
 
       id = R.id.i;
-      CloseMediaView i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      CloseMediaView mediaOne = ViewBindings.findChildViewById(rootView, id);
+      if (mediaOne == null) {
         break missingId;
       }
 
       id = R.id.j;
-      CloseMediaView j = ViewBindings.findChildViewById(rootView, id);
-      if (j == null) {
+      CloseMediaView mediaThree = ViewBindings.findChildViewById(rootView, id);
+      if (mediaThree == null) {
         break missingId;
       }
 
       id = R.id.k;
-      CloseMediaView k = ViewBindings.findChildViewById(rootView, id);
-      if (k == null) {
+      CloseMediaView mediaTwo = ViewBindings.findChildViewById(rootView, id);
+      if (mediaTwo == null) {
         break missingId;
       }
 
       id = R.id.l;
-      CardView l = ViewBindings.findChildViewById(rootView, id);
-      if (l == null) {
+      CardView productFour = ViewBindings.findChildViewById(rootView, id);
+      if (productFour == null) {
         break missingId;
       }
 
       id = R.id.m;
-      TextView m = ViewBindings.findChildViewById(rootView, id);
-      if (m == null) {
+      TextView productNameFour = ViewBindings.findChildViewById(rootView, id);
+      if (productNameFour == null) {
         break missingId;
       }
 
       id = R.id.n;
-      TextView n = ViewBindings.findChildViewById(rootView, id);
-      if (n == null) {
+      TextView productNameOne = ViewBindings.findChildViewById(rootView, id);
+      if (productNameOne == null) {
         break missingId;
       }
 
       id = R.id.o;
-      TextView o = ViewBindings.findChildViewById(rootView, id);
-      if (o == null) {
+      TextView productNameThree = ViewBindings.findChildViewById(rootView, id);
+      if (productNameThree == null) {
         break missingId;
       }
 
       id = R.id.p;
-      TextView p = ViewBindings.findChildViewById(rootView, id);
-      if (p == null) {
+      TextView productNameTwo = ViewBindings.findChildViewById(rootView, id);
+      if (productNameTwo == null) {
         break missingId;
       }
 
       id = R.id.q;
-      CardView q = ViewBindings.findChildViewById(rootView, id);
-      if (q == null) {
+      CardView productOne = ViewBindings.findChildViewById(rootView, id);
+      if (productOne == null) {
         break missingId;
       }
 
       id = R.id.r;
-      CardView r = ViewBindings.findChildViewById(rootView, id);
-      if (r == null) {
+      CardView productThree = ViewBindings.findChildViewById(rootView, id);
+      if (productThree == null) {
         break missingId;
       }
 
       id = R.id.s;
-      CardView s = ViewBindings.findChildViewById(rootView, id);
-      if (s == null) {
+      CardView productTwo = ViewBindings.findChildViewById(rootView, id);
+      if (productTwo == null) {
         break missingId;
       }
 
       id = R.id.t;
-      TextView t = ViewBindings.findChildViewById(rootView, id);
-      if (t == null) {
+      TextView tag1 = ViewBindings.findChildViewById(rootView, id);
+      if (tag1 == null) {
         break missingId;
       }
 
       id = R.id.u;
-      TextView u = ViewBindings.findChildViewById(rootView, id);
-      if (u == null) {
+      TextView tag2 = ViewBindings.findChildViewById(rootView, id);
+      if (tag2 == null) {
         break missingId;
       }
 
       id = R.id.v;
-      TextView v = ViewBindings.findChildViewById(rootView, id);
-      if (v == null) {
+      TextView tag3 = ViewBindings.findChildViewById(rootView, id);
+      if (tag3 == null) {
         break missingId;
       }
 
       id = R.id.w;
-      TextView w = ViewBindings.findChildViewById(rootView, id);
-      if (w == null) {
+      TextView tag4 = ViewBindings.findChildViewById(rootView, id);
+      if (tag4 == null) {
         break missingId;
       }
 
       id = R.id.x;
-      TextView x = ViewBindings.findChildViewById(rootView, id);
-      if (x == null) {
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
-      return new ProductsCardBinding(rootView, c, d, f, g, h, i, j, k, l, m, n, o, p, q, r, s, t, u, v, w, x);
+      return new ProductsCardBinding(rootView, cta, description, firstTwoProductsLL, lasTwoProductsLL, mediaFour, mediaOne, mediaThree, mediaTwo, productFour, productNameFour, productNameOne, productNameThree, productNameTwo, productOne, productThree, productTwo, tag1, tag2, tag3, tag4, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
