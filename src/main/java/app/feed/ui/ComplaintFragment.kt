@@ -9,13 +9,13 @@ import androidx.media3.common.util.UnstableApi
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.SnapHelper
 import app.ui.base.BaseFragment
-import app.ui.binding.FeedRecyclerBinding
+import app.ui.binding.FragmentComplaintBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import complaint.ui.ComplaintCreationUi
 import feed.url.FeedUrlBuilder
 
 class ComplaintFragment : BaseFragment() {
-    private var _binding: FeedRecyclerBinding? = null
+    private var _binding: FragmentComplaintBinding? = null
     private val binding get() = _binding!!
 
     override fun getFragmentName(): String {
@@ -23,7 +23,7 @@ class ComplaintFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        _binding = FeedRecyclerBinding.inflate(inflater)
+        _binding = FragmentComplaintBinding.inflate(inflater)
         return binding.root
     }
 

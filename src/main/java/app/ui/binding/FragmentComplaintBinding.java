@@ -15,10 +15,10 @@ import androidx.viewbinding.ViewBinding;
 import com.android.zero.feed.presentation.recycleview.GlobalRecyclerView;
 
 /**
- * FeedRecyclerBinding - view binding for a coordinator layout holding a compose view
+ * FragmentComplaintBinding - view binding for a coordinator layout holding a compose view
  * and a global recycler view.
  */
-public final class FeedRecyclerBinding implements ViewBinding {
+public final class FragmentComplaintBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
     @NonNull
@@ -29,7 +29,7 @@ public final class FeedRecyclerBinding implements ViewBinding {
      * Stores the views as given and looks nothing up, so the caller must pass views from one
      * inflated layout. All fields are final and fixed here.
      */
-    public FeedRecyclerBinding(@NonNull CoordinatorLayout rootView, @NonNull ComposeView complaintScreen, @NonNull CoordinatorLayout rootLayout, @NonNull GlobalRecyclerView recyclerView) {
+    public FragmentComplaintBinding(@NonNull CoordinatorLayout rootView, @NonNull ComposeView complaintScreen, @NonNull CoordinatorLayout rootLayout, @NonNull GlobalRecyclerView recyclerView) {
         this.rootView = rootView;
         this.complaintScreen = complaintScreen;
         this.recyclerView = recyclerView;
@@ -44,12 +44,12 @@ public final class FeedRecyclerBinding implements ViewBinding {
 
   /** Binds a view inflated from this binding's layout; every view below must be in it. */
   @NonNull
-  public static FeedRecyclerBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentComplaintBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FeedRecyclerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentComplaintBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_complaint, parent, false);
     if (attachToParent) {
@@ -59,7 +59,7 @@ public final class FeedRecyclerBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FeedRecyclerBinding bind(@NonNull View rootView) {
+  public static FragmentComplaintBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.complaintScreen;
@@ -80,7 +80,7 @@ public final class FeedRecyclerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FeedRecyclerBinding((CoordinatorLayout) rootView, complaintScreen, rootLayout, recyclerView);
+      return new FragmentComplaintBinding((CoordinatorLayout) rootView, complaintScreen, rootLayout, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
