@@ -59,7 +59,7 @@ import app.share.makeVisible
 import app.share.setOnDebouncedClickListener
 import app.share.setSafeClickListener
 import app.ui.base.BaseFragment
-import app.ui.binding.SettingsBinding
+import app.ui.binding.FragmentEditProfileBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
 import java.io.FileOutputStream
@@ -70,7 +70,7 @@ import java.util.Locale
 
 class EditProfileFragment : BaseFragment(), View.OnClickListener, DownloadListener {
 
-    lateinit var binding: SettingsBinding
+    lateinit var binding: FragmentEditProfileBinding
     val viewModel: EditProfileViewModel by viewModel()
     var user: User? = null
     private lateinit var userProfileSyncObserver: Observer<Boolean>
@@ -502,7 +502,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener, DownloadListen
         savedInstanceState: Bundle?
     ): View {
         // Inflate the layout for this fragment
-        binding = SettingsBinding.inflate(inflater, container, false)
+        binding = FragmentEditProfileBinding.inflate(inflater, container, false)
         val root = binding.rootScroll
         return root
     }

@@ -35,7 +35,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binding for a scrolling settings screen. The root is the ScrollView, so attaching the root
  * brings in the whole scrollable page.
  */
-public final class SettingsBinding implements ViewBinding {
+public final class FragmentEditProfileBinding implements ViewBinding {
     
     @NonNull
     public final ScrollView rootScroll;
@@ -161,7 +161,7 @@ public final class SettingsBinding implements ViewBinding {
      * of the same type compiles and silently binds the wrong view, so call sites must follow this
      * order exactly.
      */
-    public SettingsBinding(
+    public FragmentEditProfileBinding(
         @NonNull ScrollView rootScroll,
         @NonNull RadioGroup radioGroup,
         @NonNull RelativeLayout headerLayout,
@@ -265,12 +265,12 @@ public final class SettingsBinding implements ViewBinding {
 
   /** Binds a view inflated from this binding's layout; every view below must be in it. */
   @NonNull
-  public static SettingsBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentEditProfileBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentEditProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_edit_profile, parent, false);
     if (attachToParent) {
@@ -280,7 +280,7 @@ public final class SettingsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SettingsBinding bind(@NonNull View rootView) {
+  public static FragmentEditProfileBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.radioGroup;
@@ -565,7 +565,7 @@ public final class SettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SettingsBinding((ScrollView) rootView, radioGroup, headerLayout, toggleSwitch, playerView, logoImage, counterText, detailText, optionsLayout, footerLayout, durationText, firstEditText, headingText, hintText, secondEditText, textInputEditText, textInputLayout, thirdEditText, fourthEditText, secondLinearLayout, radioOne, radioTwo, radioThree, labelText, statusText, summaryText, ninthText, zeroTextView, thirdRelativeLayout, notifySwitch, avatarView, fourthRelativeLayout, fifthRelativeLayout, loader, audioRecorder, previewProfession, professionIcon, getBadgeIcon, privacySwitch, professionStatusText, userDetail, userImage, userInfoCL, selectedProfession, thirdLinearLayout, bioEditText, saveButton, fourteenthText);
+      return new FragmentEditProfileBinding((ScrollView) rootView, radioGroup, headerLayout, toggleSwitch, playerView, logoImage, counterText, detailText, optionsLayout, footerLayout, durationText, firstEditText, headingText, hintText, secondEditText, textInputEditText, textInputLayout, thirdEditText, fourthEditText, secondLinearLayout, radioOne, radioTwo, radioThree, labelText, statusText, summaryText, ninthText, zeroTextView, thirdRelativeLayout, notifySwitch, avatarView, fourthRelativeLayout, fifthRelativeLayout, loader, audioRecorder, previewProfession, professionIcon, getBadgeIcon, privacySwitch, professionStatusText, userDetail, userImage, userInfoCL, selectedProfession, thirdLinearLayout, bioEditText, saveButton, fourteenthText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
