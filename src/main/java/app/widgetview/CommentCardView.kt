@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.feed.actions.WidgetView
-import app.ui.binding.ComposeHostBinding
+import app.ui.binding.CommentCardItemBinding
 import com.android.zero.R
 import com.android.zero.feed.domain.data.WidgetViewConfig
 import app.ui.compose.CommentWidgetCard.CommentCardUi
@@ -24,14 +24,14 @@ class CommentCardView(
     defStyleAttr: Int
 ) : LinearLayout(context, null), WidgetView<WidgetViewConfig, WidgetListener> {
 
-    private val binding: ComposeHostBinding
+    private val binding: CommentCardItemBinding
 
     init {
         // Inflated without attaching and then added here, so the binding wraps the inflated child
         // rather than this layout.
         val view = LayoutInflater.from(context).inflate(R.layout.comment_card_item, this, false)
         addView(view)
-        binding = ComposeHostBinding.bind(view)
+        binding = CommentCardItemBinding.bind(view)
 
         layoutParams = LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,

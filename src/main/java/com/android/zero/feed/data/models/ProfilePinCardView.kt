@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
-import app.ui.binding.ComposeHostBinding
+import app.ui.binding.CommentCardItemBinding
 import com.android.zero.common.utils.FirebaseRemoteConfigUtil
 import com.android.zero.feed.domain.data.ProfilePinCardWidgetViewConfig
 import com.android.zero.viewmodels.ProfilePinCardViewModel
@@ -26,7 +26,7 @@ class ProfilePinCardView(context: Context?, attrs: AttributeSet? = null) : Frame
      * showProfilePins is off.
      */
     private val binding by lazy {
-        ComposeHostBinding.inflate(LayoutInflater.from(context), this, true)
+        CommentCardItemBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     /**

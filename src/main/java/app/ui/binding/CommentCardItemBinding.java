@@ -16,12 +16,12 @@ import androidx.viewbinding.ViewBinding;
  * Same shape as the compose root binding: a ConstraintLayout root holding one ComposeView, both
  * set once.
  */
-public final class ComposeHostBinding implements ViewBinding {
+public final class CommentCardItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout; 
     @NonNull
     public final ComposeView composeView; 
-    public ComposeHostBinding(@NonNull final ConstraintLayout rootLayout, @NonNull final ComposeView composeView) {
+    public CommentCardItemBinding(@NonNull final ConstraintLayout rootLayout, @NonNull final ComposeView composeView) {
         this.rootLayout = rootLayout;
         this.composeView = composeView;
     }
@@ -35,12 +35,12 @@ public final class ComposeHostBinding implements ViewBinding {
 
   /** Binds a view inflated from this binding's layout; every view below must be in it. */
   @NonNull
-  public static ComposeHostBinding inflate(@NonNull LayoutInflater inflater) {
+  public static CommentCardItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ComposeHostBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static CommentCardItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.comment_card_item, parent, false);
     if (attachToParent) {
@@ -50,7 +50,7 @@ public final class ComposeHostBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ComposeHostBinding bind(@NonNull View rootView) {
+  public static CommentCardItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.composeView;
@@ -59,7 +59,7 @@ public final class ComposeHostBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ComposeHostBinding((ConstraintLayout) rootView, composeView);
+      return new CommentCardItemBinding((ConstraintLayout) rootView, composeView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
