@@ -6,7 +6,7 @@ import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.ComposeLayoutBinding
+import app.ui.binding.DiscussionCardItemBinding
 import com.android.zero.R
 import com.shuru.nearme.R as NearmeR
 
@@ -14,9 +14,9 @@ import com.shuru.nearme.R as NearmeR
  * Passed to lazy as a Function0, so the card layout is inflated once, on first use.
  */
 class DiscussionCardBindingFactory(private val context: Context, private val parent: PromoCardView)
-  : Function0<ComposeLayoutBinding> {
+  : Function0<DiscussionCardItemBinding> {
 
-  override fun invoke(): ComposeLayoutBinding {
+  override fun invoke(): DiscussionCardItemBinding {
     // Inflated without attaching so the parent only generates layout params; addView attaches it.
     val view: View =
       LayoutInflater.from(context).inflate(R.layout.discussion_card_item, parent, false)
@@ -26,7 +26,7 @@ class DiscussionCardBindingFactory(private val context: Context, private val par
     if (composeView != null) {
       // Throws if the layout root is not a ConstraintLayout.
       val rootView = view as ConstraintLayout
-      return ComposeLayoutBinding(rootView, composeView)
+      return DiscussionCardItemBinding(rootView, composeView)
     } else {
       val missingId = view.resources.getResourceName(id)
       throw NullPointerException("Missing required view with ID: $missingId")

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
  * Layout container hosting a ComposeView.
  */
 @SuppressWarnings("ALL")
-public final class ComposeLayoutBinding implements ViewBinding {
+public final class DiscussionCardItemBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -19,7 +19,7 @@ public final class ComposeLayoutBinding implements ViewBinding {
   /**
    * Only rootLayout is kept, so the binding exposes no other view.
    */
-  public ComposeLayoutBinding(@NonNull ConstraintLayout rootLayout,
+  public DiscussionCardItemBinding(@NonNull ConstraintLayout rootLayout,
                               @NonNull ComposeView composeView) {
     this.rootLayout = rootLayout;
   }
