@@ -6,7 +6,7 @@ import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.ComposeScreenBinding
+import app.ui.binding.MarketCardItemBinding
 import com.android.zero.R
 import com.shuru.nearme.R as NearmeR
 
@@ -14,9 +14,9 @@ import com.shuru.nearme.R as NearmeR
  * A Function0 so it can be passed straight to lazy, which calls invoke once.
  */
 class MarketCardBindingFactory(private val context: Context, private val parent: MarketCardView)
-  : Function0<ComposeScreenBinding> {
+  : Function0<MarketCardItemBinding> {
 
-  override fun invoke(): ComposeScreenBinding {
+  override fun invoke(): MarketCardItemBinding {
     val view: View =
       LayoutInflater.from(context).inflate(R.layout.market_card_item, parent, false)
     parent.addView(view)
@@ -25,7 +25,7 @@ class MarketCardBindingFactory(private val context: Context, private val parent:
     if (composeView != null) {
       // The layout root must be a ConstraintLayout, or this cast throws.
       val rootView = view as ConstraintLayout
-      return ComposeScreenBinding(rootView, composeView)
+      return MarketCardItemBinding(rootView, composeView)
     } else {
       // Reports the missing composeView by resource name rather than returning a partial binding.
       val missingId = view.resources.getResourceName(id)

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.feed.actions.WidgetView
 import app.feed.listeners.WidgetListener
-import app.ui.binding.ComposeScreenBinding
+import app.ui.binding.MarketCardItemBinding
 import app.ui.compose.MarketCardUi
 import feed.widgets.MarketCardViewConfig
 
@@ -17,7 +17,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyle: Int 
   LinearLayout(context, null), WidgetView<MarketCardViewConfig, WidgetListener> {
 
   // Inflated into this layout the first time it is read, in the first updateView.
-  private val binding: ComposeScreenBinding by lazy(MarketCardBindingFactory(context, this))
+  private val binding: MarketCardItemBinding by lazy(MarketCardBindingFactory(context, this))
 
   // Fills the parent's width; height follows the card content.
   init {

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * ComposeScreenBinding - view binding for a constraint layout hosting a compose view.
+ * MarketCardItemBinding - view binding for a constraint layout hosting a compose view.
  */
-public final class ComposeScreenBinding implements ViewBinding {
+public final class MarketCardItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
@@ -19,7 +19,7 @@ public final class ComposeScreenBinding implements ViewBinding {
      * Stores the views as given, with no lookup. rootView must be the top view of the same layout
      * that holds composeView.
      */
-    public ComposeScreenBinding(@NonNull ConstraintLayout rootView, @NonNull ComposeView composeView) {
+    public MarketCardItemBinding(@NonNull ConstraintLayout rootView, @NonNull ComposeView composeView) {
         this.rootView = rootView;
         this.composeView = composeView;
     }
