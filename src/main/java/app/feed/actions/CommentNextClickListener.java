@@ -6,7 +6,7 @@ import com.android.zero.feed.data.models.CommentNext;
 import com.android.zero.feed.domain.data.CommentWidgetViewConfig;
 
 import app.feed.listeners.BaseCommentReactionListener;
-import app.ui.binding.FeedItemBinding;
+import app.ui.binding.CommentWidgetViewBinding;
 
 /**
  * Loads the next page of comments for this comment's thread.
@@ -14,9 +14,9 @@ import app.ui.binding.FeedItemBinding;
 public final class CommentNextClickListener implements View.OnClickListener {
     public final CommentWidgetView target;
     public final CommentNext owner;
-    public final FeedItemBinding target2;
+    public final CommentWidgetViewBinding target2;
 
-    public CommentNextClickListener(CommentWidgetView commentWidgetView, CommentNext commentNext, FeedItemBinding feedItemBinding) {
+    public CommentNextClickListener(CommentWidgetView commentWidgetView, CommentNext commentNext, CommentWidgetViewBinding feedItemBinding) {
         this.target = commentWidgetView;
         this.owner = commentNext;
         this.target2 = feedItemBinding;
@@ -26,7 +26,7 @@ public final class CommentNextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CommentWidgetView widgetView = this.target;
         CommentNext next = this.owner;
-        FeedItemBinding binding = this.target2;
+        CommentWidgetViewBinding binding = this.target2;
         BaseCommentReactionListener listener = widgetView.getListener();
         if (listener != null) {
             CommentWidgetViewConfig config = widgetView.getConfig();

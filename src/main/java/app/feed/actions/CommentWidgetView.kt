@@ -30,7 +30,7 @@ import app.share.makeVisible
 import app.share.openFragment
 import app.share.setGradientBackground
 import app.share.setSafeClickListener
-import app.ui.binding.FeedItemBinding
+import app.ui.binding.CommentWidgetViewBinding
 import com.android.zero.R
 import com.android.zero.common.ApplicationContext
 import app.base.BaseActivity
@@ -45,7 +45,7 @@ class CommentWidgetView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, null), PopupMenu.OnMenuItemClickListener, WidgetView<WidgetViewConfig, WidgetListener> {
 
-    var binding: FeedItemBinding
+    var binding: CommentWidgetViewBinding
     var config: CommentWidgetViewConfig? = null
     var listener: BaseCommentReactionListener? = null
 
@@ -57,7 +57,7 @@ class CommentWidgetView @JvmOverloads constructor(
         this.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         val inflater = LayoutInflater.from(context)
         inflater.inflate(R.layout.comment_widget_view, this)
-        binding = FeedItemBinding.bind(this)
+        binding = CommentWidgetViewBinding.bind(this)
         binding.commentBg.background = createGradientDrawable(
             R.color.bg_color_light_grey, dpToPx(10f), context = context
         )

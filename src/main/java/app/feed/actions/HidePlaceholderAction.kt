@@ -1,9 +1,9 @@
 package app.feed.actions
 
 import android.view.View
-import app.ui.binding.FeedItemBinding
+import app.ui.binding.CommentWidgetViewBinding
 
-class HidePlaceholderAction(private val binding: FeedItemBinding) : () -> Unit {
+class HidePlaceholderAction(private val binding: CommentWidgetViewBinding) : () -> Unit {
 
     override fun invoke() {
         // GONE rather than INVISIBLE, so the load-previous text takes no layout space.

@@ -22,7 +22,7 @@ import com.android.zero.feed.presentation.views.StoryUserImageView;
  * View binding for a feed item layout.
  */
 @SuppressWarnings("ALL")
-public final class FeedItemBinding implements ViewBinding {
+public final class CommentWidgetViewBinding implements ViewBinding {
 
   /**
    * Typed as a plain View, so getRoot returns exactly what the caller passed.
@@ -101,7 +101,7 @@ public final class FeedItemBinding implements ViewBinding {
    * four are LinearLayouts, so two passed in the wrong order still compile and bind the wrong view
    * to a field. No argument is checked for null.
    */
-  public FeedItemBinding(@NonNull View rootView,
+  public CommentWidgetViewBinding(@NonNull View rootView,
                          @NonNull PlayerControlView playerControl,
                          @NonNull View commentBg,
                          @NonNull RecyclerView commentList,
@@ -163,7 +163,7 @@ public final class FeedItemBinding implements ViewBinding {
 
   /** Binds a view inflated from this binding's layout; every view below must be in it. */
   @NonNull
-  public static FeedItemBinding bind(@NonNull View rootView) {
+  public static CommentWidgetViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.playerControl;
@@ -316,7 +316,7 @@ public final class FeedItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FeedItemBinding(rootView, playerControl, commentBg, commentList, titleText, commentText, contentLayout, timestampText, cardContainer, overlayView, dividerView, unusedLayout, loadMore, loadMoreLL, loadPrevious, mediaView, replyAction, footerLayout, unusedImage, upvoteCount, upvoteCountView, upvoteIcon, userBlock, userImage, userLabel, userName);
+      return new CommentWidgetViewBinding(rootView, playerControl, commentBg, commentList, titleText, commentText, contentLayout, timestampText, cardContainer, overlayView, dividerView, unusedLayout, loadMore, loadMoreLL, loadPrevious, mediaView, replyAction, footerLayout, unusedImage, upvoteCount, upvoteCountView, upvoteIcon, userBlock, userImage, userLabel, userName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
