@@ -21,7 +21,7 @@ import app.share.createGradientDrawable
 import app.share.hideView
 import app.share.makeVisible
 import app.share.openFragment
-import app.ui.binding.StoryCardBinding
+import app.ui.binding.CreateInCategoryViewBinding
 import com.android.zero.R
 import com.android.zero.common.ApplicationContext
 import com.android.zero.creation.ui.PostFragmentV2
@@ -37,7 +37,7 @@ import com.android.zero.feed.presentation.views.StoryUserImageView
  */
 class CreateInCategoryWidget(context: Context, attrs: AttributeSet?, defStyleAttr: Int
 ) : LinearLayout(context, null), WidgetView<WidgetViewConfig, WidgetListener>, View.OnClickListener {
-    lateinit var binding: StoryCardBinding
+    lateinit var binding: CreateInCategoryViewBinding
     /**
      * Set by updateView so onClick can read the deep link and category of the last bound config.
      * It stays null until the first bind.
@@ -103,7 +103,7 @@ class CreateInCategoryWidget(context: Context, attrs: AttributeSet?, defStyleAtt
                     .getResourceName(R.id.reply_editview)
             )
         }
-        binding = StoryCardBinding(
+        binding = CreateInCategoryViewBinding(
             rootView,
             rootView,
             createLayout,

@@ -14,7 +14,7 @@ import com.android.zero.feed.presentation.views.StoryUserImageView;
 /**
  * getRoot returns rootView, the first constructor argument.
  */
-public final class StoryCardBinding implements ViewBinding {
+public final class CreateInCategoryViewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -37,7 +37,7 @@ public final class StoryCardBinding implements ViewBinding {
    * rootView and contentLayout are both ConstraintLayout and sit side by side as the first two
    * arguments. Swapping them still compiles and makes getRoot return contentLayout.
    */
-  public StoryCardBinding(@NonNull ConstraintLayout rootView,
+  public CreateInCategoryViewBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout contentLayout, @NonNull LinearLayout actionRow,
       @NonNull TextView captionText, @NonNull StoryUserImageView storyImage,
       @NonNull ImageView iconImage, @NonNull TextView usernameText) {
