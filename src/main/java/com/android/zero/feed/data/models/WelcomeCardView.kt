@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.ComposeOnlyBinding
+import app.ui.binding.WelcomeCardItemBinding
 import app.ui.cards.WelcomeCardMessages
 import com.android.zero.R
 import com.android.zero.feed.domain.data.WelcomeCardWidgetViewConfig
@@ -27,7 +27,7 @@ class WelcomeCardView(
     WidgetView<WelcomeCardWidgetViewConfig, WidgetListener>,
     View.OnClickListener {
 
-    private var binding: ComposeOnlyBinding
+    private var binding: WelcomeCardItemBinding
 
     init {
         // Inflated without attaching so the ConstraintLayout root is returned and added below;
@@ -46,7 +46,7 @@ class WelcomeCardView(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.welcomeCardWidget)
             )
         binding =
-            ComposeOnlyBinding(view as ConstraintLayout, composeView).also {
+            WelcomeCardItemBinding(view as ConstraintLayout, composeView).also {
                 // Full parent width with height wrapping the composed content.
                 this.layoutParams = LayoutParams(
                     LayoutParams.MATCH_PARENT,

@@ -10,14 +10,14 @@ import androidx.viewbinding.ViewBinding;
 /**
  * View binding for a ConstraintLayout that hosts a single ComposeView.
  */
-public final class ComposeOnlyBinding implements ViewBinding {
+public final class WelcomeCardItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
   @NonNull
   public final ComposeView composeView;
 
-  public ComposeOnlyBinding(@NonNull final ConstraintLayout rootLayout,
+  public WelcomeCardItemBinding(@NonNull final ConstraintLayout rootLayout,
       @NonNull final ComposeView composeView) {
     this.rootLayout = rootLayout;
     this.composeView = composeView;
