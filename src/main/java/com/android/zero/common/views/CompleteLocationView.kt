@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.android.zero.R
 import com.android.zero.viewmodels.CompleteLocationViewModel
-import app.ui.binding.ProfileCardBinding
+import app.ui.binding.CompleteLocationViewBinding
 import java.util.Locale
 import app.cards.OpenLocationFilterListener
 import app.cards.SwitchClickListener
@@ -26,7 +26,7 @@ import app.share.setHtmlText
  */
 class CompleteLocationView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0) {
-    lateinit var binding: ProfileCardBinding
+    lateinit var binding: CompleteLocationViewBinding
     var expanded = true
 
     init {
@@ -39,7 +39,7 @@ class CompleteLocationView(context: Context, attrs: AttributeSet?) :
         // single child. The listeners and binding exist only once this block has run.
         LayoutInflater.from(context).inflate(R.layout.complete_location_view, this, false)?.let {
             this.addView(it)
-            binding = ProfileCardBinding.bind(it)
+            binding = CompleteLocationViewBinding.bind(it)
             binding.seeFullList.setOnClickListener(OpenLocationFilterListener(this))
             binding.contentLayout.setOnClickListener(SwitchClickListener(this, 0))
             binding.seeFullList.setGradientBackground(

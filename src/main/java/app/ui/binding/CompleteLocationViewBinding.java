@@ -15,9 +15,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * ProfileCardBinding - view binding for a card with text rows and two progress bars.
+ * CompleteLocationViewBinding - view binding for a card with text rows and two progress bars.
  */
-public final class ProfileCardBinding implements ViewBinding {
+public final class CompleteLocationViewBinding implements ViewBinding {
     /**
      * This is the card itself and is what getRoot returns.
      */
@@ -66,7 +66,7 @@ public final class ProfileCardBinding implements ViewBinding {
      * arguments with repeated types (LinearLayout, TextView, ProgressBar), so a reorder compiles
      * silently; the order must stay matched to the caller.
      */
-    public ProfileCardBinding(@NonNull CardView rootView, @NonNull TextView bigTV, @NonNull HorizontalScrollView scrollView,
+    public CompleteLocationViewBinding(@NonNull CardView rootView, @NonNull TextView bigTV, @NonNull HorizontalScrollView scrollView,
                              @NonNull TextView dummyBackGround, @NonNull LinearLayout llGrp1,
                              @NonNull LinearLayout llGrp2, @NonNull LinearLayout llGrp3,
                              @NonNull LinearLayout rowThree, @NonNull LinearLayout rowFour,
@@ -104,7 +104,7 @@ public final class ProfileCardBinding implements ViewBinding {
 
   /** Binds a view inflated from this binding's layout; every view below must be in it. */
   @NonNull
-  public static ProfileCardBinding bind(@NonNull View rootView) {
+  public static CompleteLocationViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.bigTV;
@@ -221,7 +221,7 @@ public final class ProfileCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ProfileCardBinding((CardView) rootView, bigTV, scrollView, dummyBackGround, llGrp1, llGrp2, llGrp3, rowThree, rowFour, contentLayout, map, progressBar, progressSteps, seeFullList, smallTV, upsellText, bottomLayout, upsellLayout, icon, whereDoYouLive);
+      return new CompleteLocationViewBinding((CardView) rootView, bigTV, scrollView, dummyBackGround, llGrp1, llGrp2, llGrp3, rowThree, rowFour, contentLayout, map, progressBar, progressSteps, seeFullList, smallTV, upsellText, bottomLayout, upsellLayout, icon, whereDoYouLive);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
