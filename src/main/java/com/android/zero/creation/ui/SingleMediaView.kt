@@ -21,7 +21,7 @@ import com.android.zero.feed.data.models.MediaItem
 import com.android.zero.feed.data.models.VideoMediaItem
 import com.android.zero.models.ReactionRequireData
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import app.ui.binding.VideoPlayerBinding
+import app.ui.binding.SingleMediaViewBinding
 import dispatcher.NotificationDispatcher
 import app.helpers.showView
 import app.models.ReleaseStage
@@ -42,7 +42,7 @@ import app.share.makeVisible
 @StabilityInferred(parameters = 0)
 class SingleMediaView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-    val binding: VideoPlayerBinding
+    val binding: SingleMediaViewBinding
     var videoUrl: String? = null
     var thumbnail: String? = null
     var mediaItem: MediaItem? = null
@@ -68,7 +68,7 @@ class SingleMediaView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
         binding =
-            VideoPlayerBinding(
+            SingleMediaViewBinding(
                 this,
                 ViewBindings.findChildViewById<PlayerView>(this, R.id.autoPlayPlayerView)
                     ?: throw missingView(R.id.autoPlayPlayerView),

@@ -17,7 +17,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
  * layout class. It holds both a media3 PlayerView and a YouTubePlayerView alongside a thumbnail, a
  * centre icon and its progress bar.
  */
-public final class VideoPlayerBinding implements ViewBinding {
+public final class SingleMediaViewBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
@@ -51,7 +51,7 @@ public final class VideoPlayerBinding implements ViewBinding {
    * imageView and playIcon are both ImageViews. Swapping them in a call still
    * compiles.
    */
-  public VideoPlayerBinding(@NonNull View rootView, @NonNull PlayerView autoPlayPlayerView,
+  public SingleMediaViewBinding(@NonNull View rootView, @NonNull PlayerView autoPlayPlayerView,
       @NonNull ImageView imageView, @NonNull ImageView playIcon,
       @NonNull ProgressBar progress, @NonNull ZeroTextView textView,
       @NonNull TextView youtubeIcon, @NonNull YouTubePlayerView youtubePlayerView,
