@@ -16,7 +16,7 @@ import app.share.hideView
 import app.share.makeVisible
 import app.share.setGradientBackground
 import app.share.openFragment
-import app.ui.binding.FollowUserBinding as UserCardFullBinding
+import app.ui.binding.UserCallCardLayoutBinding
 import com.android.zero.R
 import com.android.zero.common.ApplicationContext
 import com.android.zero.profile.ProfileFragment
@@ -26,7 +26,7 @@ class UserCallFullWidgetView(
 ) : FrameLayout(context, attrs), WidgetView<UserCallWidgetViewConfig, WidgetListener>,
     View.OnClickListener {
 
-    private var binding: UserCardFullBinding
+    private var binding: UserCallCardLayoutBinding
     /**
      * Set only in updateView, and onClick reads it, so a click before the first updateView call
      * throws UninitializedPropertyAccessException.
@@ -35,7 +35,7 @@ class UserCallFullWidgetView(
 
     init {
         // attachToRoot is true, so the inflated card becomes a child of this FrameLayout.
-        binding = UserCardFullBinding.inflate(LayoutInflater.from(context),this,true)
+        binding = UserCallCardLayoutBinding.inflate(LayoutInflater.from(context),this,true)
         binding.userLabel.setGradientBackground(R.color.color_003540, this.dpToPx(8f), 0, 0)
         initUI()
     }

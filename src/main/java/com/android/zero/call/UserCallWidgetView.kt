@@ -20,7 +20,7 @@ import app.share.makeVisible
 import app.share.setGradientBackground
 import app.share.openFragment
 import app.share.shareText
-import app.ui.binding.FollowUserBinding
+import app.ui.binding.UserCallCardLayoutBinding
 import com.android.zero.R
 import com.android.zero.common.ApplicationContext
 import com.android.zero.profile.ProfileFragment
@@ -29,7 +29,7 @@ class UserCallWidgetView : ConstraintLayout,
     WidgetView<UserCallWidgetViewConfig, WidgetListener>,
     View.OnClickListener {
     private lateinit var data: UserCallWidgetDataConfig
-    private lateinit var binding: FollowUserBinding
+    private lateinit var binding: UserCallCardLayoutBinding
 
     /**
      * The view is inflated with attachToRoot false and then added manually, so the binding is
@@ -38,7 +38,7 @@ class UserCallWidgetView : ConstraintLayout,
     constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {
         val view = LayoutInflater.from(context).inflate(R.layout.user_call_card_layout,this,false)
         addView(view)
-        binding = FollowUserBinding.bind(view)
+        binding = UserCallCardLayoutBinding.bind(view)
         binding.userLabel.setGradientBackground(R.color.color_003540,
             this.dpToPx(8f),
             0,0

@@ -24,7 +24,7 @@ import com.android.zero.follow_connect.FollowCustomView;
  * View binding for a follow card: user image, name, bio, two stat blocks, a follow view and a
  * Lottie animation.
  */
-public final class FollowUserBinding implements ViewBinding {
+public final class UserCallCardLayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -71,7 +71,7 @@ public final class FollowUserBinding implements ViewBinding {
    * Parameters are positional. Several share a type (three TextView, two LinearLayout), so order
    * mismatches compile silently.
    */
-  public FollowUserBinding(@NonNull final ConstraintLayout rootLayout,
+  public UserCallCardLayoutBinding(@NonNull final ConstraintLayout rootLayout,
       @NonNull final LottieAnimationView animationView,
       @NonNull final CustomUserDetail customUserDetail, @NonNull final CardView cvUserCard,
       @NonNull final ImageView dummyImage, @NonNull final FollowCustomView followCustomView,
@@ -106,12 +106,12 @@ public final class FollowUserBinding implements ViewBinding {
 
   /** Binds a view inflated from this binding's layout; every view below must be in it. */
   @NonNull
-  public static FollowUserBinding inflate(@NonNull LayoutInflater inflater) {
+  public static UserCallCardLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FollowUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static UserCallCardLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.user_call_card_layout, parent, false);
     if (attachToParent) {
@@ -121,7 +121,7 @@ public final class FollowUserBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FollowUserBinding bind(@NonNull View rootView) {
+  public static UserCallCardLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.animationView;
@@ -214,7 +214,7 @@ public final class FollowUserBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FollowUserBinding((ConstraintLayout) rootView, animationView, customUserDetail, cvUserCard, dummyImage, followCustomView, nameText, forwardIcon, ivUserImage, llBioText, location, locationLL, lottieLayout, profession, professionLL, userLabel);
+      return new UserCallCardLayoutBinding((ConstraintLayout) rootView, animationView, customUserDetail, cvUserCard, dummyImage, followCustomView, nameText, forwardIcon, ivUserImage, llBioText, location, locationLL, lottieLayout, profession, professionLL, userLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
