@@ -22,7 +22,7 @@ import com.android.zero.common.views.GenericErrorView
 import com.android.zero.feed.domain.data.CurrentLocationStore
 import com.android.zero.people.PeopleTabFragment
 import com.android.zero.people.viewModel.PeopleNearVeiwModel
-import app.ui.binding.NetworkSearchBinding as FragmentPeopleNearBinding
+import app.ui.binding.FragmentPeopleNearBindingImpl
 import kotlinx.coroutines.launch
 import app.share.pxToDp
 import app.share.createGradientDrawable
@@ -34,7 +34,7 @@ import app.widgetview.ProductPickerClickListener
 
 class PeopleNearFragment : BaseFragment(), View.OnClickListener {
 
-    lateinit var binding: FragmentPeopleNearBinding
+    lateinit var binding: FragmentPeopleNearBindingImpl
     @JvmField var peopleTabFragment: PeopleTabFragment? = null
     private var loadStateListenerAdded = false
 

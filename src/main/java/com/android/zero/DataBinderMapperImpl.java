@@ -34,7 +34,7 @@ import app.ui.binding.DialogButtonsBinding;
 import app.ui.binding.CategoryLabelBinding;
 import app.ui.binding.BottomSheetContainerBinding;
 import app.ui.binding.ActivityLoginV1BindingImpl;
-import app.ui.binding.NetworkSearchBinding;
+import app.ui.binding.FragmentPeopleNearBindingImpl;
 import app.ui.binding.LoginPromptBinding;
 import app.ui.binding.SplashBinding;
 import app.ui.binding.SearchFriendsBindingImpl;
@@ -437,7 +437,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPEOPLENEAR: {
           if ("layout/fragment_people_near_0".equals(tag)) {
-            return new NetworkSearchBinding(component, view);
+            return new FragmentPeopleNearBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_people_near is invalid. Received: " + tag);
         }

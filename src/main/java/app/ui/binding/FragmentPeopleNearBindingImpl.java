@@ -24,7 +24,7 @@ import com.android.zero.search.SearchView;
  * Binding with no variables: it looks views up by id and keeps one dirty flag that executeBindings
  * clears.
  */
-public class NetworkSearchBinding extends FeedScreenBinding {
+public class FragmentPeopleNearBindingImpl extends FeedScreenBinding {
   @Nullable
   public static final SparseIntArray sViewsWithIds;
   static {
@@ -49,11 +49,11 @@ public class NetworkSearchBinding extends FeedScreenBinding {
     sViewsWithIds.put(com.android.zero.R.id.flContainer, 14);
   }
 
-  public NetworkSearchBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentPeopleNearBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
   }
 
-  private NetworkSearchBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+  private FragmentPeopleNearBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
     // Arguments go in superclass parameter order, not slot order: slot 3 leads and slot 6 ends the
     // list. The root in slot 0 is not passed; its tag is cleared by the cast that follows.
     super(bindingComponent, root, 0, (ConstraintLayout) bindings[3], (CardView) bindings[4],
