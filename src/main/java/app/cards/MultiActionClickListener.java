@@ -17,7 +17,7 @@ import java.util.List;
 import app.navigation.NavigationFragment;
 import app.people.ui.PeopleNearFragment;
 import app.share.ActivityExtKt;
-import app.ui.binding.FeedScreenBinding;
+import app.ui.binding.FragmentPeopleNearBinding;
 import app.widgetview.ProductsCardView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -82,7 +82,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 bundle2.putBoolean("suggFlag", false);
                 peopleTabFragment.setArguments(bundle2);
                 peopleTabFragment.setListener(null);
-                FeedScreenBinding feedScreenBinding = peopleNearFragment.binding;
+                FragmentPeopleNearBinding feedScreenBinding = peopleNearFragment.binding;
                 // binding is set late; clicking before it is assigned throws
                 // UninitializedPropertyAccessException.
                 if (feedScreenBinding == null) {

@@ -24,7 +24,7 @@ import com.android.zero.search.SearchView;
  * Binding with no variables: it looks views up by id and keeps one dirty flag that executeBindings
  * clears.
  */
-public class FragmentPeopleNearBindingImpl extends FeedScreenBinding {
+public class FragmentPeopleNearBindingImpl extends FragmentPeopleNearBinding {
   @Nullable
   public static final SparseIntArray sViewsWithIds;
   static {

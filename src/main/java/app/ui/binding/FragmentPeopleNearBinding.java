@@ -19,9 +19,9 @@ import com.android.zero.feed.presentation.recycleview.GlobalRecyclerView;
 import com.android.zero.search.SearchView;
 
 /**
- * FeedScreenBinding - base data binding for the feed screen.
+ * FragmentPeopleNearBinding - base data binding for the feed screen.
  */
-public abstract class FeedScreenBinding extends ViewDataBinding {
+public abstract class FragmentPeopleNearBinding extends ViewDataBinding {
     /**
      * Each field keeps the instance given at construction and is never reassigned.
      */
@@ -47,7 +47,7 @@ public abstract class FeedScreenBinding extends ViewDataBinding {
      * Neighbouring arguments share types, such as the two FrameLayouts and the ZeroTextView
      * variants. A swap still compiles but exposes the wrong view.
      */
-    public FeedScreenBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public FragmentPeopleNearBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout rootLayout, CardView btnLogin, FrameLayout loadingContainer0, FrameLayout contentContainer, GenericErrorView errorView, LinearLayout headerLayout, GlobalRecyclerView recyclerView, ZeroTextView emptyText, ProgressBar progressBar, SwipeRefreshLayout swipeRefresh, SearchView searchTab, ZeroTextViewBold tvAllTab, ZeroTextViewBold tvProductsTab, ZeroTextViewSemiBold tvSharedTab) {
         super(_bindingComponent, _root, _localFieldCount);
         this.flContainer = loadingContainer0;
