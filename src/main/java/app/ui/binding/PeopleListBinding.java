@@ -21,7 +21,7 @@ public abstract class PeopleListBinding extends ViewDataBinding {
 
   public PeopleListBinding(final Object component, final View root, final int localFieldCount,
       final ImageView ivBackButton, final GlobalRecyclerView peopleList, final Toolbar toolbar) {
-    // Argument order is back icon, list, toolbar. PeopleToolbarBinding casts its mapped views in
+    // Argument order is back icon, list, toolbar. ManageMeetingFragmentBindingImpl casts its mapped views in
     // this order.
     super(component, root, localFieldCount);
     this.ivBackButton = ivBackButton;

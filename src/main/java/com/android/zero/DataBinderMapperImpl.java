@@ -26,7 +26,7 @@ import app.ui.binding.ContainerBinding;
 import app.ui.binding.PostFragmentV2BindingImpl;
 import app.ui.binding.CallStatusBinding;
 import app.ui.binding.LanguageItemBinding;
-import app.ui.binding.PeopleToolbarBinding;
+import app.ui.binding.ManageMeetingFragmentBindingImpl;
 import app.ui.binding.OfferDetailsBinding;
 import app.ui.binding.PhoneVerificationBinding;
 import app.ui.binding.OnlineUsersHeaderBinding;
@@ -584,7 +584,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MANAGEMEETINGFRAGMENT: {
           if ("layout/manage_meeting_fragment_0".equals(tag)) {
-            return new PeopleToolbarBinding(component, view);
+            return new ManageMeetingFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for manage_meeting_fragment is invalid. Received: " + tag);
         }

@@ -17,7 +17,7 @@ import com.android.zero.feed.presentation.recycleview.GlobalRecyclerView;
 /**
  * Data binding for a people list under a toolbar, with no bound variables.
  */
-public class PeopleToolbarBinding extends PeopleListBinding {
+public class ManageMeetingFragmentBindingImpl extends PeopleListBinding {
   @Nullable
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -34,7 +34,7 @@ public class PeopleToolbarBinding extends PeopleListBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public PeopleToolbarBinding(
+  public ManageMeetingFragmentBindingImpl(
       @Nullable
       DataBindingComponent bindingComponent,
       @NonNull
@@ -44,7 +44,7 @@ public class PeopleToolbarBinding extends PeopleListBinding {
   }
 
   // Takes the mapped views so they can be passed on to the super constructor.
-  private PeopleToolbarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ManageMeetingFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Casts follow PeopleListBinding's order (back icon, list, toolbar), so indices run 2, 3, 1
     // rather than in id order.
     super(bindingComponent, root, 0
