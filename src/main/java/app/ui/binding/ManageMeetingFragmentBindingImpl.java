@@ -17,7 +17,7 @@ import com.android.zero.feed.presentation.recycleview.GlobalRecyclerView;
 /**
  * Data binding for a people list under a toolbar, with no bound variables.
  */
-public class ManageMeetingFragmentBindingImpl extends PeopleListBinding {
+public class ManageMeetingFragmentBindingImpl extends ManageMeetingFragmentBinding {
   @Nullable
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -45,7 +45,7 @@ public class ManageMeetingFragmentBindingImpl extends PeopleListBinding {
 
   // Takes the mapped views so they can be passed on to the super constructor.
   private ManageMeetingFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Casts follow PeopleListBinding's order (back icon, list, toolbar), so indices run 2, 3, 1
+    // Casts follow ManageMeetingFragmentBinding's order (back icon, list, toolbar), so indices run 2, 3, 1
     // rather than in id order.
     super(bindingComponent, root, 0
         , (ImageView) bindings[2]

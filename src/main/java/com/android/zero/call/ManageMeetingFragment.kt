@@ -12,10 +12,10 @@ import app.ui.base.BaseFragment
 import com.android.zero.R
 
 
-import app.ui.binding.PeopleListBinding
+import app.ui.binding.ManageMeetingFragmentBinding
 
 class ManageMeetingFragment : BaseFragment(), View.OnClickListener {
-    private lateinit var binding: PeopleListBinding
+    private lateinit var binding: ManageMeetingFragmentBinding
     override fun getFragmentName(): String =
         "ManageMeetingFragment"
 
