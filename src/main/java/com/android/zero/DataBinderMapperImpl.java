@@ -54,7 +54,7 @@ import app.ui.binding.CommentTextBinding;
 import app.ui.binding.AddCommentBinding;
 import app.ui.binding.TabsFragmentBinding;
 import app.ui.binding.FilterItemBinding;
-import app.ui.binding.MeetingLinkBinding;
+import app.ui.binding.FragmentCallLogsBindingImpl;
 import app.ui.binding.TabsBinding;
 import app.ui.binding.TextItemBinding;
 import app.ui.binding.PeopleListRowBindingImpl;
@@ -401,7 +401,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTCALLLOGS: {
           if ("layout/fragment_call_logs_0".equals(tag)) {
-            return new MeetingLinkBinding(component, view);
+            return new FragmentCallLogsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_call_logs is invalid. Received: " + tag);
         }

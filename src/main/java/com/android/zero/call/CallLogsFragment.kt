@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.share.ApiConfig
 import app.share.UserPrefs
 import app.ui.base.BaseFragment
-import app.ui.binding.MeetingLinkBinding
+import app.ui.binding.FragmentCallLogsBindingImpl
 import com.android.zero.R
 import com.android.zero.viewmodels.CommonViewModel
 
@@ -25,7 +25,7 @@ import com.android.zero.viewmodels.CommonViewModel
  */
 class CallLogsFragment : BaseFragment(), View.OnClickListener {
 
-    private lateinit var binding: MeetingLinkBinding
+    private lateinit var binding: FragmentCallLogsBindingImpl
 
     override fun getFragmentName(): String {
         return "CallLogsFragment"

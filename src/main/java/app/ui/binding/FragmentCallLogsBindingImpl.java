@@ -12,7 +12,7 @@ import com.android.zero.R;
 /**
  * Data binding with no bound values, so executeBindings only clears the dirty flag.
  */
-public class MeetingLinkBinding extends SearchListBinding {
+public class FragmentCallLogsBindingImpl extends SearchListBinding {
   // view id -> index in the bindings array
   @Nullable
   public static final SparseIntArray idToIndexMap = new SparseIntArray();
@@ -29,13 +29,13 @@ public class MeetingLinkBinding extends SearchListBinding {
     idToIndexMap.put(R.id.peopleList, 8);
   }
 
-  public MeetingLinkBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
+  public FragmentCallLogsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull View root) {
     // The array size of 9 is the highest index, 8, plus one for the root at 0.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, idToIndexMap));
   }
 
-  private MeetingLinkBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
+  private FragmentCallLogsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Arguments match the base constructor by parameter order, not by array index order.
     super(bindingComponent, root, 0
