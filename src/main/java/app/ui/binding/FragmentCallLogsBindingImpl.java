@@ -12,7 +12,7 @@ import com.android.zero.R;
 /**
  * Data binding with no bound values, so executeBindings only clears the dirty flag.
  */
-public class FragmentCallLogsBindingImpl extends SearchListBinding {
+public class FragmentCallLogsBindingImpl extends FragmentCallLogsBinding {
   // view id -> index in the bindings array
   @Nullable
   public static final SparseIntArray idToIndexMap = new SparseIntArray();

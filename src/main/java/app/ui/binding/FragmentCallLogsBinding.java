@@ -17,7 +17,7 @@ import com.android.zero.feed.presentation.recycleview.GlobalRecyclerView;
  * Base for search list data bindings. A subclass locates the views and passes them in, and the
  * edit text, clear icon and GlobalRecyclerView stay fixed afterwards.
  */
-public abstract class SearchListBinding extends ViewDataBinding {
+public abstract class FragmentCallLogsBinding extends ViewDataBinding {
   // our views are put as public properties of the Base class and injected by the sub class
 
   @NonNull
@@ -29,7 +29,7 @@ public abstract class SearchListBinding extends ViewDataBinding {
   @NonNull
   public final GlobalRecyclerView searchRv;
 
-  public SearchListBinding(Object _bindingComponent, View root, int localFieldCount,
+  public FragmentCallLogsBinding(Object _bindingComponent, View root, int localFieldCount,
       CardView activityBoxLayout,
       EditText actionEditText,
       ImageView clearTxtIcon,
