@@ -40,7 +40,7 @@ import app.ui.binding.SplashBinding;
 import app.ui.binding.SearchFriendsBindingImpl;
 import app.ui.binding.GenericErrorDialogBindingImpl;
 import app.ui.binding.NameItemBindingImpl;
-import app.ui.binding.FilterBindingImpl;
+import app.ui.binding.VerTabsItemViewBindingImpl;
 import app.ui.binding.UserProfileBindingImpl;
 import app.ui.binding.MarkerBindingImpl;
 import app.ui.binding.FilterTabBindingImpl;
@@ -682,7 +682,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/ver_tabs_item_view_0".equals(tag)) {
             // Same rule as the other array-taking bindings: this case and the array overload's
             // case must stay paired.
-            return new FilterBindingImpl(component, new View[]{view});
+            return new VerTabsItemViewBindingImpl(component, new View[]{view});
           }
           throw new IllegalArgumentException("The tag for ver_tabs_item_view is invalid. Received: " + tag);
         }
@@ -738,7 +738,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VERTABSITEMVIEW: {
           if ("layout/ver_tabs_item_view_0".equals(tag)) {
-            return new FilterBindingImpl(component, views);
+            return new VerTabsItemViewBindingImpl(component, views);
           }
           throw new IllegalArgumentException("The tag for ver_tabs_item_view is invalid. Received: " + tag);
         }

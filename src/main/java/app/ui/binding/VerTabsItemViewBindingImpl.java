@@ -16,7 +16,7 @@ import com.android.zero.common.views.ZeroTextViewMedium;
  * Binds an icon and a text label; the fields themselves live in ImageTextBinding, and this class
  * only maps views into them.
  */
-public class FilterBindingImpl extends ImageTextBinding  {
+public class VerTabsItemViewBindingImpl extends ImageTextBinding  {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -28,11 +28,11 @@ public class FilterBindingImpl extends ImageTextBinding  {
         sViewsWithIds.put(R.id.filter_text, 2);
     }
 
-    public FilterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
+    public VerTabsItemViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
         // Size 3 covers the root plus two id-mapped views; a slot of 3 or more would not fit.
         this(bindingComponent, roots, mapBindings(bindingComponent, roots, 3, null, sViewsWithIds));
     }
-    private FilterBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
+    private VerTabsItemViewBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], 0
             , (ImageView) bindings[1]
             , (ZeroTextViewMedium) bindings[2]
