@@ -9,7 +9,7 @@ import app.share.dpToPx
 import app.share.hideView
 import app.ui.binding.FilterItemBaseBinding
 import app.ui.binding.FilterTabBinding
-import app.ui.binding.ImageTextBinding
+import app.ui.binding.VerTabsItemViewBinding
 import com.android.zero.R
 
 /**
@@ -19,7 +19,7 @@ class TabItemsView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    val verticalBinding: ImageTextBinding
+    val verticalBinding: VerTabsItemViewBinding
     val horizontalBinding: FilterTabBinding
     val horizontalSmallBinding: FilterItemBaseBinding
 

@@ -13,10 +13,10 @@ import com.android.zero.R;
 import com.android.zero.common.views.ZeroTextViewMedium;
 
 /**
- * Binds an icon and a text label; the fields themselves live in ImageTextBinding, and this class
+ * Binds an icon and a text label; the fields themselves live in VerTabsItemViewBinding, and this class
  * only maps views into them.
  */
-public class VerTabsItemViewBindingImpl extends ImageTextBinding  {
+public class VerTabsItemViewBindingImpl extends VerTabsItemViewBinding  {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.android.zero.common.views.ZeroTextViewMedium;
 
-public abstract class ImageTextBinding extends ViewDataBinding {
+public abstract class VerTabsItemViewBinding extends ViewDataBinding {
   @NonNull
   public final ImageView avatarImage;
 
@@ -23,7 +23,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
    * Abstract: a subclass passes the three views after the ViewDataBinding arguments. Each view is
    * stored once as a final field.
    */
-  public ImageTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public VerTabsItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView avatarImage, ZeroTextViewMedium nameText, LinearLayout contentContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatarImage = avatarImage;
