@@ -16,7 +16,7 @@ import app.ui.binding.LocationSelectBinding;
 import app.ui.binding.FragmentTestSearchBindingImpl;
 import app.ui.binding.CreatePostBinding;
 import app.ui.binding.AdLayoutBinding;
-import app.ui.binding.CategoryItemBinding;
+import app.ui.binding.ItemCategoryUnSelectedBindingImpl;
 import app.ui.binding.PostFragmentLayoutBindingImpl;
 import app.ui.binding.UploadStatusBinding;
 import app.ui.binding.MyCallLinkBinding;
@@ -530,7 +530,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMCATEGORYUNSELECTED: {
           if ("layout/item_category_un_selected_0".equals(tag)) {
-            return new CategoryItemBinding(component, view);
+            return new ItemCategoryUnSelectedBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_category_un_selected is invalid. Received: " + tag);
         }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 /**
  * Data binding for a category list item with no variables. It only keeps views and one dirty bit.
  */
-public class CategoryItemBinding extends CategoryItemBindingBase  {
+public class ItemCategoryUnSelectedBindingImpl extends CategoryItemBindingBase  {
 
     // view id -> index in the bindings array
     @Nullable
@@ -23,11 +23,11 @@ public class CategoryItemBinding extends CategoryItemBindingBase  {
         viewIdMap.put(com.android.zero.R.id.category_tv_native, 4);
     }
 
-    public CategoryItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemCategoryUnSelectedBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 slots: the root plus the four mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
-    private CategoryItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemCategoryUnSelectedBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent's order (icon, text, native text, container), not the array
         // order. A wrong type fails the cast.
         super(bindingComponent, root, 0
