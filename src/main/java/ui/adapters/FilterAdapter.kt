@@ -11,7 +11,7 @@ import app.listeners.ActionClickListener
 import app.listeners.MoreViewHolder
 import app.listeners.FilterViewHolder
 import app.listeners.CategoryViewHolder
-import app.ui.binding.CategoryItemBindingBase
+import app.ui.binding.ItemCategoryUnSelectedBinding
 import app.share.createGradientDrawable
 import app.share.dpToPxSystem
 import app.share.hideView
@@ -66,7 +66,7 @@ class FilterAdapter(
         // falls back to CategoryViewHolder.
         when(viewType){
             ITEM_SELECTED -> {
-                val binding: CategoryItemBindingBase = DataBindingUtil.inflate(
+                val binding: ItemCategoryUnSelectedBinding = DataBindingUtil.inflate(
                         inflater,
                         R.layout.item_category_un_selected,
                         parent,
@@ -76,7 +76,7 @@ class FilterAdapter(
             }
 
             ITEM_NOT_SELECTED -> {
-                val binding: CategoryItemBindingBase = DataBindingUtil.inflate(
+                val binding: ItemCategoryUnSelectedBinding = DataBindingUtil.inflate(
                         inflater,
                         R.layout.item_category_un_selected,
                         parent,
@@ -87,7 +87,7 @@ class FilterAdapter(
             }
 
             ITEM_PICKER_SELECTED -> {
-                val binding: CategoryItemBindingBase = DataBindingUtil.inflate(
+                val binding: ItemCategoryUnSelectedBinding = DataBindingUtil.inflate(
                     inflater,
                     R.layout.item_category_un_selected,
                     parent,
@@ -98,7 +98,7 @@ class FilterAdapter(
             }
 
             else -> {
-                val binding: CategoryItemBindingBase = DataBindingUtil.inflate(
+                val binding: ItemCategoryUnSelectedBinding = DataBindingUtil.inflate(
                     inflater,
                     R.layout.item_category_un_selected,
                     parent,

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 /**
  * Data binding for a category list item with no variables. It only keeps views and one dirty bit.
  */
-public class ItemCategoryUnSelectedBindingImpl extends CategoryItemBindingBase  {
+public class ItemCategoryUnSelectedBindingImpl extends ItemCategoryUnSelectedBinding  {
 
     // view id -> index in the bindings array
     @Nullable

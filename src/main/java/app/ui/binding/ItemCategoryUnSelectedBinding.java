@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a category list item binding. All four views are non-null and assigned once here.
  */
-public abstract class CategoryItemBindingBase extends ViewDataBinding {
-  public CategoryItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+public abstract class ItemCategoryUnSelectedBinding extends ViewDataBinding {
+  public ItemCategoryUnSelectedBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView categoryIcon, TextView categoryTv, TextView categoryTvNative,
       RelativeLayout itemContainer) {
     super(_bindingComponent, _root, _localFieldCount);
