@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.ui.binding.LocationSelectBinding;
 import app.ui.binding.FragmentTestSearchBindingImpl;
-import app.ui.binding.CreatePostBinding;
+import app.ui.binding.RecordAudioBottomSheetBindingImpl;
 import app.ui.binding.AdLayoutBinding;
 import app.ui.binding.ItemCategoryUnSelectedBindingImpl;
 import app.ui.binding.PostFragmentLayoutBindingImpl;
@@ -656,7 +656,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_RECORDAUDIOBOTTOMSHEET: {
           if ("layout/record_audio_bottom_sheet_0".equals(tag)) {
-            return new CreatePostBinding(component, view);
+            return new RecordAudioBottomSheetBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for record_audio_bottom_sheet is invalid. Received: " + tag);
         }

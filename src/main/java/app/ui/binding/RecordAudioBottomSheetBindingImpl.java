@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 /**
  * Data binding for the create-post layout with no variables. It tracks one dirty bit.
  */
-public class CreatePostBinding extends AudioRecorderBinding  {
+public class RecordAudioBottomSheetBindingImpl extends AudioRecorderBinding  {
 
     // view id -> index in the bindings array
     @Nullable
@@ -28,11 +28,11 @@ public class CreatePostBinding extends AudioRecorderBinding  {
         viewIdMap.put(com.android.zero.R.id.record_audio_ui, 9);
     }
 
-    public CreatePostBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public RecordAudioBottomSheetBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 slots: the root plus nine mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, viewIdMap));
     }
-    private CreatePostBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RecordAudioBottomSheetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The cast at each position must match the parent parameter's type. A mismatch throws when
         // the binding is built.
         super(bindingComponent, root, 0
