@@ -15,7 +15,7 @@ import app.share.TransitionType
 import app.share.createGradientDrawable
 import app.share.pxToDp
 import app.share.openFragment
-import app.ui.binding.AudioRecorderBinding
+import app.ui.binding.RecordAudioBottomSheetBinding
 import creation.ClipOutlineProvider
 import com.android.zero.R
 import com.android.zero.common.ApplicationContext
@@ -33,7 +33,7 @@ import java.io.File
  * and turns them into timer styling and navigation.
  */
 class RecordAudioBottomSheet : BottomSheetDialogFragment(), View.OnClickListener, DownloadListener {
-    lateinit var binding: AudioRecorderBinding
+    lateinit var binding: RecordAudioBottomSheetBinding
     lateinit var recordAudioCompleteView: AudioViewRecorderContainer
     lateinit var timerContainerView: View
     lateinit var timerDot: TextView

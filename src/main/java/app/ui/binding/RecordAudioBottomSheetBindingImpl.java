@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 /**
  * Data binding for the create-post layout with no variables. It tracks one dirty bit.
  */
-public class RecordAudioBottomSheetBindingImpl extends AudioRecorderBinding  {
+public class RecordAudioBottomSheetBindingImpl extends RecordAudioBottomSheetBinding  {
 
     // view id -> index in the bindings array
     @Nullable

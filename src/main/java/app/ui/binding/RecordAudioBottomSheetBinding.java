@@ -15,7 +15,7 @@ import com.android.zero.creation.ui.AudioViewRecorderContainer;
  * Abstract data binding for the audio recorder layout, so a concrete subclass is needed to create
  * it.
  */
-public abstract class AudioRecorderBinding extends ViewDataBinding {
+public abstract class RecordAudioBottomSheetBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout container;
 
@@ -28,7 +28,7 @@ public abstract class AudioRecorderBinding extends ViewDataBinding {
   @NonNull
   public final AudioViewRecorderContainer recordAudioUi;
 
-  public AudioRecorderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public RecordAudioBottomSheetBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout container, TextView label, TextView textPlaceholder, TextView next,
       TextView reset, TextView duration, TextView tip, ImageView icon,
       LinearLayout linearLayout, AudioViewRecorderContainer recorder) {
