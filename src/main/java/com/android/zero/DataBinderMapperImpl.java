@@ -20,7 +20,7 @@ import app.ui.binding.ItemCategoryUnSelectedBindingImpl;
 import app.ui.binding.PostFragmentLayoutBindingImpl;
 import app.ui.binding.UploadStatusBinding;
 import app.ui.binding.MyCallLinkBinding;
-import app.ui.binding.DialerBinding;
+import app.ui.binding.FragmentVerificationBindingImpl;
 import app.ui.binding.ItemHorizontalPickerBindingImpl;
 import app.ui.binding.ContainerBinding;
 import app.ui.binding.PostFragmentV2BindingImpl;
@@ -485,7 +485,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTVERIFICATION: {
           if ("layout/fragment_verification_0".equals(tag)) {
-            return new DialerBinding(component, view);
+            return new FragmentVerificationBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_verification is invalid. Received: " + tag);
         }

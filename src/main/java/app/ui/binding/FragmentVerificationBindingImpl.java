@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.android.zero.R;
 
-public class DialerBinding extends MotionLayoutBinding {
+public class FragmentVerificationBindingImpl extends MotionLayoutBinding {
 
   @Nullable
   public static final android.util.SparseIntArray viewIdMap;
@@ -35,11 +35,11 @@ public class DialerBinding extends MotionLayoutBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public DialerBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentVerificationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, viewIdMap));
   }
 
-  private DialerBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+  private FragmentVerificationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
     // Arguments follow the superclass parameter order. Three LinearLayouts (slots 4, 5 and 9) and
     // two EditTexts (slots 8 and 10) share types, so a swapped index still compiles.
     super(bindingComponent, root, 0
