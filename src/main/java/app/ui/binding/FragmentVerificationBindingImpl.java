@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.android.zero.R;
 
-public class FragmentVerificationBindingImpl extends MotionLayoutBinding {
+public class FragmentVerificationBindingImpl extends FragmentVerificationBinding {
 
   @Nullable
   public static final android.util.SparseIntArray viewIdMap;

@@ -20,7 +20,7 @@ import com.android.zero.common.views.ZeroTextViewBold;
  * Abstract data binding base. Subclasses pass the inflated views, and _localFieldCount goes to
  * ViewDataBinding unchanged.
  */
-public abstract class MotionLayoutBinding extends ViewDataBinding {
+public abstract class FragmentVerificationBinding extends ViewDataBinding {
     @NonNull
     public final MotionLayout cropAppMotionLayout;
 
@@ -28,7 +28,7 @@ public abstract class MotionLayoutBinding extends ViewDataBinding {
      * Arguments bind by position, so cropAppMotionLayout must be the ninth view, right after the
      * three LinearLayouts.
      */
-    public MotionLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button, EditText editText, EditText secondEditText, Spinner spinner, ImageView imageView, LinearLayout topLayout, LinearLayout middleLayout, LinearLayout bottomLayout, MotionLayout cropAppMotionLayout, ProgressBar progressBar, TextView titleText, TextView subtitleText, ZeroTextView messageText, ZeroTextViewBold headerText) {
+    public FragmentVerificationBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button, EditText editText, EditText secondEditText, Spinner spinner, ImageView imageView, LinearLayout topLayout, LinearLayout middleLayout, LinearLayout bottomLayout, MotionLayout cropAppMotionLayout, ProgressBar progressBar, TextView titleText, TextView subtitleText, ZeroTextView messageText, ZeroTextViewBold headerText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cropAppMotionLayout = cropAppMotionLayout;
     }
