@@ -13,34 +13,34 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.ui.binding.LocationSelectBinding;
-import app.ui.binding.SearchBarBinding;
-import app.ui.binding.CreatePostBinding;
+import app.ui.binding.FragmentTestSearchBindingImpl;
+import app.ui.binding.RecordAudioBottomSheetBindingImpl;
 import app.ui.binding.AdLayoutBinding;
-import app.ui.binding.CategoryItemBinding;
-import app.ui.binding.CreatePostBinding2;
+import app.ui.binding.ItemCategoryUnSelectedBindingImpl;
+import app.ui.binding.PostFragmentLayoutBindingImpl;
 import app.ui.binding.UploadStatusBinding;
 import app.ui.binding.MyCallLinkBinding;
-import app.ui.binding.DialerBinding;
-import app.ui.binding.CategoryItemBinding2;
+import app.ui.binding.FragmentVerificationBindingImpl;
+import app.ui.binding.ItemHorizontalPickerBindingImpl;
 import app.ui.binding.ContainerBinding;
-import app.ui.binding.CreatePostBinding3;
+import app.ui.binding.PostFragmentV2BindingImpl;
 import app.ui.binding.CallStatusBinding;
 import app.ui.binding.LanguageItemBinding;
-import app.ui.binding.PeopleToolbarBinding;
+import app.ui.binding.ManageMeetingFragmentBindingImpl;
 import app.ui.binding.OfferDetailsBinding;
 import app.ui.binding.PhoneVerificationBinding;
 import app.ui.binding.OnlineUsersHeaderBinding;
 import app.ui.binding.DialogButtonsBinding;
 import app.ui.binding.CategoryLabelBinding;
 import app.ui.binding.BottomSheetContainerBinding;
-import app.ui.binding.DialerBinding2;
-import app.ui.binding.NetworkSearchBinding;
+import app.ui.binding.ActivityLoginV1BindingImpl;
+import app.ui.binding.FragmentPeopleNearBindingImpl;
 import app.ui.binding.LoginPromptBinding;
 import app.ui.binding.SplashBinding;
 import app.ui.binding.SearchFriendsBindingImpl;
 import app.ui.binding.GenericErrorDialogBindingImpl;
 import app.ui.binding.NameItemBindingImpl;
-import app.ui.binding.FilterBindingImpl;
+import app.ui.binding.VerTabsItemViewBindingImpl;
 import app.ui.binding.UserProfileBindingImpl;
 import app.ui.binding.MarkerBindingImpl;
 import app.ui.binding.FilterTabBindingImpl;
@@ -48,28 +48,28 @@ import app.ui.binding.MediaItemBindingImpl;
 import app.ui.binding.FeedPostDetailBinding;
 import app.ui.binding.DialogListBinding;
 import app.ui.binding.InsertDataBinding;
-import app.ui.binding.CategoryItemBinding3;
+import app.ui.binding.ItemVerticalPickerBindingImpl;
 import app.ui.binding.CategoryRelativeBinding;
 import app.ui.binding.CommentTextBinding;
 import app.ui.binding.AddCommentBinding;
 import app.ui.binding.TabsFragmentBinding;
 import app.ui.binding.FilterItemBinding;
-import app.ui.binding.MeetingLinkBinding;
+import app.ui.binding.FragmentCallLogsBindingImpl;
 import app.ui.binding.TabsBinding;
 import app.ui.binding.TextItemBinding;
-import app.ui.binding.FollowUserBinding2;
+import app.ui.binding.PeopleListRowBindingImpl;
 import app.ui.binding.ZeroTextViewBinding;
 import app.ui.binding.MeetingBinding;
 import app.ui.binding.SearchBinding;
 import app.ui.binding.RateUsBinding;
-import app.ui.binding.SearchListBinding2;
+import app.ui.binding.PlacePickerLayoutBindingImpl;
 import app.ui.binding.ReactionBinding;
 import app.ui.binding.LanguageSettingBinding;
 import app.ui.binding.UsernameBinding;
 import app.ui.binding.LocationSelectionBinding;
 import app.ui.binding.ContactSyncBinding;
 import app.ui.binding.LiveUserCardBinding;
-import app.ui.binding.CategoryItemBinding4;
+import app.ui.binding.ItemCategorySelectedBindingImpl;
 import app.ui.binding.CameraRecordBinding;
 
 /**
@@ -334,7 +334,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYLOGINV1: {
           if ("layout/activity_login_v1_0".equals(tag)) {
-            return new DialerBinding2(component, view);
+            return new ActivityLoginV1BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_login_v1 is invalid. Received: " + tag);
         }
@@ -401,7 +401,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTCALLLOGS: {
           if ("layout/fragment_call_logs_0".equals(tag)) {
-            return new MeetingLinkBinding(component, view);
+            return new FragmentCallLogsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_call_logs is invalid. Received: " + tag);
         }
@@ -437,7 +437,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPEOPLENEAR: {
           if ("layout/fragment_people_near_0".equals(tag)) {
-            return new NetworkSearchBinding(component, view);
+            return new FragmentPeopleNearBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_people_near is invalid. Received: " + tag);
         }
@@ -479,13 +479,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTTESTSEARCH: {
           if ("layout/fragment_test_search_0".equals(tag)) {
-            return new SearchBarBinding(component, view);
+            return new FragmentTestSearchBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_test_search is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTVERIFICATION: {
           if ("layout/fragment_verification_0".equals(tag)) {
-            return new DialerBinding(component, view);
+            return new FragmentVerificationBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_verification is invalid. Received: " + tag);
         }
@@ -524,19 +524,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMCATEGORYSELECTED: {
           if ("layout/item_category_selected_0".equals(tag)) {
-            return new CategoryItemBinding4(component, view);
+            return new ItemCategorySelectedBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_category_selected is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCATEGORYUNSELECTED: {
           if ("layout/item_category_un_selected_0".equals(tag)) {
-            return new CategoryItemBinding(component, view);
+            return new ItemCategoryUnSelectedBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_category_un_selected is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHORIZONTALPICKER: {
           if ("layout/item_horizontal_picker_0".equals(tag)) {
-            return new CategoryItemBinding2(component, view);
+            return new ItemHorizontalPickerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_horizontal_picker is invalid. Received: " + tag);
         }
@@ -560,7 +560,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMVERTICALPICKER: {
           if ("layout/item_vertical_picker_0".equals(tag)) {
-            return new CategoryItemBinding3(component, view);
+            return new ItemVerticalPickerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_vertical_picker is invalid. Received: " + tag);
         }
@@ -584,7 +584,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MANAGEMEETINGFRAGMENT: {
           if ("layout/manage_meeting_fragment_0".equals(tag)) {
-            return new PeopleToolbarBinding(component, view);
+            return new ManageMeetingFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for manage_meeting_fragment is invalid. Received: " + tag);
         }
@@ -602,25 +602,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PEOPLELISTROW: {
           if ("layout/people_list_row_0".equals(tag)) {
-            return new FollowUserBinding2(component, view);
+            return new PeopleListRowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for people_list_row is invalid. Received: " + tag);
         }
         case  LAYOUT_PLACEPICKERLAYOUT: {
           if ("layout/place_picker_layout_0".equals(tag)) {
-            return new SearchListBinding2(component, view);
+            return new PlacePickerLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for place_picker_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_POSTFRAGMENTLAYOUT: {
           if ("layout/post_fragment_layout_0".equals(tag)) {
-            return new CreatePostBinding2(component, view);
+            return new PostFragmentLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for post_fragment_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_POSTFRAGMENTV2: {
           if ("layout/post_fragment_v2_0".equals(tag)) {
-            return new CreatePostBinding3(component, view);
+            return new PostFragmentV2BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for post_fragment_v2 is invalid. Received: " + tag);
         }
@@ -656,7 +656,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_RECORDAUDIOBOTTOMSHEET: {
           if ("layout/record_audio_bottom_sheet_0".equals(tag)) {
-            return new CreatePostBinding(component, view);
+            return new RecordAudioBottomSheetBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for record_audio_bottom_sheet is invalid. Received: " + tag);
         }
@@ -682,7 +682,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/ver_tabs_item_view_0".equals(tag)) {
             // Same rule as the other array-taking bindings: this case and the array overload's
             // case must stay paired.
-            return new FilterBindingImpl(component, new View[]{view});
+            return new VerTabsItemViewBindingImpl(component, new View[]{view});
           }
           throw new IllegalArgumentException("The tag for ver_tabs_item_view is invalid. Received: " + tag);
         }
@@ -738,7 +738,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VERTABSITEMVIEW: {
           if ("layout/ver_tabs_item_view_0".equals(tag)) {
-            return new FilterBindingImpl(component, views);
+            return new VerTabsItemViewBindingImpl(component, views);
           }
           throw new IllegalArgumentException("The tag for ver_tabs_item_view is invalid. Received: " + tag);
         }
