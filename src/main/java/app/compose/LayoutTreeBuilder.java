@@ -87,7 +87,7 @@ public final class LayoutTreeBuilder {
 
         if (Intrinsics.areEqual(group.getName(), "SubcomposeLayout")) {
             Sequence groupChildren = CollectionsKt.asSequence(group.getChildren());
-            Sequence fromGroups = SequencesKt.flatMap(groupChildren, new GroupNameMapper2(containerName));
+            Sequence fromGroups = SequencesKt.flatMap(groupChildren, new GroupNameMapper(containerName));
             Sequence combined = SequencesKt.plus(fromGroups, result);
 
             ArrayList<Object> scis = new ArrayList<>();

@@ -154,7 +154,7 @@ class PinItemContent(
                                 color = Color.LightGray,
                             ),
                             interactionSource = remember { MutableInteractionSource() },
-                            onClick = ProfilePinClickAction2(
+                            onClick = ProfilePinOpenAction(
                                 pin,
                                 this,
                                 onPinRemove,

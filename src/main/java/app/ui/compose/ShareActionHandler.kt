@@ -48,7 +48,7 @@ class ShareActionHandler(private val sharingState: MutableState<Boolean>,
                     CommonUtils.ShareTarget.INSTAGRAM,
                     ShareChannel.INSTAGRAM.name,
                     FirebaseRemoteConfigUtil.canShareMediaOnSocialShare() && context.isInstagramInstalled(),
-                    ResetFlagAction2(sharingState)
+                    ResetFlagAction(sharingState)
                 )
             }
             ShareAction.TWITTER ->{
