@@ -17,12 +17,12 @@ abstract class BaseCallNotification : NotificationDispatcher {
     /**
      * Both overrides only delegate, but they narrow the calls to API 23 and above.
      */
-    @RequiresApi(23)
+    @RequiresApi(Build.VERSION_CODES.M)
     override fun getActiveNotifications(notificationManager: NotificationManager): List<StatusBarNotification> {
         return super.getActiveNotifications(notificationManager)
     }
 
-    @RequiresApi(23)
+    @RequiresApi(Build.VERSION_CODES.M)
     override fun dismissNotification(context: Context) {
         super.dismissNotification(context)
     }
@@ -47,6 +47,6 @@ abstract class BaseCallNotification : NotificationDispatcher {
         str?.let { intent.data = Uri.parse(it) }
         // FLAG_IMMUTABLE is added only from API 23. The request code 1200 and action are shared
         // with CallIntentFactory.createCallPendingIntent, so the same link maps to one PendingIntent.
-        return builder.setContentIntent(PendingIntent.getActivity(context, 1200, intent, if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT))
+        return builder.setContentIntent(PendingIntent.getActivity(context, 1200, intent, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT))
     }
 }

@@ -104,7 +104,7 @@ class IncomingCallNotification(
             val notificationManager = context.getSystemService("notification") as NotificationManager
             val channel: NotificationChannel
             // Channels exist only from API 26; below that the builder settings apply directly.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 channel = NotificationChannel(notificationChannel.channelId, notificationChannel.channelName, 4)
                 channel.description = notificationChannel.description
                 channel.lockscreenVisibility = 1
@@ -118,7 +118,7 @@ class IncomingCallNotification(
             var activityStarted = false
             // On a locked device the incoming-call screen is started directly. Any failure falls
             // back to the notification below.
-            if (Build.VERSION.SDK_INT >= 22 && keyguardManager.isDeviceLocked) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 && keyguardManager.isDeviceLocked) {
                 try {
                     val appContext = ApplicationContext.context
                     val incomingCallIntent = CallIntentFactory.createIncomingCallIntent(context, deepLink, text)

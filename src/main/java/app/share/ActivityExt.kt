@@ -202,7 +202,7 @@ fun FragmentManager.commitFragment(
   if (animate) {
     // ANDROID5 is true only on API 21; there no Slide transitions are set, so only the custom
     // animations below can animate.
-    val ANDROID5 = if (Build.VERSION.SDK_INT == 21) {
+    val ANDROID5 = if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
       true
     } else {
       false

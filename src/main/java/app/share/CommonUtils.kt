@@ -233,7 +233,7 @@ object CommonUtils {
             val configuration = resources.configuration
             val sdkVersion = Build.VERSION.SDK_INT
             configuration.setLocale(locale)
-            if (sdkVersion >= 24) {
+            if (sdkVersion >= Build.VERSION_CODES.N) {
                 return context.createConfigurationContext(configuration)
             } else {
                 resources.updateConfiguration(configuration, resources.displayMetrics)
@@ -251,7 +251,7 @@ object CommonUtils {
         ImageLoader.Builder(ApplicationContext.context)
             .components {
                 // API 29 and up use ImageDecoderDecoder. API 28 and below fall back to GifDecoder.
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     add(ImageDecoderDecoder.Factory())
                 } else {
                     add(GifDecoder.Factory())

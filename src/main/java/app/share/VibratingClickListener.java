@@ -44,7 +44,7 @@ public final class VibratingClickListener implements View.OnClickListener {
                 if (vibrator != null) {
                     // API 26 and above use VibrationEffect, where -1 is the default amplitude.
                     // Both paths vibrate for 100 ms.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         vibrator.vibrate(VibrationEffect.createOneShot(100L, -1));
                     } else {
                         vibrator.vibrate(100L);

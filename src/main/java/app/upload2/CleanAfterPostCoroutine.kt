@@ -16,7 +16,7 @@ suspend fun cleanAfterPost(service: UploadService) {
     }
 
     // Leave the foreground state and stop the service
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         // Both branches leave the notification showing after foreground ends.
         service.stopForeground(Service.STOP_FOREGROUND_DETACH)
     } else {

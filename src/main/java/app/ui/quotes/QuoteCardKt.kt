@@ -127,7 +127,7 @@ fun QuoteCard(viewModel: QuoteViewModel) {
     // Up to Android 10 the storage permission has to be granted before saving media
     val shareWithPermission: (View, Boolean, CommonUtils.ShareTarget?) -> Unit = remember(shareAction) {
         { view: View, isPremiumUser: Boolean, callback: CommonUtils.ShareTarget? ->
-            if (Build.VERSION.SDK_INT <= 29) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 // shareAction runs from the callback given to requestStoragePermission, not
                 // directly. The cast assumes the current activity is a BaseActivity.
                 requestStoragePermission(ApplicationContext.activityContext as BaseActivity) {
@@ -149,7 +149,7 @@ fun QuoteCard(viewModel: QuoteViewModel) {
     // Same SDK gate as shareWithPermission, applied to promotion.
     val promoteWithPermission: (View, Boolean, CommonUtils.ShareTarget?) -> Unit = remember(promoteAction) {
         { view: View, isPremiumUser: Boolean, callback: CommonUtils.ShareTarget? ->
-            if (Build.VERSION.SDK_INT <= 29) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 requestStoragePermission(ApplicationContext.activityContext as BaseActivity) {
                     promoteAction(view, isPremiumUser, callback)
                 }

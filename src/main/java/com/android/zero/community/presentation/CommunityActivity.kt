@@ -24,7 +24,7 @@ class CommunityActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // API 33+ uses the typed overload. Older versions use the untyped call and a cast. group
         // is null if the extra is absent.
-        val group = if (Build.VERSION.SDK_INT >= 33) {
+        val group = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra(
                 "extra_search_text", GroupArguments::class.java
             )

@@ -485,7 +485,7 @@ class PostFragmentV2 : BaseFragment(), View.OnClickListener, DownloadListener, K
             // On API 23+ only Wi-Fi, cellular or Ethernet transports count as connected, and any
             // other transport is treated as offline. Older APIs check the same three legacy
             // network types.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val activeNetwork: Network? = connectivityManager.activeNetwork
                 isConnected = if (activeNetwork == null) {
                     false
@@ -961,7 +961,7 @@ class PostFragmentV2 : BaseFragment(), View.OnClickListener, DownloadListener, K
                                 ) == PackageManager.PERMISSION_GRANTED)
                     ) {
                         openPicker()
-                    } else if (Build.VERSION.SDK_INT >= 34 && ContextCompat.checkSelfPermission(
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && ContextCompat.checkSelfPermission(
                             requireContext(),
                             Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
                         ) == PackageManager.PERMISSION_GRANTED) {
