@@ -174,7 +174,7 @@ public class Emitter
         long dataCount = DatabaseUtils.queryNumEntries(this.database.db, "events");
 
         Logger2.info("f", "Checking tracker internet connectivity.");
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean deviceOnline;
         try
         {

@@ -101,7 +101,7 @@ class IncomingCallNotification(
             builder.setColor(Color.parseColor("#FFA441"))
 
             val notification: Notification = builder.build()
-            val notificationManager = context.getSystemService("notification") as NotificationManager
+            val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val channel: NotificationChannel
             // Channels exist only from API 26; below that the builder settings apply directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -111,7 +111,7 @@ class IncomingCallNotification(
                 notificationManager.createNotificationChannel(channel)
             }
 
-            val keyguardManager = context.getSystemService("keyguard") as KeyguardManager
+            val keyguardManager = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             // isApp is true unless ApplicationContext is initialised and its activity context is a
             // BaseActivity.
             val isApp = (ApplicationContext.isContextInitialized() && ApplicationContext.activityContext is BaseActivity).not()

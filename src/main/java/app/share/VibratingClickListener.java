@@ -38,7 +38,7 @@ public final class VibratingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter($listener, "$listener");
                 Context context = $this_setOnViewClickListener.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
-                Vibrator vibrator = (Vibrator) context.getSystemService("vibrator");
+                Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                 // Without a vibrator service the vibration is skipped, but the click is still
                 // forwarded.
                 if (vibrator != null) {

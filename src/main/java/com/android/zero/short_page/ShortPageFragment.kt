@@ -130,7 +130,7 @@ class ShortPageFragment : BaseFragment(), View.OnClickListener {
         lastRefreshTime = System.currentTimeMillis()
         stopPlayback()
         val isNetworkAvailable =
-            (ApplicationContext.context.getSystemService("connectivity") as ConnectivityManager).run {
+            (ApplicationContext.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).run {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // On M and later, no active network or no capabilities counts as offline. Only
                     // Wi-Fi, cellular and Ethernet transports count as online.
@@ -201,7 +201,7 @@ class ShortPageFragment : BaseFragment(), View.OnClickListener {
         lastRefreshTime = System.currentTimeMillis()
         stopPlayback()
         val isNetworkAvailable =
-            (ApplicationContext.context.getSystemService("connectivity") as ConnectivityManager).run {
+            (ApplicationContext.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).run {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     activeNetwork?.let { getNetworkCapabilities(it) }?.run {
                         hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || hasTransport(
