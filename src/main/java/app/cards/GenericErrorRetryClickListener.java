@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Retry button for the error view. When visible is true, the error content is hidden (8 is
- * View.GONE) before the retry callback runs.
+ * Retry button for the error view. When visible is true, the error content is hidden
+ * (View.GONE) before the retry callback runs.
  */
 public final class GenericErrorRetryClickListener implements View.OnClickListener {
     public final boolean visible;
@@ -30,7 +30,7 @@ public final class GenericErrorRetryClickListener implements View.OnClickListene
         GenericErrorView.Companion companion = GenericErrorView.Companion;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (visible) {
-            this$0.binding.errorContainer.setVisibility(8);
+            this$0.binding.errorContainer.setVisibility(View.GONE);
         }
         // With a null callback, the click only hides the content.
         if (onRetry != null) {

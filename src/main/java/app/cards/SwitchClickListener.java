@@ -88,8 +88,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 MapsFragment mapsFragment = (MapsFragment) target;
                 MapsFragment.Companion companion4 = MapsFragment.Companion;
                 Intrinsics.checkNotNullParameter(mapsFragment, "this$0");
-                // 8 is View.GONE; the loading view is removed before the widgets reload.
-                mapsFragment.getBinding2().loadingView.setVisibility(8);
+                // The loading view is removed before the widgets reload.
+                mapsFragment.getBinding2().loadingView.setVisibility(View.GONE);
                 mapsFragment.loadWidgets();
                 return;
             }

@@ -69,8 +69,8 @@ public final class ActionClickListener implements View.OnClickListener {
             SyncContactFragment fragment = (SyncContactFragment) this.target;
             // 0 is PackageManager.PERMISSION_GRANTED.
             if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.READ_CONTACTS") == 0) {
-                // 0 is View.VISIBLE; the loader shows before the sync starts.
-                fragment.binding.progressBar.setVisibility(0);
+                // The loader shows before the sync starts.
+                fragment.binding.progressBar.setVisibility(View.VISIBLE);
                 fragment.syncContacts();
                 if (fragment.getOnboardingMode()) {
                     // Onboarding logs its own event name, so the two entry points stay apart in
