@@ -32,8 +32,7 @@ public final class MediaTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         FrameLayout frameLayout = this.mediaView;
-        // Action 1 is ACTION_UP.
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             CommonViewModel.Companion.toggleTabs();
             // Horizontal tap position in percent: right part goes forward, left part goes back.
             int i2 = (int) ((event.getX() / ((float) this.viewWidth)) * ((float) 100));

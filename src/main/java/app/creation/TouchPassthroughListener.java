@@ -22,8 +22,8 @@ public final class TouchPassthroughListener implements View.OnTouchListener {
         }
         // The parent may not intercept the gesture until the finger is lifted.
         view.getParent().requestDisallowInterceptTouchEvent(true);
-        // Masked action 1 is ACTION_UP. Returning false leaves the event to the view itself.
-        if ((motionEvent.getAction() & 0xff) == 1) {
+        // Returning false leaves the event to the view itself.
+        if ((motionEvent.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
             view.getParent().requestDisallowInterceptTouchEvent(false);
         }
         return false;

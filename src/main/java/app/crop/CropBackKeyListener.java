@@ -6,8 +6,7 @@ import android.view.KeyEvent;
 import com.canhub.cropper.CropImageActivity;
 
 /**
- * Runs the activity's back handling when the dialog sees the back key released (key code 4, action
- * 1).
+ * Runs the activity's back handling when the dialog sees the back key released.
  */
 public final class CropBackKeyListener implements DialogInterface.OnKeyListener {
     public final CropImageActivity activity;
@@ -15,7 +14,7 @@ public final class CropBackKeyListener implements DialogInterface.OnKeyListener 
     @Override // android.content.DialogInterface.OnKeyListener
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         // Back key released.
-        if (i == 4 && keyEvent.getAction() == 1) {
+        if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             activity.onBackPressed();
         }
         // Every key is reported as handled, so the dialog never acts on keys itself.

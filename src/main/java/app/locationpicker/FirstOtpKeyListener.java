@@ -28,8 +28,7 @@ public final class FirstOtpKeyListener implements View.OnKeyListener {
         int index = LoginActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         Intrinsics.checkNotNullParameter(booleanRef, "$backSpaceFlag");
-        // 67 is KeyEvent.KEYCODE_DEL
-        if (i == 67 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+        if (i == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             if (loginActivity.getBinding().tvOtp4.getText().toString().length() > 0) {
                 // Set before clearing, so the flag is already true when the text change is
                 // reported.
