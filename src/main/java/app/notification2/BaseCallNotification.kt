@@ -32,12 +32,12 @@ abstract class BaseCallNotification : NotificationDispatcher {
      */
     fun buildCallNotification(str: String?, shuruNotificationChannel: ShuruNotificationChannel, context: Context): NotificationCompat.Builder {
         val builder = NotificationCompat.Builder(context, shuruNotificationChannel.channelId)
-            .setPriority(2)
-            .setCategory("call")
+            .setPriority(NotificationCompat.PRIORITY_MAX)
+            .setCategory(NotificationCompat.CATEGORY_CALL)
             .setAutoCancel(true)
             .setColorized(true)
-            .setVisibility(1)
-            .setDefaults(-1)
+            .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+            .setDefaults(NotificationCompat.DEFAULT_ALL)
         val intent = Intent(context, DeeplinkActivity::class.java)
         intent.putExtra("ConstantApp.CALL_RESPONSE_ACTION_KEY", "ConstantApp.CALL_RECEIVE_ACTION")
         intent.putExtra("ACTION_TYPE", "RECEIVE_CALL")

@@ -105,9 +105,9 @@ class IncomingCallNotification(
             val channel: NotificationChannel
             // Channels exist only from API 26; below that the builder settings apply directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                channel = NotificationChannel(notificationChannel.channelId, notificationChannel.channelName, 4)
+                channel = NotificationChannel(notificationChannel.channelId, notificationChannel.channelName, NotificationManager.IMPORTANCE_HIGH)
                 channel.description = notificationChannel.description
-                channel.lockscreenVisibility = 1
+                channel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
                 notificationManager.createNotificationChannel(channel)
             }
 
