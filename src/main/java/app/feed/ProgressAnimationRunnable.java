@@ -1,6 +1,7 @@
 package app.feed;
 
 import android.animation.ObjectAnimator;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.ProgressBar;
 
@@ -52,7 +53,7 @@ public final class ProgressAnimationRunnable implements Runnable {
                 if (companion.canShowScrollTip()) {
                     companion.canNotShowScrollTip();
                     SharedPreferences sharedPreferences = ApplicationContext.INSTANCE.getContext()
-                            .getSharedPreferences("USER_PREF", 0);
+                            .getSharedPreferences("USER_PREF", Context.MODE_PRIVATE);
                     sharedPreferences.edit().putBoolean("can_show_scroll_tip", false).commit();
                     companion.getShowScrollTip().postValue(Boolean.TRUE);
                 }

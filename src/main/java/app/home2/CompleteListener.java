@@ -37,11 +37,11 @@ public final class CompleteListener implements com.google.android.gms.tasks.OnCo
                         // the previous value beside the new one.
                         commonUtils.logDebug(logTag,
                                 "fetchFCMToken: " + activity.getSharedPreferences(
-                                        "USER_PREF", 0).getString("FIREBASE_TOKEN_V2", (java.lang.String)null)
+                                        "USER_PREF", android.content.Context.MODE_PRIVATE).getString("FIREBASE_TOKEN_V2", (java.lang.String)null)
                                 + "  Token : " + token);
 
                         android.content.SharedPreferences prefs =
-                                activity.getSharedPreferences("USER_PREF", 0);
+                                activity.getSharedPreferences("USER_PREF", android.content.Context.MODE_PRIVATE);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prefs,
                                 "context.getSharedPrefere\u2026EF, Context.MODE_PRIVATE)");
                         // The device token is sent only when it differs from the stored one. No
@@ -55,7 +55,7 @@ public final class CompleteListener implements com.google.android.gms.tasks.OnCo
                             java.lang.String guestId = app.share.UserPrefs.guestId;
                             if (guestId == null) {
                                 android.content.SharedPreferences persistPrefs =
-                                        activity.getSharedPreferences("PERSIST_PREF", 0);
+                                        activity.getSharedPreferences("PERSIST_PREF", android.content.Context.MODE_PRIVATE);
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(
                                         persistPrefs,
                                         "context.getSharedPrefere\u2026EF, Context.MODE_PRIVATE)");

@@ -1,5 +1,6 @@
 package app.profile;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -25,13 +26,13 @@ public final class DataSaverCheckListener implements CompoundButton.OnCheckedCha
         if (isChecked) {
             CommonViewModel.Companion.setDataSaverOn(true);
             SharedPreferences sharedPreferences = ApplicationContext.INSTANCE.getContext()
-                    .getSharedPreferences("USER_PREF", 0);
+                    .getSharedPreferences("USER_PREF", Context.MODE_PRIVATE);
             // apply() writes asynchronously, but the in-memory flag above is already set by then.
             sharedPreferences.edit().putBoolean("data_saver_on", true).apply();
         } else {
             CommonViewModel.Companion.setDataSaverOn(false);
             SharedPreferences sharedPreferences = ApplicationContext.INSTANCE.getContext()
-                    .getSharedPreferences("USER_PREF", 0);
+                    .getSharedPreferences("USER_PREF", Context.MODE_PRIVATE);
             sharedPreferences.edit().putBoolean("data_saver_on", false).apply();
         }
     }

@@ -1,5 +1,6 @@
 package app.profile
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -85,7 +86,7 @@ class ProfileShareFragment : BaseFragment(), View.OnClickListener {
             if (user == null) {
                 // fall back to the stored profile of the signed-in user
                 val currentUserString =
-                        ApplicationContext.context.getSharedPreferences("USER_PREF", 0)
+                        ApplicationContext.context.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE)
                                 .getString("user_object", "")
                 // A missing or empty stored string skips parsing, so user stays null and the
                 // screen is closed below.

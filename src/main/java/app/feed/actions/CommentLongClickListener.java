@@ -30,7 +30,7 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
         PopupMenu menu = new PopupMenu(owner.getContext(), view);
         menu.setOnMenuItemClickListener(owner);
         Context context = owner.getContext();
-        SharedPreferences sharedPreferences = context.getSharedPreferences("USER_PREF", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE);
         // Permission bit 2 always grants the full action menu
         if ((sharedPreferences.getInt("user_permission", 0) & 2) == 0) {
             Context userContext = owner.getContext();

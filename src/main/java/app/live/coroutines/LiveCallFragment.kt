@@ -2,6 +2,7 @@ package app.live.coroutines
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
@@ -48,9 +49,9 @@ class LiveCallFragment : GoLiveFragmentBase(R.layout.live_call_fragment), View.O
         if (view == binding.call) {
             var hasAudioPermission: Boolean
             val context = ApplicationContext.context
-            // Mode 0 is private. The file name and key must match the ones written in
+            // The file name and key must match the ones written in
             // onRequestPermissionsResult, or the denial count never grows.
-            val persistPreferences = context.getSharedPreferences("PERSIST_PREF", 0)
+            val persistPreferences = context.getSharedPreferences("PERSIST_PREF", Context.MODE_PRIVATE)
             val deniedCount = persistPreferences.getInt("audio_per_denied_count", 0)
             hasAudioPermission = ContextCompat.checkSelfPermission(
                 context,
@@ -145,10 +146,10 @@ class LiveCallFragment : GoLiveFragmentBase(R.layout.live_call_fragment), View.O
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startCall()
                 } else {
-                    var persistPreferences = requireContext().getSharedPreferences("PERSIST_PREF", 0)
+                    var persistPreferences = requireContext().getSharedPreferences("PERSIST_PREF", Context.MODE_PRIVATE)
                     var deniedCount = persistPreferences.getInt("audio_per_denied_count", 0)
                     persistPreferences =
-                        requireContext().getSharedPreferences("PERSIST_PREF", 0)
+                        requireContext().getSharedPreferences("PERSIST_PREF", Context.MODE_PRIVATE)
                     // Each refusal raises the counter that onClick reads. From two refusals on
                     // Android 11 and later, the user is sent to app settings instead, because the
                     // system stops showing the dialog after repeated denials.

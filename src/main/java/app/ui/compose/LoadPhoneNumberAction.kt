@@ -9,7 +9,7 @@ class LoadPhoneNumberAction(
 ) : () -> Unit {
     override fun invoke() {
         // Reads USER_PREF in private mode, and a missing number becomes an empty string.
-        phoneNumber.value = context.getSharedPreferences("USER_PREF", 0).getString("PHONE_NUMBER", "") ?: ""
+        phoneNumber.value = context.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE).getString("PHONE_NUMBER", "") ?: ""
         socialLinkType.value = SocialLinkType.WHATSAPP
     }
 }

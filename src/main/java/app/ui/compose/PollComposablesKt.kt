@@ -1,6 +1,7 @@
 package app.ui.compose
 
 import app.share.EventTracker
+import android.content.Context
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
@@ -216,13 +217,13 @@ fun PostPoll(
                     loggedIn,
                     onClick = {
                         if (!isVoteInProgress) {
-                            val pref = context.getSharedPreferences("USER_PREF", 0)
+                            val pref = context.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE)
                             val query = pref.getString("USER_NAME", "")!!
                             // The name prompt appears only when no name is stored, the user is not
                             // logged in and remote config allows it; the vote below proceeds
                             // either way.
                             if (query.isEmpty()) {
-                                val prefs = context.getSharedPreferences("USER_PREF", 0)
+                                val prefs = context.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE)
                                 if (!prefs.getBoolean("PREF_IS_USER_LOGIN", false)) {
                                     if (FirebaseRemoteConfigUtil.canAskNameForPoll()) {
                                         val dialog: DialogFragment =

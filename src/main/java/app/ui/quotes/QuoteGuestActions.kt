@@ -1,5 +1,6 @@
 package app.ui.quotes
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import app.base.BaseActivity
@@ -41,11 +42,11 @@ fun showLoginPrompt() {
 }
 
 /**
- * Mode 0 is MODE_PRIVATE. A missing login flag counts as a guest. Like the other requireLoginFor
+ * A missing login flag counts as a guest. Like the other requireLoginFor
  * functions, this only prompts and logs for guests and does nothing for logged-in users.
  */
 fun requireLoginForAddress() {
-    val sharedPreferences = (ApplicationContext.activityContext as BaseActivity).getSharedPreferences("USER_PREF", 0)
+    val sharedPreferences = (ApplicationContext.activityContext as BaseActivity).getSharedPreferences("USER_PREF", Context.MODE_PRIVATE)
     val isUserLoggedIn = sharedPreferences.getBoolean("PREF_IS_USER_LOGIN", false)
     if (isUserLoggedIn.not()) {
         showLoginPrompt()
@@ -54,7 +55,7 @@ fun requireLoginForAddress() {
 }
 
 fun requireLoginForUserImage() {
-    val sharedPreferences = (ApplicationContext.activityContext as BaseActivity).getSharedPreferences("USER_PREF", 0)
+    val sharedPreferences = (ApplicationContext.activityContext as BaseActivity).getSharedPreferences("USER_PREF", Context.MODE_PRIVATE)
     val isUserLoggedIn = sharedPreferences.getBoolean("PREF_IS_USER_LOGIN", false)
     if (isUserLoggedIn.not()) {
         showLoginPrompt()
@@ -63,7 +64,7 @@ fun requireLoginForUserImage() {
 }
 
 fun requireLoginForName() {
-    val sharedPreferences = (ApplicationContext.activityContext as BaseActivity).getSharedPreferences("USER_PREF", 0)
+    val sharedPreferences = (ApplicationContext.activityContext as BaseActivity).getSharedPreferences("USER_PREF", Context.MODE_PRIVATE)
     val isUserLoggedIn = sharedPreferences.getBoolean("PREF_IS_USER_LOGIN", false)
     if (isUserLoggedIn.not()) {
         showLoginPrompt()
@@ -72,7 +73,7 @@ fun requireLoginForName() {
 }
 
 fun requireLoginForPhone() {
-    val sharedPreferences = (ApplicationContext.activityContext as BaseActivity).getSharedPreferences("USER_PREF", 0)
+    val sharedPreferences = (ApplicationContext.activityContext as BaseActivity).getSharedPreferences("USER_PREF", Context.MODE_PRIVATE)
     val isUserLoggedIn = sharedPreferences.getBoolean("PREF_IS_USER_LOGIN", false)
     if (isUserLoggedIn.not()) {
         showLoginPrompt()
@@ -81,7 +82,7 @@ fun requireLoginForPhone() {
 }
 
 fun requireLoginForProfession() {
-    val sharedPreferences = (ApplicationContext.activityContext as BaseActivity).getSharedPreferences("USER_PREF", 0)
+    val sharedPreferences = (ApplicationContext.activityContext as BaseActivity).getSharedPreferences("USER_PREF", Context.MODE_PRIVATE)
     val isUserLoggedIn = sharedPreferences.getBoolean("PREF_IS_USER_LOGIN", false)
     if (isUserLoggedIn.not()) {
         showLoginPrompt()

@@ -75,7 +75,7 @@ public final class DispatchRunnable implements Runnable {
                         AudioVideoPlayerManager.Companion.getInstance(context).pausePlayer(false, true);
                         boolean showTips = false;
                         if (FirebaseRemoteConfigUtil.INSTANCE.canShowAudioTips()) {
-                            SharedPreferences sharedPreferences = ApplicationContext.INSTANCE.getContext().getSharedPreferences("USER_PREF", 0);
+                            SharedPreferences sharedPreferences = ApplicationContext.INSTANCE.getContext().getSharedPreferences("USER_PREF", Context.MODE_PRIVATE);
                             // Tips show only if remote config allows them, they have been counted
                             // fewer than 2 times, and the post is not a comment.
                             if (sharedPreferences.getInt("creation_audio_tips_count", 0) < 2 && postFragmentV2.getCommentArgument() == null) {

@@ -372,8 +372,7 @@ object FirebaseRemoteConfigUtil {
         get() {
             var adsConfig: AdsConfig? = null
             val context: Context = ApplicationContext.context
-            // Mode 0 is Context.MODE_PRIVATE.
-            val prefs = context.getSharedPreferences("USER_PREF", 0)
+            val prefs = context.getSharedPreferences("USER_PREF", Context.MODE_PRIVATE)
             // A missing key and an empty string both give a null user, and a null user counts as
             // not ad-free.
             val userObjectString = prefs.getString("user_object", "")
