@@ -117,7 +117,7 @@ public final class DispatchingClickListener implements android.view.View.OnClick
                 if (openLinkUrl != null) {
                     android.net.Uri parsed = android.net.Uri.parse(openLinkUrl);
                     context.startActivity(
-                            new android.content.Intent("android.intent.action.VIEW", parsed));
+                            new android.content.Intent(android.content.Intent.ACTION_VIEW, parsed));
                     return;
                 }
                 return;

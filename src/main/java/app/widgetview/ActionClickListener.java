@@ -1,6 +1,8 @@
 package app.widgetview;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -67,8 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
             EventTracker.Companion.trackEvent("noti_clicked_inapp", false);
         } else if (action == 2) {
             SyncContactFragment fragment = (SyncContactFragment) this.target;
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.READ_CONTACTS") == 0) {
+            if (ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                 // The loader shows before the sync starts.
                 fragment.binding.progressBar.setVisibility(View.VISIBLE);
                 fragment.syncContacts();
@@ -82,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
             } else {
                 // Permission is requested only while the fragment is attached to its host.
                 if (fragment.isAdded()) {
-                    fragment.requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, fragment.getPermissionRequestCode());
+                    fragment.requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, fragment.getPermissionRequestCode());
                 }
                 // Not cancelable, so once shown it closes only through the okay or skip button.
                 fragment.setPermissionDialog(new AlertDialog.Builder(fragment.requireContext())

@@ -73,7 +73,7 @@ public final class PostMenuClickListener implements View.OnClickListener {
                 Activity activity = (Activity) this.target;
                 // Any type other than 0 or 1 opens the disclaimer URL string with whatever app
                 // handles ACTION_VIEW.
-                activity.startActivity(new Intent("android.intent.action.VIEW",
+                activity.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse(activity.getString(com.truecaller.android.sdk.R.string.sdk_disclaimer_url))));
                 return;
         }

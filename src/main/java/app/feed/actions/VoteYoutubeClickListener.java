@@ -52,7 +52,7 @@ public final class VoteYoutubeClickListener implements View.OnClickListener {
             DefaultPlayerUiController controller =
                     (DefaultPlayerUiController) this.extra;
             // Opens the video in YouTube at the current position
-            Intent intent = new Intent("android.intent.action.VIEW",
+            Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://www.youtube.com/watch?v=" + videoId + "#t=" + controller.getYoutubePlayerSeekBar().getSeekBar().getProgress()));
             // Seek bar progress goes into the fragment unchanged, e.g. id abc at progress 42 gives
             // watch?v=abc#t=42.

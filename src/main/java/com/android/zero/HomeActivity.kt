@@ -20,6 +20,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.provider.Settings
 import android.util.Log
 import android.util.Rational
 import android.view.Gravity
@@ -1666,7 +1667,7 @@ class HomeActivity : BaseHiltActivity(),
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         EventTracker.trackEvent("fsni_opened", false)
                         this.timestamp = System.currentTimeMillis()
-                        val settingsIntent = Intent("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT")
+                        val settingsIntent = Intent(Settings.ACTION_MANAGE_APP_USE_FULL_SCREEN_INTENT)
                         settingsIntent.data = Uri.parse("package:" + context.packageName)
                         ContextCompat.startActivity(context, settingsIntent, null)
                     }
