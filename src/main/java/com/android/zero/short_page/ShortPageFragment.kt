@@ -349,8 +349,8 @@ class ShortPageFragment : BaseFragment(), View.OnClickListener {
         val scrollHeightEstimateScreens = 6
         val scrollTopThreshold = 6
         val stackFromEnd = false
-        // Orientation 1 is vertical, and items are laid out from the top.
-        val layoutManager = LinearLayoutManager(recyclerView.context, 1, stackFromEnd)
+        // Items are laid out from the top.
+        val layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, stackFromEnd)
         RecyclerConfigurator.configureRecycler(
             layoutManager,
             defaultScript,

@@ -41,8 +41,7 @@ class CommentsSuggestion @JvmOverloads constructor(
                     suggestions.add(it.comment)
                 }
                 binding.suggestionReplyLayout.makeVisible()
-                // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-                binding.suggestionRV.layoutManager = LinearLayoutManager(context, 0, false)
+                binding.suggestionRV.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 binding.suggestionRV.adapter =
                     CommentSuggestionAdapter(
                         items = suggestions,
