@@ -14,6 +14,7 @@ import android.os.Handler
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
+import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -530,7 +531,7 @@ class LoginActivity : HiltActivityBase(), View.OnClickListener {
                         binding.motionLayout.transitionToEnd()
                         userName = binding.etName.text.toString()
 
-                        window.setSoftInputMode(2)
+                        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
                         Handler().postDelayed(DelayedTransitionRunnable(this, 4), 1000)
                     }
                 }
