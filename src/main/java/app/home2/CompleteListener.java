@@ -37,7 +37,7 @@ public final class CompleteListener implements com.google.android.gms.tasks.OnCo
                         // the previous value beside the new one.
                         commonUtils.logDebug(logTag,
                                 "fetchFCMToken: " + activity.getSharedPreferences(
-                                        "USER_PREF", android.content.Context.MODE_PRIVATE).getString("FIREBASE_TOKEN_V2", (java.lang.String)null)
+                                        "USER_PREF", android.content.Context.MODE_PRIVATE).getString("FIREBASE_TOKEN_V2", null)
                                 + "  Token : " + token);
 
                         android.content.SharedPreferences prefs =
@@ -48,7 +48,7 @@ public final class CompleteListener implements com.google.android.gms.tasks.OnCo
                         // stored value counts as changed.
                         boolean tokenChanged = !kotlin.jvm.internal.Intrinsics
                                 .areEqual(token, prefs.getString("FIREBASE_TOKEN_V2",
-                                        (java.lang.String)null));
+                                        null));
                         if (tokenChanged) {
                             // Uses the cached guest id, or else loads it from PERSIST_PREF and
                             // caches whatever is found, null included.
@@ -59,7 +59,7 @@ public final class CompleteListener implements com.google.android.gms.tasks.OnCo
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(
                                         persistPrefs,
                                         "context.getSharedPrefere\u2026EF, Context.MODE_PRIVATE)");
-                                guestId = persistPrefs.getString("GUEST_ID", (java.lang.String)null);
+                                guestId = persistPrefs.getString("GUEST_ID", null);
                                 app.share.UserPrefs.guestId = guestId;
                             }
                             // With no guest id anywhere this throws NullPointerException, and no
@@ -69,7 +69,7 @@ public final class CompleteListener implements com.google.android.gms.tasks.OnCo
                             com.android.zero.onboard.models.OnBoardGuestRequest body =
                                     new com.android.zero.onboard.models.OnBoardGuestRequest(
                                             token,
-                                            (java.lang.String)null,
+                                            null,
                                             guestId);
                             activity.getUserDeviceSync().updateDeviceToken(body);
                         }
@@ -101,7 +101,7 @@ public final class CompleteListener implements com.google.android.gms.tasks.OnCo
                 // A missing exception or message is appended as the text null, giving "Failed to
                 // fetch data: null".
                 sb.append(
-                        exception != null ? exception.getMessage() : (java.lang.String)null);
+                        exception != null ? exception.getMessage() : null);
                 callback.onFailure(sb.toString());
                 return;
             }

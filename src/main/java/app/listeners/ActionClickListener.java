@@ -31,7 +31,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Kind 0 expects a Function1 target and invokes it with null.
                 Function1 function1 = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(function1, "$onItemSelect");
-                function1.invoke((Object) null);
+                function1.invoke(null);
                 return;
             default:
                 // Any kind other than 0 expects a ListFeedFragment. requireActivity throws if the

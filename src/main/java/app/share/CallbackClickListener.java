@@ -39,16 +39,16 @@ public final class CallbackClickListener implements View.OnClickListener {
             case 0:
                 Function0 function0 = (Function0) this.owner;
                 Dialog dialog = (Dialog) this.payload;
-                Intrinsics.checkNotNullParameter((Object) function0, "$positiveCallback");
-                Intrinsics.checkNotNullParameter((Object) dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(function0, "$positiveCallback");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // The callback runs before dismissal, while the dialog is still showing.
                 function0.invoke();
                 dialog.dismiss();
                 return;
             default:
                 int initMarker = MediaHost.$stable;
-                Intrinsics.checkNotNullParameter((Object) (MediaHost) this.owner, "this$0");
-                Intrinsics.checkNotNullParameter((Object) (String) this.payload, "$mediaString");
+                Intrinsics.checkNotNullParameter((MediaHost) this.owner, "this$0");
+                Intrinsics.checkNotNullParameter((String) this.payload, "$mediaString");
                 ((MediaHost) this.owner).mediaCallback.invoke((String) this.payload);
                 return;
         }

@@ -41,15 +41,15 @@ public final class ChoiceClickListener implements View.OnClickListener {
             case 0:
                 Function0 function0 = (Function0) this.owner;
                 Dialog dialog = (Dialog) this.payload;
-                Intrinsics.checkNotNullParameter((Object) function0, "$negativeCallback");
-                Intrinsics.checkNotNullParameter((Object) dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(function0, "$negativeCallback");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // The callback runs before dismissal, while the dialog is still showing.
                 function0.invoke();
                 dialog.dismiss();
                 return;
             default:
-                Intrinsics.checkNotNullParameter((Object) (UserListAdapter) this.owner, "this$0");
-                Intrinsics.checkNotNullParameter((Object) (User) this.payload, "$data");
+                Intrinsics.checkNotNullParameter((UserListAdapter) this.owner, "this$0");
+                Intrinsics.checkNotNullParameter((User) this.payload, "$data");
                 ((UserListAdapter) this.owner).getListener().onUserSelected(((User) this.payload).getUserId());
                 return;
         }

@@ -21,8 +21,8 @@ public final class CloseIconClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Function0 function0 = this.callback;
-        Intrinsics.checkNotNullParameter((Object) function0, "$crossIconCallback");
-        Intrinsics.checkNotNullParameter((Object) dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(function0, "$crossIconCallback");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         function0.invoke();
         dialog.dismiss();
     }

@@ -48,7 +48,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 0:
                 BackShuruAdConfig it = (BackShuruAdConfig) this.owner;
                 Dialog dialog = (Dialog) this.payload;
-                Intrinsics.checkNotNullParameter((Object) dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 EventTracker.Companion.trackEventWithData("create_ads_clicked", "back_shuru_ad", false);
                 // A null config or a null deep link still logs the click and dismisses the dialog.
                 if (it != null) {
@@ -61,8 +61,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 1:
                 PostFragmentV2.Companion companion = PostFragmentV2.Companion;
-                Intrinsics.checkNotNullParameter((Object) (PostFragmentV2) this.owner, "this$0");
-                Intrinsics.checkNotNullParameter((Object) (String) this.payload, "$audioPath");
+                Intrinsics.checkNotNullParameter((PostFragmentV2) this.owner, "this$0");
+                Intrinsics.checkNotNullParameter((String) this.payload, "$audioPath");
                 AudioVideoPlayerManager.Companion companion2 = AudioVideoPlayerManager.Companion;
                 // requireContext throws if the fragment is no longer attached.
                 Context requireContext = ((PostFragmentV2) this.owner).requireContext();
@@ -77,8 +77,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 instance.playInControlView(playerControlView, (String) this.payload, null, false);
                 return;
             default:
-                Intrinsics.checkNotNullParameter((Object) (UserListAdapter) this.owner, "this$0");
-                Intrinsics.checkNotNullParameter((Object) (User) this.payload, "$data");
+                Intrinsics.checkNotNullParameter((UserListAdapter) this.owner, "this$0");
+                Intrinsics.checkNotNullParameter((User) this.payload, "$data");
                 ((UserListAdapter) this.owner).getListener().onUserSelected(((User) this.payload).getUserId());
                 return;
         }

@@ -40,13 +40,13 @@ public final class ShareMediaRunnable implements Runnable {
         String $postId = this.postId;
         Uri $uri = this.uri;
         CommonUtils.ShareTarget $shareMode = this.shareMode;
-        Intrinsics.checkNotNullParameter((Object) $context, "$context");
-        Intrinsics.checkNotNullParameter((Object) $post, "$post");
-        Intrinsics.checkNotNullParameter((Object) $postId, "$postId");
-        Intrinsics.checkNotNullParameter((Object) $uri, "$uri");
-        Intrinsics.checkNotNullParameter((Object) $shareMode, "$shareMode");
+        Intrinsics.checkNotNullParameter($context, "$context");
+        Intrinsics.checkNotNullParameter($post, "$post");
+        Intrinsics.checkNotNullParameter($postId, "$postId");
+        Intrinsics.checkNotNullParameter($uri, "$uri");
+        Intrinsics.checkNotNullParameter($shareMode, "$shareMode");
         String string = $context.getString(R.string.media_saved);
-        Intrinsics.checkNotNullExpressionValue((Object) string, "context.getString(R.string.media_saved)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.media_saved)");
         AppHelpers.showToast($context, string);
         // The title comes from the post with a limit argument of 60.
         String title = PostShareHelper.INSTANCE.maskTitle($post, 60);
@@ -57,7 +57,7 @@ public final class ShareMediaRunnable implements Runnable {
         // story text.
         if (stringTitle == null) {
             stringTitle = $context.getString(R.string.story_share_text);
-            Intrinsics.checkNotNullExpressionValue((Object) stringTitle, "context.getString(R.string.story_share_text)");
+            Intrinsics.checkNotNullExpressionValue(stringTitle, "context.getString(R.string.story_share_text)");
         }
         Ref.BooleanRef isWhatsapp = new Ref.BooleanRef();
         isWhatsapp.element = $shareMode == CommonUtils.ShareTarget.WHATSAPP;
