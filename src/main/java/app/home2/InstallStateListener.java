@@ -21,7 +21,7 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
     @Override // com.google.android.play.core.listener.StateUpdatedListener
     public final void onStateUpdate(InstallState obj) {
         HomeActivity activity = this.activity;
-        InstallState state = (InstallState) obj;
+        InstallState state = obj;
         int i = HomeActivity.$stable;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(state, "state");

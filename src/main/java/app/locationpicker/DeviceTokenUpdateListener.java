@@ -27,7 +27,7 @@ public final class DeviceTokenUpdateListener implements OnCompleteListener<Strin
         Intrinsics.checkNotNullParameter(checkUserLocationActivity, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
-            String str = (String) task.getResult();
+            String str = task.getResult();
             if (str != null && !Intrinsics.areEqual(str, UserPrefs.INSTANCE.getFirebaseToken(checkUserLocationActivity))) {
                 // The request carries the new token and a guest id; failed tasks and unchanged
                 // tokens send nothing.

@@ -43,7 +43,7 @@ public class KeyboardPopupWindow extends PopupWindow {
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         DisplayMetrics metrics = new DisplayMetrics();
-        WindowManager manager = (WindowManager) context.getWindowManager();
+        WindowManager manager = context.getWindowManager();
         manager.getDefaultDisplay().getMetrics(metrics);
 
         screenHeight = metrics.heightPixels;

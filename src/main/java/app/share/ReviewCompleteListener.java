@@ -33,7 +33,7 @@ public final class ReviewCompleteListener implements OnCompleteListener<ReviewIn
         if (task.isSuccessful()) {
             // The task result must be a ReviewInfo. The outcome of the launched flow is only ever
             // logged by the two listeners below.
-            Task<Void> launchReviewFlow = $manager.launchReviewFlow($context, (ReviewInfo) task.getResult());
+            Task<Void> launchReviewFlow = $manager.launchReviewFlow($context, task.getResult());
             Intrinsics.checkNotNullExpressionValue(launchReviewFlow, "manager.launchReviewFlow(context, task.result)");
             launchReviewFlow.addOnCompleteListener(RateUsCompleteListener.INSTANCE);
             launchReviewFlow.addOnFailureListener(RateUsFailureListener.INSTANCE);
