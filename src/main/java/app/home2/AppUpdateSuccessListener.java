@@ -9,6 +9,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import app.base.BaseActivity;
 
@@ -39,20 +41,17 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
                     int i = HomeActivity.$stable;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     CommonUtils.INSTANCE.logDebug("AppUpdateInfo", "onSuccess, " + info.updateAvailability());
-                    // Availability 2 is the state logged as "Available".
-                    if (info.updateAvailability() == 2) {
+                    if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                         activity.getAnalytics().logEvent("acme_app_update", "Available", false);
                         if (FirebaseRemoteConfigUtil.INSTANCE.isImmediateUpdate()) {
                             AppUpdateManager appUpdateManager = activity.getAppUpdateManager();
                             if (appUpdateManager != null) {
-                                // The Play Core update type 1 is an immediate update; 0 below is
-                                // flexible.
-                                appUpdateManager.startUpdateFlow(info, activity, AppUpdateOptions.defaultOptions(1));
+                                appUpdateManager.startUpdateFlow(info, activity, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE));
                             }
                         } else {
                             AppUpdateManager appUpdateManager = activity.getAppUpdateManager();
                             if (appUpdateManager != null) {
-                                appUpdateManager.startUpdateFlow(info, activity, AppUpdateOptions.defaultOptions(0));
+                                appUpdateManager.startUpdateFlow(info, activity, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE));
                             }
                         }
                     } else {

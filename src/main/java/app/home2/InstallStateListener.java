@@ -4,6 +4,7 @@ import com.android.zero.HomeActivity;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,30 +27,29 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(state, "state");
         int installStatus = state.installStatus();
-        // Status 10 is the one logged as "Requires_UI_Intent", and 11 the one logged as
-        // "Downloaded". Statuses outside 0 to 6, 10 and 11 are not logged.
-        if (installStatus != 10) {
-            if (installStatus != 11) {
+        // Statuses not named below are not logged.
+        if (installStatus != InstallStatus.REQUIRES_UI_INTENT) {
+            if (installStatus != InstallStatus.DOWNLOADED) {
                 switch (installStatus) {
-                    case 0:
+                    case InstallStatus.UNKNOWN:
                         activity.getAnalytics().logEvent("acme_app_update", "Unknown", false);
                         break;
-                    case 1:
+                    case InstallStatus.PENDING:
                         activity.getAnalytics().logEvent("acme_app_update", "Pending", false);
                         break;
-                    case 2:
+                    case InstallStatus.DOWNLOADING:
                         activity.getAnalytics().logEvent("acme_app_update", "Downloading", false);
                         break;
-                    case 3:
+                    case InstallStatus.INSTALLING:
                         activity.getAnalytics().logEvent("acme_app_update", "Installing", false);
                         break;
-                    case 4:
+                    case InstallStatus.INSTALLED:
                         activity.getAnalytics().logEvent("acme_app_update", "Installed", false);
                         break;
-                    case 5:
+                    case InstallStatus.FAILED:
                         activity.getAnalytics().logEvent("acme_app_update", "Failed", false);
                         break;
-                    case 6:
+                    case InstallStatus.CANCELED:
                         activity.getAnalytics().logEvent("acme_app_update", "Canceled", false);
                         break;
                     default:
