@@ -22,9 +22,8 @@ public final class SpeechInitListener implements TextToSpeech.OnInitListener {
         LocationPickerFragment locationPickerFragment = this.owner;
         int state = LocationPickerFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(locationPickerFragment, "this$0");
-        // 0 is TextToSpeech.SUCCESS; any other status only logs and leaves the engine
-        // unconfigured.
-        if (i == 0) {
+        // Any other status only logs and leaves the engine unconfigured.
+        if (i == TextToSpeech.SUCCESS) {
             TextToSpeech textToSpeech = locationPickerFragment.textToSpeech;
             // A null engine yields null here, so rate, pitch and the language check are all
             // skipped.
@@ -38,8 +37,7 @@ public final class SpeechInitListener implements TextToSpeech.OnInitListener {
             if (textToSpeech3 != null) {
                 textToSpeech3.setPitch(locationPickerFragment.scale);
             }
-            // -1 and -2 are TextToSpeech.LANG_MISSING_DATA and LANG_NOT_SUPPORTED
-            if ((valueOf != null && valueOf.intValue() == -1) || (valueOf != null && valueOf.intValue() == -2)) {
+            if ((valueOf != null && valueOf.intValue() == TextToSpeech.LANG_MISSING_DATA) || (valueOf != null && valueOf.intValue() == TextToSpeech.LANG_NOT_SUPPORTED)) {
                 CommonUtils.INSTANCE.logDebug("LocationPickerFragment", "Language not supported");
             }
             try {

@@ -50,9 +50,8 @@ public final class PermissionDialogRunnable implements Runnable {
         // well.
         alertDialog.setTitle(Html.fromHtml("<b>" + $this_showGetPermissionAlertDialog.getString($title) + "</b>"));
         alertDialog.setMessage($this_showGetPermissionAlertDialog.getString($message));
-        // -2 is BUTTON_NEGATIVE and -1 is BUTTON_POSITIVE.
-        alertDialog.setButton(-2, $this_showGetPermissionAlertDialog.getString(R.string.later), CloseDialogListener.INSTANCE);
-        alertDialog.setButton(-1, $this_showGetPermissionAlertDialog.getString(R.string.okay), new PermissionProceedClickListener(isProceeding, $requestPermission));
+        alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, $this_showGetPermissionAlertDialog.getString(R.string.later), CloseDialogListener.INSTANCE);
+        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, $this_showGetPermissionAlertDialog.getString(R.string.okay), new PermissionProceedClickListener(isProceeding, $requestPermission));
         // Runs on every close, so $onResponse always hears about the outcome when it is not null.
         alertDialog.setOnDismissListener(new PermissionDismissListener(isProceeding, $onDismiss));
         alertDialog.show();
