@@ -42,10 +42,10 @@ public final class VibratingClickListener implements View.OnClickListener {
                 // Without a vibrator service the vibration is skipped, but the click is still
                 // forwarded.
                 if (vibrator != null) {
-                    // API 26 and above use VibrationEffect, where -1 is the default amplitude.
+                    // API 26 and above use VibrationEffect at the default amplitude.
                     // Both paths vibrate for 100 ms.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        vibrator.vibrate(VibrationEffect.createOneShot(100L, -1));
+                        vibrator.vibrate(VibrationEffect.createOneShot(100L, VibrationEffect.DEFAULT_AMPLITUDE));
                     } else {
                         vibrator.vibrate(100L);
                     }
