@@ -72,7 +72,7 @@ class LiveGridAdapter(
 
         liveGridItemView.run {
 
-            layoutParams = ConstraintLayout.LayoutParams(-1, -1)
+            layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
         }
 
         return LiveGridViewHolder(liveGridItemView)
@@ -94,7 +94,7 @@ class LiveGridAdapter(
 
             binding.frameContainer.addView(
                 surfaceView,
-                ConstraintLayout.LayoutParams(-1, -1),
+                ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT),
             )
 
             surface = surfaceView
