@@ -65,7 +65,7 @@ class IncomingCallNotification(
 
             val redColor = ContextCompat.getColor(context, R.color.red_disconnect)
 
-            var actionText: CharSequence = HtmlCompat.fromHtml("<font color=\"" + redColor + "\">" + context.getString(R.string.decline) + "</font>", 0)
+            var actionText: CharSequence = HtmlCompat.fromHtml("<font color=\"" + redColor + "\">" + context.getString(R.string.decline) + "</font>", HtmlCompat.FROM_HTML_MODE_LEGACY)
             builder.addAction(R.drawable.call_reject, actionText, CallIntentFactory.createCancelCallIntent(context, strData))
 
             val greenColor = ContextCompat.getColor(context, R.color.green_connect)
@@ -79,7 +79,7 @@ class IncomingCallNotification(
                 acceptText = context.getString(R.string.accept) + "</font>"
             }
 
-            actionText = HtmlCompat.fromHtml("<font color=\"" + greenColor + "\">" + acceptText, 0)
+            actionText = HtmlCompat.fromHtml("<font color=\"" + greenColor + "\">" + acceptText, HtmlCompat.FROM_HTML_MODE_LEGACY)
             builder.addAction(R.drawable.ic_video_call_icon, actionText, CallIntentFactory.createCallPendingIntent(context, deepLink, null))
             val intent = CallIntentFactory.createIncomingCallIntent(context, deepLink, text)
 

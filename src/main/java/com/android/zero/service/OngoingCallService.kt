@@ -244,7 +244,7 @@ class OngoingCallService : Service(), CoroutineScopeOwner {
                         this,
                         R.color.red_disconnect
                     ) + "\">End Call</font>",
-                    0
+                    HtmlCompat.FROM_HTML_MODE_LEGACY
                 ),
                 pendingIntentDisconnect
             ).build()
