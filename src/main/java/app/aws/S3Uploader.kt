@@ -84,7 +84,7 @@ class S3Uploader(context: Context) {
         // files keep their own name.
         if (FileUtilities.isAnImage(file.name)) {
             fileName =
-                "${FileUtilities.generateFileName(1)}.${FileUtilities.getFileExt(file.name) ?: "jpg"}"
+                "${FileUtilities.generateFileName(FileUtilities.FILE_TYPE_JPG)}.${FileUtilities.getFileExt(file.name) ?: "jpg"}"
         }
 
         try {

@@ -363,7 +363,7 @@ suspend fun BaseActivity.getVideoUri(
     try {
         // When no name is given, the default is a 20-character generated name with an .mp4
         // extension.
-        val newFile = fileName ?: "${FileUtilities.generateFileName(20)}.mp4"
+        val newFile = fileName ?: "${FileUtilities.generateFileName(FileUtilities.FILE_TYPE_MP4)}.mp4"
         val inputStream = videoFile.source().inputStream()
         var outputStream: OutputStream? = null
         val folderName = Environment.getExternalStorageDirectory().absolutePath +
@@ -467,13 +467,13 @@ fun Activity.saveImage(
 ): Uri? {
     var outputStream: OutputStream? = null
     var uri: Uri? = null
-    val imageName: String = filePath ?: "${FileUtilities.generateFileName(1)}.jpg"
+    val imageName: String = filePath ?: "${FileUtilities.generateFileName(FileUtilities.FILE_TYPE_JPG)}.jpg"
     val fileNameType = FileUtilities.getFileNameType(imageName)
     var imageCompressFormat =
         Bitmap.CompressFormat.JPEG
-    // Only file-name type 2 switches to PNG. Every other type keeps JPEG. PNG ignores the quality
+    // Only a PNG file name switches to PNG. Every other type keeps JPEG. PNG ignores the quality
     // value of 100.
-    if (fileNameType == 2) {
+    if (fileNameType == FileUtilities.FILE_TYPE_PNG) {
         imageCompressFormat =
             Bitmap.CompressFormat.PNG
     }
@@ -555,11 +555,11 @@ fun Context.saveNotificationImage(
     var outputStream: OutputStream? = null
     var uri: Uri? = null
     val imageName: String =
-        filePath ?: "${FileUtilities.generateFileName(1)}.jpg"
+        filePath ?: "${FileUtilities.generateFileName(FileUtilities.FILE_TYPE_JPG)}.jpg"
     val fileNameType = FileUtilities.getFileNameType(imageName)
     var imageCompressFormat =
         Bitmap.CompressFormat.JPEG
-    if (fileNameType == 2) {
+    if (fileNameType == FileUtilities.FILE_TYPE_PNG) {
         imageCompressFormat =
             Bitmap.CompressFormat.PNG
     }

@@ -27,7 +27,7 @@ class EvreTraAction(private val context: Context, private val anchorView: View, 
             (ApplicationContext.activityContext as BaseActivity).saveImage(
                 it,
                 false,
-                "${FileUtilities.generateFileName(2)}.png"
+                "${FileUtilities.generateFileName(FileUtilities.FILE_TYPE_PNG)}.png"
             )
         }
 

@@ -51,7 +51,7 @@ class MediaUploader(context: Context) {
             // Image files get a generated name. They keep their extension, or use jpg when none is
             // found.
             val extention = FileUtilities.getFileExt(file.name)
-            fileName = FileUtilities.generateFileName(1) + "." + (if (null != extention) extention else "jpg")
+            fileName = FileUtilities.generateFileName(FileUtilities.FILE_TYPE_JPG) + "." + (if (null != extention) extention else "jpg")
         }
 
         var fileUri: Uri? = Uri.fromFile(file)

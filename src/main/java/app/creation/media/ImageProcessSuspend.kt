@@ -38,11 +38,11 @@ suspend fun PostViewModel.processImage(item: StoryRequest.MediaItem, postDimensi
                 // would throw IllegalStateException.
                 return@suspendCancellableCoroutine
             }
-            // Type 2 is re-encoded as PNG, type 21 is passed on unchanged, the rest as JPEG
+            // PNG is re-encoded as PNG, GIF is passed on unchanged, the rest as JPEG
             var compressFormat = Bitmap.CompressFormat.JPEG
-            if (fileType == 2) {
+            if (fileType == FileUtilities.FILE_TYPE_PNG) {
                 compressFormat = Bitmap.CompressFormat.PNG
-            } else if (fileType == 21) {
+            } else if (fileType == FileUtilities.FILE_TYPE_GIF) {
                 EventTracker.trackEventWithData("media_process_success", "{ \"ty\": \"image\" }", false)
                 continuation.resume(
                     MediaProcessResponse(
@@ -52,7 +52,7 @@ suspend fun PostViewModel.processImage(item: StoryRequest.MediaItem, postDimensi
                 )
                 return@suspendCancellableCoroutine
             }
-            val outputFile = FileUtilities.generateMediaFile(fileType, 2)
+            val outputFile = FileUtilities.generateMediaFile(fileType, FileUtilities.MEDIA_DIR_IMAGE)
             outputFilePath = outputFile?.path
             if (outputFilePath.isNullOrEmpty()) {
                 continuation.resume(

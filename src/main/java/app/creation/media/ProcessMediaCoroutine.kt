@@ -22,7 +22,7 @@ internal suspend fun PostViewModel.processMedia(mediaItem: StoryRequest.MediaIte
             continuation.resume(null)
             return@suspendCancellableCoroutine
         }
-        val file = FileUtilities.generateMediaFile(20, 3)
+        val file = FileUtilities.generateMediaFile(FileUtilities.FILE_TYPE_MP4, FileUtilities.MEDIA_DIR_VIDEO)
         val outputPath = file?.path
         if (outputPath == null || outputPath.isEmpty()) {
             continuation.resume(localPath)

@@ -21,7 +21,7 @@ internal suspend fun PostViewModel.generateThumbnail(mediaItem: StoryRequest.Med
                 return@suspendCancellableCoroutine
             }
             CommonUtils.logDebug("VIDEO_THUMBNAIL_PROCESSING", "START")
-            val file = FileUtilities.generateMediaFile(1, 2)
+            val file = FileUtilities.generateMediaFile(FileUtilities.FILE_TYPE_JPG, FileUtilities.MEDIA_DIR_IMAGE)
             val outputPath = file?.path
             // An unusable output file yields null here, unlike processMedia, which falls back to
             // the source path.

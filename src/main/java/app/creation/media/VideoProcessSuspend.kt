@@ -23,7 +23,7 @@ suspend fun PostViewModel.processVideo(item: StoryRequest.MediaItem, progressSta
 
         // The output is allocated before the try so the catch can copy the original into it. No
         // path means the input is returned unprocessed.
-        val outputFilePath = FileUtilities.generateMediaFile(20, 3)?.path
+        val outputFilePath = FileUtilities.generateMediaFile(FileUtilities.FILE_TYPE_MP4, FileUtilities.MEDIA_DIR_VIDEO)?.path
         if (outputFilePath.isNullOrEmpty()) {
             continuation.resume(MediaProcessResponse(mediaLocalInputPath, false))
             return@suspendCancellableCoroutine

@@ -101,7 +101,7 @@ class ShuruCameraActivity : BaseActivity(), View.OnClickListener, DownloadListen
         // Records only when not already taking video; a denied permission opens settings instead.
         if (!binding.cameraView.isTakingVideo && recordViewModel!!.hasCameraPermission()) {
             // Nothing is recorded if no media file is produced.
-            FileUtilities.generateMediaFile(20, 3)?.let { filepath ->
+            FileUtilities.generateMediaFile(FileUtilities.FILE_TYPE_MP4, FileUtilities.MEDIA_DIR_VIDEO)?.let { filepath ->
                 binding.cameraView.takeVideo(filepath)
 
                 recordViewModel!!.timeListener = object : EventCallback {

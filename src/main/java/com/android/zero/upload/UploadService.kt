@@ -444,17 +444,17 @@ class UploadService : Service() {
                                             return@suspendCancellableCoroutine
                                         }
                                         var compressFormat = Bitmap.CompressFormat.JPEG
-                                        // fileType 2 is written as PNG. 21 is passed through
+                                        // A PNG is written as PNG. A GIF is passed through
                                         // unchanged but marked processed. Any other non-negative
                                         // type is re-encoded as JPEG.
-                                        if (fileType == 2) {
+                                        if (fileType == FileUtilities.FILE_TYPE_PNG) {
                                             compressFormat = Bitmap.CompressFormat.PNG
-                                        } else if (fileType == 21) {
+                                        } else if (fileType == FileUtilities.FILE_TYPE_GIF) {
                                             continuation.resume(MediaProcessResponse(localPath, true))
                                             return@suspendCancellableCoroutine
                                         }
                                         // Output path
-                                        outputPath = FileUtilities.generateMediaFile(fileType, 2)?.path
+                                        outputPath = FileUtilities.generateMediaFile(fileType, FileUtilities.MEDIA_DIR_IMAGE)?.path
                                         if (outputPath.isNullOrEmpty()) {
                                             continuation.resume(MediaProcessResponse(localPath, false))
                                             return@suspendCancellableCoroutine
@@ -527,7 +527,7 @@ class UploadService : Service() {
                                         continuation.resume(MediaProcessResponse(null, false))
                                         return@suspendCancellableCoroutine
                                     }
-                                    val fileObj = FileUtilities.generateMediaFile(20, 3)
+                                    val fileObj = FileUtilities.generateMediaFile(FileUtilities.FILE_TYPE_MP4, FileUtilities.MEDIA_DIR_VIDEO)
                                     val outputPath = fileObj?.path
                                     if (outputPath.isNullOrEmpty()) {
                                         continuation.resume(MediaProcessResponse(currentLocalPath, false))
@@ -639,7 +639,7 @@ class UploadService : Service() {
                                                     continuation.resume(null)
                                                     break
                                                 }
-                                                val imageFile = FileUtilities.generateMediaFile(1, 2)
+                                                val imageFile = FileUtilities.generateMediaFile(FileUtilities.FILE_TYPE_JPG, FileUtilities.MEDIA_DIR_IMAGE)
                                                 val imagePath = imageFile?.path
                                                 if (imagePath.isNullOrEmpty()) {
                                                     continuation.resume(null)

@@ -29,7 +29,7 @@ class RecordAudioViewModel: ViewModel() {
     fun startRecording() {
         // Each start makes a new file and replaces the previous reference, so reading audioFile
         // before the first start throws.
-        audioFile = FileUtilities.generateMediaFile(14, 1)!!
+        audioFile = FileUtilities.generateMediaFile(FileUtilities.FILE_TYPE_AAC, FileUtilities.MEDIA_DIR_AUDIO)!!
 
         try {
             val audioProcessConfig = FirebaseRemoteConfigUtil.clientMediaProcessConfig
