@@ -93,223 +93,223 @@ class WidgetTypedDeserializer : JsonDeserializer<WidgetDataConfig> {
         return when(widgetType) {
 
 //            community widgets
-            "discussion_card" -> {
+            WidgetType.DISCUSSION_CARD -> {
                 context!!.deserialize(jsonObject, DiscussionCardDataConfig::class.java)
             }
             "group_info_card" -> {
                 context!!.deserialize(jsonObject, GroupInfoCardResponse::class.java)
             }
 //            feed widgets
-            "post_cluster" -> {
+            WidgetType.POST_CLUSTER -> {
                 context!!.deserialize(jsonObject, PostClusterWidgetDataConfig::class.java)
             }
 
 //            feed pin widgets
-            "pin_carousel_card" -> {
+            WidgetType.PIN_SHARE_CAROUSEL_CARD -> {
                 context!!.deserialize(jsonObject, PinShareCarouselCardWidgetDataConfig::class.java)
             }
-            "pin_invite_friends" -> {
+            WidgetType.LIST_PIN_INVITE_FRIENDS_CARD -> {
                 context!!.deserialize(jsonObject, ListPinInviteFriendsCardWidgetDataConfig::class.java)
             }
-            "pin_share_card" -> {
+            WidgetType.LIST_PIN_SHARE_CARD -> {
                 context!!.deserialize(jsonObject, ListPinShareCardCardWidgetDataConfig::class.java)
             }
-            "pin_share_profile_picture" -> {
+            WidgetType.LIST_PIN_SHARE_PROFILE_PICTURE -> {
                 context!!.deserialize(jsonObject, ListPinShareProfilePictureWidgetDataConfig::class.java)
             }
 
 //            profile widget
-            "top_supporter_card" -> {
+            WidgetType.TOP_SUPPORTER_CARD -> {
                 context!!.deserialize(jsonObject, TopSupporterDataConfig::class.java)
             }
 
 //            comm widgets
-            "shuru_baat_intro" -> {
+            WidgetType.SHURU_BAAT_INRO -> {
                 context!!.deserialize(jsonObject, ShuruBaatDataConfig::class.java)
             }
-            "call_link_share" -> {
+            WidgetType.CALL_LINK_SHARE_CARD -> {
                 context!!.deserialize(jsonObject, MyCallLinkShareDataConfig::class.java)
             }
 
 
-            "vertical_feed" -> {
+            WidgetType.VERTICAL_FEED -> {
                 context!!.deserialize(jsonObject, VerticalFeedDataConfig::class.java)
             }
-            "status_card" -> {
+            WidgetType.STATUS_CARD -> {
                 context!!.deserialize(jsonObject, StatusCardDataConfig::class.java)
             }
-            "quote_feed_card" -> {
+            WidgetType.QUOTE_FEED_CARD -> {
                 context!!.deserialize(jsonObject, QuoteFeedCardWidgetDataConfig::class.java)
             }
 
             // Popups
-            "GOOGLE_ADS" -> {
+            WidgetType.GOOGLE_ADS -> {
                 context!!.deserialize(jsonObject, GoogleAdsPopup::class.java)
             }
-            "FEED_STRIP" -> {
+            WidgetType.FEED_STRIP -> {
                 context!!.deserialize(jsonObject, FeedStripPopup::class.java)
             }
-            "SHARE_STRIP" -> {
+            WidgetType.SHARE_STRIP -> {
                 context!!.deserialize(jsonObject, ShareStripPopup::class.java)
             }
-            "STATUS_AND_QUOTES" -> {
+            WidgetType.STATUS_AND_QUOTES -> {
                 context!!.deserialize(jsonObject, StatusAndQuotesPopup::class.java)
             }
-            "SHURU_OPEN_AD" -> {
+            WidgetType.SHURU_OPEN_AD -> {
                 context!!.deserialize(jsonObject, ShuruOpenAdPopup::class.java)
             }
-            "RATE_US" -> {
+            WidgetType.RATE_US -> {
                 context!!.deserialize(jsonObject, RateUsPopup::class.java)
             }
-            "IN_APP_MSG" -> {
+            WidgetType.IN_APP_MSG -> {
                 context!!.deserialize(jsonObject, WelbeViaPopup::class.java)
             }
-            "DEEPLINK_OPENER" -> {
+            WidgetType.DEEPLINK_OPENER -> {
                 context!!.deserialize(jsonObject, DeepLinkOpener::class.java)
             }
-            "residency_card" -> {
+            WidgetType.RESIDENCY_CARD -> {
                 context!!.deserialize(jsonObject, ResidencyCard::class.java)
             }
 
-            "generic" ->  {
+            WidgetType.GENERIC ->  {
                 context!!.deserialize(jsonObject, GenericWidgetDataConfig::class.java)
             }
-            "web_card" -> {
+            WidgetType.FEED_WEB_CARD -> {
                 context!!.deserialize(jsonObject, WebCardWidgetDataConfig::class.java)
             }
-            "trending_pins" -> {
+            WidgetType.TRENDING_PINS_CARD -> {
                 context!!.deserialize(jsonObject, TrendingPinsCardWidgetDataConfig::class.java)
             }
-            "profile_pin_card" -> {
+            WidgetType.PROFILE_PIN_CARD -> {
                 context!!.deserialize(jsonObject, ProfilePinCardWidgetDataConfig::class.java)
             }
-            "communication_card" -> {
+            WidgetType.COMMUNICATION_CARD -> {
                 context!!.deserialize(jsonObject, CommCardWidgetDataConfig::class.java)
             }
-            "copy_pin" -> {
+            WidgetType.COPY_PIN -> {
                 context!!.deserialize(jsonObject, CopyPinWidgetDataConfig::class.java)
             }
 
 
 
-            "FEED_CARD_V2"-> {
+            WidgetType.FEED_CARD_V2-> {
                 context!!.deserialize(jsonObject, MediaPostWidgetDataConfig::class.java)
             }
-            "headlines_card" -> {
+            WidgetType.HEADLINES_CARD -> {
                 context!!.deserialize(jsonObject, HeadlineDataConfig::class.java)
             }
-            "trending_topic_card" -> {
+            WidgetType.TRENDING_TOPICS -> {
                 context!!.deserialize(jsonObject, TrendingTopicsDataConfig::class.java)
             }
-            "quote_card" -> {
+            WidgetType.QUOTE_CARD -> {
                 context!!.deserialize(jsonObject, QuoteCardWidgetDataConfig::class.java)
             }
-            "active_polls" -> {
+            WidgetType.POLL -> {
                 context!!.deserialize(jsonObject, PollWidgetDataConfig::class.java)
             }
-            "post_carousal" -> {
+            WidgetType.POST_CAROUSAL -> {
                 context!!.deserialize(jsonObject, PostCarousalDataConfig::class.java)
             }
-            "notification" -> {
+            WidgetType.NOTIFICATION -> {
                 context!!.deserialize(jsonObject, NotificationWidgetDataConfig::class.java)
             }
-            "creation_item" -> {
+            WidgetType.CREATION_ITEM -> {
                 context!!.deserialize(jsonObject, CreationItemDataConfig::class.java)
             }
-            "youtube_card" -> {
+            WidgetType.YOUTUBE_CARD -> {
                 context!!.deserialize(jsonObject, YoutubeCardDataConfig::class.java)
             }
             // market cards
-            "product_card" -> {
+            WidgetType.PRODUCT_CARD -> {
                 context!!.deserialize(jsonObject, ProductCardDataConfig::class.java)
             }
 
-            "multi_item_card" -> {
+            WidgetType.PRODUCTS_CARD -> {
                 context!!.deserialize(jsonObject, ProductsCardDataConfig::class.java)
             }
 
-            "market_card" -> {
+            WidgetType.MARKET_CARD -> {
                 context!!.deserialize(jsonObject, MarketCardDataConfig::class.java)
             }
 
-            "noti_test_card"-> {
+            WidgetType.NOTIFICATION_CARD-> {
                 context!!.deserialize(jsonObject, NotificationCardDataConfig::class.java)
             }
 
-            "comment" -> {
+            WidgetType.COMMENT_SERVER_ITEM -> {
                 context!!.deserialize(jsonObject, CommentWidgetDataConfig::class.java)
             }
-            "comment_card" -> {
+            WidgetType.COMMENT_CARD -> {
                 context!!.deserialize(jsonObject, CommentCardDataConfig::class.java)
             }
-            "complain_nudge" -> {
+            WidgetType.COMPLAIN_NUDGE -> {
                 context!!.deserialize(jsonObject, ComplainNudgeDataConfig::class.java)
             }
-            "create_post" -> {
+            WidgetType.CREATE_POST -> {
                 context!!.deserialize(jsonObject, CreatePostTriggerConfig::class.java)
             }
-            "create_post_cat" -> {
+            WidgetType.CREATE_POST_IN_CATEGORY -> {
                 context!!.deserialize(jsonObject, CreatePostTriggerConfig::class.java)
             }
-            "profile" -> {
+            WidgetType.PROFILE -> {
                 context!!.deserialize(jsonObject, ProfileWidgetDataConfig::class.java)
             }
-            "user_card" -> {
+            WidgetType.USER_CARD -> {
                 context!!.deserialize(jsonObject, ProfileWidgetDataConfig::class.java)
             }
-            "online_status" -> {
+            WidgetType.USERS_STATUS -> {
                 context!!.deserialize(jsonObject, UserStatusSetterDataConfig::class.java)
             }
-            "meeting" -> {
+            WidgetType.MEETING_CARD -> {
                 context!!.deserialize(jsonObject, MeetingItemDataConfig::class.java)
             }
-            "user_account" -> {
+            WidgetType.USER_ACCOUNTS -> {
                 context!!.deserialize(jsonObject, UserAccountDataConfig::class.java)
             }
-            "invite_friends" -> {
+            WidgetType.INVITE_FRIEND -> {
                 context!!.deserialize(jsonObject, InviteFriendDataConfig::class.java)
             }
-            "user_call" ->  {
+            WidgetType.ONLINE_CALL ->  {
                 context!!.deserialize(jsonObject, UserCallWidgetDataConfig::class.java)
             }
-            "user_call_full" ->  {
+            WidgetType.USER_CARD_FULL ->  {
                 context!!.deserialize(jsonObject, UserCallWidgetDataConfig::class.java)
             }
-            "online_users" -> {
+            WidgetType.ONLINE_USERS -> {
                 context!!.deserialize(jsonObject, OnlineUsersListDataConfig::class.java)
             }
-            "call_log" -> {
+            WidgetType.CALL_LOG -> {
                 context!!.deserialize(jsonObject, CallLogDataConfig::class.java)
             }
-            "election_result_card" -> {
+            WidgetType.ELECTION_CARD -> {
                 context!!.deserialize(jsonObject, ElectionResultDataConfig::class.java)
             }
-            "supporters" -> {
+            WidgetType.SUPPORTERS -> {
                 context!!.deserialize(jsonObject, SupporterDataConfig::class.java)
             }
-            "image_carousel" -> {
+            WidgetType.IMAGE_CAROUSEL -> {
                 context!!.deserialize(jsonObject, ImgCarouselCardWidgetDataConfig::class.java)
             }
-            "welcome_card" -> {
+            WidgetType.WELCOME_CARD -> {
                 context!!.deserialize(jsonObject, WelcomeCardWidgetDataConfig::class.java)
             }
-            "horizontal_feed" -> {
+            WidgetType.HORIZONTAL_FEED -> {
                 context!!.deserialize(jsonObject, HorizontalFeedDataConfig::class.java)
             }
-            "profile_tabs" -> {
+            WidgetType.PROFILE_TABS -> {
                 context!!.deserialize(jsonObject, ProfileWidgetDataConfig::class.java)
             }
-            "feed_ads" -> {
+            WidgetType.FEED_ADS -> {
                 context!!.deserialize(jsonObject, CustomFeedAdDataConfig::class.java)
             }
-            "media_post" -> {
+            WidgetType.MEDIA_POST -> {
                 context!!.deserialize(jsonObject, MediaPostWidgetDataConfig::class.java)
             }
-            "media_post_video" -> {
+            WidgetType.ONLY_VIDEO -> {
                 context!!.deserialize(jsonObject, MediaPostWidgetDataConfig::class.java)
             }
 
-            "pin_details" -> {
+            WidgetType.LIST_PIN_DETAILS_CARD -> {
                 context!!.deserialize(jsonObject, ListPinDetailsCardWidgetDataConfig::class.java)
             }
 
