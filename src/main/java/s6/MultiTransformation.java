@@ -36,8 +36,7 @@ public class MultiTransformation<T> implements Transformation<T>
         if ((obj instanceof MultiTransformation))
         {
             Collection other = ((MultiTransformation)obj).transformations;
-            boolean equal = this.transformations.equals(other);
-            return equal;
+            return this.transformations.equals(other);
         }
         return false;
     }

@@ -41,7 +41,6 @@ class HmsSdkFactory(val context: Context): SdkFactory {
         // If initialize has not run, hmsSdk is null and join is skipped, but a channel is still
         // returned.
         hmsSdk?.join(hmsConfig, logger.listener)
-        val mRtcChannel = MsRtcChannel(hmsSdk, credentials, logger)
-        return mRtcChannel
+        return MsRtcChannel(hmsSdk, credentials, logger)
     }
 }

@@ -65,8 +65,7 @@ fun  createCoroutineWithReceiver(`$this$createCoroutineWithReceiver`:  suspend A
 }
 
 fun  getDynamicLinks(`$this$getDynamicLinks`:Firebase):FirebaseDynamicLinks {
-    val dynamicLinks = FirebaseDynamicLinks.getInstance()
-    return dynamicLinks
+    return FirebaseDynamicLinks.getInstance()
 }
 
 /**

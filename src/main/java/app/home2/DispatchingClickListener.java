@@ -16,7 +16,6 @@ public final class DispatchingClickListener implements android.view.View.OnClick
 
     public final void onClick(android.view.View view) {
         int type = this.type;
-        java.lang.String nullString = (java.lang.String)null;
         switch (type) {
             case 0: {
                 com.android.zero.HomeActivity activity = (com.android.zero.HomeActivity)
@@ -56,7 +55,7 @@ public final class DispatchingClickListener implements android.view.View.OnClick
                     // A null description clears the text, since TextView shows an empty string for
                     // null.
                     descView.setText(
-                            descText != null ? app.share.TextFormatter.sanitize(descText) : nullString);
+                            descText != null ? app.share.TextFormatter.sanitize(descText) : null);
                     productCardView.descriptionExpanded = true;
                     return;
                 }

@@ -14,7 +14,6 @@ public final class BindingHelper {
     public static SettingsBinding2 setupSettings(final TextView textView, String messageKey, final TextView textView2, SettingsFragment settingsFragment) {
         Intrinsics.checkNotNullExpressionValue(textView, messageKey);
         ViewUtils.setSafeClickListener(textView2, settingsFragment);
-        SettingsBinding2 binding = settingsFragment.getBinding();
-        return binding;
+        return settingsFragment.getBinding();
     }
 }

@@ -503,8 +503,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener, DownloadListen
     ): View {
         // Inflate the layout for this fragment
         binding = SettingsBinding.inflate(inflater, container, false)
-        val root = binding.rootScroll
-        return root
+        return binding.rootScroll
     }
 
     override fun onClick(view: View) {

@@ -195,8 +195,7 @@ object UriPathResolver {
                 }
 
                 isCloudStorageUri(uri) -> {
-                    val ret = copyToCacheDir(uri, context)
-                    return ret
+                    return copyToCacheDir(uri, context)
                 }
             }
         } else if ("content".equals(uri.scheme, ignoreCase = true)) {
@@ -205,8 +204,7 @@ object UriPathResolver {
             }
 
             if (isCloudStorageUri(uri)) {
-                val result = copyToCacheDir(uri, context)
-                return result
+                return copyToCacheDir(uri, context)
             } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
                 val returnCursor: Cursor? = context.contentResolver.query(uri, null, null, null, null)
                 val nameIndex: Int = returnCursor?.getColumnIndex(OpenableColumns.DISPLAY_NAME) ?: 0
@@ -239,8 +237,7 @@ object UriPathResolver {
                 } catch (e: Exception) {
                     Log.e("Exception", e.message ?: "")
                 }
-                val path = file.path
-                return path
+                return file.path
             } else {
                 return copyToFilesDir(context, uri)
             }

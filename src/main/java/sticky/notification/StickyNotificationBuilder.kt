@@ -97,8 +97,7 @@ object StickyNotificationBuilder {
         else
             PendingIntent.FLAG_UPDATE_CURRENT
 
-        val pendingIntent = PendingIntent.getActivity(context, randomRequestCode, deeplinkIntent, flag)
-        return pendingIntent
+        return PendingIntent.getActivity(context, randomRequestCode, deeplinkIntent, flag)
     }
 
     fun buildSmallView(

@@ -10,8 +10,7 @@ class PreviewMapper {
      * than an empty list when widgetData is null or nothing maps.
      */
     fun toPreviewItems(response: PageResponse): List<PreviewItemModel>? {
-        val contents = response.widgetData
-        return contents
+        return response.widgetData
             ?.mapNotNull { content ->
                 when (content) {
                     is MediaPostWidgetDataConfig -> {

@@ -24,8 +24,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 
 fun getUnboxMethod(inlineClass: Class<*>, descriptor: KCallable<*>): Method {
     try {
-        val method = inlineClass.getDeclaredMethod("unbox-impl") // JVM name is "unbox-impl"
-        return method
+        return inlineClass.getDeclaredMethod("unbox-impl") // JVM name is "unbox-impl"
     } catch (e: NoSuchMethodException) {
         throw KotlinReflectionInternalError("No unbox method found in inline class: $inlineClass (calling $descriptor)")
     }

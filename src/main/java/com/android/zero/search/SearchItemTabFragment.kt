@@ -22,8 +22,7 @@ class SearchItemTabFragment : BaseFragment() {
     companion object {
 
         fun getInstance(): SearchItemTabFragment {
-            val fragment = SearchItemTabFragment()
-            return fragment
+            return SearchItemTabFragment()
         }
     }
 

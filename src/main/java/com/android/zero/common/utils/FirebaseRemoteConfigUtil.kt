@@ -984,8 +984,7 @@ object FirebaseRemoteConfigUtil {
 
     fun canShareMediaOnSocialShare(): Boolean {
         // The default is true.
-        val canShare = remoteConfig.getBoolean(SHARE_MEDIA_ON_SOCIAL_SHARE)
-        return canShare
+        return remoteConfig.getBoolean(SHARE_MEDIA_ON_SOCIAL_SHARE)
     }
 
     fun canShowAudioTips(): Boolean {
