@@ -26,7 +26,6 @@ import app.widgetview.HeadlinesCardWidgetView
 import com.android.zero.R
 import com.android.zero.common.utils.FirebaseRemoteConfigUtil
 import com.android.zero.data.SupportAction
-import com.android.zero.profile.EditProfileViewModel
 import feed.widgets.HeadlineViewConfig
 
 class BottomSheetContent(
@@ -119,7 +118,7 @@ class BottomSheetContent(
             }
 
             SheetType.RESIDENCY_CARD -> {
-                (fragment.viewModel as EditProfileViewModel).let {
+                fragment.viewModel.let {
                     // The rendered view is kept on the fragment as rootView.
                     ResidencyCardUi(it, fragment.downloadAction, fragment.shareAction) { view ->
                         fragment.rootView = view

@@ -7,9 +7,7 @@ import com.android.zero.viewmodels.LikeUnitViewModel
 class LikeObserver(private val view: LikeCustomView) :
     Observer<LikeUnitViewModel.Companion.LikeObserverData> {
     override fun onChanged(t: LikeUnitViewModel.Companion.LikeObserverData) {
-        // Every emitted value must be LikeObserverData; only the view with the matching id
-        // refreshes.
-        t as LikeUnitViewModel.Companion.LikeObserverData
+        // Only the view with the matching id refreshes.
         if (view.storyOrCommentID == t.id)
             view.updateView()
     }

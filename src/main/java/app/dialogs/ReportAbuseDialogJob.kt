@@ -2,7 +2,6 @@ package app.dialogs
 
 import android.widget.Toast
 import com.android.zero.common.ApplicationContext
-import com.google.gson.JsonObject
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import app.net.gzip.BaseRemoteDataSource
@@ -36,9 +35,7 @@ class ReportAbuseDialogJob(private val feedListener: ReactionActions,
             parentId,
             postId
         )
-        val inputObj = json as? JsonObject
-
-        val msg = inputObj?.get("msg")?.asString
+        val msg = json?.get("msg")?.asString
 
         // Shows nothing if the response is not a JSON object or if "msg" is missing or empty.
         msg?.let {

@@ -40,7 +40,6 @@ import com.android.zero.R
 import com.android.zero.analytics.SessionTracker
 import com.android.zero.common.BgResources
 import com.android.zero.common.base.data.Request
-import com.android.zero.common.base.data.WidgetDataConfig
 import com.android.zero.common.base.data.WordUtils
 import com.android.zero.common.utils.FirebaseRemoteConfigUtil
 import com.android.zero.feed.data.models.CommentWidgetDataConfig
@@ -385,7 +384,7 @@ class ShortPostView @JvmOverloads constructor(
    */
   internal fun appendLocalComment(localComment: String, placeholder: CommentWidgetDataConfig){
     val data = widgetConfig.mediaPostWidgetDataConfig.data
-    val comments = data?.commentData?.data as MutableList<WidgetDataConfig>?
+    val comments = data?.commentData?.data
     val index = comments?.indexOfFirst { it === placeholder } ?: -1
     if (index < 0) return
     val previousComment = placeholder.text

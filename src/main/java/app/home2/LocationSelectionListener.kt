@@ -31,7 +31,7 @@ class LocationSelectionListener(private val activity: HomeActivity) : OnStateCha
                 toast.setView(view)
                 toast.show()
                 // mediaShareHelper.value must hold an EditProfileViewModel, or this cast throws.
-                val profileViewModel = mediaShareHelper.value as EditProfileViewModel
+                val profileViewModel = mediaShareHelper.value
                 val checkDistrictSelection = DismissPopupCallback(this@LocationSelectionListener.activity)
                 // With no saved address, every field update below is skipped, yet
                 // updateProfileData still runs with null address data.

@@ -5,7 +5,6 @@ import com.android.zero.MainViewModel
 import com.android.zero.common.ApplicationContext
 import com.android.zero.dtos.popup.GoogleAdsPopup
 import com.android.zero.dtos.popup.PopupHistoryRequestDto
-import com.android.zero.dtos.popup.PopupResponseDto
 import com.android.zero.dtos.popup.TrackHistory
 import app.helpers.reportException
 import app.net.gzip.NetworkClient2
@@ -39,7 +38,7 @@ class PopupLoader(
                 if (result.isSuccessful) {
                     // A successful result may still carry no data. Each part below is applied only
                     // when present.
-                    val data = result.body() as PopupResponseDto?
+                    val data = result.body()
                     val history = data?.popupHistory
                     history?.let { store(it) }
                     data?.data?.let { model.widgetConfigs.postValue(it) }

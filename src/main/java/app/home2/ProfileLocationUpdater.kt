@@ -5,7 +5,6 @@ import android.os.Looper
 import app.share.UserPrefs
 import com.android.zero.HomeActivity
 import com.android.zero.feed.data.models.UserUpdateRequest
-import com.android.zero.profile.EditProfileViewModel
 
 class ProfileLocationUpdater(private val activity: HomeActivity) {
     fun update() {
@@ -13,7 +12,7 @@ class ProfileLocationUpdater(private val activity: HomeActivity) {
         Handler(Looper.getMainLooper()).postDelayed({
             // Sends the saved address to the profile, as a location update.
             val address = UserPrefs.getAddressData()
-            (activity.mediaShareHelper.value as EditProfileViewModel)
+            activity.mediaShareHelper.value
                 .updateProfileData(UserUpdateRequest(location = address, geoLocation = address?.geoLocation), true)
         }, 3000)
     }

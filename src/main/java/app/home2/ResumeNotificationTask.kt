@@ -31,7 +31,7 @@ class ResumeNotificationTask(private val data : Map<String, String>?, private va
             // skips this and the event.
             CommonViewModel.lastVisitId = CommonViewModel.lastVisitPost?.mediaPostWidgetDataConfig?.id
             CommonViewModel.lastVisitPost = null
-            (activity as HomeActivity).analytics.logEvent("resume_noti_posted")
+            activity.analytics.logEvent("resume_noti_posted")
         }
     }
 }

@@ -17,7 +17,7 @@ class LoginErrorObserver(
     override fun onChanged(errordata: Any?) {
         (errordata as ErrorCallBackData?)?.let {
             if (it.data is String) {
-                activity.showToast(it.data as String)
+                activity.showToast(it.data)
             }
         }
     }

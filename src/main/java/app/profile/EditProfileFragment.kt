@@ -303,7 +303,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener, DownloadListen
             // request runs.
             viewModel.uploadedMediaPaths.value = images
             viewModel.uploadFile(images) { result ->
-                if (result.first as Boolean) {
+                if (result.first) {
                     activity?.let { activity -> activity.showToast(getString(R.string.image_uploaded_dp)) }
                     // On success the second value is the uploaded image reference; storing it in
                     // uploadMessage is what buildUpdateRequest(true, ...) sends as the new
@@ -444,7 +444,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener, DownloadListen
         binding.detailText.setText(getString(R.string.your_introduction))
 
         viewModel.uploadFile(filePath) { result ->
-            if (result.first as Boolean) {
+            if (result.first) {
                 // The second value is the uploaded audio path; the profile is only updated when it
                 // is present.
                 val shouldAttachAudio = result.second

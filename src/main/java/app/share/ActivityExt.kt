@@ -28,7 +28,6 @@ import com.android.zero.feed.domain.data.ImagePreviewArgument
 import com.android.zero.feed.domain.data.UserListArgument
 import com.android.zero.feed.domain.data.VerMediaPostWidgetViewConfig
 import com.android.zero.viewmodels.LikeUnitViewModel
-import com.google.gson.JsonObject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -386,8 +385,7 @@ fun openReportAbuseDialog(context: Context, type: ContentType, id: String, scope
     scope.launch(Dispatchers.IO) {
       var responseText: String
       try {
-        val response = BaseRemoteDataSource.reportAbuse(type, id, dialogMessage, "", "")
-        val json = response as? JsonObject
+        val json = BaseRemoteDataSource.reportAbuse(type, id, dialogMessage, "", "")
         responseText = if (json == null) {
           context.getString(R.string.some_error_occured)
         } else json["msg"]?.asString ?: context.getString(R.string.some_error_occured)

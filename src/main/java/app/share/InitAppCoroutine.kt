@@ -2,7 +2,6 @@ package app.share
 
 import app.helpers.reportException
 import app.net.gzip.NetworkClient2
-import com.android.zero.dtos.response.InitAppResponseDto
 
 suspend fun initAppCoroutine() {
     try {
@@ -10,7 +9,7 @@ suspend fun initAppCoroutine() {
         // previous value in place.
         with(NetworkClient2.getService(baseUrl = ApiConfig.apiBaseUrl).initApp()) {
             if (this.isSuccessful) {
-                InitAppState.initAppResponse = this.body() as InitAppResponseDto?
+                InitAppState.initAppResponse = this.body()
                 InitAppState.topHeaderLiveData.postValue(InitAppState.initAppResponse?.data?.topHeader)
             }
         }

@@ -137,7 +137,7 @@ class ProductsCardView @JvmOverloads constructor(context: Context, attrs: Attrib
                     binding.q.makeVisible()
                     val mediaItem = productItem.mediaItems?.firstOrNull()
                     if (mediaItem != null)
-                        binding.i.bindMedia(mediaItem, 0, (config as ProductsCardViewConfig).productsCardDataConfig.id,null, false, showPlayPauseImage =true)
+                        binding.i.bindMedia(mediaItem, 0, config.productsCardDataConfig.id,null, false, showPlayPauseImage =true)
                     else binding.q.hideView()
                     // Unlike the card title, an empty item title is still shown; only null hides
                     // it.
@@ -154,7 +154,7 @@ class ProductsCardView @JvmOverloads constructor(context: Context, attrs: Attrib
                     binding.s.makeVisible()
                     val mediaItem = productItem.mediaItems?.firstOrNull()
                     if (mediaItem != null)
-                        binding.k.bindMedia(mediaItem, 0, (config as ProductsCardViewConfig).productsCardDataConfig.id,null, false, showPlayPauseImage =true)
+                        binding.k.bindMedia(mediaItem, 0, config.productsCardDataConfig.id,null, false, showPlayPauseImage =true)
                     else binding.s.hideView()
                     if (productItem.title != null) {
                         binding.p.makeVisible()
@@ -170,7 +170,7 @@ class ProductsCardView @JvmOverloads constructor(context: Context, attrs: Attrib
                     binding.r.makeVisible()
                     val mediaItem = productItem.mediaItems?.firstOrNull()
                     if (mediaItem != null)
-                        binding.j.bindMedia(mediaItem, 0, (config as ProductsCardViewConfig).productsCardDataConfig.id,null, false, showPlayPauseImage =true)
+                        binding.j.bindMedia(mediaItem, 0, config.productsCardDataConfig.id,null, false, showPlayPauseImage =true)
                     else binding.r.hideView()
                     if (productItem.title != null) {
                         binding.o.makeVisible()
@@ -186,7 +186,7 @@ class ProductsCardView @JvmOverloads constructor(context: Context, attrs: Attrib
                     binding.l.makeVisible()
                     val mediaItem = productItem.mediaItems?.firstOrNull()
                     if (mediaItem != null)
-                        binding.h.bindMedia(mediaItem, 0, (config as ProductsCardViewConfig).productsCardDataConfig.id,null, false, showPlayPauseImage =true)
+                        binding.h.bindMedia(mediaItem, 0, config.productsCardDataConfig.id,null, false, showPlayPauseImage =true)
                     else binding.l.hideView()
                     if (productItem.title != null) {
                         binding.m.makeVisible()

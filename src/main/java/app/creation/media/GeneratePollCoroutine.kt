@@ -1,6 +1,5 @@
 package app.creation.media
 
-import com.android.zero.creation.models.PollData
 import com.android.zero.creation.viewmodels.PostViewModel
 import app.net.gzip.NetworkClient2
 import app.share.ApiConfig
@@ -15,7 +14,7 @@ internal suspend fun PostViewModel.generatePoll(showLoading: Boolean, prompt: St
             ApiConfig
         ).generateAiPoll(prompt)
         if (response.isSuccessful) {
-            val poll = response.body() as PollData?
+            val poll = response.body()
             if (poll != null) {
                 this.poll = poll
                 // mediaLimit follows the number of generated options; a poll without an options

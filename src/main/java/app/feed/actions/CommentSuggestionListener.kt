@@ -1,7 +1,6 @@
 package app.feed.actions
 
 import app.feed.listeners.CommentSuggestionCallback
-import com.android.zero.models.CommentItem
 import com.android.zero.viewmodels.CommentSuggestionViewModel
 
 class CommentSuggestionListener(private val commentView: MediaPostWidgetView) : CommentSuggestionCallback {
@@ -12,7 +11,7 @@ class CommentSuggestionListener(private val commentView: MediaPostWidgetView) : 
      */
     override fun onSuggestionClicked(emojiIndex: Int) {
         commentView.binding.storyInfo.postComment(
-            (CommentSuggestionViewModel.emojiList[emojiIndex] as CommentItem).comment, true, NoOpBooleanCallback
+            CommentSuggestionViewModel.emojiList[emojiIndex].comment, true, NoOpBooleanCallback
         )
     }
 }

@@ -7,7 +7,7 @@ class UserChangeObserver(private val notificationFragment: ProfileCardView): Obs
     override fun onChanged(value: String) {
         // Values must be String user ids, or the cast throws. The fragment rebinds only when the
         // id matches the current user.
-        val changedUserId = value as String
+        val changedUserId = value
         val currentUser = UserPrefs.getUser()
         if (currentUser?.userId == changedUserId) {
             notificationFragment.user = UserPrefs.getUser()

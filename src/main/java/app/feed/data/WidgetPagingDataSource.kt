@@ -15,7 +15,6 @@ import app.share.EventTracker
 import app.vaccination.states.GsonHelper
 import com.android.zero.common.ApplicationContext
 import com.android.zero.common.base.data.Request
-import com.android.zero.feed.data.models.FeedPage
 import com.android.zero.feed.data.models.PageResponse
 import com.android.zero.feed.data.models.geocode.GeocoderDataSet
 import com.android.zero.feed.data.models.geocode.KeyValue
@@ -207,7 +206,7 @@ class WidgetPagingDataSource(
                 throw exception
             } else {
                 EventTracker.trackEventWithData("direct_lb", "success", false)
-                val pageResponse = networkResponse.body() as FeedPage?
+                val pageResponse = networkResponse.body()
                 val feedPage = pageResponse?.feedPageResponse
                 // A null body or a missing feedPageResponse makes this cast throw, which is
                 // tracked and rethrown.

@@ -80,9 +80,7 @@ class LiveGridItemView(context: Context, attrs: AttributeSet?, var local: Boolea
         binding.micStatus.setGradientBackground(R.color.white, 100, 0, 0)
 
         binding.name.setGradientBackground(R.color.transparent, 10, 0, 0)
-        // The cast throws during construction if createSurfaceView returns anything other than a
-        // SurfaceView.
-        surfaceView = createSurfaceView(context, this.local) as SurfaceView
+        surfaceView = createSurfaceView(context, this.local)
         // A generated id keeps this surface's id from clashing with other view ids in the
         // hierarchy.
         surfaceView.id = View.generateViewId()

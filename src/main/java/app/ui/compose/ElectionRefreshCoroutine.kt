@@ -27,7 +27,7 @@ suspend fun ElectionRefreshCoroutine(
         // State is left untouched when the call fails or returns no data, so earlier results stay
         // in place.
         if(apiReq.isSuccessful && apiReq.body() != null) {
-            val responseX: ElectionResultData? = apiReq.body() as ElectionResultData?
+            val responseX: ElectionResultData? = apiReq.body()
             if (responseX != null) {
                 viewModelState.value?.dataState?.value = responseX
                 resultState.value = responseX

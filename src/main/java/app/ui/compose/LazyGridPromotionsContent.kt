@@ -11,7 +11,7 @@ internal class LazyGridPromotionsContent(
     override fun invoke(scope: LazyGridScope) {
         // Expects the first promotions entry to be a Promotions. An empty list or another type
         // throws here.
-        val promotions = (viewModel.listOfPromotions[0] as Promotions).plans
+        val promotions = viewModel.listOfPromotions[0].plans
         scope.items(promotions) { plan ->
             PromotionPlanItem(plan, viewModel)
         }

@@ -335,7 +335,7 @@ fun PollItem(
                             webView.layout(
                                 webView.left,
                                 webView.top,
-                                ((webView as View).right),
+                                ((webView).right),
                                 ((webView).bottom)
                             )
                             webView.draw(bitCanvas)

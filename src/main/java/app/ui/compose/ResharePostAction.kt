@@ -7,7 +7,6 @@ import app.share.EventTracker
 import app.share.ShareLinkAction
 import app.share.createShortLink
 import com.android.zero.common.utils.FirebaseRemoteConfigUtil
-import com.android.zero.feed.data.models.ParentPostData
 import com.android.zero.viewmodels.ReshareViewModel
 
 private class ResharePostAction(
@@ -17,7 +16,7 @@ private class ResharePostAction(
 ) : () -> Unit {
     override fun invoke() {
         EventTracker.trackEvent("self_post_share", false)
-        val postData = viewModel.resSharedSuccessFully.value as ParentPostData?
+        val postData = viewModel.resSharedSuccessFully.value
         val postId = postData?.id!!
         val shareText = text.value
         val body = "https://www.social.example/post/$postId"

@@ -23,7 +23,7 @@ class WidgetImageTarget(
         transition: Transition<in Bitmap>?
     ) {
         // Throws ClassCastException if the loader hands over anything other than a Bitmap.
-        val bitmap = resource as Bitmap
+        val bitmap = resource
         views.setImageViewBitmap(R.id.thumb_image, bitmap)
         // Pushes the same views to every id in appWidgetIds.
         AppWidgetManager.getInstance(context)

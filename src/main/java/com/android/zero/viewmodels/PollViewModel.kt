@@ -8,7 +8,6 @@ import app.permission.DeepLinkHandler
 import app.share.ApiConfig
 import app.share.CommonUtils
 import com.android.zero.dtos.MarkPollVoteRequest
-import com.android.zero.dtos.MarkVoteResponse
 import com.android.zero.feed.data.models.PollWidgetDataConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +41,7 @@ class PollViewModel {
                 val feedNetworkService = NetworkClient2.getService(ApiConfig)
                 val res = feedNetworkService.markPollVote(args)
                 if (res.isSuccessful) {
-                    val data = res.body() as MarkVoteResponse?
+                    val data = res.body()
                     dataConfig.value?.polls?.filter {
                         it.id == pollId
                     }?.forEach { poll ->

@@ -74,7 +74,7 @@ class CustomFeedAdView(
             )
         } else {
             val homeActivity = ApplicationContext.activityContext
-            if (homeActivity is HomeActivity && (homeActivity as HomeActivity).isViralOrShortsTab()) {
+            if (homeActivity is HomeActivity && homeActivity.isViralOrShortsTab()) {
                 // Shorts-style ads sit on a black root background.
                 binding.rootLayout.setBackgroundColor(
                     ContextCompat.getColor(
