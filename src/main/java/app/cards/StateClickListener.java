@@ -51,14 +51,11 @@ public final class StateClickListener implements View.OnClickListener {
         // The level string is compared with the enum's toString(); a null or unknown level logs no
         // event but still reaches showLocationLevel below.
         if (Intrinsics.areEqual(ty, LocationLevel.STATE.toString())) {
-            EventTracker.Companion eventTracker = EventTracker.Companion;
-            eventTracker.trackEvent("onb_state_selected_from_feed", false);
+            EventTracker.Companion.trackEvent("onb_state_selected_from_feed", false);
         } else if (Intrinsics.areEqual(ty, LocationLevel.DISTRICT.toString())) {
-            EventTracker.Companion eventTracker2 = EventTracker.Companion;
-            eventTracker2.trackEvent("onb_district_selected_from_feed", false);
+            EventTracker.Companion.trackEvent("onb_district_selected_from_feed", false);
         } else if (Intrinsics.areEqual(ty, LocationLevel.SUB_DISTRICT.toString())) {
-            EventTracker.Companion eventTracker3 = EventTracker.Companion;
-            eventTracker3.trackEvent("onb_sub_district_selected_from_feed", false);
+            EventTracker.Companion.trackEvent("onb_sub_district_selected_from_feed", false);
         }
         this$0.showLocationLevel(stateItem.getTy(), stateItem.getId());
     }

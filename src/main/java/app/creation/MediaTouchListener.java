@@ -1,6 +1,5 @@
 package app.creation;
 
-import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -46,26 +45,18 @@ public final class MediaTouchListener implements View.OnTouchListener {
                     z = true;
                 }
                 if (z) {
-                    AudioVideoPlayerManager.Companion companion2 = AudioVideoPlayerManager.Companion;
-                    Context context = frameLayout.getContext();
-                    companion2.getInstance(context).togglePlayPause();
+                    AudioVideoPlayerManager.Companion.getInstance(frameLayout.getContext()).togglePlayPause();
                 }
             } else if (i2 >= 60) {
-                AudioVideoPlayerManager.Companion companion3 = AudioVideoPlayerManager.Companion;
-                Context context2 = frameLayout.getContext();
-                companion3.getInstance(context2).pausePlayer(false, true);
+                AudioVideoPlayerManager.Companion.getInstance(frameLayout.getContext()).pausePlayer(false, true);
                 tapListener.onNextPage();
             } else if (i2 <= 30) {
-                AudioVideoPlayerManager.Companion companion4 = AudioVideoPlayerManager.Companion;
-                Context context3 = frameLayout.getContext();
-                companion4.getInstance(context3).pausePlayer(false, true);
+                AudioVideoPlayerManager.Companion.getInstance(frameLayout.getContext()).pausePlayer(false, true);
                 tapListener.onPreviousPage();
             } else {
                 MediaItem mediaItem2 = this.mediaItem;
                 if (!(mediaItem2 != null && mediaItem2.isImage())) {
-                    AudioVideoPlayerManager.Companion companion5 = AudioVideoPlayerManager.Companion;
-                    Context context4 = frameLayout.getContext();
-                    companion5.getInstance(context4).togglePlayPause();
+                    AudioVideoPlayerManager.Companion.getInstance(frameLayout.getContext()).togglePlayPause();
                 }
             }
         }
