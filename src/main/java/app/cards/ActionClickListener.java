@@ -57,7 +57,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MapsFragment mapsFragment = (MapsFragment) target;
-                MapsFragment.Companion companion2 = MapsFragment.Companion;
                 Intrinsics.checkNotNullParameter(mapsFragment, "this$0");
                 UserPrefs appPrefs = UserPrefs.INSTANCE;
                 Context context = mapsFragment.requireContext();
@@ -91,7 +90,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 Fragment fragment = (SyncContactFragment) target;
-                int stable = SyncContactFragment.$stable;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.requireActivity().onBackPressed();
                 return;

@@ -27,7 +27,6 @@ public final class GenericErrorRetryClickListener implements View.OnClickListene
         boolean visible = this.visible;
         GenericErrorView this$0 = this.errorView;
         Function0 onRetry = this.onRetry;
-        GenericErrorView.Companion companion = GenericErrorView.Companion;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (visible) {
             this$0.binding.errorContainer.setVisibility(View.GONE);

@@ -39,7 +39,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 GenericBottomSheet confirmDialogFragment = (GenericBottomSheet) target;
-                GenericBottomSheet.Companion companion = GenericBottomSheet.Companion;
                 Intrinsics.checkNotNullParameter(confirmDialogFragment, "this$0");
                 // The dialog is dismissed before the negative callback; without a listener only
                 // the dismiss happens.
@@ -52,7 +51,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ProductsCardView productsCardView = (ProductsCardView) target;
-                int stable = ProductsCardView.$stable;
                 Intrinsics.checkNotNullParameter(productsCardView, "this$0");
                 // A null config, card data or item list leaves the click with no effect.
                 ProductsCardDataConfig productsCardDataConfig = productsCardView.getCardConfig();
@@ -72,7 +70,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 PeopleNearFragment peopleNearFragment = (PeopleNearFragment) target;
-                int stable2 = PeopleNearFragment.$stable;
                 Intrinsics.checkNotNullParameter(peopleNearFragment, "this$0");
                 FragmentManager supportFragmentManager = peopleNearFragment.requireActivity().getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "requireActivity().supportFragmentManager");
@@ -96,7 +93,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 NotificationsFragment notificationsFragment = (NotificationsFragment) target;
-                int stable3 = NotificationsFragment.$stable;
                 Intrinsics.checkNotNullParameter(notificationsFragment, "this$0");
                 notificationsFragment.requireActivity().onBackPressed();
                 return;

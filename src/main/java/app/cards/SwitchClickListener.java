@@ -16,7 +16,6 @@ import com.android.zero.feed.data.models.MediaPostData;
 import com.android.zero.feed.data.models.User;
 import com.android.zero.feed.domain.data.VerMediaPostWidgetViewConfig;
 import com.android.zero.feed.presentation.fragment.MapsFragment;
-import com.android.zero.feed.presentation.views.StoryInfoView;
 
 import app.feed.ShortPostView;
 import app.helpers.AppHelpers;
@@ -44,7 +43,6 @@ public final class SwitchClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 CompleteLocationView completeLocationView = (CompleteLocationView) target;
-                int stable = CompleteLocationView.$stable;
                 Intrinsics.checkNotNullParameter(completeLocationView, "this$0");
                 // The branch reads the state before this click, so a currently expanded view gets
                 // the up arrow and a hidden full-list row.
@@ -73,7 +71,6 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 1: {
                 MediaPostCardView mediaPostCardView = (MediaPostCardView) target;
-                int stable2 = MediaPostCardView.$stable;
                 Intrinsics.checkNotNullParameter(mediaPostCardView, "this$0");
                 AudioVideoPlayerManager.Companion companion3 = AudioVideoPlayerManager.Companion;
                 Context context1 = mediaPostCardView.getContext();
@@ -86,7 +83,6 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 2: {
                 MapsFragment mapsFragment = (MapsFragment) target;
-                MapsFragment.Companion companion4 = MapsFragment.Companion;
                 Intrinsics.checkNotNullParameter(mapsFragment, "this$0");
                 // The loading view is removed before the widgets reload.
                 mapsFragment.getBinding2().loadingView.setVisibility(View.GONE);
@@ -95,7 +91,6 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 3: {
                 PlayerControlView playerControlView = (PlayerControlView) target;
-                int stable3 = StoryInfoView.$stable;
                 Intrinsics.checkNotNullParameter(playerControlView, "$this_apply");
                 AudioVideoPlayerManager.Companion companion6 = AudioVideoPlayerManager.Companion;
                 Context context3 = playerControlView.getContext();
@@ -107,7 +102,6 @@ public final class SwitchClickListener implements View.OnClickListener {
             default:
                 // Every type other than 0 to 3 ends here, so target must be a ShortPostView.
                 ShortPostView shortPostView = (ShortPostView) target;
-                int stable4 = ShortPostView.$stable;
                 Intrinsics.checkNotNullParameter(shortPostView, "this$0");
                 // The popup is anchored to the clicked view, and the post view handles the menu
                 // item clicks.

@@ -18,7 +18,6 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     @Override
     public final void onRefresh() {
         CustomListFragment fragment = this.fragment;
-        int initialPosition = CustomListFragment.$stable;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         AudioVideoPlayerManager.Companion playerCompanion = AudioVideoPlayerManager.Companion;
         Context context = fragment.requireContext();

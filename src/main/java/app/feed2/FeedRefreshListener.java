@@ -13,7 +13,6 @@ public final class FeedRefreshListener implements SwipeRefreshLayout.OnRefreshLi
     @Override
     public final void onRefresh() {
         FeedFragment fragment = this.fragment;
-        int i = FeedFragment.$stable;
         // Hides the refresh spinner at once instead of waiting for the feed to reload.
         fragment.getBinding().pullToRefresh.setRefreshing(false);
         // The reload is started after the spinner is cleared.

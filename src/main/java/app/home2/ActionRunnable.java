@@ -3,7 +3,6 @@ package app.home2;
 import android.content.Context;
 import android.net.Uri;
 
-import com.android.zero.HomeActivity;
 import com.android.zero.R;
 import com.android.zero.common.ApplicationContext;
 import com.android.zero.viewmodels.FeedParamsViewModel;
@@ -34,7 +33,6 @@ public final class ActionRunnable implements Runnable {
             case 0:
                 {
                     String feedParams = this.value;
-                    int i = HomeActivity.$stable;
                     Intrinsics.checkNotNullParameter(feedParams, "$it");
                     FeedParamsViewModel.Companion.updateFeedParams(feedParams);
                     return;

@@ -38,7 +38,6 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
                 {
                     HomeActivity activity = (HomeActivity) this.target;
                     AppUpdateInfo info = (AppUpdateInfo) obj;
-                    int i = HomeActivity.$stable;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     CommonUtils.INSTANCE.logDebug("AppUpdateInfo", "onSuccess, " + info.updateAvailability());
                     if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
@@ -68,7 +67,6 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
                 {
                     CheckUserLocationActivity activity = (CheckUserLocationActivity) this.target;
                     LocationSettingsResponse response = (LocationSettingsResponse) obj;
-                    int i = CheckUserLocationActivity.$stable;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     GoogleApiClient googleApiClient = activity.getGoogleApiClient();
                     // googleApiClient must be set, or this throws; location is fetched only while

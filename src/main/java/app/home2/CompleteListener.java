@@ -19,7 +19,6 @@ public final class CompleteListener implements com.google.android.gms.tasks.OnCo
             case 0: {
                 com.android.zero.HomeActivity activity = (com.android.zero.HomeActivity)
                         this.target;
-                int defaultFlags = com.android.zero.HomeActivity.$stable;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                         task, "task");

@@ -10,7 +10,6 @@ public final class DismissListener implements android.widget.PopupWindow.OnDismi
     @Override
     public final void onDismiss() {
         com.android.zero.HomeActivity activity = this.activity;
-        int defaultFlags = com.android.zero.HomeActivity.$stable;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // Mark popup as no longer showing
         activity.getMainViewModel().isPopupShowing = false;

@@ -20,7 +20,6 @@ public final class DispatchingClickListener implements android.view.View.OnClick
             case 0: {
                 com.android.zero.HomeActivity activity = (com.android.zero.HomeActivity)
                         this.target;
-                int defaultFlags = com.android.zero.HomeActivity.$stable;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The close event is logged before the popup check, so it is sent even when
                 // popupWindow is still unset and the next step throws.
@@ -37,7 +36,6 @@ public final class DispatchingClickListener implements android.view.View.OnClick
             case 1: {
                 app.widgetview.ProductCardView productCardView = (app.widgetview.ProductCardView)
                         this.target;
-                int unset = app.widgetview.ProductCardView.$stable;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productCardView, "this$0");
                 // Each click toggles between the full sanitized description and what
                 // setDescription shows, flipping the flag.
@@ -105,7 +103,6 @@ public final class DispatchingClickListener implements android.view.View.OnClick
             }
             case 4: {
                 app.feed.ShortPostView shortPostView = (app.feed.ShortPostView)this.target;
-                int ZERO = app.feed.ShortPostView.$stable;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shortPostView, "this$0");
                 app.share.CommonUtils commonUtils = app.share.CommonUtils.INSTANCE;
                 android.content.Context context = shortPostView.getContext();

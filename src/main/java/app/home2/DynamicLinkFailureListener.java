@@ -1,6 +1,5 @@
 package app.home2;
 
-import com.android.zero.HomeActivity;
 import com.google.android.gms.tasks.OnFailureListener;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +14,6 @@ public final class DynamicLinkFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception e) {
-        int i = HomeActivity.$stable;
         Intrinsics.checkNotNullParameter(e, "e");
         CommonUtils.INSTANCE.logDebug("getDynamicLink:onFailure", e);
     }

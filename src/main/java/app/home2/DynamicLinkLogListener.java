@@ -1,6 +1,5 @@
 package app.home2;
 
-import com.android.zero.HomeActivity;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
@@ -13,6 +12,5 @@ public final class DynamicLinkLogListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object obj) {
         PendingDynamicLinkData pendingDynamicLinkData = (PendingDynamicLinkData) obj;
-        int i = HomeActivity.$stable;
     }
 }

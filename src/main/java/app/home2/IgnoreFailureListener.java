@@ -9,7 +9,6 @@ public final class IgnoreFailureListener implements com.google.android.gms.tasks
 
     @Override
     public final void onFailure(java.lang.Exception exception) {
-        int defaultFlags = com.android.zero.HomeActivity.$stable;
         // Failures are silently ignored
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                 exception, "it");

@@ -23,7 +23,6 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
     public final void onStateUpdate(InstallState obj) {
         HomeActivity activity = this.activity;
         InstallState state = obj;
-        int i = HomeActivity.$stable;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(state, "state");
         int installStatus = state.installStatus();

@@ -1,6 +1,5 @@
 package app.home2;
 
-import com.android.zero.HomeActivity;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
@@ -25,7 +24,6 @@ public final class LoggingSuccessListener implements OnSuccessListener {
             case 0:
                 {
                     PendingDynamicLinkData pendingDynamicLinkData = (PendingDynamicLinkData) obj;
-                    int i = HomeActivity.$stable;
                     return;
                 }
             default:

@@ -31,7 +31,6 @@ public final class TaskResultListener implements OnSuccessListener {
                     // Kind 0 needs a HomeActivity target; the link data may be null.
                     HomeActivity activity = (HomeActivity) this.target;
                     PendingDynamicLinkData pendingDynamicLinkData = (PendingDynamicLinkData) obj;
-                    int i = HomeActivity.$stable;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Uri link;
                     if (pendingDynamicLinkData != null) {

@@ -1,6 +1,5 @@
 package app.home2;
 
-import com.android.zero.HomeActivity;
 import com.google.android.gms.tasks.OnFailureListener;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +14,6 @@ public final class TokenFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception e) {
-        int i = HomeActivity.$stable;
         Intrinsics.checkNotNullParameter(e, "e");
         // A null message is logged as "null".
         CommonUtils.INSTANCE.logDebug("fcmToken", "Failed to get token 1 " + e.getMessage());

@@ -7,7 +7,6 @@ public final class TokenFailureListener2 implements com.google.android.gms.tasks
     public final void onFailure(java.lang.Exception exception) {
         // Logs under the same fcmToken tag as the success path in CompleteListener, so both
         // outcomes appear together in a filtered log.
-        int defaultFlags = com.android.zero.HomeActivity.$stable;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exception, "it");
         // Log the token fetch failure
         app.share.CommonUtils.INSTANCE.logDebug("fcmToken",

@@ -9,7 +9,6 @@ public final class TouchListener implements android.view.View.OnTouchListener {
 
     @Override
     public final boolean onTouch(android.view.View view, android.view.MotionEvent motionEvent) {
-        int defaultFlags = com.android.zero.HomeActivity.$stable;
         // Return true if ACTION_OUTSIDE, otherwise perform click
         boolean isOutside = motionEvent.getAction() == android.view.MotionEvent.ACTION_OUTSIDE;
         return isOutside ? true : view.performClick();

@@ -7,7 +7,6 @@ public final class UpdateFailureListener implements com.google.android.gms.tasks
     public final void onFailure(java.lang.Exception exception) {
         // Only logs under the AppUpdateInfo tag; nothing is retried or shown. A null message logs
         // as "failed: null".
-        int defaultFlags = com.android.zero.HomeActivity.$stable;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exception, "e");
         // Log the update check failure for debugging
         app.share.CommonUtils.INSTANCE

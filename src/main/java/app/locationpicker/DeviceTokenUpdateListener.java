@@ -23,7 +23,6 @@ public final class DeviceTokenUpdateListener implements OnCompleteListener<Strin
     @Override 
     public final void onComplete(Task<String> task) {
         CheckUserLocationActivity checkUserLocationActivity = this.activity;
-        int i = CheckUserLocationActivity.$stable;
         Intrinsics.checkNotNullParameter(checkUserLocationActivity, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {

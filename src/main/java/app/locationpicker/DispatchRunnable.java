@@ -1,6 +1,5 @@
 package app.locationpicker;
 
-import com.android.zero.onboard.ui.CheckUserLocationActivity;
 import com.inmobi.media.o3_2;
 
 /**
@@ -20,8 +19,6 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.index) {
             case 0:
-                // Only reads the static field; has no other effect
-                int i = CheckUserLocationActivity.$stable;
                 return;
             default:
                 o3_2.I();

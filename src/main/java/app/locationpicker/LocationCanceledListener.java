@@ -19,7 +19,6 @@ public final class LocationCanceledListener implements OnCanceledListener {
     @Override 
     public final void onCanceled() {
         CheckUserLocationActivity checkUserLocationActivity = this.activity;
-        int i = CheckUserLocationActivity.$stable;
         Intrinsics.checkNotNullParameter(checkUserLocationActivity, "this$0");
         checkUserLocationActivity.handleLocation(null);
     }

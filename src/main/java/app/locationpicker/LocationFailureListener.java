@@ -19,7 +19,6 @@ public final class LocationFailureListener implements OnFailureListener {
     @Override 
     public final void onFailure(Exception exc) {
         CheckUserLocationActivity checkUserLocationActivity = this.activity;
-        int i = CheckUserLocationActivity.$stable;
         Intrinsics.checkNotNullParameter(checkUserLocationActivity, "this$0");
         Intrinsics.checkNotNullParameter(exc, "it");
         checkUserLocationActivity.handleLocation(null);

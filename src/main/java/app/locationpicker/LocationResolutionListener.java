@@ -22,7 +22,6 @@ public final class LocationResolutionListener implements OnFailureListener {
     @Override 
     public final void onFailure(Exception exc) {
         CheckUserLocationActivity checkUserLocationActivity = this.activity;
-        int i = CheckUserLocationActivity.$stable;
         Intrinsics.checkNotNullParameter(checkUserLocationActivity, "this$0");
         Intrinsics.checkNotNullParameter(exc, "exception");
         if (exc instanceof ResolvableApiException) {

@@ -24,7 +24,6 @@ public final class LocationSuccessListener implements OnSuccessListener {
     public final void onSuccess(Object obj) {
         CheckUserLocationActivity checkUserLocationActivity = this.activity;
         Location location = (Location) obj;
-        int i = CheckUserLocationActivity.$stable;
         Intrinsics.checkNotNullParameter(checkUserLocationActivity, "this$0");
         CommonUtils.INSTANCE.logDebug("CheckLocationActivity", "location call back received");
         checkUserLocationActivity.handleLocation(location);

@@ -21,7 +21,6 @@ public final class SplashAlarmRunnable implements Runnable {
         // Each case is a no-op (case 0 only reads a static field)
         switch (this.index) {
             case 0:
-                int i = SplashActivity.$stable;
                 return;
             default:
                 return;

@@ -46,7 +46,6 @@ public final class CallbackClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             default:
-                int initMarker = MediaHost.$stable;
                 Intrinsics.checkNotNullParameter((MediaHost) this.owner, "this$0");
                 Intrinsics.checkNotNullParameter((String) this.payload, "$mediaString");
                 ((MediaHost) this.owner).mediaCallback.invoke((String) this.payload);

@@ -60,7 +60,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             case 1:
-                PostFragmentV2.Companion companion = PostFragmentV2.Companion;
                 Intrinsics.checkNotNullParameter((PostFragmentV2) this.owner, "this$0");
                 Intrinsics.checkNotNullParameter((String) this.payload, "$audioPath");
                 AudioVideoPlayerManager.Companion companion2 = AudioVideoPlayerManager.Companion;

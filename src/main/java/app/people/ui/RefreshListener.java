@@ -29,7 +29,6 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
         switch (this.kind) {
             case 0:
                 PeopleNearFragment peopleNearFragment = (PeopleNearFragment) this.target;
-                int i = PeopleNearFragment.$stable;
                 Intrinsics.checkNotNullParameter(peopleNearFragment, "this$0");
                 // The feed reloads in all cases. Users reload only when the tab fragment is set.
                 peopleNearFragment.loadFeedData();
@@ -41,7 +40,6 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
                 return;
             default:
                 NotificationsFragment notificationsFragment = (NotificationsFragment) this.target;
-                int i2 = NotificationsFragment.$stable;
                 Intrinsics.checkNotNullParameter(notificationsFragment, "this$0");
                 FeedListBinding feedListBinding = notificationsFragment.binding;
                 if (feedListBinding != null) {

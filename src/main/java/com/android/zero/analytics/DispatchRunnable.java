@@ -67,7 +67,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 1:
                 PostFragmentV2 postFragmentV2 = (PostFragmentV2) this.target;
-                PostFragmentV2.Companion companion = PostFragmentV2.Companion;
                 // Nothing happens once the fragment is detached or has no context.
                 if (postFragmentV2.isAdded()) {
                     Context context = postFragmentV2.getContext();

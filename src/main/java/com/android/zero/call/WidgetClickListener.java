@@ -45,7 +45,6 @@ public final class WidgetClickListener implements View.OnClickListener {
                 FrameLayout playerControlView = (PlayerControlView) this.source;
                 StoryInfoView storyInfoView = (StoryInfoView) this.widget;
                 MediaItem mediaItem = (MediaItem) this.model;
-                int i = StoryInfoView.$stable;
                 Intrinsics.checkNotNullParameter(playerControlView, "$this_apply");
                 Intrinsics.checkNotNullParameter(storyInfoView, "this$0");
                 AudioVideoPlayerManager.Companion companion = AudioVideoPlayerManager.Companion;
