@@ -19,7 +19,6 @@ public final class LoginDatePickerListener implements DatePickerDialog.OnDateSet
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         LoginActivity loginActivity = this.activity;
-        int index = LoginActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         TextView textView = loginActivity.getBinding().tvCalender;
         // Formats the date as dd/MM/yyyy; the picker's month is zero-based

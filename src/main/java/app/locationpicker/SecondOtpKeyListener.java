@@ -27,7 +27,6 @@ public final class SecondOtpKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
         LoginActivity loginActivity = this.activity;
         Ref.BooleanRef booleanRef = this.backSpaceFlag;
-        int index = LoginActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         Intrinsics.checkNotNullParameter(booleanRef, "$backSpaceFlag");
         if (i == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {

@@ -20,7 +20,6 @@ public final class SpeechInitListener implements TextToSpeech.OnInitListener {
     @Override 
     public final void onInit(int i) {
         LocationPickerFragment locationPickerFragment = this.owner;
-        int state = LocationPickerFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(locationPickerFragment, "this$0");
         // Any other status only logs and leaves the engine unconfigured.
         if (i == TextToSpeech.SUCCESS) {

@@ -22,7 +22,6 @@ public final class TruecallerTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
 
         LoginActivity loginActivity = this.loginActivity;
-        int i = LoginActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(loginActivity, "this$0");
         // Login starts only while trueCallerInProgress is false; the flag is set right after, so
         // later touches skip the start.
