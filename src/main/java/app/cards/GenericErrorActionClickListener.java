@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Action button for the error view. When visible is true, the error content is hidden (8 is
- * View.GONE) before the callback runs.
+ * Action button for the error view. When visible is true, the error content is hidden
+ * (View.GONE) before the callback runs.
  */
 public final class GenericErrorActionClickListener implements View.OnClickListener {
     public final boolean visible;
@@ -27,10 +27,9 @@ public final class GenericErrorActionClickListener implements View.OnClickListen
         boolean visible = this.visible;
         GenericErrorView this$0 = this.errorView;
         Function0 onRetry = this.onRetry;
-        GenericErrorView.Companion companion = GenericErrorView.Companion;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (visible) {
-            this$0.binding.errorContainer.setVisibility(8);
+            this$0.binding.errorContainer.setVisibility(View.GONE);
         }
         // With a null callback, the click only hides the error content.
         if (onRetry != null) {

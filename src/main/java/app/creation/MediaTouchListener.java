@@ -1,6 +1,5 @@
 package app.creation;
 
-import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -32,8 +31,7 @@ public final class MediaTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         FrameLayout frameLayout = this.mediaView;
-        // Action 1 is ACTION_UP.
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             CommonViewModel.Companion.toggleTabs();
             // Horizontal tap position in percent: right part goes forward, left part goes back.
             int tapPercent = (int) ((event.getX() / ((float) this.viewWidth)) * ((float) 100));
@@ -47,26 +45,18 @@ public final class MediaTouchListener implements View.OnTouchListener {
                     isNotImage = true;
                 }
                 if (isNotImage) {
-                    AudioVideoPlayerManager.Companion companion = AudioVideoPlayerManager.Companion;
-                    Context context = frameLayout.getContext();
-                    companion.getInstance(context).togglePlayPause();
+                    AudioVideoPlayerManager.Companion.getInstance(frameLayout.getContext()).togglePlayPause();
                 }
             } else if (tapPercent >= 60) {
-                AudioVideoPlayerManager.Companion companion = AudioVideoPlayerManager.Companion;
-                Context context = frameLayout.getContext();
-                companion.getInstance(context).pausePlayer(false, true);
+                AudioVideoPlayerManager.Companion.getInstance(frameLayout.getContext()).pausePlayer(false, true);
                 tapListener.onNextPage();
             } else if (tapPercent <= 30) {
-                AudioVideoPlayerManager.Companion companion = AudioVideoPlayerManager.Companion;
-                Context context = frameLayout.getContext();
-                companion.getInstance(context).pausePlayer(false, true);
+                AudioVideoPlayerManager.Companion.getInstance(frameLayout.getContext()).pausePlayer(false, true);
                 tapListener.onPreviousPage();
             } else {
                 MediaItem mediaItem = this.mediaItem;
                 if (!(mediaItem != null && mediaItem.isImage())) {
-                    AudioVideoPlayerManager.Companion companion = AudioVideoPlayerManager.Companion;
-                    Context context = frameLayout.getContext();
-                    companion.getInstance(context).togglePlayPause();
+                    AudioVideoPlayerManager.Companion.getInstance(frameLayout.getContext()).togglePlayPause();
                 }
             }
         }

@@ -19,7 +19,6 @@ public final class CompleteListener implements com.google.android.gms.tasks.OnCo
             case 0: {
                 com.android.zero.HomeActivity activity = (com.android.zero.HomeActivity)
                         this.target;
-                int defaultFlags = com.android.zero.HomeActivity.$stable;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
                         task, "task");
@@ -37,29 +36,29 @@ public final class CompleteListener implements com.google.android.gms.tasks.OnCo
                         // the previous value beside the new one.
                         commonUtils.logDebug(logTag,
                                 "fetchFCMToken: " + activity.getSharedPreferences(
-                                        "USER_PREF", 0).getString("FIREBASE_TOKEN_V2", (java.lang.String)null)
+                                        "USER_PREF", android.content.Context.MODE_PRIVATE).getString("FIREBASE_TOKEN_V2", null)
                                 + "  Token : " + token);
 
                         android.content.SharedPreferences prefs =
-                                activity.getSharedPreferences("USER_PREF", 0);
+                                activity.getSharedPreferences("USER_PREF", android.content.Context.MODE_PRIVATE);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prefs,
                                 "context.getSharedPrefere\u2026EF, Context.MODE_PRIVATE)");
                         // The device token is sent only when it differs from the stored one. No
                         // stored value counts as changed.
                         boolean tokenChanged = !kotlin.jvm.internal.Intrinsics
                                 .areEqual(token, prefs.getString("FIREBASE_TOKEN_V2",
-                                        (java.lang.String)null));
+                                        null));
                         if (tokenChanged) {
                             // Uses the cached guest id, or else loads it from PERSIST_PREF and
                             // caches whatever is found, null included.
                             java.lang.String guestId = app.share.UserPrefs.guestId;
                             if (guestId == null) {
                                 android.content.SharedPreferences persistPrefs =
-                                        activity.getSharedPreferences("PERSIST_PREF", 0);
+                                        activity.getSharedPreferences("PERSIST_PREF", android.content.Context.MODE_PRIVATE);
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(
                                         persistPrefs,
                                         "context.getSharedPrefere\u2026EF, Context.MODE_PRIVATE)");
-                                guestId = persistPrefs.getString("GUEST_ID", (java.lang.String)null);
+                                guestId = persistPrefs.getString("GUEST_ID", null);
                                 app.share.UserPrefs.guestId = guestId;
                             }
                             // With no guest id anywhere this throws NullPointerException, and no
@@ -69,7 +68,7 @@ public final class CompleteListener implements com.google.android.gms.tasks.OnCo
                             com.android.zero.onboard.models.OnBoardGuestRequest body =
                                     new com.android.zero.onboard.models.OnBoardGuestRequest(
                                             token,
-                                            (java.lang.String)null,
+                                            null,
                                             guestId);
                             activity.getUserDeviceSync().updateDeviceToken(body);
                         }
@@ -101,7 +100,7 @@ public final class CompleteListener implements com.google.android.gms.tasks.OnCo
                 // A missing exception or message is appended as the text null, giving "Failed to
                 // fetch data: null".
                 sb.append(
-                        exception != null ? exception.getMessage() : (java.lang.String)null);
+                        exception != null ? exception.getMessage() : null);
                 callback.onFailure(sb.toString());
                 return;
             }

@@ -16,12 +16,10 @@ public final class DispatchingClickListener implements android.view.View.OnClick
 
     public final void onClick(android.view.View view) {
         int type = this.type;
-        java.lang.String nullString = (java.lang.String)null;
         switch (type) {
             case 0: {
                 com.android.zero.HomeActivity activity = (com.android.zero.HomeActivity)
                         this.target;
-                int defaultFlags = com.android.zero.HomeActivity.$stable;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The close event is logged before the popup check, so it is sent even when
                 // popupWindow is still unset and the next step throws.
@@ -38,7 +36,6 @@ public final class DispatchingClickListener implements android.view.View.OnClick
             case 1: {
                 app.widgetview.ProductCardView productCardView = (app.widgetview.ProductCardView)
                         this.target;
-                int unset = app.widgetview.ProductCardView.$stable;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productCardView, "this$0");
                 // Each click toggles between the full sanitized description and what
                 // setDescription shows, flipping the flag.
@@ -56,7 +53,7 @@ public final class DispatchingClickListener implements android.view.View.OnClick
                     // A null description clears the text, since TextView shows an empty string for
                     // null.
                     descView.setText(
-                            descText != null ? app.share.TextFormatter.sanitize(descText) : nullString);
+                            descText != null ? app.share.TextFormatter.sanitize(descText) : null);
                     productCardView.descriptionExpanded = true;
                     return;
                 }
@@ -106,7 +103,6 @@ public final class DispatchingClickListener implements android.view.View.OnClick
             }
             case 4: {
                 app.feed.ShortPostView shortPostView = (app.feed.ShortPostView)this.target;
-                int ZERO = app.feed.ShortPostView.$stable;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shortPostView, "this$0");
                 app.share.CommonUtils commonUtils = app.share.CommonUtils.INSTANCE;
                 android.content.Context context = shortPostView.getContext();
@@ -117,7 +113,7 @@ public final class DispatchingClickListener implements android.view.View.OnClick
                 if (openLinkUrl != null) {
                     android.net.Uri parsed = android.net.Uri.parse(openLinkUrl);
                     context.startActivity(
-                            new android.content.Intent("android.intent.action.VIEW", parsed));
+                            new android.content.Intent(android.content.Intent.ACTION_VIEW, parsed));
                     return;
                 }
                 return;

@@ -23,11 +23,10 @@ public final class DeviceTokenUpdateListener implements OnCompleteListener<Strin
     @Override 
     public final void onComplete(Task<String> task) {
         CheckUserLocationActivity checkUserLocationActivity = this.activity;
-        int i = CheckUserLocationActivity.$stable;
         Intrinsics.checkNotNullParameter(checkUserLocationActivity, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
-            String str = (String) task.getResult();
+            String str = task.getResult();
             if (str != null && !Intrinsics.areEqual(str, UserPrefs.INSTANCE.getFirebaseToken(checkUserLocationActivity))) {
                 // The request carries the new token and a guest id; failed tasks and unchanged
                 // tokens send nothing.

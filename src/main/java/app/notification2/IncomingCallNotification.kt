@@ -65,7 +65,7 @@ class IncomingCallNotification(
 
             val redColor = ContextCompat.getColor(context, R.color.red_disconnect)
 
-            var actionText: CharSequence = HtmlCompat.fromHtml("<font color=\"" + redColor + "\">" + context.getString(R.string.decline) + "</font>", 0)
+            var actionText: CharSequence = HtmlCompat.fromHtml("<font color=\"" + redColor + "\">" + context.getString(R.string.decline) + "</font>", HtmlCompat.FROM_HTML_MODE_LEGACY)
             builder.addAction(R.drawable.call_reject, actionText, CallIntentFactory.createCancelCallIntent(context, strData))
 
             val greenColor = ContextCompat.getColor(context, R.color.green_connect)
@@ -79,7 +79,7 @@ class IncomingCallNotification(
                 acceptText = context.getString(R.string.accept) + "</font>"
             }
 
-            actionText = HtmlCompat.fromHtml("<font color=\"" + greenColor + "\">" + acceptText, 0)
+            actionText = HtmlCompat.fromHtml("<font color=\"" + greenColor + "\">" + acceptText, HtmlCompat.FROM_HTML_MODE_LEGACY)
             builder.addAction(R.drawable.ic_video_call_icon, actionText, CallIntentFactory.createCallPendingIntent(context, deepLink, null))
             val intent = CallIntentFactory.createIncomingCallIntent(context, deepLink, text)
 
@@ -101,24 +101,24 @@ class IncomingCallNotification(
             builder.setColor(Color.parseColor("#FFA441"))
 
             val notification: Notification = builder.build()
-            val notificationManager = context.getSystemService("notification") as NotificationManager
+            val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val channel: NotificationChannel
             // Channels exist only from API 26; below that the builder settings apply directly.
-            if (Build.VERSION.SDK_INT >= 26) {
-                channel = NotificationChannel(notificationChannel.channelId, notificationChannel.channelName, 4)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                channel = NotificationChannel(notificationChannel.channelId, notificationChannel.channelName, NotificationManager.IMPORTANCE_HIGH)
                 channel.description = notificationChannel.description
-                channel.lockscreenVisibility = 1
+                channel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
                 notificationManager.createNotificationChannel(channel)
             }
 
-            val keyguardManager = context.getSystemService("keyguard") as KeyguardManager
+            val keyguardManager = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             // isApp is true unless ApplicationContext is initialised and its activity context is a
             // BaseActivity.
             val isApp = (ApplicationContext.isContextInitialized() && ApplicationContext.activityContext is BaseActivity).not()
             var activityStarted = false
             // On a locked device the incoming-call screen is started directly. Any failure falls
             // back to the notification below.
-            if (Build.VERSION.SDK_INT >= 22 && keyguardManager.isDeviceLocked) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 && keyguardManager.isDeviceLocked) {
                 try {
                     val appContext = ApplicationContext.context
                     val incomingCallIntent = CallIntentFactory.createIncomingCallIntent(context, deepLink, text)

@@ -38,14 +38,14 @@ public final class VibratingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter($listener, "$listener");
                 Context context = $this_setOnViewClickListener.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
-                Vibrator vibrator = (Vibrator) context.getSystemService("vibrator");
+                Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                 // Without a vibrator service the vibration is skipped, but the click is still
                 // forwarded.
                 if (vibrator != null) {
-                    // API 26 and above use VibrationEffect, where -1 is the default amplitude.
+                    // API 26 and above use VibrationEffect at the default amplitude.
                     // Both paths vibrate for 100 ms.
-                    if (Build.VERSION.SDK_INT >= 26) {
-                        vibrator.vibrate(VibrationEffect.createOneShot(100L, -1));
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        vibrator.vibrate(VibrationEffect.createOneShot(100L, VibrationEffect.DEFAULT_AMPLITUDE));
                     } else {
                         vibrator.vibrate(100L);
                     }

@@ -137,7 +137,7 @@ class ProductsCardView @JvmOverloads constructor(context: Context, attrs: Attrib
                     binding.productOne.makeVisible()
                     val mediaItem = productItem.mediaItems?.firstOrNull()
                     if (mediaItem != null)
-                        binding.mediaOne.bindMedia(mediaItem, 0, (config as ProductsCardViewConfig).productsCardDataConfig.id,null, false, showPlayPauseImage =true)
+                        binding.mediaOne.bindMedia(mediaItem, 0, config.productsCardDataConfig.id,null, false, showPlayPauseImage =true)
                     else binding.productOne.hideView()
                     // Unlike the card title, an empty item title is still shown; only null hides
                     // it.
@@ -154,7 +154,7 @@ class ProductsCardView @JvmOverloads constructor(context: Context, attrs: Attrib
                     binding.productTwo.makeVisible()
                     val mediaItem = productItem.mediaItems?.firstOrNull()
                     if (mediaItem != null)
-                        binding.mediaTwo.bindMedia(mediaItem, 0, (config as ProductsCardViewConfig).productsCardDataConfig.id,null, false, showPlayPauseImage =true)
+                        binding.mediaTwo.bindMedia(mediaItem, 0, config.productsCardDataConfig.id,null, false, showPlayPauseImage =true)
                     else binding.productTwo.hideView()
                     if (productItem.title != null) {
                         binding.productNameTwo.makeVisible()
@@ -170,7 +170,7 @@ class ProductsCardView @JvmOverloads constructor(context: Context, attrs: Attrib
                     binding.productThree.makeVisible()
                     val mediaItem = productItem.mediaItems?.firstOrNull()
                     if (mediaItem != null)
-                        binding.mediaThree.bindMedia(mediaItem, 0, (config as ProductsCardViewConfig).productsCardDataConfig.id,null, false, showPlayPauseImage =true)
+                        binding.mediaThree.bindMedia(mediaItem, 0, config.productsCardDataConfig.id,null, false, showPlayPauseImage =true)
                     else binding.productThree.hideView()
                     if (productItem.title != null) {
                         binding.productNameThree.makeVisible()
@@ -186,7 +186,7 @@ class ProductsCardView @JvmOverloads constructor(context: Context, attrs: Attrib
                     binding.productFour.makeVisible()
                     val mediaItem = productItem.mediaItems?.firstOrNull()
                     if (mediaItem != null)
-                        binding.mediaFour.bindMedia(mediaItem, 0, (config as ProductsCardViewConfig).productsCardDataConfig.id,null, false, showPlayPauseImage =true)
+                        binding.mediaFour.bindMedia(mediaItem, 0, config.productsCardDataConfig.id,null, false, showPlayPauseImage =true)
                     else binding.productFour.hideView()
                     if (productItem.title != null) {
                         binding.productNameFour.makeVisible()
