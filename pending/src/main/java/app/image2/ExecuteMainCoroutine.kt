@@ -1,12 +1,12 @@
 package app.image2
 
 import android.graphics.Bitmap
-import app.size.Size2
+import app.size.Size
 
 internal class ExecuteMainCoroutine(
     private val request: ImageRequest,
     private val components: ImgCarouselCardViewConfig,
-    private val options: Size2,
+    private val options: Size,
     private val target: TransitionSpecs,
     private val bitmap: Bitmap?,
 ) {
