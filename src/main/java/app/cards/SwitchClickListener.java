@@ -72,12 +72,12 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 1: {
                 MediaPostCardView mediaPostCardView = (MediaPostCardView) target;
                 Intrinsics.checkNotNullParameter(mediaPostCardView, "this$0");
-                AudioVideoPlayerManager.Companion companion3 = AudioVideoPlayerManager.Companion;
-                Context context1 = mediaPostCardView.getContext();
-                Intrinsics.checkNotNullExpressionValue(context1, "context");
+                AudioVideoPlayerManager.Companion companion = AudioVideoPlayerManager.Companion;
+                Context context = mediaPostCardView.getContext();
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 // The speaker is toggled on the manager instance for this context, then the icon
                 // is refreshed so it shows the new state.
-                companion3.getInstance(context1).toggleSpeaker();
+                companion.getInstance(context).toggleSpeaker();
                 mediaPostCardView.updateSpeakerIcon();
                 return;
             }
@@ -92,11 +92,11 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 3: {
                 PlayerControlView playerControlView = (PlayerControlView) target;
                 Intrinsics.checkNotNullParameter(playerControlView, "$this_apply");
-                AudioVideoPlayerManager.Companion companion6 = AudioVideoPlayerManager.Companion;
-                Context context3 = playerControlView.getContext();
-                Intrinsics.checkNotNullExpressionValue(context3, "context");
+                AudioVideoPlayerManager.Companion companion = AudioVideoPlayerManager.Companion;
+                Context context = playerControlView.getContext();
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 // Pauses the shared player for the control view's context.
-                companion6.getInstance(context3).pausePlayer(false, true);
+                companion.getInstance(context).pausePlayer(false, true);
                 return;
             }
             default:

@@ -20,9 +20,8 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
     }
 
     @Override // com.google.android.play.core.listener.StateUpdatedListener
-    public final void onStateUpdate(InstallState obj) {
+    public final void onStateUpdate(InstallState state) {
         HomeActivity activity = this.activity;
-        InstallState state = obj;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(state, "state");
         int installStatus = state.installStatus();

@@ -26,11 +26,11 @@ public final class DeviceTokenUpdateListener implements OnCompleteListener<Strin
         Intrinsics.checkNotNullParameter(checkUserLocationActivity, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
-            String str = task.getResult();
-            if (str != null && !Intrinsics.areEqual(str, UserPrefs.INSTANCE.getFirebaseToken(checkUserLocationActivity))) {
+            String token = task.getResult();
+            if (token != null && !Intrinsics.areEqual(token, UserPrefs.INSTANCE.getFirebaseToken(checkUserLocationActivity))) {
                 // The request carries the new token and a guest id; failed tasks and unchanged
                 // tokens send nothing.
-                checkUserLocationActivity.getUserDeviceSync().updateDeviceToken(new OnBoardGuestRequest(str, null, UserPrefs.INSTANCE.getOrCreateGuestId(checkUserLocationActivity)));
+                checkUserLocationActivity.getUserDeviceSync().updateDeviceToken(new OnBoardGuestRequest(token, null, UserPrefs.INSTANCE.getOrCreateGuestId(checkUserLocationActivity)));
             }
         }
     }

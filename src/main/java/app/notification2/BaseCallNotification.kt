@@ -28,9 +28,9 @@ abstract class BaseCallNotification : NotificationDispatcher {
     }
 
     /**
-     * The content intent opens DeeplinkActivity with the deep link; str may be null.
+     * The content intent opens DeeplinkActivity with the deep link; deepLink may be null.
      */
-    fun buildCallNotification(str: String?, shuruNotificationChannel: ShuruNotificationChannel, context: Context): NotificationCompat.Builder {
+    fun buildCallNotification(deepLink: String?, shuruNotificationChannel: ShuruNotificationChannel, context: Context): NotificationCompat.Builder {
         val builder = NotificationCompat.Builder(context, shuruNotificationChannel.channelId)
             .setPriority(NotificationCompat.PRIORITY_MAX)
             .setCategory(NotificationCompat.CATEGORY_CALL)
@@ -41,10 +41,10 @@ abstract class BaseCallNotification : NotificationDispatcher {
         val intent = Intent(context, DeeplinkActivity::class.java)
         intent.putExtra("ConstantApp.CALL_RESPONSE_ACTION_KEY", "ConstantApp.CALL_RECEIVE_ACTION")
         intent.putExtra("ACTION_TYPE", "RECEIVE_CALL")
-        intent.putExtra("deep_link", str)
+        intent.putExtra("deep_link", deepLink)
         intent.action = "RECEIVE_CALL"
         // The link is the data too, so each call's or live's intent stays its own PendingIntent.
-        str?.let { intent.data = Uri.parse(it) }
+        deepLink?.let { intent.data = Uri.parse(it) }
         // FLAG_IMMUTABLE is added only from API 23. The request code 1200 and action are shared
         // with CallIntentFactory.createCallPendingIntent, so the same link maps to one PendingIntent.
         return builder.setContentIntent(PendingIntent.getActivity(context, 1200, intent, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT))

@@ -106,9 +106,8 @@ object DeepLinkHandler {
 
  fun getPathId(url: String?): String? {
      val arr: Array<String>? = url?.replace("http://", "")?.replace("https://", "")?.split("[/]".toRegex())?.toTypedArray()
-     val str0: String? = if(arr != null && arr.size > 1) if(url!!.contains("api/v") && arr.size > 3) arr[3] else if(url.contains("api/") && arr.size > 2) arr[2] else arr[1] else null
-     val str1: String? = if(arr != null && arr.size > 1) arr[arr.size - 1] else null
-     return str1?.split("[#!?]".toRegex())?.toTypedArray()?.let { if (it.isNotEmpty()) it[0] else null }
+     val lastSegment: String? = if(arr != null && arr.size > 1) arr[arr.size - 1] else null
+     return lastSegment?.split("[#!?]".toRegex())?.toTypedArray()?.let { if (it.isNotEmpty()) it[0] else null }
     }
 
     fun getQueryParam(url: String?, key: String?): String? {
