@@ -88,7 +88,7 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import app.value.Valued;
 
-public final class SerializationHelpersKt {
+public final class SerializationHelpers {
     public static final int STABILITY;
 
     static {

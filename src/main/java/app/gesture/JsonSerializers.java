@@ -7,7 +7,7 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.json.JsonDecoder;
 import kotlinx.serialization.json.JsonEncoder;
 
-public final class JsonSerializersKt {
+public final class JsonSerializers {
     /**
      * Returns the decoder as a Json decoder. Any other format throws IllegalStateException naming
      * its class.
