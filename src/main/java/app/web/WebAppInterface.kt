@@ -21,8 +21,12 @@ import app.share.captureAndSaveView
  * Web app interface class to interact between Web and App
  * @param webView WebView to interact between Web and App
  * @param context Context to use
+ * @param ownUrl The page the view was opened with; when given, the bridge acts only while a page of its host is shown
  */
-class WebAppInterface(val webView: WebView, val context: Context) {
+class WebAppInterface(val webView: WebView, val context: Context, val ownUrl: String? = null) {
+
+    /** Whether the page shown is of ownUrl's host (any page when ownUrl is null); read on the view's thread. */
+    private fun isOwnPage() = ownUrl == null || Uri.parse(webView.url ?: "").host.equals(Uri.parse(ownUrl).host, ignoreCase = true)
 
     /**
      * Open app's deeplink activity using the provided URL.
@@ -30,11 +34,15 @@ class WebAppInterface(val webView: WebView, val context: Context) {
      */
     @JavascriptInterface
     fun openDeepLink(deeplink: String) {
-        val intent = Intent(context, DeeplinkActivity::class.java)
-        intent.action = Intent.ACTION_VIEW
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        intent.putExtra("deep_link", deeplink)
-        context.startActivity(intent)
+        // Called on the bridge's thread; the page shown is checked on the view's
+        webView.post {
+            if (!isOwnPage()) return@post
+            val intent = Intent(context, DeeplinkActivity::class.java)
+            intent.action = Intent.ACTION_VIEW
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            intent.putExtra("deep_link", deeplink)
+            context.startActivity(intent)
+        }
 
     }
 
@@ -43,6 +51,7 @@ class WebAppInterface(val webView: WebView, val context: Context) {
         // Lifecycle owner of the web view
         val lifecycleOwner = webView.findViewTreeLifecycleOwner()
         lifecycleOwner?.lifecycleScope?.launch(Dispatchers.Main) {
+            if (!isOwnPage()) return@launch
             val imageUri: Uri? = if (capture) {
                 // Hide the actions element before the screenshot
                 webView.evaluateJavascript("document.getElementsByClassName('actions')[0].style.display='none';", null)

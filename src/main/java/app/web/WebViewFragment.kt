@@ -161,7 +161,7 @@ class WebViewFragment : BaseFragment(), View.OnClickListener,
         binding.webView.webViewClient = customWebViewClient
 
         val latLngPair = UserPrefs.getLatLng(context)
-        binding.webView.addJavascriptInterface(WebAppInterface(binding.webView, context), "Android")
+        binding.webView.addJavascriptInterface(WebAppInterface(binding.webView, context, baseUrl), "Android")
 
         binding.progressBar.makeVisible()
 

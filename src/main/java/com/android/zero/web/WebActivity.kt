@@ -31,7 +31,7 @@ class WebActivity : BaseActivity() {
         webView.webViewClient = WebViewClient()
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
-        webView.addJavascriptInterface(WebAppInterface(webView, this), "Android")
+        webView.addJavascriptInterface(WebAppInterface(webView, this, intent.dataString), "Android")
         intent.dataString?.let { webView.loadUrl(it) }
     }
 

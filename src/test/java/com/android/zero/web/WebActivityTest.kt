@@ -1,18 +1,24 @@
 package com.android.zero.web
 
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
 import android.view.View
 import app.web.WebAppInterface
 import com.android.zero.AppTestRunner
 import com.android.zero.BackendTest
 import com.android.zero.R
+import com.android.zero.onboard.ui.DeeplinkActivity
 import com.android.zero.AppLink
 import com.android.zero.resetAppState
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
@@ -34,5 +40,20 @@ class WebActivityTest : BackendTest() {
         assertTrue(web.webView.settings.javaScriptEnabled)
         assertTrue(page.getJavascriptInterface("Android") is WebAppInterface)
         assertEquals(View.GONE, web.findViewById<View>(R.id.toolbar).visibility)
+    }
+
+    /** The bridge opens the app's links for the page's own site, not for a page of another site the user went on to. */
+    @Test
+    fun bridgeServesOnlyThePagesOwnSite() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.myapp.example/help"), RuntimeEnvironment.getApplication(), WebActivity::class.java)
+        val web = Robolectric.buildActivity(WebActivity::class.java, intent).setup().visible().get()
+        val bridge = shadowOf(web.webView).getJavascriptInterface("Android") as WebAppInterface
+        bridge.openDeepLink("myapp://notifications")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(DeeplinkActivity::class.java.name, shadowOf(web).nextStartedActivity?.component?.className)
+        web.webView.loadUrl("https://example.org/")
+        bridge.openDeepLink("myapp://notifications")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(web).nextStartedActivity)
     }
 }
