@@ -27,7 +27,7 @@ class HttpClient(context: Context) {
     }
 
     /**
-     * Does nothing once ResponseCallback has set released.
+     * Does nothing once ResponseCallback has set released, until the next request clears it.
      */
     fun release() {
         if (released) return
@@ -162,6 +162,8 @@ class HttpClient(context: Context) {
 
         // Send the request asynchronously
         val call = client!!.newCall(request)
+        // Cleared for each request, so release cancels it until its callback sets released
+        released = false
         call.enqueue(
             ResponseCallback(listener, this)
         )
