@@ -15,6 +15,7 @@ import com.android.zero.viewmodels.DiscussionViewModel
 import com.android.zero.viewmodels.GenericViewModelCompose
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.feed.data.MainDataRepo
+import app.net.gzip.GzipDecompressInterceptor
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
@@ -127,6 +128,8 @@ object RequestHeaders {
         single<OkHttpClient> {
             OkHttpClient.Builder()
                 .addInterceptor(HeaderInterceptor(androidContext()))
+                // HeaderInterceptor sets Accept-Encoding itself, so OkHttp leaves gzip bodies encoded
+                .addInterceptor(GzipDecompressInterceptor())
                 .build()
         }
         // Retrofit requires the base URL to end with "/".
