@@ -483,7 +483,8 @@ class LoginActivity : HiltActivityBase(), View.OnClickListener {
                 else {
                     if (isPhoneNumberValid()) {
                         phoneNumber = binding.etDialer.text.toString().trim()
-                        if (phoneNumber == "5550100199") {
+                        // Only a review number set in "login.review.number" skips the OTP; none is set by default.
+                        if (phoneNumber == System.getProperty("login.review.number")) {
                             isTrueProfileShared = true
                             onBoardingViewModel.getUserInfo(phoneNumber, null, true)
                         } else {

@@ -111,6 +111,15 @@ class LoginActivityTest : BackendTest() {
     }
 
     @Test
+    fun everyTypedNumberIsAskedForItsOtp() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().visible().get().also { current = it }
+        idle()
+        login.binding.etDialer.setText("5550100199")
+        waitFor("the OTP step") { login.otp == "otp_triggered" && login.binding.tvOtp1.isShown }
+        assertTrue(!login.isTrueProfileShared)
+    }
+
+    @Test
     fun theWhatsAppLinksOtpTakesANewNumberToTheNameStep() {
         // The code the WhatsApp chat answers with, in the link it sends.
         val code = server.store.sendOtp("9876512345")
