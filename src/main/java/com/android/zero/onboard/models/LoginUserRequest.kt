@@ -112,16 +112,33 @@ data class LoginUserRequest(var type: String = LoginTypes.GOOGLE) : BaseModel() 
     }
 
     /**
-     * Only type is written, so CREATOR reads exactly one string; other fields are rebuilt by init.
+     * type, then the string fields in the order CREATOR reads them; loc is not written, init reads it again.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(type)
+        out.writeString(email)
+        out.writeString(name)
+        out.writeString(token)
+        out.writeString(imgUrl)
+        out.writeString(phoneNumber)
+        out.writeString(countryCode)
+        out.writeString(firebaseToken)
+        out.writeString(src)
     }
 
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<LoginUserRequest> = object : Parcelable.Creator<LoginUserRequest> {
-            override fun createFromParcel(parcel: Parcel): LoginUserRequest = LoginUserRequest(parcel.readString()!!)
+            override fun createFromParcel(parcel: Parcel): LoginUserRequest = LoginUserRequest(parcel.readString()!!).apply {
+                email = parcel.readString()
+                name = parcel.readString()
+                token = parcel.readString()
+                imgUrl = parcel.readString()
+                phoneNumber = parcel.readString()
+                countryCode = parcel.readString()
+                firebaseToken = parcel.readString()
+                src = parcel.readString()
+            }
             override fun newArray(size: Int): Array<LoginUserRequest?> = arrayOfNulls(size)
         }
     }
