@@ -119,8 +119,9 @@ class NotificationsFragment : BaseFragment() {
             showErrorState()
             binding.pullToRefresh.isRefreshing = false
         }
-        // A successful login rebuilds the views, which reloads the list with the logged-in URL.
-        onBoardingViewModel.loginUserLiveData.observe(viewLifecycleOwner, Observer {
+        // A successful login rebuilds the views, which reloads the list with the logged-in URL. One observer per
+        // view: the rebuild runs this again, and a new observer would get the held success and rebuild without end.
+        if (!onBoardingViewModel.loginUserLiveData.hasObservers()) onBoardingViewModel.loginUserLiveData.observe(viewLifecycleOwner, Observer {
             when (it.status) {
                 Resource.Status.SUCCESS -> {
                     setupViews()
