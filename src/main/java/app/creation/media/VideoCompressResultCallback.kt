@@ -8,8 +8,8 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 
 /**
- * Resumes with outputPath only when the original was copied over it. In every other case it
- * resumes with inputPath.
+ * Resumes with outputPath when the encoded file is not larger than the original, or when the
+ * original was copied over it. In every other case it resumes with inputPath.
  */
 class VideoCompressResultCallback(
     private val outputPath: String,
@@ -31,7 +31,7 @@ class VideoCompressResultCallback(
             isCopied = viewModel.copyFile(inputPath, outputPath)
         }
         CommonUtils.logDebug(viewModel.TAG, "final output: ${(File(outputPath).length() / (1024 * 1024))}")
-        if (isCopied) {
+        if (isCopied || fileSize2 <= fileSize1) {
             continuation.resume(outputPath)
         } else {
             continuation.resume(inputPath)
