@@ -664,6 +664,9 @@ class UploadService : Service() {
                                                 continuation.resume(null)
                                             }
                                         }
+                                        if (thumbnailConfig.isEmpty()) {
+                                            continuation.resume(thumbnails)
+                                        }
                                     } else {
                                         continuation.resume(null)
                                     }
