@@ -124,7 +124,7 @@ object UriPathResolver {
                             if (cursor != null && cursor.moveToFirst()) {
                                 val fileName = cursor.getString(0)
                                 val path = Environment.getExternalStorageDirectory().toString() + "/Download/" + fileName
-                                if (!TextUtils.isEmpty(path)) {
+                                if (fileExists(path)) {
                                     cursor.close()
                                     return path
                                 }
@@ -191,7 +191,7 @@ object UriPathResolver {
 
                     val selectionArgs = arrayOf(split[1])
 
-                    return copyToFilesDir(context, contentUri)
+                    return copyToFilesDir(context, contentUri?.let { Uri.withAppendedPath(it, selectionArgs[0]) })
                 }
 
                 isCloudStorageUri(uri) -> {
