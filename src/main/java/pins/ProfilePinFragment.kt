@@ -22,11 +22,11 @@ import app.story.PostRepo
  */
 class ProfilePinFragment : BaseFragment() {
 
-    private var user: User? = null
-    private var selectionType:ProfileSection = ProfileSection.SELECTION
-    private var pinModel: ProfilePinModel? = null
-    private var shareType: ShareContentType = ShareContentType.CARD
-    var position=0
+    private val user: User? get() = arguments?.getParcelable("user")
+    private val selectionType: ProfileSection get() = arguments?.getSerializable("selection_type") as? ProfileSection ?: ProfileSection.SELECTION
+    private val pinModel: ProfilePinModel? get() = arguments?.getParcelable("pin_model")
+    private val shareType: ShareContentType get() = arguments?.getSerializable("share_type") as? ShareContentType ?: ShareContentType.CARD
+    val position get() = arguments?.getInt("position") ?: 0
 
     private val viewModel: ProfilePinFragmentViewModel by lazy {
         ViewModelProvider(this)[ProfilePinFragmentViewModel::class.java]
@@ -51,13 +51,15 @@ class ProfilePinFragment : BaseFragment() {
             initialShareTypeParam: ShareContentType = ShareContentType.CARD,
             position: Int = 0
         ): ProfilePinFragment {
-            // Values are held in plain fields rather than an arguments Bundle.
+            // Values are kept in the arguments Bundle, so a fragment the system recreates gets them back.
             val fragment = ProfilePinFragment()
-            fragment.selectionType = type
-            fragment.pinModel = pinModel
-            fragment.user = user
-            fragment.shareType=initialShareTypeParam
-            fragment.position = position
+            fragment.arguments = Bundle().apply {
+                putSerializable("selection_type", type)
+                putParcelable("pin_model", pinModel)
+                putParcelable("user", user)
+                putSerializable("share_type", initialShareTypeParam)
+                putInt("position", position)
+            }
             return fragment
         }
     }

@@ -105,4 +105,19 @@ class ProfilePinFragmentTest : BackendTest() {
                 ?.let { texts(it.requireView()).firstOrNull { t -> t == "All pins" } }
         }
     }
+
+    @Test
+    fun anAppliedPinsShareScreenIsShownAgainWhenTheScreenIsRecreated() {
+        val home = AppLink.start(null)
+        DeepLinkHandler.handleDeepLink("https://www.myapp.example/pin/school-help/1")
+        val screen = home.get().window.decorView
+        waitFor("the pin's page") { texts(screen).firstOrNull { it == "Show this pin" } }
+        assertTrue(clickText(screen, "Show this pin", outer = true))
+        fun shareScreen() = home.get().supportFragmentManager.fragments.filterIsInstance<ProfilePinFragment>()
+            .firstOrNull { it.isVisible }?.let { texts(it.requireView()).firstOrNull { t -> t == "Share profile card" } }
+        waitFor("the pin's share screen") { shareScreen() }
+        // The screen is rebuilt, as on a rotation: the system recreates the fragment, which shows the same screen.
+        home.recreate()
+        waitFor("the rebuilt share screen") { shareScreen() }
+    }
 }
