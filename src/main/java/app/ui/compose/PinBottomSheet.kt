@@ -147,9 +147,9 @@ fun PinBottomSheet(
         selectedPins.addAll(it)
     }
 
-    // Any exception thrown while building the request is only logged as a failed "pin_post" event.
-    // This covers a null fileName, location data or latLong hitting a !!. Errors inside the
-    // launched coroutine are not caught here.
+    // Any exception thrown while building the request is logged as a failed "pin_post" event and
+    // ends the loading state, as a failed post does. This covers a null fileName, location data or
+    // latLong hitting a !!. Errors inside the launched coroutine are not caught here.
     val pinPost = { shareList: List<PinCardShareable?>, pinSelected: ProfilePinModel ->
         try {
             isLoading = true
@@ -218,6 +218,7 @@ fun PinBottomSheet(
                 PinPostCoroutine(uploads = arrayList3, uploadCallback = { uploadedPath, item, _ -> item.processedPath = uploadedPath; item.loc = StoryRequest.MediaItem.Loc(uploadedPath) }, scope = scope, isLoadingState = isLoadingState, request = storyRequest, repository = postRepo)
             }
         } catch (e: Exception) {
+            isLoading = false
             EventTracker.trackEventWithData("pin_post", "{ \"success\": \"false\", \"msg\": \"" + (e.message ?: "Error") + "\" }", false)
         }
     }
