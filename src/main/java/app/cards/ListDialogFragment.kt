@@ -27,6 +27,12 @@ class ListDialogFragment : DialogFragment(), View.OnClickListener {
      * every onViewCreated.
      */
     val items = ArrayList<String>()
+
+    /**
+     * Held by this instance only, so a closed or recreated screen is not kept by a shared field; a
+     * dialog the system recreates has none.
+     */
+    var callback: DismissCallback? = null
     override fun onClick(v: View?) {
         val viewId = v?.id
 
@@ -38,17 +44,11 @@ class ListDialogFragment : DialogFragment(), View.OnClickListener {
     }
 
     companion object {
-        /**
-         * Lives in the companion, so it is shared by all instances and replaced by each
-         * newInstance call.
-         */
-        var callback: DismissCallback? = null
-
         fun newInstance(
             title: String?, list: ArrayList<String>, callback: DismissCallback
         ): ListDialogFragment {
-            this.callback = callback
             return ListDialogFragment().apply {
+                this.callback = callback
                 val args = Bundle()
                 args.putString("TITLE_TEXT", title)
                 args.putStringArrayList("DATA", list)
