@@ -2,7 +2,6 @@ package app.profile
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -43,13 +42,22 @@ class ProfileShareFragment : BaseFragment(), View.OnClickListener {
                 val uri = requireActivity().captureAndSaveView(binding.visitingCard)
 
                 val name = getString(R.string.invite_string) + " https://play.google.com/store/apps/details?id=com.example.app"
-                // "+91" is always prepended, so the number field must hold the number without a
-                // country code.
-                shareToWhatsApp(requireContext(),name,"+91"+binding.numberToSend.text)
 
+                // "91" is always prepended, so the number field must hold the number without a
+                // country code. The card goes with the text to the number's WhatsApp chat; without
+                // the image or WhatsApp, the text alone is sent to the number.
                 val message = binding.numberToSend.text.toString()
-                val intent = Intent(Intent.ACTION_VIEW)
-                intent.data = Uri.parse(uri.toString())
+                val intent = Intent(Intent.ACTION_SEND)
+                intent.setPackage("com.whatsapp")
+                intent.putExtra("jid", "91$message@s.whatsapp.net")
+                intent.putExtra(Intent.EXTRA_TEXT, name)
+                intent.putExtra(Intent.EXTRA_STREAM, uri)
+                intent.type = "image/*"
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                if (uri != null && intent.resolveActivity(requireContext().packageManager) != null)
+                    startActivity(intent)
+                else
+                    shareToWhatsApp(requireContext(),name,"+91"+message)
             }
 
         }

@@ -2,8 +2,10 @@ package app.profile
 
 import android.app.Activity
 import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
@@ -17,6 +19,7 @@ import backend.BackendStore.Companion.str
 import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
 import com.android.zero.BackendTest
+import com.android.zero.DeviceStorage
 import com.android.zero.R
 import com.android.zero.common.UserProfileSync
 import com.android.zero.idleMain
@@ -124,5 +127,29 @@ class SettingsScreensTest : BackendTest() {
             home.supportFragmentManager.fragments.filterIsInstance<ProfileShareFragment>().firstOrNull { it.isVisible }
         }
         assertEquals(true, card.isSelfProfile)
+    }
+
+    @Test
+    fun visitingCardInviteSendsTheCardToTheNumberOnWhatsApp() {
+        DeviceStorage.mount()
+        val home = AppLink.open(null)
+        // WhatsApp is installed and takes an image sent to a chat.
+        val whatsApp = ComponentName("com.whatsapp", "com.whatsapp.ContactPicker")
+        shadowOf(home.packageManager).addActivityIfNotPresent(whatsApp)
+        shadowOf(home.packageManager).addIntentFilterForActivity(whatsApp,
+            IntentFilter(Intent.ACTION_SEND).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("image/*") })
+        DeepLinkHandler.handleDeepLink("myapp://visiting-card")
+        val card = waitFor("the visiting card") {
+            home.supportFragmentManager.fragments.filterIsInstance<ProfileShareFragment>().firstOrNull { it.isVisible }
+        }
+        idleMain(1000)
+        card.binding.numberToSend.setText("9876543210")
+        card.binding.postComment.performClick()
+        val sent = waitFor("the intent to WhatsApp") { shadowOf(home).nextStartedActivity }
+        assertEquals("com.whatsapp", sent.`package`)
+        assertEquals("919876543210@s.whatsapp.net", sent.getStringExtra("jid"))
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith(home.getString(R.string.invite_string)))
+        val image = sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertTrue(home.contentResolver.openInputStream(image)!!.use { it.readBytes().isNotEmpty() })
     }
 }
