@@ -34,6 +34,10 @@ internal fun clickText(view: View, text: String): Boolean {
     return control.config[SemanticsActions.OnClick].action?.invoke() ?: false
 }
 
+/** Whether each selectable control (a radio button, a tab) of the Compose screens under [view] is selected, in screen order. */
+internal fun selectedStates(view: View): List<Boolean> =
+    composeNodes(view, merged = false).mapNotNull { it.config.getOrNull(SemanticsProperties.Selected) }
+
 private fun shownWhole(node: SemanticsNode): Boolean =
     ArrayList<TextLayoutResult>().also { node.config.getOrNull(SemanticsActions.GetTextLayoutResult)?.action?.invoke(it) }
         .none { it.isLineEllipsized(it.lineCount - 1) }

@@ -34,6 +34,8 @@ class PaymentPreviewFragmentTest : BackendTest() {
         assertTrue("no plans: ${composeTexts(screen)}", AppLink.idleUntil { "Pay now" in composeTexts(screen) })
         assertTrue(clickText(screen, "Top supporter"))
         assertTrue(AppLink.idleUntil { "₹101" in composeTexts(screen) })
+        // The chosen plan is the one marked, not the first.
+        assertEquals(listOf(false, true), selectedStates(screen))
 
         assertTrue(clickText(screen, "Pay now"))
         var pay: ShadowActivity.IntentForResult? = null

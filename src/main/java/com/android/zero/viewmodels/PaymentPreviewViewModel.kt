@@ -57,11 +57,10 @@ class PaymentPreviewViewModel : ViewModel() {
 
     fun planSelected(plan: PlanModel) {
         selectedPlan.value = plan
-        // Flags are changed on the existing planResponse objects; only plans whose id matches the
-        // chosen plan stay selected.
+        // Each plan is copied with its flag, so the new list differs from the old one and is
+        // emitted; only plans whose id matches the chosen plan stay selected.
         topSupporterPlan.value = topSupporterPlan.value?.map { dto ->
-            dto.planResponse?.isSelected = dto.planResponse?.id == plan.id
-            dto
+            dto.copy(planResponse = dto.planResponse?.copy(isSelected = dto.planResponse?.id == plan.id))
         }
     }
 
