@@ -25,7 +25,13 @@ import com.android.zero.viewmodels.DailyQuotePopupViewModel
 class DailyQuotePopupFragment: BaseFragment() {
     override fun getFragmentName(): String = "DailyQuotePopupFragment"
 
-    var quote: QuoteModel? = null
+    // Kept in the arguments, so a fragment recreated after a configuration change or process death
+    // gets its quote back.
+    var quote: QuoteModel?
+        get() = arguments?.getParcelable("quote")
+        set(value) {
+            arguments = (arguments ?: Bundle()).apply { putParcelable("quote", value) }
+        }
 
     private var _binding: DailyQuotePopupFragmentBinding? = null
     private val binding get() = _binding!!

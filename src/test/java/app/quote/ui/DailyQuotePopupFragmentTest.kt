@@ -35,4 +35,16 @@ class DailyQuotePopupFragmentTest : BackendTest() {
         assertTrue(AppLink.idleUntil { again.supportFragmentManager.fragments.any { it is ListFeedFragment && it.listAdapter?.itemCount ?: 0 > 0 } })
         assertEquals(emptyList<Any>(), again.supportFragmentManager.fragments.filterIsInstance<DailyQuotePopupFragment>())
     }
+
+    @Test
+    fun thePopupKeepsItsQuoteWhenTheScreenIsRecreated() {
+        val home = AppLink.start(null)
+        fun popup() = home.get().supportFragmentManager.fragments.filterIsInstance<DailyQuotePopupFragment>().firstOrNull { it.isVisible }
+        assertTrue("no daily quote", AppLink.idleUntil { popup() != null })
+        val id = popup()!!.quote!!.id
+        // The screen is rebuilt, as on a rotation: the popup shows the same quote.
+        home.recreate()
+        assertTrue("no popup after recreation", AppLink.idleUntil { popup()?.viewModel?.quote?.value != null })
+        assertEquals(id, popup()!!.viewModel.quote.value!!.id)
+    }
 }
