@@ -109,7 +109,7 @@ class QuoteVideoPlayerLargeFragment : BaseFragment() {
                 val mediaItem = androidx.media3.common.MediaItem.fromUri(Uri.parse(videoUrl))
                 setMediaItem(mediaItem)
                 prepare()
-                val listener = object : Player.Listener {}
+                val listener = QuotePlayerListener(this@QuoteVideoPlayerLargeFragment)
                 addListener(listener)
                 // Playback starts on its own once preparation finishes.
                 playWhenReady = true
