@@ -34,7 +34,8 @@ class QuoteVideoPlayerLargeFragment : BaseFragment() {
     private var player: ExoPlayer? = null
 
     /**
-     * Values are written straight into fields rather than the arguments bundle.
+     * The media item and the flag are kept in the arguments, so a recreated fragment gets them
+     * back; the bitmap is written straight into its field.
      */
     companion object Factory{
         fun create(mediaItem : MediaItem?, bitmap: Bitmap?, showEvreNo: Boolean?): QuoteVideoPlayerLargeFragment {
@@ -46,9 +47,17 @@ class QuoteVideoPlayerLargeFragment : BaseFragment() {
         }
     }
 
-    private var mediaItem : MediaItem? = null
+    private var mediaItem : MediaItem?
+        get() = arguments?.getParcelable("media_item")
+        set(value) {
+            arguments = (arguments ?: Bundle()).apply { putParcelable("media_item", value) }
+        }
     private var bitmap: Bitmap? = null
-    private var showEvreNo: Boolean? = false
+    private var showEvreNo: Boolean?
+        get() = arguments?.getBoolean("show_evre_no")
+        set(value) {
+            arguments = (arguments ?: Bundle()).apply { putBoolean("show_evre_no", value ?: false) }
+        }
     private var _binding: ConstraintComposeBinding? = null
     private val binding get() = _binding!!
     val quoteViewModel by lazy {
