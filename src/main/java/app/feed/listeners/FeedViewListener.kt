@@ -128,8 +128,8 @@ class FeedViewListener(
         commentRequireData: ReactionRequireData?,
         callback: (Boolean) -> Unit
     ) {
-        listView.reactToWidget(commentRequireData)
-        feedViewDataListener.removeReaction(request, callback)
+        listView.sendReaction(commentRequireData)
+        feedViewDataListener.sendReaction(request, commentRequireData, callback)
     }
 
     override fun showMediaPost(
@@ -308,8 +308,8 @@ class FeedViewListener(
         commentRequireData: ReactionRequireData?,
         callback: (Boolean) -> Unit
     ) {
-        listView.sendReaction(commentRequireData)
-        feedViewDataListener.sendReaction(request, commentRequireData, callback)
+        listView.reactToWidget(commentRequireData)
+        feedViewDataListener.removeReaction(request, callback)
     }
 
     // This keeps the data source's copy in step with the list, so later edits start from the

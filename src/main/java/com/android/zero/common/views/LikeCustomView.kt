@@ -216,7 +216,7 @@ class LikeCustomView(context: Context, attributeSet: AttributeSet?) :
                 reactionId = 12,
                 commentActions == null
             )
-            commentActions?.submitReaction(
+            commentActions?.removeReaction(
                 ReactionRequest(
                     storyOrCommentID,
                     "thumbsUp",
@@ -252,7 +252,7 @@ class LikeCustomView(context: Context, attributeSet: AttributeSet?) :
                 reactionRequireData,
                 commentActions == null
             )
-            commentActions?.removeReaction(
+            commentActions?.submitReaction(
                 ReactionRequest(
                     storyOrCommentID,
                     "thumbsUp",
