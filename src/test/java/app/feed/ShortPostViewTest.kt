@@ -13,6 +13,7 @@ import com.android.zero.follow_connect.FollowViewModel
 import com.android.zero.resetAppState
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -104,5 +105,20 @@ class ShortPostViewTest : BackendTest() {
         FollowViewModel.unfollowedIds.remove("u-ravi")
         assertEquals(post.context.getString(R.string.some_error_occured), ShadowToast.getTextOfLatestToast())
         assertEquals(post.context.getString(R.string.subscribe), post.binding.subscribeButton.binding.label.text.toString())
+    }
+
+    @Test
+    fun anUnansweredPollDoesNotReportItsHiddenShareButtonAsShown() {
+        AppLink.remoteConfig(mapOf("show_poll_shareable_after_vote" to true))
+        val post = shownPost("post-7")
+        post.binding.showPollButton.performClick()
+        // The share button would come 2.5 s (the host's clock: Compose's delay) after the poll is composed, were the poll
+        // answered; every event triggered meanwhile is sampled.
+        val events = com.google.firebase.inappmessaging.FirebaseInAppMessaging.getInstance()
+        val last = events.javaClass.getDeclaredField("lastTriggeredEvent").apply { isAccessible = true }
+        val seen = HashSet<Any?>()
+        val started = System.currentTimeMillis()
+        while (System.currentTimeMillis() - started < 4000) { com.android.zero.idleMain(100); seen.add(last.get(events)) }
+        assertFalse(seen.toString(), "share_poll_result_cta_shown" in seen)
     }
 }

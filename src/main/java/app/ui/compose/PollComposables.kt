@@ -134,7 +134,7 @@ fun PostPoll(
         // the button reflects the latest answered state at least 2.5 s after it changed.
         delay(2500)
         showShareResult = isPollAnswered.value
-        EventTracker.trackEvent("share_poll_result_cta_shown", false)
+        if (showShareResult && !loggedIn) EventTracker.trackEvent("share_poll_result_cta_shown", false)
     }
 
     var page by remember { mutableStateOf(0) }
@@ -159,7 +159,7 @@ fun PostPoll(
     val context = LocalContext.current
     // Set just before the answered and ended checks; the vote callback is the only place that
     // clears it.
-    var isVoteInProgress = false
+    var isVoteInProgress by remember(poll) { mutableStateOf(false) }
 
     Box(modifier.fillMaxWidth()) {
         Column(
