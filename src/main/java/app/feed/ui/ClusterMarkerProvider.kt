@@ -199,13 +199,12 @@ class ClusterMarkerProvider(
             }
             val widgetView = widget.widgetView
             iconGenerator.setContentView(widgetView)
-            // The bitmap is handed to the view and then cleared from the config. A later re-render
-            // of this item finds null.
+            // The bitmap is handed to the view and kept on the config, so a later re-render of this
+            // item (a marker update on re-clustering) draws it again.
             if (widgetView is MapPostWidgetView &&
                 widgetViewConfig is MapMediaPostWidgetViewConfig
             ) {
                 widgetView.postImageResource = widgetViewConfig.mediaPostWidgetDataConfig.bitmap
-                widgetViewConfig.mediaPostWidgetDataConfig.bitmap = null
             }
             // Must run before makeIcon so the snapshot shows this item, not the last item bound to
             // the same cached widget.
