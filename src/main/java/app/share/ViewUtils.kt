@@ -19,6 +19,8 @@ import android.view.animation.AccelerateInterpolator
 
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
+import androidx.core.view.doOnAttach
+import androidx.core.view.doOnDetach
 
 import app.base.BaseActivity
 import app.helpers.showToast
@@ -207,8 +209,8 @@ fun pxToDp(px: Float): Int {
 }
 
 /**
- * Both axes run 1 → scale → 1 over 1000 ms, repeating forever. The animators are not returned to
- * the caller.
+ * Both axes run 1 → scale → 1 over 1000 ms, repeating until the view is detached from its window
+ * (its screen is left). The animators are not returned to the caller.
  */
 fun View.startPulseAnimation(scaleX: Float, scaleY: Float) {
     // Create ObjectAnimators for scaleX and scaleY
@@ -228,6 +230,7 @@ fun View.startPulseAnimation(scaleX: Float, scaleY: Float) {
     // Start the animation
     animatorX.start()
     animatorY.start()
+    doOnAttach { doOnDetach { animatorX.cancel(); animatorY.cancel() } }
 }
 
 fun resolveColor(@ColorRes colorRes: Int, context: Context, colorString: String?): Int {

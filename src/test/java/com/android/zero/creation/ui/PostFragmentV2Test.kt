@@ -1,6 +1,7 @@
 package com.android.zero.creation.ui
 
 import android.Manifest
+import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -21,6 +22,7 @@ import com.android.zero.media.picker.PickerDialog
 import com.android.zero.resetAppState
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -131,5 +133,22 @@ class PostFragmentV2Test : BackendTest() {
         CreationDriver.idleUntil("the poll's rows on screen") { (rows + composer.binding.pollQuestion).all { it.isShown && it.width > 0 } }
         assertTrue("the poll's rows are not editable", (rows + composer.binding.pollQuestion).all { it.isEnabled })
         assertEquals(setOf("Sunday", "Monday"), rows.map { it.text.toString() }.toSet())
+    }
+
+    @Test
+    fun thePollPromptStopsPulsingOnceTheComposerIsLeft() {
+        val (home, composer) = openComposer()
+        val prompt = composer.binding.createPollText
+        assertTrue(pulses(prompt))
+        (home as androidx.fragment.app.FragmentActivity).onBackPressedDispatcher.onBackPressed()
+        CreationDriver.idleUntil("the composer closed") { !prompt.isAttachedToWindow }
+        assertFalse("the left composer's prompt still pulses", pulses(prompt))
+    }
+
+    /** Whether an animator of the main thread's frame loop still runs on [view] (frames are paused in these tests). */
+    private fun pulses(view: View): Boolean {
+        val handler = Class.forName("android.animation.AnimationHandler").getMethod("getInstance").invoke(null)
+        val running = handler.javaClass.getDeclaredField("mAnimationCallbacks").apply { isAccessible = true }.get(handler) as List<*>
+        return running.any { it is ObjectAnimator && it.target === view && it.isRunning }
     }
 }
