@@ -413,9 +413,9 @@ class UploadService : Service() {
                 if (clientMediaProcessData?.enabled == true && !ffmpegSwitch &&
                     CommonViewModel.ffmpegOccupied.value == false
                 ) {
-                    // The shared flag is held for this item and released after it, whichever
-                    // branch ran.
-                    CommonViewModel.ffmpegOccupied.postValue(true)
+                    // The shared flag is held for this item and released after it. It is set on the
+                    // main thread, so the next item's check above already reads it released.
+                    withContext(MainIoDispatchers.primaryConfig) { CommonViewModel.ffmpegOccupied.value = true }
                     processedMediaDetails = mediaProcessor?.let { processor ->
                         suspendCancellableCoroutine<MediaProcessResponse?> { continuation ->
                             when (mediaItem.type) {
@@ -511,13 +511,16 @@ class UploadService : Service() {
                                         imageEx.printStackTrace()
                                         // After the output path exists, a failure copies the
                                         // original there and reports it unprocessed. If copying
-                                        // fails too, the original path is used.
+                                        // fails too, or the failure came before the output path,
+                                        // the original path is used.
                                         if (outputPath != null) {
                                             if (processor.copyFile(localPath, outputPath)) {
                                                 continuation.resume(MediaProcessResponse(outputPath, false))
                                             } else {
                                                 continuation.resume(MediaProcessResponse(localPath, false))
                                             }
+                                        } else {
+                                            continuation.resume(MediaProcessResponse(localPath, false))
                                         }
                                     }
                                 }
@@ -604,10 +607,10 @@ class UploadService : Service() {
                             }
                         }
                     }
+                    withContext(MainIoDispatchers.primaryConfig) { CommonViewModel.ffmpegOccupied.value = false }
                 } else {
                     processedMediaDetails = MediaProcessResponse(mediaItem.localPath, false)
                 }
-                CommonViewModel.ffmpegOccupied.postValue(false)
                 // The upload uses processedPath when set and falls back to localPath only when it
                 // is null.
                 mediaItem.processedPath = processedMediaDetails?.outputPath

@@ -5,15 +5,18 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.base.BaseActivity
 import app.permission.DeepLinkHandler
 import app.permission.FeedLinksTest.Companion.postIds
 import android.content.DialogInterface
+import com.android.zero.AppLink
 import com.android.zero.AppTestRunner
 import com.android.zero.HomeActivity
 import com.android.zero.R
@@ -36,6 +39,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowAlertDialog
 import kotlinx.coroutines.runBlocking
@@ -178,5 +182,30 @@ class UploadServiceTest {
         CreationDriver.launch("myapp://home")
         CreationDriver.idleUntil("the draft's post, and the service's end") { posted("Stray dogs near the school") != null && !UploadService.isRunning }
         assertNull(runBlocking { dao.getLatestDraftStoryRequestByDraftStatus() })
+    }
+
+    /** Each item takes the shared ffmpeg flag in turn; the next one must find it released, not skip processing. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun everyImageOfAPostIsProcessedWhenClientProcessingIsOn() {
+        AppLink.remoteConfig(mapOf("client_media_processing" to
+            """{"enabled": true, "s3Config": {"region": "ap-south-1", "bucketName": "hb-media"}, "image": {"params": {"width": 1000, "height": 1000}}}"""))
+        val images = (1..3).map { i ->
+            File(CreationDriver.app.cacheDir, "pothole$i.png").apply {
+                outputStream().use { Bitmap.createBitmap(2000, 1500, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
+        }
+        val request = StoryRequest(false, null, null, null, StoryRequest.Loc("Chandni Chowk", mutableListOf(77.2303, 28.6506)),
+            images.map { StoryRequest.MediaItem(false, null, null, StoryRequest.FileType.IMAGE, it.path, null, storage = null) }.toMutableList(),
+            "Potholes all along the market road", "", null)
+        CreationDriver.runServices(UploadService::class.java)
+        val home = CreationDriver.launch("myapp://home")
+        CreationDriver.idle(1000)
+        (home as BaseActivity).uploadPost(request)
+        CreationDriver.idleUntil("the post, and the service's end") { posted("Potholes all along the market road") != null && !UploadService.isRunning }
+        val widths = posted("Potholes all along the market road")!!.getAsJsonArray("media").map { media ->
+            val bytes = URL(server.baseUrl + media.asJsonObject.get("url").asString).readBytes()
+            BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { BitmapFactory.decodeByteArray(bytes, 0, bytes.size, it) }.outWidth
+        }
+        assertEquals(listOf(1000, 1000, 1000), widths)
     }
 }
