@@ -1,11 +1,13 @@
 package com.android.zero.web
 
 import android.annotation.SuppressLint
+import android.net.Uri
 import android.os.Bundle
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.widget.Toolbar
 import app.base.BaseActivity
+import app.share.ApiConfig
 import app.share.hideView
 import app.web.WebAppInterface
 import app.widgetview.PostMenuClickListener
@@ -13,7 +15,8 @@ import com.android.zero.R
 
 /**
  * Opens the page given as the intent's data (terms, privacy policy, web_view=true links, the TWA
- * fallback) inside the app, with JavaScript and the page's "Android" bridge. The toolbar's back
+ * fallback) inside the app, with JavaScript; the page's "Android" bridge only for the app's own sites
+ * (app.example, myapp.example, their subdomains and the API's host). The toolbar's back
  * arrow closes it (PostMenuClickListener type 1); the extra "hideHeader" hides the toolbar. Back
  * steps through the page's history first.
  */
@@ -31,7 +34,9 @@ class WebActivity : BaseActivity() {
         webView.webViewClient = WebViewClient()
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
-        webView.addJavascriptInterface(WebAppInterface(webView, this, intent.dataString), "Android")
+        val host = intent.data?.host?.lowercase()
+        if (host != null && listOfNotNull("app.example", "myapp.example", Uri.parse(ApiConfig.apiBaseUrl).host).any { host == it || host.endsWith(".$it") })
+            webView.addJavascriptInterface(WebAppInterface(webView, this, intent.dataString), "Android")
         intent.dataString?.let { webView.loadUrl(it) }
     }
 

@@ -42,6 +42,15 @@ class WebActivityTest : BackendTest() {
         assertEquals(View.GONE, web.findViewById<View>(R.id.toolbar).visibility)
     }
 
+    /** A web_view=true link of another site opens its page too, but gives it no bridge. */
+    @Test
+    fun otherSitesLinkGetsNoBridge() {
+        val link = "https://example.org/help?web_view=true"
+        val web = Robolectric.buildActivity(WebActivity::class.java, AppLink.startedBy(link)).setup().visible().get()
+        assertEquals(link, shadowOf(web.webView).lastLoadedUrl)
+        assertNull(shadowOf(web.webView).getJavascriptInterface("Android"))
+    }
+
     /** The bridge opens the app's links for the page's own site, not for a page of another site the user went on to. */
     @Test
     fun bridgeServesOnlyThePagesOwnSite() {
