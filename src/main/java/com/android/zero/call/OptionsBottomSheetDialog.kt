@@ -22,18 +22,20 @@ class OptionsBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListen
     private lateinit var mViewModel: CallStatusViewModel
     val list = ArrayList<String>()
 
+    /**
+     * Held by this instance only, so a closed or recreated screen is not kept by a shared field; a
+     * sheet the system recreates has none. Read on item tap and submit.
+     */
+    var listener: OnDataListUpdate? = null
+
     companion object {
         const val LIST = "data_list"
-        // Static and shared by every instance, and the latest getInstance call wins. It is read on
-        // item tap and submit, so an access before any getInstance call throws
-        // UninitializedPropertyAccessException.
-        lateinit var listener : OnDataListUpdate
 
         // The list goes through the arguments bundle, so it is still there when the fragment is
         // recreated.
         fun getInstance(list: ArrayList<String>,listener : OnDataListUpdate): OptionsBottomSheetDialog {
-            this.listener=listener
             val openDialogFragment = OptionsBottomSheetDialog()
+            openDialogFragment.listener=listener
             val bundle = Bundle()
             bundle.putStringArrayList(LIST, list)
             openDialogFragment.arguments = bundle
@@ -156,7 +158,7 @@ class OptionsBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListen
             fun bind(data: String) {
                 binding.titleText.text = data
                 binding.titleText.setOnClickListener { it: View? ->
-                    listener.onUpdate(this@OptionsBottomSheetDialog.list,adapterPosition)
+                    listener?.onUpdate(this@OptionsBottomSheetDialog.list,adapterPosition)
                     this@OptionsBottomSheetDialog.dialog?.dismiss()
                 }
 
@@ -186,7 +188,7 @@ class OptionsBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListen
                 list.add(binding.etInsertData.text.toString().trim())
                 binding.resultList.adapter?.notifyItemInserted(list.size - 1)
                 binding.resultList.smoothScrollToPosition(list.size - 1)
-                listener.onUpdate(list,list.size-1)
+                listener?.onUpdate(list,list.size-1)
                 // The reason is posted as a fieldName/fieldValue pair, with the value trimmed like
                 // the list entry.
                 val map = HashMap<String, String>()

@@ -32,7 +32,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
         case 0: 
         }
         OptionsBottomSheetDialog dialog = (OptionsBottomSheetDialog)this.viewIds;
-        OptionsBottomSheetDialog.Companion.getListener().onUpdate(dialog.getList(), ((OptionsBottomSheetDialog.ListAdapter.ViewHolder)this.index).getAdapterPosition());
+        if (dialog.getListener() != null) {
+            dialog.getListener().onUpdate(dialog.getList(), ((OptionsBottomSheetDialog.ListAdapter.ViewHolder)this.index).getAdapterPosition());
+        }
         if (dialog.getDialog() != null) {
             dialog.getDialog().dismiss();
         }
