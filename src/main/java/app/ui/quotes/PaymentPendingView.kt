@@ -78,7 +78,9 @@ fun PaymentPendingView(viewModel: DownloadQuoteViewModel, onAnimationEnd: () -> 
             } ?: withContext(Dispatchers.Main) {
                 currentContext.showToast(currentContext.getString(R.string.transaction_failed))
                 changeScreen(DownloadQuoteScreen.DOWNLOAD, null)
-
+                // Counted as a round too, so the loop waits (and ends when the view leaves) instead of repeating at once
+                delay(3000L)
+                pollCount.value += 1
             }
         }
         // Reached only after 20 rounds. A successful check does not end the loop by itself.
