@@ -25,8 +25,8 @@ class AlsaRoViewModel : ViewModel() {
     fun loadMore() {
         // No request while one is running or once the next link is null or empty.
         if (isLoading.value || nextUrl.isNullOrEmpty()) return
+        isLoading.value = true
         viewModelScope.launch(Dispatchers.IO) {
-            isLoading.value = true
             try {
                 val networkService =
                     ApiClient.getService(
