@@ -14,6 +14,7 @@ import app.ui.quotes.DownloadQuotePage
 import com.android.zero.common.ApplicationContext
 import app.ui.binding.DownloadQuoteFragmentBinding
 import com.android.zero.feed.data.models.MediaItem
+import com.android.zero.feed.data.models.MediaPostWidgetDataConfig
 import com.android.zero.feed.data.models.getFirstQuoteTemplate
 import com.android.zero.feed.domain.data.VerMediaPostWidgetViewConfig
 import com.android.zero.viewmodels.DownloadQuoteViewModel
@@ -22,14 +23,28 @@ import com.android.zero.viewmodels.QuoteViewModel
 class DownloadQuoteFragment : BaseFragment() {
 
     /**
-     * Set only by create() before the fragment is shown. These fields are read once in
-     * onViewCreated to seed the view models.
+     * Set only by create() before the fragment is shown. These values are read once in
+     * onViewCreated to seed the view models. The bitmaps are plain fields (too large for the
+     * arguments); the rest is kept in the arguments, so a fragment recreated after process death
+     * gets it back.
      */
     private var bitmapWithImage: Any? = null
     private var bitmapWithoutImage: Any? = null
-    private var isVideo: Boolean = false
-    private var mediaItem: MediaItem? = null
-    private var postConfig: VerMediaPostWidgetViewConfig? = null
+    private var isVideo: Boolean
+        get() = arguments?.getBoolean("is_video") ?: false
+        set(value) {
+            arguments = (arguments ?: Bundle()).apply { putBoolean("is_video", value) }
+        }
+    private var mediaItem: MediaItem?
+        get() = arguments?.getParcelable("media_item")
+        set(value) {
+            arguments = (arguments ?: Bundle()).apply { putParcelable("media_item", value) }
+        }
+    private var postConfig: VerMediaPostWidgetViewConfig?
+        get() = arguments?.getParcelable<MediaPostWidgetDataConfig>("post")?.let { VerMediaPostWidgetViewConfig(it) }
+        set(value) {
+            arguments = (arguments ?: Bundle()).apply { putParcelable("post", value?.mediaPostWidgetDataConfig) }
+        }
 
     private var _binding: DownloadQuoteFragmentBinding? = null
     private val binding get() = _binding!!
@@ -61,11 +76,12 @@ class DownloadQuoteFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         CommonUtils.logDebug("ROBIN", "onViewCreated: Aaya")
         // Only seed the view models on first creation, not after a configuration change
-        if (downloadViewModel.mediaItem.value == null) {
+        if (downloadViewModel.mediaItem.value == null && downloadViewModel.bitmapWithImage.value == null) {
             CommonUtils.logDebug("ROBIN", "Ander Aaya")
             val isPremium = UserPrefs.isQuotesSubscribed()
             downloadViewModel.setBitmapWithImage(bitmapWithImage)
-            downloadViewModel.setBitmapWithoutImage(bitmapWithoutImage)
+            // With a media item it is the item's thumbnail path, which a recreated fragment takes from the item.
+            downloadViewModel.setBitmapWithoutImage(bitmapWithoutImage ?: mediaItem?.thumbnailPath)
             downloadViewModel.setIsVideo(isVideo)
             downloadViewModel.setIsPremium(isPremium)
             downloadViewModel.setMediaItem(mediaItem)

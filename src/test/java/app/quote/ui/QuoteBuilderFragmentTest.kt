@@ -1,5 +1,6 @@
 package app.quote.ui
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagingDataAdapter
 import app.permission.DeepLinkHandler
 import com.android.zero.AppLink
@@ -10,6 +11,7 @@ import com.android.zero.feed.domain.data.QuoteCardWidgetViewConfig
 import com.android.zero.feed.presentation.recycleview.GlobalRecyclerView
 import com.android.zero.profile.ProfileFragment
 import com.android.zero.resetAppState
+import com.android.zero.viewmodels.DownloadQuoteViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,6 +60,22 @@ class QuoteBuilderFragmentTest : BackendTest() {
         assertTrue("no premium offer", AppLink.idleUntil {
             home.supportFragmentManager.fragments.any { it is DownloadQuoteFragment && it.isVisible && "Buy premium" in composeTexts(it.requireView()) }
         })
+    }
+
+    @Test
+    fun theDownloadPageKeepsItsQuoteImagesWhenTheScreenIsRecreated() {
+        AppLink.signIn("u-asha")
+        val home = AppLink.start("myapp://quotes")
+        val screen = home.get().window.decorView
+        fun images() = home.get().supportFragmentManager.fragments.filterIsInstance<DownloadQuoteFragment>().firstOrNull { it.isVisible }
+            ?.let { ViewModelProvider(it)[DownloadQuoteViewModel::class.java] }?.let { listOf(it.bitmapWithImage.value, it.bitmapWithoutImage.value) }
+        assertTrue("no quote card: ${composeTexts(screen)}", AppLink.idleUntil { clickText(screen, "Download media") })
+        AppLink.waitFor("download page with the quote images") { images()?.all { it != null } == true }
+        val shown = images()
+        // The screen is rebuilt, as on a rotation: the page shows the same images.
+        home.recreate()
+        AppLink.waitFor("download page after recreation") { images() != null }
+        assertEquals(shown, images())
     }
 
     @Test
