@@ -52,11 +52,12 @@ object UriPathResolver {
             Log.e("File Size", "Size " + file.length())
         } catch (exception: Exception) {
             exception.reportException()
+            filePath = null
         }
         return filePath
     }
 
-    fun copyToCacheDir(uri: Uri, context: Context): String {
+    fun copyToCacheDir(uri: Uri, context: Context): String? {
         val returnCursor: Cursor? =
             context.contentResolver.query(uri, null, null, null, null)
         val nameIndex: Int = returnCursor?.getColumnIndex(OpenableColumns.DISPLAY_NAME) ?: 0
@@ -66,7 +67,7 @@ object UriPathResolver {
         val size = returnCursor?.getLong(sizeIndex)?.toString() ?: "0"
         val file = File(context.cacheDir, File(name).name)
         try {
-            val inputStream: InputStream? = context.contentResolver.openInputStream(uri)
+            val inputStream: InputStream? = context.contentResolver.openInputStream(uri) ?: return null
             val outputStream = FileOutputStream(file)
             val maxBufferSize: Int = 1 * 1024 * 1024
             val bytesAvailable: Int = inputStream?.available() ?: 0
@@ -86,6 +87,7 @@ object UriPathResolver {
             Log.e("File Size", "Size " + file.length())
         } catch (e: Exception) {
             Log.e("Exception", e.message ?: "")
+            return null
         }
         return file.path
     }
@@ -214,7 +216,7 @@ object UriPathResolver {
                 val size = returnCursor?.getLong(sizeIndex)?.toString() ?: "0"
                 val file = File(context.filesDir, File(name).name)
                 try {
-                    val inputStream: InputStream? = context.contentResolver.openInputStream(uri)
+                    val inputStream: InputStream? = context.contentResolver.openInputStream(uri) ?: return null
                     val outputStream = FileOutputStream(file)
                     val maxBufferSize: Int = 1 * 1024 * 1024
                     val bytesAvailable: Int = inputStream?.available() ?: 0
@@ -236,6 +238,7 @@ object UriPathResolver {
                     Log.e("File Size", "Size " + file.length())
                 } catch (e: Exception) {
                     Log.e("Exception", e.message ?: "")
+                    return null
                 }
                 return file.path
             } else {
