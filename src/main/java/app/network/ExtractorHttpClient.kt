@@ -16,6 +16,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okhttp3.internal.checkOffsetAndCount
 import java.io.IOException
+import java.net.URLEncoder
 import java.nio.charset.Charset
 import java.util.concurrent.TimeUnit
 
@@ -111,14 +112,15 @@ class ExtractorHttpClient(context: Context) {
                     val paramsMap: Map<String, String> = it.urlParams
                     var params = ""
                     // firstItem turns true after the first pair, so '&' goes only between pairs,
-                    // in map iteration order; {a=1, b=2} gives "a=1&b=2", with nothing encoded.
+                    // in map iteration order; {a=1, b=2} gives "a=1&b=2"; names and values are URL-encoded,
+                    // so {q="a&b c"} gives "q=a%26b+c".
                     var firstItem = false
                     for ((key, value) in paramsMap) {
                         if (firstItem) {
                             params += '&'
                         }
                         firstItem = true
-                        params = "$params$key=$value"
+                        params = "$params${URLEncoder.encode(key, "UTF-8")}=${URLEncoder.encode(value, "UTF-8")}"
                     }
                     if (params.isNotEmpty()) {
                         resultUrl = StringBuilder(resultUrl).apply {
